@@ -1,0 +1,12 @@
+package vn.valbetia.servicehour.data.config;
+
+public class ServerConfig {
+    public static String DOMAIN = "http://api.shopsystem.example";
+    public static String DOMAIN_FOR_REPORT = "http://shopdev.shopsystem.example";
+
+    public static String DOMAIN_MAIN = "http://mainapi.shopsystem.example";
+
+    public static String BACKEND_URL = "/backend/api";
+    public static String SERVER_URL = DOMAIN + BACKEND_URL;
+    public static String SERVER_MAIN_URL = DOMAIN_MAIN + BACKEND_URL;
+}

@@ -1,0 +1,56 @@
+package vn.valbetia.servicehour.presentation.view.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import vn.valbetia.servicehour.R;
+
+/**
+ * Fills the holder's view fields from the row layout and can clear them again.
+ */
+public class OfflineOrderSearchableAdapter$ViewHolderItem_ViewBinding implements Unbinder {
+  private OfflineOrderSearchableAdapter.ViewHolderItem target;
+
+  @UiThread
+  public OfflineOrderSearchableAdapter$ViewHolderItem_ViewBinding(OfflineOrderSearchableAdapter.ViewHolderItem target,
+      View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws when an id is absent or the view is another type, so these ids
+    // must match the row layout.
+    target.tvFateTime = Utils.findRequiredViewAsType(source, R.id.tv_item_offline_order_fate_time, "field 'tvFateTime'", TextView.class);
+    target.tvNameTable = Utils.findRequiredViewAsType(source, R.id.tv_item_offline_order_table_name, "field 'tvNameTable'", TextView.class);
+    target.tvOffOrderId = Utils.findRequiredViewAsType(source, R.id.tv_item_offline_order_id, "field 'tvOffOrderId'", TextView.class);
+    target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tv_item_offline_order_total, "field 'tvTotal'", TextView.class);
+    target.cbOrder = Utils.findRequiredViewAsType(source, R.id.cbx_item_offline_order_item, "field 'cbOrder'", CheckBox.class);
+    target.llOfflineOrder = Utils.findRequiredViewAsType(source, R.id.ll_item_offline_order, "field 'llOfflineOrder'", LinearLayout.class);
+    target.ivSync = Utils.findRequiredViewAsType(source, R.id.iv_offline_order_failed, "field 'ivSync'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OfflineOrderSearchableAdapter.ViewHolderItem target = this.target;
+    // Unbinding twice throws rather than silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields keeps the holder from holding views after unbind.
+    target.tvFateTime = null;
+    target.tvNameTable = null;
+    target.tvOffOrderId = null;
+    target.tvTotal = null;
+    target.cbOrder = null;
+    target.llOfflineOrder = null;
+    target.ivSync = null;
+  }
+}

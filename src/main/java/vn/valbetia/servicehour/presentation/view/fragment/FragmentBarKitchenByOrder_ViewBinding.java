@@ -1,0 +1,40 @@
+package vn.valbetia.servicehour.presentation.view.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import vn.valbetia.servicehour.R;
+
+/**
+ * Uses the same view ids as FragmentBarKitchenByItem's binding, so both layouts must define them.
+ */
+public class FragmentBarKitchenByOrder_ViewBinding implements Unbinder {
+  private FragmentBarKitchenByOrder target;
+
+  @UiThread
+  public FragmentBarKitchenByOrder_ViewBinding(FragmentBarKitchenByOrder target, View source) {
+    this.target = target;
+
+    target.rvItem = Utils.findRequiredViewAsType(source, R.id.rv_fragment_bar_kitchen, "field 'rvItem'", RecyclerView.class);
+    target.lnShowMore = Utils.findRequiredViewAsType(source, R.id.ln_show_more, "field 'lnShowMore'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FragmentBarKitchenByOrder target = this.target;
+    // A second unbind throws, because the first one already nulled target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvItem = null;
+    target.lnShowMore = null;
+  }
+}
