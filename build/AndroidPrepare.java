@@ -208,7 +208,7 @@ public class AndroidPrepare {
         }
         List<String> dropped = new ArrayList<>();
         String appPkg = manifestPackage(base.resolve("src/main/AndroidManifest.xml"));
-        Set<String> extra = new HashSet<>(Arrays.asList(System.getProperty("android.extraPackages", "").split(",")));
+        Set<String> extra = new HashSet<>(Arrays.asList(System.getProperty("android.extraPackages", "").split(":")));
         for (Map.Entry<String, Path> e : aarRTxt.entrySet()) {
             String pkg = e.getKey();
             if (pkg.equals(appPkg) || extra.contains(pkg)) continue;

@@ -12,7 +12,7 @@ for a in $(tr ':' ' ' < target/aar/main-aars.txt); do
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && cp="$cp:$j"; done
 done
 find src/main/java stubs/src target/generated-sources/aapt "$@" -name '*.java' > "$out/files.txt" 2>/dev/null
-javac -J-Xmx3g -encoding UTF-8 --release 17 -nowarn -Xlint:none -Xmaxerrs 1000000 -proc:none -implicit:none \
+javac -J-Xmx3g -encoding UTF-8 --release 17 -nowarn -Xlint:none -Xmaxerrs 1000000 -XDshould-stop.ifError=FLOW -proc:none -implicit:none \
   -cp "$cp" -sourcepath "" -d "$out/classes" @"$out/files.txt" > "$out/errors.txt" 2>&1
 n=$(grep -c ': error:' "$out/errors.txt")
 files=$(grep ': error:' "$out/errors.txt" | cut -d: -f1 | sort -u | wc -l)

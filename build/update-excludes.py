@@ -26,7 +26,7 @@ while True:
     files = [f for f in app if f not in excluded] + extra
     open(tmp + '/files.txt', 'w').write('\n'.join(files))
     r = subprocess.run(['javac', '-J-Xmx3g', '-encoding', 'UTF-8', '--release', '17', '-nowarn', '-Xlint:none',
-                        '-Xmaxerrs', '1000000', '-proc:none', '-implicit:none', '-cp', cp, '-sourcepath', '',
+                        '-Xmaxerrs', '1000000', '-XDshould-stop.ifError=FLOW', '-proc:none', '-implicit:none', '-cp', cp, '-sourcepath', '',
                         '-d', tmp + '/classes', '@' + tmp + '/files.txt'], capture_output=True, text=True)
     bad = {m for m in re.findall(r'^(\S+\.java):\d+: error:', r.stderr, re.M)}
     bad = {os.path.relpath(b) for b in bad}

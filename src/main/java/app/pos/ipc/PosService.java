@@ -2489,6 +2489,32 @@ public interface PosService extends IInterface {
             }
 
             /**
+             * Code 1231. No arguments; the int state is returned as is.
+             */
+            public int getState() throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+
+                int _result;
+                try {
+                    _data.writeInterfaceToken(this.getDescriptor());
+                    boolean _status = this.remote.transact(1231, _data, _reply, 0);
+                    if (_status || PosService.PosServiceStub.getDefaultImpl() == null) {
+                        _reply.readException();
+                        _result = _reply.readInt();
+                        return _result;
+                    }
+
+                    _result = PosService.PosServiceStub.getDefaultImpl().getState();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+
+                return _result;
+            }
+
+            /**
              * Code 2002. Request layout: int pinType, int length, string. The int result is
              * returned as is.
              */

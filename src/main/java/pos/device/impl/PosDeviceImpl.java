@@ -23,15 +23,15 @@ import app.device.DeviceListener;
 import app.device.DeviceManager;
 import app.device.OperationResult;
 import app.device.beep.BeepPlayer;
-import app.pos.sdk.device.card.CardInfo;
+import app.device.card.CardInfo;
 import app.emv.transaction.TransactionCallback;
-import app.pos.sdk.device.pinpad.PinResult;
+import app.pinpad.PinResult;
 import app.printer.PrintItem;
-import app.pos.sdk.device.printer.PrinterListener;
+import app.printer.PrinterListener;
 import app.print.template.BitmapUtils;
 import app.print.template.PrintCommandParser;
 import app.device2.ApnManager;
-import app.pos.sdk.device.system.DeviceInfo2;
+import app.device2.DeviceInfo2;
 import app.device2.DeviceVersion;
 import app.device2.PermissionNames;
 import device.apdu.CardCommands;
@@ -41,7 +41,6 @@ import app.update.ChildAppUpdater;
 import app.update.UpdateCallback;
 import app.pos.ipc.AidList;
 import app.pos.ipc.ApduResponse;
-import app.pos.sdk.ipc.CardHolderPinResult;
 import app.pos.sdk.ipc.EcBalanceInfo;
 import app.pos.ipc.EmvAppParams;
 import app.pos.ipc.EmvTermConfig;
@@ -2113,7 +2112,7 @@ public class PosDeviceImpl extends DeviceManager {
 	@Override
 	public boolean addApn(String name, String apn, String username, String password) {
 		ApnManager manager = new ApnManager(context);
-		String id = manager.addApn(name, apn, username, password);
+		int id = manager.addApn(name, apn, username, password);
 		manager.setPreferredApn(id);
 		if (callback != null) {
 			callback.onSetAPN(true);
@@ -2257,7 +2256,7 @@ public class PosDeviceImpl extends DeviceManager {
 				break;
 			}
 			if (cardFound) {
-				status = mapCardTypeCode(cardInfo.getCardType(), cardInfo.getCardType2());
+				status = mapCardTypeCode(cardInfo.getCardType(), cardInfo.getResultCode());
 				break;
 			}
 			if (!searchCancelled) {
@@ -3949,7 +3948,7 @@ public class PosDeviceImpl extends DeviceManager {
 		 * 密码按键结果获取
 		 */
 		@Override
-		public CardHolderPinResult onCardHolderPwd(boolean isOnline, int pinTryCount) throws RemoteException {
+		public app.pos.ipc.PinResult onCardHolderPwd(boolean isOnline, int pinTryCount) throws RemoteException {
 			Logger.verbose(logTag, "========onCardHolderPwd=========");
 			byte[] panApu = getTlvValue(0x5A);
 			if (panApu != null && panApu.length > 0) {

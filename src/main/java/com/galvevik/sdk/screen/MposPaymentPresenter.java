@@ -58,9 +58,9 @@ import com.galvevik.sdk.util.PayUtils;
 import com.galvevik.sdk.util.Utils;
 import com.galvevik.sdk.util.UtilsSystem;
 
-import g.j.a.a.c_2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import h.a.a.a.z0.m_2;
+import cz.msebera.android.httpclient.entity.StringEntity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -357,7 +357,7 @@ public class MposPaymentPresenter extends MposPresenter implements MposPaymentCo
             if (LibReaderController.isP20L()) {
                 String serialNumber = libP20L.getSerialNumber();
                 try {
-                    appendLogAct("SP01 get null SN: " + serialNumber + " ->" + libP20L.getSmartPosApi().a());
+                    appendLogAct("SP01 get null SN: " + serialNumber + " ->" + libP20L.getSmartPosApi().getDeviceSn());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -758,7 +758,7 @@ public class MposPaymentPresenter extends MposPresenter implements MposPaymentCo
         appendLogApi("UPGRADE_EMV_CONFIG_SUCCESS");
         // save pref ->finish update
         PrefLibTV.getInstance(context).put("upgradeEMVConfig", false);
-        m_2 entityRequest = null;
+        StringEntity entityRequest = null;
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("serviceName", "UPGRADE_EMV_CONFIG_SUCCESS");
@@ -767,11 +767,11 @@ public class MposPaymentPresenter extends MposPresenter implements MposPaymentCo
             jsonObject.put("platform", "ANDROID");
             jsonObject.put("userID", dataPrePay.getMobileUser());
             Utils.LOGD("Data: ", jsonObject.toString());
-            entityRequest = new m_2(jsonObject.toString());
+            entityRequest = new StringEntity(jsonObject.toString());
         } catch (Exception e) {
             Utils.LOGE(TAG, "updateCAKey: " + e.getMessage());
         }
-        MposRestClient.getInstance(context).post(context, "https://payments.example/api/gateway", entityRequest, "application/json; charset=utf-8", new c_2() {
+        MposRestClient.getInstance(context).post(context, "https://payments.example/api/gateway", entityRequest, "application/json; charset=utf-8", new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -779,7 +779,7 @@ public class MposPaymentPresenter extends MposPresenter implements MposPaymentCo
             }
 
             @Override
-            public void onSuccess(int statusCode, h.a.a.a.g_2[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody) {
                 hideLoading();
                 JsonParser parser = new JsonParser();
                 String response = new String(responseBody);
@@ -801,7 +801,7 @@ public class MposPaymentPresenter extends MposPresenter implements MposPaymentCo
             }
 
             @Override
-            public void onFailure(int statusCode, h.a.a.a.g_2[] headers, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody, Throwable error) {
                 hideLoading();
                 Utils.LOGE(TAG, "confirm payment Error: ", error);
                 appendLogApi("UPGRADE_EMV_CONFIG_SUCCESS error: request time out");
@@ -1416,7 +1416,7 @@ public class MposPaymentPresenter extends MposPresenter implements MposPaymentCo
      */
     public void tickUpdateFwSuccess() {
         appendLogApi("SET_FIRMWARE_UPDATE");
-        m_2 entityRequest = null;
+        StringEntity entityRequest = null;
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("serviceName", "SET_FIRMWARE_UPDATE");
@@ -1425,11 +1425,11 @@ public class MposPaymentPresenter extends MposPresenter implements MposPaymentCo
             jsonObject.put("platform", "ANDROID");
             jsonObject.put("versionFirmwareUpdate", PrefLibTV.getInstance(context).get("versionFwUpgrade", String.class, ""));
             Utils.LOGD("Data: ", jsonObject.toString());
-            entityRequest = new m_2(jsonObject.toString());
+            entityRequest = new StringEntity(jsonObject.toString());
         } catch (Exception e) {
             Utils.LOGE(TAG, "tickUpdateFwSuccess: " + e.getMessage());
         }
-        MposRestClient.getInstance(context).post(context, "https://payments.example/api/gateway", entityRequest, "application/json; charset=utf-8", new c_2() {
+        MposRestClient.getInstance(context).post(context, "https://payments.example/api/gateway", entityRequest, "application/json; charset=utf-8", new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -1437,7 +1437,7 @@ public class MposPaymentPresenter extends MposPresenter implements MposPaymentCo
             }
 
             @Override
-            public void onSuccess(int statusCode, h.a.a.a.g_2[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody) {
                 hideLoading();
                 JsonParser parser = new JsonParser();
                 String response = new String(responseBody);
@@ -1459,7 +1459,7 @@ public class MposPaymentPresenter extends MposPresenter implements MposPaymentCo
             }
 
             @Override
-            public void onFailure(int statusCode, h.a.a.a.g_2[] headers, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody, Throwable error) {
                 hideLoading();
                 Utils.LOGE(TAG, "SET_FIRMWARE_UPDATE Error: ", error);
                 appendLogApi("SET_FIRMWARE_UPDATE error: request time out");

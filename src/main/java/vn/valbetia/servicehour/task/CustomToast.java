@@ -3,7 +3,7 @@ package vn.valbetia.servicehour.task;
 import android.content.Context;
 import android.widget.Toast;
 
-import j.a.a.c_2;
+import es.dmoral.toasty.Toasty;
 
 import vn.valbetia.servicehour.presentation.utils.AndroidUtilities;
 
@@ -41,7 +41,7 @@ public class CustomToast {
     public static void showToastError(final Context context, final String content, final int time) {
         if (AndroidUtilities.isOnMainThread()) {
             try {
-                c_2.a(context, content, time, true).show();
+                Toasty.error(context, content, time, true).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -50,7 +50,7 @@ public class CustomToast {
                 @Override
                 public void run() {
                     try {
-                        c_2.a(context, content, time, true).show();
+                        Toasty.error(context, content, time, true).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -62,7 +62,7 @@ public class CustomToast {
     public static void showToastSuccesstion(final Context context, final String content, final int time) {
         if (AndroidUtilities.isOnMainThread()) {
             try {
-                c_2.c(context, content, time, true).show();
+                Toasty.success(context, content, time, true).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -71,7 +71,7 @@ public class CustomToast {
                 @Override
                 public void run() {
                     try {
-                        c_2.c(context, content, time, true).show();
+                        Toasty.success(context, content, time, true).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

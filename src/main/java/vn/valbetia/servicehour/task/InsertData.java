@@ -61,12 +61,12 @@ public class InsertData {
             transactionModel.setAssetName(wallet.getName());
         }
 
-        transactionModel.setPreAmount(0);
+        transactionModel.setPreAmount(0.0);
         // Amount is the unpaid part and Total is the paid part. For example, a total of 500000
         // with 200000 paid gives Amount 300000 and Total 200000.
         transactionModel.setAmount(models.getTotal() - models.getPaid_mount() + 0D);
         transactionModel.setTotal(models.getPaid_mount() + 0D);
-        transactionModel.setAfterAmount(0);
+        transactionModel.setAfterAmount(0.0);
         transactionModel.setNote(models.getNote());
         transactionModel.setShopId(Integer.parseInt(GetDataToCommunicate.returnShopId(context)));
         // A null or empty customer id becomes 0; anything else must parse as a long.

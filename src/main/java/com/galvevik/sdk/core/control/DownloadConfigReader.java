@@ -10,12 +10,12 @@ import com.galvevik.sdk.R;
 import com.galvevik.sdk.core.network.MposRestClient;
 import com.galvevik.sdk.util.Utils;
 
-import g.j.a.a.ByteResponseHandler;
-import g.j.a.a.FileResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
 
-import g.l.a.TextHelper;
+import com.galvevik.gardazo.HexUtil2;
 
-import h.a.a.a.Header;
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -117,7 +117,7 @@ public class DownloadConfigReader {
         appendLog("fetchEmvConfigSp01");
         MposRestClient.getInstance(context).get(
                 "https://config.example/api/assets/json_emv_profile_tlv.txt",
-                new ByteResponseHandler() {
+                new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int i, Header[] headers, byte[] bytes) {
                         hideLoading();
@@ -175,7 +175,7 @@ public class DownloadConfigReader {
         Utils.LOGD(TAG, "downloadFw: url=" + urlFw + " file=" + pathFile + " ->" + context.getFilesDir());
         deleteFileExit(pathFile);
         appendLog("url=" + urlFw + " file=" + pathFile);
-        MposRestClient.getInstance().get(urlFw, new FileResponseHandler(file) {
+        MposRestClient.getInstance().get(urlFw, new FileAsyncHttpResponseHandler(file) {
 
             @Override
             public void onSuccess(int i, Header[] headers, File file) {
@@ -212,7 +212,7 @@ public class DownloadConfigReader {
         Utils.LOGD(TAG, "downloadFileEmvConfig: url=" + url + " file=" + pathFile);
         deleteFileExit(pathFile);
         appendLog("url=" + url + " file=" + pathFile);
-        MposRestClient.getInstance().get(url, new FileResponseHandler(file) {
+        MposRestClient.getInstance().get(url, new FileAsyncHttpResponseHandler(file) {
 
             @Override
             public void onSuccess(int i, Header[] headers, File file) {
@@ -247,7 +247,7 @@ public class DownloadConfigReader {
     }
 
     private void handlerDownloadFile(File file, int typeFile) {
-        String content = TextHelper.toText(readLineFile(file));
+        String content = HexUtil2.toHexString(readLineFile(file));
         if (TextUtils.isEmpty(content)) {
             downloadError++;
             appendLog("download error type=" + typeFile);

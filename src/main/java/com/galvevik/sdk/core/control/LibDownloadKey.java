@@ -24,10 +24,10 @@ import com.galvevik.sdk.util.MacqUtil;
 import com.galvevik.sdk.util.MyDialogShow;
 import com.galvevik.sdk.view.MyProgressDialog;
 
-import g.j.a.a.c_2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import h.a.a.a.g_2;
-import h.a.a.a.z0.m_2;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.entity.StringEntity;
 
 import java.net.HttpURLConnection;
 import java.util.Arrays;
@@ -237,13 +237,13 @@ public abstract class LibDownloadKey {
             jsonSend.put("versionNo", Build.VERSION.RELEASE);
             jsonSend.put("platform", "ANDROID");
 
-            m_2 jsonBody = new m_2(EncodeDecode.doAESEncrypt(jsonSend.toString(), PrefLibTV.getSessionKey(context)));
+            StringEntity jsonBody = new StringEntity(EncodeDecode.doAESEncrypt(jsonSend.toString(), PrefLibTV.getSessionKey(context)));
 
             LOGD(TAG, "getKeyFromServerByRetrofit: 22 data send");
             LOGD(TAG, "getKeyFromServerByRetrofit:" + ConstantsPay.getUrlServer(context));
-            MposRestClient.getInstance(context).post(context, ConstantsPay.getUrlServer(context), jsonBody, "application/json; charset=utf-8", new c_2() {
+            MposRestClient.getInstance(context).post(context, ConstantsPay.getUrlServer(context), jsonBody, "application/json; charset=utf-8", new AsyncHttpResponseHandler() {
                 @Override
-                public void onFailure(int statusCode, g_2[] headers, byte[] rawJsonData, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, byte[] rawJsonData, Throwable throwable) {
                     showLoading(false);
                     showLogInfo("get key onFail");
                     callbackResult(TYPE_KEY_NONE, CODE_INJECT_FAIL_GETKEY, "Can not get data from server(timeout)");
@@ -256,7 +256,7 @@ public abstract class LibDownloadKey {
                 }
 
                 @Override
-                public void onSuccess(int statusCode, g_2[] headers, byte[] binaryData) {
+                public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) {
                     try {
                         showLogInfo("get key success");
                         String dataResponse = new String(binaryData);
@@ -296,7 +296,7 @@ public abstract class LibDownloadKey {
         processMA = true;
         String ksn = buildKsn(serialNumber);
         showLogInfo("get key Imeak - MA");
-        m_2 jsonBody = null;
+        StringEntity jsonBody = null;
         ImeakSend imeakSend;
         // If building or encrypting the body throws, the request is still posted with jsonBody
         // left null.
@@ -307,7 +307,7 @@ public abstract class LibDownloadKey {
             LOGD(TAG, "DataEncrypted: " + dataEncrypted);
             DataBaseObj dataBaseObj = new DataBaseObj(dataEncrypted);
             LOGD(TAG, "getImeak: " + MyGson.getGson().toJson(dataBaseObj));
-            jsonBody = new m_2(MyGson.getGson().toJson(dataBaseObj));
+            jsonBody = new StringEntity(MyGson.getGson().toJson(dataBaseObj));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -315,7 +315,7 @@ public abstract class LibDownloadKey {
         MposRestClient.getInstance(context).post(context, "https://ma.vendor.example/api/hsm/imeak", jsonBody, "application/json; charset=utf-8",
                 new MyTextHttpResponseHandler() {
                     @Override
-                    public void onFailApi(int statusCode, g_2[] headers, String rawJsonData, Throwable throwable) {
+                    public void onFailApi(int statusCode, Header[] headers, String rawJsonData, Throwable throwable) {
                         LOGD(TAG, "getImeak onFailure() called with: statusCode = [" + statusCode + "], headers = [" + Arrays.toString(headers) + "], rawJsonData = [" + rawJsonData + "], throwable = [" + throwable + "]");
                         String mess;
                         // A 401 maps to the bank-login error text. Any other failure gets the
@@ -337,7 +337,7 @@ public abstract class LibDownloadKey {
                     }
 
                     @Override
-                    public void onSuccessApi(int statusCode, g_2[] headers, String rawJsonResponse) {
+                    public void onSuccessApi(int statusCode, Header[] headers, String rawJsonResponse) {
                         LOGD(TAG, "getImeak onSuccess() called with: statusCode = [" + statusCode + "], headers = [" + Arrays.toString(headers) + "], rawJsonResponse = [" + rawJsonResponse + "]");
                         // Only a 200 status is handled. Any other success status leaves loading
                         // shown and sends no callback.
@@ -369,7 +369,7 @@ public abstract class LibDownloadKey {
         processMA = true;
         String ksn = buildKsn(serialNumber);
         showLogInfo("get key - MA");
-        m_2 jsonBody = null;
+        StringEntity jsonBody = null;
         IpekSend ipekSend;
         try {
             ipekSend = new IpekSend(ksn);
@@ -378,7 +378,7 @@ public abstract class LibDownloadKey {
             LOGD(TAG, "DataEncrypted: " + dataEncrypted);
             DataBaseObj dataBaseObj = new DataBaseObj(dataEncrypted);
             LOGD(TAG, "getIpek: " + MyGson.getGson().toJson(dataBaseObj));
-            jsonBody = new m_2(MyGson.getGson().toJson(dataBaseObj));
+            jsonBody = new StringEntity(MyGson.getGson().toJson(dataBaseObj));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -386,7 +386,7 @@ public abstract class LibDownloadKey {
         MposRestClient.getInstance(context).post(context, "https://ma.vendor.example/api/hsm/ipek", jsonBody, "application/json; charset=utf-8",
                 new MyTextHttpResponseHandler() {
                     @Override
-                    public void onFailApi(int statusCode, g_2[] headers, String rawJsonData, Throwable throwable) {
+                    public void onFailApi(int statusCode, Header[] headers, String rawJsonData, Throwable throwable) {
                         LOGD(TAG, "getIpek onFailure() called with: statusCode = [" + statusCode + "], headers = [" + Arrays.toString(headers) + "], rawJsonData = [" + rawJsonData + "], throwable = [" + throwable + "]");
                         // Failures here are shown in an error dialog and logged. Neither callback
                         // is invoked.
@@ -409,7 +409,7 @@ public abstract class LibDownloadKey {
                     }
 
                     @Override
-                    public void onSuccessApi(int statusCode, g_2[] headers, String rawJsonResponse) {
+                    public void onSuccessApi(int statusCode, Header[] headers, String rawJsonResponse) {
                         LOGD(TAG, "getIpek onSuccess() called with: statusCode = [" + statusCode + "], headers = [" + Arrays.toString(headers) + "], rawJsonResponse = [" + rawJsonResponse + "]");
                         if (statusCode == HttpURLConnection.HTTP_OK) {
                             String dataRsp = MacqUtil.getInstance().parseAndDecryptData(rawJsonResponse);

@@ -39,9 +39,9 @@ import com.galvevik.sdk.util.PayUtils;
 import com.galvevik.sdk.util.Utils;
 import com.galvevik.sdk.util.UtilsSystem;
 
-import g.j.a.a.c_2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import h.a.a.a.z0.m_2;
+import cz.msebera.android.httpclient.entity.StringEntity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -463,7 +463,7 @@ public class LibGardazoReader extends LibReaderController {
         appendLogRequest("PAYMENT_EMV");
         currStageProcess = 13;
         updateViewByStage(9);
-        m_2 requestEntity = null;
+        StringEntity requestEntity = null;
         try {
             JSONObject data = new JSONObject();
             data.put("serviceName", "PAYMENT_EMV");
@@ -489,16 +489,16 @@ public class LibGardazoReader extends LibReaderController {
             data.put("emvRestrictInternationCard", PrefLibTV.getEmvRestrictInternationalCard(context));
             addMoreFieldSale(data);
             Utils.LOGD(TAG, "Data keys=" + data.names());
-            m_2 entity = new m_2(EncodeDecode.doAESEncrypt(data.toString(), PrefLibTV.getSessionKey(context)));
+            StringEntity entity = new StringEntity(EncodeDecode.doAESEncrypt(data.toString(), PrefLibTV.getSessionKey(context)));
             requestEntity = entity;
         } catch (Exception e) {
             e.printStackTrace();
         }
         Utils.LOGD(TAG, "emvSales: 11--" + "ConstantsPay.getUrlServer(context)=" + ConstantsPay.getUrlServer(context));
 
-        MposRestClient.getInstance(context).setPaymentTimeout().post(context, ConstantsPay.getUrlServer(context), requestEntity, "application/json; charset=utf-8", new c_2() {
+        MposRestClient.getInstance(context).setPaymentTimeout().post(context, ConstantsPay.getUrlServer(context), requestEntity, "application/json; charset=utf-8", new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, h.a.a.a.g_2[] headers, byte[] arg2) {
+            public void onSuccess(int i, cz.msebera.android.httpclient.Header[] headers, byte[] arg2) {
                 // This only controls the log line at the end. It is cleared just on the contact
                 // chip approval path.
                 int ezBankErrorCode = 1;
@@ -561,7 +561,7 @@ public class LibGardazoReader extends LibReaderController {
             }
 
             @Override
-            public void onFailure(int i, h.a.a.a.g_2[] headers, byte[] arg2, Throwable arg3) {
+            public void onFailure(int i, cz.msebera.android.httpclient.Header[] headers, byte[] arg2, Throwable arg3) {
                 appendLogRequest("PAYMENT_EMV onFailure>>" + (arg2 == null ? "" : new String(arg2)) + " -->" + arg3.getMessage());
                 Utils.LOGE("EMV sales bp Error: ", "" + " msg=" + arg3.getMessage() + " more_info=" + (arg2 == null ? "" : new String(arg2)) + " urlserver=" + ConstantsPay.getUrlServer(context));
                 handlerErrorSaleByTimeout();
@@ -749,7 +749,7 @@ public class LibGardazoReader extends LibReaderController {
             currStageProcess = 9;
         }
         updateViewByStage(9);
-        m_2 requestEntity = null;
+        StringEntity requestEntity = null;
         try {
             JSONObject data = new JSONObject();
             data.put("serviceName", "PAYMENT_MAGSTRIPE");
@@ -775,14 +775,14 @@ public class LibGardazoReader extends LibReaderController {
             }
             addMoreFieldSale(data);
             Utils.LOGD(TAG, "Data keys=" + data.names());
-            m_2 entity = new m_2(EncodeDecode.doAESEncrypt(data.toString(), PrefLibTV.getSessionKey(context)));
+            StringEntity entity = new StringEntity(EncodeDecode.doAESEncrypt(data.toString(), PrefLibTV.getSessionKey(context)));
             requestEntity = entity;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MposRestClient.getInstance(context).setPaymentTimeout().post(context, ConstantsPay.getUrlServer(context), requestEntity, "application/json; charset=utf-8", new c_2() {
+        MposRestClient.getInstance(context).setPaymentTimeout().post(context, ConstantsPay.getUrlServer(context), requestEntity, "application/json; charset=utf-8", new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, h.a.a.a.g_2[] headers, byte[] arg2) {
+            public void onSuccess(int i, cz.msebera.android.httpclient.Header[] headers, byte[] arg2) {
                 try {
                     Utils.LOGD(TAG, "new String(arg2):" + new String(arg2));
                     JSONObject root = new JSONObject(EncodeDecode.doAESDecrypt(new String(arg2), PrefLibTV.getSessionKey(context)));
@@ -847,7 +847,7 @@ public class LibGardazoReader extends LibReaderController {
             }
 
             @Override
-            public void onFailure(int i, h.a.a.a.g_2[] headers, byte[] arg2, Throwable arg3) {
+            public void onFailure(int i, cz.msebera.android.httpclient.Header[] headers, byte[] arg2, Throwable arg3) {
                 appendLogRequest("response PAYMENT_MAGSTRIPE: onFailure>>"
                         + (arg2 == null ? "" : new String(arg2))
                         + " <-->" + arg3.getMessage());
@@ -861,7 +861,7 @@ public class LibGardazoReader extends LibReaderController {
         appendLogRequest("CONFIRM_EMV_TRANSACTION");
         currStageProcess = 17;
         updateViewByStage(9);
-        m_2 requestEntity = null;
+        StringEntity requestEntity = null;
         try {
             int transactionRequestID = data.getInt("transactionRequestID");
             // These are kept on fields and sent with the confirm, not only sent.
@@ -897,13 +897,13 @@ public class LibGardazoReader extends LibReaderController {
             data_confirm_emv.put("trxType", trxType);
             Utils.LOGD("Data: ", "keys=" + data_confirm_emv.names());
 
-            requestEntity = new m_2(EncodeDecode.doAESEncrypt(data_confirm_emv.toString(), PrefLibTV.getSessionKey(context)));
+            requestEntity = new StringEntity(EncodeDecode.doAESEncrypt(data_confirm_emv.toString(), PrefLibTV.getSessionKey(context)));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MposRestClient.getInstance(context).setPaymentTimeout().post(context, ConstantsPay.getUrlServer(context), requestEntity, "application/json; charset=utf-8", new c_2() {
+        MposRestClient.getInstance(context).setPaymentTimeout().post(context, ConstantsPay.getUrlServer(context), requestEntity, "application/json; charset=utf-8", new AsyncHttpResponseHandler() {
             @Override
-            public void onFailure(int i, h.a.a.a.g_2[] headers, byte[] bytes, Throwable throwable) {
+            public void onFailure(int i, cz.msebera.android.httpclient.Header[] headers, byte[] bytes, Throwable throwable) {
                 appendLogRequest("CONFIRM_EMV_TRANSACTION onFailure>>"
                         + (bytes == null ? "" : new String(bytes))
                         + " -->" + throwable.getMessage());
@@ -912,7 +912,7 @@ public class LibGardazoReader extends LibReaderController {
             }
 
             @Override
-            public void onSuccess(int i, h.a.a.a.g_2[] headers, byte[] bytes) {
+            public void onSuccess(int i, cz.msebera.android.httpclient.Header[] headers, byte[] bytes) {
                 try {
                     JSONObject root = new JSONObject(EncodeDecode.doAESDecrypt(new String(bytes), PrefLibTV.getSessionKey(context)));
                     PrefLibTV.setSessionKey(context, root.getString("sessionKey"));
@@ -2046,7 +2046,7 @@ public class LibGardazoReader extends LibReaderController {
 
         private byte[] readLine(String fileName) {
             InputStream inputStream = null;
-            h.a.a.a.i1.c_2 bytes = new h.a.a.a.i1.c_2(0);
+            cz.msebera.android.httpclient.util.ByteArrayBuffer bytes = new cz.msebera.android.httpclient.util.ByteArrayBuffer(0);
             try {
                 File file = new File(fileName);
                 Utils.LOGD(TAG,"readLinefw: -1- " + (file.exists()) + " length=" + file.length());
@@ -2061,7 +2061,7 @@ public class LibGardazoReader extends LibReaderController {
                 while ((n = inputStream.read()) != -1) {
                     // The cast narrows the 0–255 value from read() to a signed byte. For example,
                     // 200 becomes -56, which keeps the same 8 bits.
-                    bytes.a((int) (byte) n);
+                    bytes.append((int) (byte) n);
                 }
 
             } catch (Exception e) {
@@ -2076,7 +2076,7 @@ public class LibGardazoReader extends LibReaderController {
                 }
             }
 
-            return bytes.g();
+            return bytes.toByteArray();
         }
 
         @Override

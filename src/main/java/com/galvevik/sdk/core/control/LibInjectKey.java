@@ -15,7 +15,7 @@ import com.galvevik.sdk.util.CardUtils;
 import com.galvevik.sdk.util.ConstantsPay;
 import com.galvevik.sdk.util.Utils;
 
-import app.device.c_2;
+import app.device.OperationResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,9 +145,9 @@ public class LibInjectKey extends LibDownloadKey {
   private String getKcvP20L() {
     // Reads the KCV of the slot at KEY_PIN_IPEK_POSITION. The result must have at least
     // lengthKcvP20L (6) characters, or substring throws.
-    c_2 rs = libP20L.getSmartPosApi().a(KEY_PIN_IPEK_POSITION, 1);
-    String result = rs.a();
-    Utils.LOGD(TAG, "keyPosition=" + KEY_PIN_IPEK_POSITION + " getKCV: data=" + result + " status=" + rs.b());
+    OperationResult rs = libP20L.getSmartPosApi().getCheckValue(KEY_PIN_IPEK_POSITION, 1);
+    String result = rs.getData();
+    Utils.LOGD(TAG, "keyPosition=" + KEY_PIN_IPEK_POSITION + " getKCV: data=" + result + " status=" + rs.getStatusCode());
     return result.substring(0, lengthKcvP20L);
   }
 
@@ -286,7 +286,7 @@ public class LibInjectKey extends LibDownloadKey {
   }
 
   private void selectKeyGroupInject(int groupID) {
-    libP20L.getSmartPosApi().p(groupID);
+    libP20L.getSmartPosApi().selectKeyGroup(groupID);
   }
 
   /**
@@ -350,9 +350,9 @@ public class LibInjectKey extends LibDownloadKey {
     Utils.LOGD(TAG, "updateKSN: ----->>" + KSN_FROM_SERVER);
     // key group that holds the KSN
     selectKeyGroupInject(25);
-    c_2 result = libP20L.getSmartPosApi().a(3, new String[]{KSN_FROM_SERVER});
-    showLogInfo("result status code : " + result.b());
-    int status = result.b();
+    OperationResult result = libP20L.getSmartPosApi().dukptUpdateKsn(3, new String[]{KSN_FROM_SERVER});
+    showLogInfo("result status code : " + result.getStatusCode());
+    int status = result.getStatusCode();
     // 36864 is 0x9000, so this accepts every status from decimal 9000 to 0x9000.
     boolean success = 9000 <= status && status <= 36864;
 
@@ -371,7 +371,7 @@ public class LibInjectKey extends LibDownloadKey {
   private void updateP20lIPEK() {
     // The KCV is read before and after the write only so both can be logged.
     String kcvOld = libP20L.getPosKcvP20LIpek(KEY_PIN_IPEK_POSITION);
-    int res = libP20L.getSmartPosApi().i(IPEK_FROM_SERVER + posKcvP20LIpek);
+    int res = libP20L.getSmartPosApi().dukptUpdateIpek(IPEK_FROM_SERVER + posKcvP20LIpek);
     String msg = res == CODE_INJECT_SUCCESS ? "Success" : "Fail " + res;
     showLogInfo("IPEK result--> " + msg + " -> " + CardUtils.getMaskedPan(IPEK_FROM_SERVER));
     showLogInfo("IPEK-KCV: old=" + kcvOld + " new=" + libP20L.getPosKcvP20LIpek(KEY_PIN_IPEK_POSITION) + " server=" + posKcvP20LIpek);
@@ -465,7 +465,7 @@ public class LibInjectKey extends LibDownloadKey {
     Utils.LOGD(TAG, "injectTMK: --->index=" + KEY_PIN_IPEK_POSITION + " kcv=" + kcv);
     // The key group must be selected before the write so the TMK goes into that slot.
     selectKeyGroupInject(KEY_PIN_IPEK_POSITION);
-    int res = libP20L.getSmartPosApi().f(PIN_MASTER_KEY_FROM_SERVER, kcv);
+    int res = libP20L.getSmartPosApi().updateMainKey(PIN_MASTER_KEY_FROM_SERVER, kcv);
     String msg = res == CODE_INJECT_SUCCESS ? "Success" : "Fail " + res;
     showLogInfo("TMK result--> " + msg);
     if (isCallback) {

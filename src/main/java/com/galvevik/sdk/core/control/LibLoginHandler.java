@@ -34,10 +34,10 @@ import com.galvevik.sdk.util.MacqUtil;
 import com.galvevik.sdk.util.Utils;
 import com.galvevik.sdk.view.MposDialog;
 
-import g.j.a.a.ResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import h.a.a.a.Header;
-import h.a.a.a.z0.StringEntity;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.entity.StringEntity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -362,7 +362,7 @@ public class LibLoginHandler {
             }
             appendLog("init");
             Utils.LOGD(this.TAG, "init: " + ConstantsPay.getINIT());
-            MposRestClient.getInstance(this.context).post(this.context, ConstantsPay.getINIT(), entity, "application/json; charset=utf-8", new ResponseHandler() {
+            MposRestClient.getInstance(this.context).post(this.context, ConstantsPay.getINIT(), entity, "application/json; charset=utf-8", new AsyncHttpResponseHandler() {
 
                 public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                     LibLoginHandler.this.appendLog("init onFailure");
@@ -430,7 +430,7 @@ public class LibLoginHandler {
         } catch (Exception e) {
             Utils.LOGE(this.TAG, "loadListBinLocal: " + e.getMessage());
         }
-        MposRestClient.getInstance(this.context).post(this.context, "https://pay-gateway.example/api/gateway", entity, "application/json; charset=utf-8", new ResponseHandler() {
+        MposRestClient.getInstance(this.context).post(this.context, "https://pay-gateway.example/api/gateway", entity, "application/json; charset=utf-8", new AsyncHttpResponseHandler() {
 
             public void onStart() {
                 super.onStart();
@@ -525,7 +525,7 @@ public class LibLoginHandler {
         }
         appendLog("LOGIN");
         Utils.LOGD(this.TAG, "logIn: url:" + ConstantsPay.getUrlServer(this.context));
-        MposRestClient.getInstance(this.context).post(this.context, ConstantsPay.getUrlServer(this.context), entity, "application/json; charset=utf-8", new ResponseHandler() {
+        MposRestClient.getInstance(this.context).post(this.context, ConstantsPay.getUrlServer(this.context), entity, "application/json; charset=utf-8", new AsyncHttpResponseHandler() {
 
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                 Utils.LOGE("Login Error: ", "" + e.getMessage());
@@ -848,7 +848,7 @@ public class LibLoginHandler {
         } catch (Exception e) {
             Utils.LOGE(this.TAG, "Exception", e);
         }
-        MposRestClient.getInstance(this.context).post(this.context, ConstantsPay.getUrlServer(this.context), entity, "application/json; charset=utf-8", new ResponseHandler() {
+        MposRestClient.getInstance(this.context).post(this.context, ConstantsPay.getUrlServer(this.context), entity, "application/json; charset=utf-8", new AsyncHttpResponseHandler() {
 
 
             private void callbackFail(DataError error) {
@@ -972,7 +972,7 @@ public class LibLoginHandler {
         }
         final StringEntity stringEntity = entity;
         Utils.LOGD(this.TAG, "fetchMerchantConfig: https://pay-gateway.example/api/gateway");
-        MposRestClient.getInstance(this.context).post(this.context, "https://pay-gateway.example/api/gateway", stringEntity, "application/json; charset=utf-8", new ResponseHandler() {
+        MposRestClient.getInstance(this.context).post(this.context, "https://pay-gateway.example/api/gateway", stringEntity, "application/json; charset=utf-8", new AsyncHttpResponseHandler() {
 
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                 LibLoginHandler.this.appendLog("onFailure GATEWAY_MERCHANT_LOGIN_SDK");
@@ -1036,7 +1036,7 @@ public class LibLoginHandler {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MposRestClient.getInstance(this.context).post(this.context, url, entity, "application/json; charset=utf-8", new ResponseHandler() {
+        MposRestClient.getInstance(this.context).post(this.context, url, entity, "application/json; charset=utf-8", new AsyncHttpResponseHandler() {
 
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                 Utils.LOGE(LibLoginHandler.this.TAG, "Login lv2 Error: " + e.getMessage());
@@ -1140,7 +1140,7 @@ public class LibLoginHandler {
         } catch (Exception e) {
             Utils.LOGE(this.TAG, "fetchCommonConfig: " + e.getMessage());
         }
-        MposRestClient.getInstance(this.context).post(this.context, "https://pay-gateway.example/api/gateway", entity, "application/json; charset=utf-8", new ResponseHandler() {
+        MposRestClient.getInstance(this.context).post(this.context, "https://pay-gateway.example/api/gateway", entity, "application/json; charset=utf-8", new AsyncHttpResponseHandler() {
 
             public void onSuccess(int statusCodeCallback, Header[] headersCallback, byte[] responseBody) {
                 String response = new String(responseBody);

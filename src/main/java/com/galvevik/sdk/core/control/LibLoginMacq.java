@@ -14,10 +14,10 @@ import com.galvevik.sdk.core.network.MposRestClient;
 import com.galvevik.sdk.util.MacqUtil;
 import com.galvevik.sdk.util.Utils;
 
-import g.j.a.a.i0;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import h.a.a.a.g_2;
-import h.a.a.a.z0.m_2;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.entity.StringEntity;
 
 import java.util.Arrays;
 
@@ -51,7 +51,7 @@ public class LibLoginMacq {
 
   private void loginMultiAcquirer(String mAcc, String mPass) {
     // If encryption throws, mRequest stays null and the post is still sent with it.
-    m_2 mRequest = null;
+    StringEntity mRequest = null;
     try {
       //region ---------> encrypt for data --------------
       LoginSend dataClear = new LoginSend(mAcc, mPass);
@@ -60,7 +60,7 @@ public class LibLoginMacq {
       // the body.
       String encData = CryptoInterface.getInstance().encryptData(MyGson.getGson().toJson(dataClear));
       DataBaseObj dataBaseObj = new DataBaseObj(encData);
-      mRequest = new m_2(MyGson.getGson().toJson(dataBaseObj));
+      mRequest = new StringEntity(MyGson.getGson().toJson(dataBaseObj));
       //endregion -----end for data ------------------
 
     } catch (Exception e) {
@@ -72,14 +72,14 @@ public class LibLoginMacq {
     MposRestClient.getInstance(context).post(context, "https://ma.payment-host.example/api/users/login",
         mRequest, "application/json; charset=utf-8", new MyTextHttpResponseHandler() {
           @Override
-          public void onFailApi(int statusCode, g_2[] headers, String rawJsonData, Throwable throwable) {
+          public void onFailApi(int statusCode, Header[] headers, String rawJsonData, Throwable throwable) {
             Utils.LOGD(TAG, "Login onFailure() called with: statusCode = [" + statusCode + "], headers = [" + Arrays.toString(headers) + "], rawJsonData = [" + rawJsonData + "], throwable = [" + throwable + "]");
             appendLog("login fail: " + statusCode);
             showFailMultiAcquirer(statusCode, rawJsonData);
           }
 
           @Override
-          public void onSuccessApi(int statusCode, g_2[] headers, String rawJsonResponse) {
+          public void onSuccessApi(int statusCode, Header[] headers, String rawJsonResponse) {
             Utils.LOGD(TAG, "Login onSuccess() called with: statusCode = [" + statusCode + "], headers = [" + Arrays.toString(headers) + "], rawJsonResponse = [" + rawJsonResponse + "]");
             // Only 200 counts as success. Any other status reported as success goes to the fail
             // callback.
@@ -111,7 +111,7 @@ public class LibLoginMacq {
     }
   }
 
-  private i0 responseHandler;
+  private TextHttpResponseHandler responseHandler;
 
   public void initAuthenMA() {
     // The handler is created once and reused on later calls.
@@ -122,16 +122,16 @@ public class LibLoginMacq {
   }
 
   void initResponseHandler() {
-    responseHandler = new i0() {
+    responseHandler = new TextHttpResponseHandler() {
       @Override
-      public void onFailure(int statusCode, g_2[] headers, String rawJsonData, Throwable throwable) {
+      public void onFailure(int statusCode, Header[] headers, String rawJsonData, Throwable throwable) {
         Utils.LOGD(TAG, "onFailure() called with: statusCode = [" + statusCode + "], headers = [" + Arrays.toString(headers) + "], rawJsonData = [" + rawJsonData + "], throwable = [" + throwable + "]");
         appendLog("init fail: " + statusCode);
         showFailMultiAcquirer(statusCode, rawJsonData);
       }
 
       @Override
-      public void onSuccess(int statusCode, g_2[] headers, String rawJsonResponse) {
+      public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse) {
         Utils.LOGD(TAG, "onSuccess() called with: statusCode = [" + statusCode + "], headers = [" + Arrays.toString(headers) + "], rawJsonResponse = [" + rawJsonResponse + "]");
         appendLog("init success: " + statusCode);
         // Only 201 is accepted. The session header must be set before the login post, so

@@ -36,7 +36,7 @@ import app.pos.ipc.EmvTransData;
 import app.pos.ipc.Iso8583Response;
 import app.device.DeviceManager;
 import app.device.card.CardInfo;
-import app.pos.sdk.device.pinpad.PinResult;
+import app.pinpad.PinResult;
 import app.emv.transaction.TransactionCallback;
 import app.crash.ByteUtils;
 
@@ -108,7 +108,7 @@ public final class LibP20L extends LibReaderController implements MposP20lListen
         if (isContactLess && TextUtils.isEmpty(script))
             sendConfirmEmvSales();
         else
-            smartPosApi.sendIssuerScript("00", script);
+            smartPosApi.tradeResponse("00", script);
     }
 
     private void startHandleCheckResponsePosService() {
@@ -148,7 +148,7 @@ public final class LibP20L extends LibReaderController implements MposP20lListen
     }
 
     public String getSerialNumber() {
-        String serialNumber = smartPosApi.getSerialNumber();
+        String serialNumber = smartPosApi.getDeviceSn();
         appendLogAction("getSN=" + serialNumber);
         if (!TextUtils.isEmpty(serialNumber) && serialNumber.startsWith(PREFIX_P20L))
             return serialNumber;
@@ -195,14 +195,14 @@ public final class LibP20L extends LibReaderController implements MposP20lListen
         // Otherwise it comes from the stored server flag.
         int typeServer = isRunMacq ? ConstantsPay.getTypeServerByBanKName(preSaleConfig.getAcquirerMagstripe()) : PrefLibTV.getFlagServer(context);
         keyDataPosition = getKeyPosition(typeServer);
-        smartPosApi.setKeyPosition(keyDataPosition);
+        smartPosApi.selectKeyGroup(keyDataPosition);
         Utils.LOGD(TAG, "typeServer=" + typeServer + " initKeyPosition= " + keyDataPosition);
         appendLogAction("flagS=" + typeServer + " index=" + keyDataPosition);
     }
 
     private void changeKeyPosition(int type) {
         keyDataPosition = getKeyPosition(type);
-        smartPosApi.setKeyPosition(keyDataPosition);
+        smartPosApi.selectKeyGroup(keyDataPosition);
         Utils.LOGD(TAG, "changeKeyPosition typeServer=" + type + " initKeyPosition= " + keyDataPosition);
     }
 
@@ -211,11 +211,11 @@ public final class LibP20L extends LibReaderController implements MposP20lListen
     }
 
     protected String getPosKcvP20LIpek(int keyDataPosition) {
-        return smartPosApi.getKeyValue(keyDataPosition, 2).getValue();
+        return smartPosApi.getCheckValue(keyDataPosition, 2).getData();
     }
 
     private void checkResetTermConfigSP01() throws Exception {
-        EmvTermConfig termConfigOld = smartPosApi.getConfig();
+        EmvTermConfig termConfigOld = smartPosApi.getTermConfig();
         if (termConfigOld == null) {
             appendLogAction("TermConfigSP01 old=null");
         } else {
@@ -235,8 +235,8 @@ public final class LibP20L extends LibReaderController implements MposP20lListen
                 termConfigOld.setTransCurrExp(0);
                 termConfigOld.setCountryCode("0704");
                 termConfigOld.setExtField(null);
-                smartPosApi.setConfig(termConfigOld);
-                String newConfig = smartPosApi.getConfig().toString();
+                smartPosApi.setTermConfig(termConfigOld);
+                String newConfig = smartPosApi.getTermConfig().toString();
                 appendLogAction("TermConfigSP01 new=" + newConfig);
                 Utils.LOGD(TAG, "resetTermConfigSP01: new=" + newConfig);
             }
@@ -266,14 +266,14 @@ public final class LibP20L extends LibReaderController implements MposP20lListen
     private void processMagCard() {
         updateViewByStage(5);
         currStageProcess = 3;
-        CardInfo cardInfo = smartPosApi.readCardInfo();
+        CardInfo cardInfo = smartPosApi.readMagCard();
         encTrack1 = cardInfo.getEncTrack1();
         encTrack2 = cardInfo.getEncTrack2();
         // Track 1 and track 2 are concatenated, and a missing track counts as "". With only track
         // 2 present, the value equals track 2.
         encDataMag = (TextUtils.isEmpty(encTrack1) ? "" : encTrack1) + (TextUtils.isEmpty(encTrack2) ? "" : encTrack2);
-        ksn = smartPosApi.getKeyInfo(4).getValue();
-        maskedPan = smartPosApi.getMaskedPan();
+        ksn = smartPosApi.getDeviceKsn().getData();
+        maskedPan = smartPosApi.getMaskPan();
         appendLogAction("1-encT1=" + (TextUtils.isEmpty(encTrack1) ? "empty" : "exit-" + encTrack1.length()) + " encT2=" + (TextUtils.isEmpty(encTrack2) ? "empty" : "exit-" + encTrack2.length()));
         CardUtils cardUtils = new CardUtils();
         // A multi-acquirer card whose BIN is in the require-PIN list switches to the acquirer's
@@ -302,7 +302,7 @@ public final class LibP20L extends LibReaderController implements MposP20lListen
         // Spaces are removed before the key is written to slot 2. A result of 0 is treated as
         // success.
         wkEncrypt = !TextUtils.isEmpty(wkEncrypt) ? wkEncrypt.replace(" ", "") : wkEncrypt;
-        int res = smartPosApi.writeWorkingKey(2, wkEncrypt, kcvWkk);
+        int res = smartPosApi.updateWorkKey(2, wkEncrypt, kcvWkk);
         Utils.LOGD(TAG, "updateWorkingKey: res=" + res);
         appendLogAction("update WK: :wk=" + CardUtils.getMaskedPan(wkEncrypt) + " res=" + res + "-->" + (res == 0 ? "success" : "fail"));
         return res;
@@ -318,7 +318,7 @@ public final class LibP20L extends LibReaderController implements MposP20lListen
     private void requestEnterPin() {
         appendLogAction("requestEnterPin");
         Bundle bundle = buildBundlePinpadConfig();
-        Utils.LOGD(TAG, "requestEnterPin: res setConfig Pin=" + smartPosApi.setParams(bundle));
+        Utils.LOGD(TAG, "requestEnterPin: res setConfig Pin=" + smartPosApi.setPinpadParams(bundle));
         // The previous result is cleared before the pad starts, so handlerEnterPin and
         // buildEmvData cannot mistake an earlier entry for this one.
         pinResult = null;
@@ -380,7 +380,7 @@ public final class LibP20L extends LibReaderController implements MposP20lListen
     public void closeSearchCard() {
         cancelHandleCheckResponsePosService();
         if (smartPosApi != null) {
-            smartPosApi.stopReader();
+            smartPosApi.stopSearchCard();
         }
     }
 
@@ -411,7 +411,7 @@ public final class LibP20L extends LibReaderController implements MposP20lListen
         initKeyPosition();
         // Blocks until a card is presented or SWIPE_TIMEOUT runs out. The returned code picks the
         // branch below.
-        int typeSwipe = smartPosApi.searchCard(true, true, true, SWIPE_TIMEOUT);
+        int typeSwipe = smartPosApi.startSearchCard(true, true, true, SWIPE_TIMEOUT);
         Utils.LOGD(TAG, "startPayment: typeSwipe=" + typeSwipe);
         kcvIpek = getPosKcvP20LIpek(keyDataPosition);
         appendLogAction("resultSearchCard=" + typeSwipe + " kcvIpek=" + kcvIpek);
@@ -498,7 +498,7 @@ public final class LibP20L extends LibReaderController implements MposP20lListen
 
     private void sendDenialToTerminal() {
         appendLogAction("send Z3 to terminal");
-        smartPosApi.sendIssuerScript("Z3", "");
+        smartPosApi.tradeResponse("Z3", "");
     }
 
     @Override
@@ -525,7 +525,7 @@ public final class LibP20L extends LibReaderController implements MposP20lListen
         // still confirmed to the server. Otherwise a decline voids the transaction with code 4.
         Utils.LOGD(TAG, "onTradeResponse: " + result + " joRootEmvSale=" + (joRootEmvSale == null ? "null" : "not null"));
         appendLogAction("onTradeResponse: " + result + " ->" + (result == 0 ? " success" : "declined") + " isErrorCodeToPos=" + isErrorCodeToPos);
-        smartPosApi.stopReader();
+        smartPosApi.stopSearchCard();
         if (isErrorCodeToPos)
             return;
         if (result == 0)
@@ -887,7 +887,7 @@ public final class LibP20L extends LibReaderController implements MposP20lListen
     }
 
     private String buildEmvData(String tags) {
-        String ksn = smartPosApi.getKeyInfo(4).getValue();
+        String ksn = smartPosApi.getDeviceKsn().getData();
         appendLogAction("KSN=" + ksn);
         this.ksn = ksn;
         // An empty KSN returns null. sendEmvSales then shows the not-found-KSN error and sends no
@@ -923,7 +923,7 @@ public final class LibP20L extends LibReaderController implements MposP20lListen
                 0x9F53, 0x5F20, 0x5F30, 0x5F28, 0x9F4C, 0x50, 0x9F08, 0x9F01, 0x9F15, 0x9F1C,
                 0x5F25, 0x9F6E
         };
-        return smartPosApi.sendApdu(tags, 0x03, new byte[][]{{0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00}});
+        return smartPosApi.getTlvListEncrypted(tags, 0x03, new byte[][]{{0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00}});
     }
 
     private void sendMagSales() {
@@ -944,7 +944,7 @@ public final class LibP20L extends LibReaderController implements MposP20lListen
     //use in on result transaction
     private void getCardAndSale() {
         field_55_cache = getCardData();
-        maskedPan = smartPosApi.getMaskedPan();
+        maskedPan = smartPosApi.getMaskPan();
         Utils.LOGD(TAG, "maskPan= " + maskedPan);
         runProcessOnUiThread(() -> {
             // The sale is sent only when checkCanContinuePay allows it, and the data is read on
@@ -962,17 +962,17 @@ public final class LibP20L extends LibReaderController implements MposP20lListen
         // keeps the current ones. Each AID is added to both list 0 and list 2, and the log keeps
         // its first 20 characters.
         if (dataUpdateConfig.getAid() != null && dataUpdateConfig.getAid().size() > 0) {
-            boolean resClearCt = smartPosApi.clearAidList(0);
+            boolean resClearCt = smartPosApi.clearAid(0);
             builder.append("clear aid ct: ").append(resClearCt);
-            boolean resClearCtl = smartPosApi.clearAidList(2);
+            boolean resClearCtl = smartPosApi.clearAid(2);
             builder.append(" ctl: ").append(resClearCtl);
             for (String aid : dataUpdateConfig.getAid()) {
                 boolean resCt;
                 boolean resCtl;
                 builder.append(aid.substring(0, Math.min(20, aid.length())));
-                resCt = smartPosApi.addAid(ByteUtils.hexToBytes(aid), 0);
+                resCt = smartPosApi.updateAid(ByteUtils.hexToBytes(aid), 0);
                 builder.append(" ->").append(" ct: ").append(resCt);
-                resCtl = smartPosApi.addAid(ByteUtils.hexToBytes(aid), 2);
+                resCtl = smartPosApi.updateAid(ByteUtils.hexToBytes(aid), 2);
                 builder.append(" ctl: ").append(resCtl);
                 builder.append("\n");
             }
@@ -985,7 +985,7 @@ public final class LibP20L extends LibReaderController implements MposP20lListen
             for (String capk : dataUpdateConfig.getCapk()) {
                 builder.append(capk.substring(0, Math.min(capk.length(), 20)));
                 builder.append(" ->");
-                boolean res = smartPosApi.addCapk(ByteUtils.hexToBytes(capk));
+                boolean res = smartPosApi.updateCapk(ByteUtils.hexToBytes(capk));
                 builder.append(" capk: ").append(res);
                 builder.append("\n");
             }

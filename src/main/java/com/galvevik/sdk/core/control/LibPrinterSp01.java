@@ -47,7 +47,7 @@ public class LibPrinterSp01 {
      * Khởi tạo printer
      */
     private boolean initPrinter(PrinterListener listener) {
-        boolean res = smartPosApi.openPrinter();
+        boolean res = smartPosApi.bindPrintService();
         smartPosApi.setPrinterListener(listener);
         Utils.LOGD(TAG, "initPrinter: res=" + res);
         return res;
@@ -65,7 +65,7 @@ public class LibPrinterSp01 {
      */
     public void disconnectPrinter() {
         if (smartPosApi != null) {
-            smartPosApi.close();
+            smartPosApi.unbindPrintService();
             smartPosApi.setPrinterListener(null);
         }
     }
@@ -79,10 +79,10 @@ public class LibPrinterSp01 {
             return false;
 
         for (PrintItem element : arr)
-            smartPosApi.addItem(element);
+            smartPosApi.addPrintItem(element);
         // Of the methods here, only this one calls startPrint; printBitmap and printText only add
         // content.
-        smartPosApi.startPrint();
+        smartPosApi.print();
         return true;
     }
 
@@ -96,7 +96,7 @@ public class LibPrinterSp01 {
             return false;
 
         // Success means a result equal to RESPONSE_CODE_SUCCESS (0); any other code gives false.
-        int res = smartPosApi.addImage(bitmap);
+        int res = smartPosApi.printBitmap(bitmap);
         Utils.LOGD(TAG, "printBitmap: res=" + res);
         return res == RESPONSE_CODE_SUCCESS;
     }
@@ -114,7 +114,7 @@ public class LibPrinterSp01 {
         if (!initTextFormat)
             setTextFormat(3, 1);
 
-        return smartPosApi.addText(text) == RESPONSE_CODE_SUCCESS;
+        return smartPosApi.printMultiline(text) == RESPONSE_CODE_SUCCESS;
     }
 
     /**
@@ -125,7 +125,7 @@ public class LibPrinterSp01 {
             return;
         // A zero or negative num feeds nothing; each pass calls feedLine(5000) once.
         for (int i = 0; i < num; i++) {
-            smartPosApi.feedLine(5000);
+            smartPosApi.feedPaper(5000);
         }
     }
 
@@ -148,7 +148,7 @@ public class LibPrinterSp01 {
         format.putInt("cnFont", 2);
         format.putBoolean("bold", isBold);
 
-        int res = smartPosApi.setFormat(format);
+        int res = smartPosApi.setPrintParameters(format) ? RESPONSE_CODE_SUCCESS : 1;
 
         Utils.LOGD(TAG, "setTextFormat() called with: size = [" + size + "], align = [" + align + "]], isBold = [" + isBold + " res=" + res);
 

@@ -40,10 +40,10 @@ import com.galvevik.sdk.view.DialogBaseSignature;
 import com.galvevik.sdk.view.DialogNewSignature;
 import com.galvevik.sdk.view.DialogSignature;
 
-import g.j.a.a.c_2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import h.a.a.a.g_2;
-import h.a.a.a.z0.m_2;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.entity.StringEntity;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -289,9 +289,9 @@ public abstract class LibReaderController extends LibReaderConfig implements Lib
     // send void failed transaction, then report the failure
     void runVoidFailedTransaction(int typeError, String txId, String maskPan, String holderName, boolean resultLogin, DataError dataError) {
         appendLogRequest("VOID_FAILED_TRANSACTION");
-        LibVoidFail libVoidFailManager = new LibVoidFail(context, amount, udid, new LibVoidFail.ItfCallbackVoidFail() {
+        LibVoidFail libVoidFailManager = new LibVoidFail(context, amount, udid, new LibVoidFail.ItfResultVoidFail() {
             @Override
-            public void onResultVoidFailTransaction(boolean isSuccess) {
+            public void onResultVoidFail(boolean isSuccess) {
                 appendLogRequest("VOID_FAILED_TRANSACTION result: " + (isSuccess ? "ok" : "false"));
                 // Stage 20 means a result was already delivered to the caller. The void result is
                 // then only logged, and no second failure is reported.
@@ -444,7 +444,7 @@ public abstract class LibReaderController extends LibReaderConfig implements Lib
     private void clearTidEzpk(DataError dataError) {
         String sessionKeyCurrent = PrefLibTV.getSessionKey(context);
 
-        m_2 entity = null;
+        StringEntity entity = null;
 
         try {
             appendLogRequest("CLEAR_TID_EZPK");
@@ -463,12 +463,12 @@ public abstract class LibReaderController extends LibReaderConfig implements Lib
             // The request is encrypted, and the response decrypted, with the session key read at
             // the start. The session key the server returns then replaces it.
             String srcToSend = EncodeDecode.doAESEncrypt(request.toString(), sessionKeyCurrent);
-            entity = new m_2(srcToSend);
+            entity = new StringEntity(srcToSend);
         } catch (Exception e) {
             Utils.LOGE(TAG, "CLEAR_TID_EZPK Exception: ", e);
         }
 
-        MposRestClient.getInstance(context).post(context, ConstantsPay.getUrlServer(context), entity, "application/json; charset=utf-8", new c_2() {
+        MposRestClient.getInstance(context).post(context, ConstantsPay.getUrlServer(context), entity, "application/json; charset=utf-8", new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 showLoading(true);
@@ -476,7 +476,7 @@ public abstract class LibReaderController extends LibReaderConfig implements Lib
             }
 
             @Override
-            public void onSuccess(int statusCode, g_2[] headers, byte[] response) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 try {
                     String rawRes = new String(response);
                     String json = EncodeDecode.doAESDecrypt(rawRes, sessionKeyCurrent);
@@ -494,7 +494,7 @@ public abstract class LibReaderController extends LibReaderConfig implements Lib
             }
 
             @Override
-            public void onFailure(int statusCode, g_2[] headers, byte[] errorResponse, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable error) {
                 appendLogRequest("CLEAR_TID_EZPK onFailure");
                 Utils.LOGE(TAG, "CLEAR_TID_EZPK Error: ", error);
                 showDialogError(dataError);
@@ -841,11 +841,11 @@ public abstract class LibReaderController extends LibReaderConfig implements Lib
         Utils.LOGD(TAG, "sendMsgConfirmEmv: ---->>");
         appendLogAction("send confirm EMV MA");
         currStageProcess = 17;
-        m_2 entity = ApiMultiAcquirerInterface.getInstance().buildStringEntity(MyGson.getGson().toJson(dataTcSend));
+        StringEntity entity = ApiMultiAcquirerInterface.getInstance().buildStringEntity(MyGson.getGson().toJson(dataTcSend));
         MyTextHttpResponseHandler myTextHttpResponseHandler = new MyTextHttpResponseHandler() {
 
             @Override
-            public void onFailApi(int statusCode, g_2[] headers, String rawJsonData, Throwable throwable) {
+            public void onFailApi(int statusCode, Header[] headers, String rawJsonData, Throwable throwable) {
                 Utils.LOGD(TAG, "CONFIRM_EMV onFailure() called with: statusCode = [" + statusCode + "], headers = [" + Arrays.toString(headers) + "], rawJsonData = [" + rawJsonData + "], throwable = [" + throwable + "]");
 
                 String dataJsonRs = MacqUtil.getInstance().parseAndDecryptData(rawJsonData);
@@ -855,7 +855,7 @@ public abstract class LibReaderController extends LibReaderConfig implements Lib
             }
 
             @Override
-            public void onSuccessApi(int statusCode, g_2[] headers, String rawJsonResponse) {
+            public void onSuccessApi(int statusCode, Header[] headers, String rawJsonResponse) {
                 Utils.LOGD(TAG, "CONFIRM_EMV onSuccess() called with: statusCode = [" + statusCode + "], headers = [" + Arrays.toString(headers) + "], rawJsonResponse = [" + rawJsonResponse + "]");
                 String dataJsonRs = MacqUtil.getInstance().parseAndDecryptData(rawJsonResponse);
                 Utils.LOGD(TAG, "CONFIRM_EMV onSuccess: " + dataJsonRs);
@@ -874,12 +874,12 @@ public abstract class LibReaderController extends LibReaderConfig implements Lib
         // EMV or confirm payment.
         dataSaleSuccess = null;
         appendLogAction("send msg sale MA");
-        m_2 entity = ApiMultiAcquirerInterface.getInstance().buildStringEntity(MyGson.getGson().toJson(dataSale));
+        StringEntity entity = ApiMultiAcquirerInterface.getInstance().buildStringEntity(MyGson.getGson().toJson(dataSale));
 
         MyTextHttpResponseHandler myTextHttpResponseHandler = new MyTextHttpResponseHandler() {
 
             @Override
-            public void onFailApi(int statusCode, g_2[] headers, String rawJsonData, Throwable throwable) {
+            public void onFailApi(int statusCode, Header[] headers, String rawJsonData, Throwable throwable) {
                 Utils.LOGD(TAG, "NewPayment onFailure() called with: statusCode = ["
                         + statusCode + "], headers = [" + Arrays.toString(headers) + "], rawJsonData = [" + rawJsonData
                         + "], throwable = [" + throwable + "]");
@@ -891,7 +891,7 @@ public abstract class LibReaderController extends LibReaderConfig implements Lib
             }
 
             @Override
-            public void onSuccessApi(int statusCode, g_2[] headers, String rawJsonResponse) {
+            public void onSuccessApi(int statusCode, Header[] headers, String rawJsonResponse) {
                 Utils.LOGD(TAG, "NewPayment onSuccess() called with: statusCode = ["
                         + statusCode + "], headers = [" + Arrays.toString(headers) + "], rawJsonResponse = [" + rawJsonResponse + "]");
                 String dataJsonRs = MacqUtil.getInstance().parseAndDecryptData(rawJsonResponse);

@@ -15,7 +15,7 @@ import com.galvevik.sdk.core.model.PrefLibTV;
 import com.galvevik.sdk.core.network.MposRestClient;
 import com.galvevik.sdk.util.Utils;
 
-import g.j.a.a.c_2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.StringEntity;
@@ -185,7 +185,7 @@ public final class LibReportError {
         Utils.LOGD(TAG, "sendReportErrorToMpos() called with: data = [" + data + "], isResend = [" + isResend + "]");
 
         StringEntity entity = new StringEntity(data, "UTF-8");
-        MposRestClient.getInstance(context).post(context, "https://pay.example/pay-api/api", entity, "application/json; charset=utf-8", new c_2() {
+        MposRestClient.getInstance(context).post(context, "https://pay.example/pay-api/api", entity, "application/json; charset=utf-8", new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 Utils.LOGD(TAG, "onSuccess: -----sendReportErrorToMpos:" + new String(responseBody));

@@ -25,11 +25,11 @@ import com.galvevik.sdk.util.MyOnClickListenerView;
 import com.galvevik.sdk.util.Utils;
 import com.galvevik.sdk.view.MyProgressDialog;
 
-import g.j.a.a.c_2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import h.a.a.a.d1.b_2;
-import h.a.a.a.g_2;
-import h.a.a.a.z0.m_2;
+import cz.msebera.android.httpclient.message.BasicHeader;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.entity.StringEntity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -112,7 +112,7 @@ public final class LibSignature {
     private void tcAdvice() {
         appendLogRequest("TC_ADVICE");
 
-        m_2 entity = null;
+        StringEntity entity = null;
         try {
             JSONObject jsonRequest = new JSONObject();
             jsonRequest.put("serviceName", "TC_ADVICE");
@@ -124,14 +124,14 @@ public final class LibSignature {
             jsonRequest.put("sessionKey", PrefLibTV.getSessionKey(context));
             jsonRequest.put("transactionRequestID", dataPay.getTrId());
             Utils.LOGD("Data: ", withoutSessionKey(jsonRequest));
-            entity = new m_2(EncodeDecode.doAESEncrypt(jsonRequest.toString(), PrefLibTV.getSessionKey(context)));
+            entity = new StringEntity(EncodeDecode.doAESEncrypt(jsonRequest.toString(), PrefLibTV.getSessionKey(context)));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MposRestClient.getInstance(context).setPaymentTimeout().post(context, ConstantsPay.getUrlServer(context), entity, "application/json; charset=utf-8", new c_2() {
+        MposRestClient.getInstance(context).setPaymentTimeout().post(context, ConstantsPay.getUrlServer(context), entity, "application/json; charset=utf-8", new AsyncHttpResponseHandler() {
 
             @Override
-            public void onSuccess(int i, g_2[] headers, byte[] bytes) {
+            public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 mPgdl.hideLoading();
                 try {
                     String response = EncodeDecode.doAESDecrypt(new String(bytes), PrefLibTV.getSessionKey(context));
@@ -171,7 +171,7 @@ public final class LibSignature {
             }
 
             @Override
-            public void onFailure(int i, g_2[] headers, byte[] bytes, Throwable throwable) {
+            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 // The body is preferred over the throwable message. "no info" is used only when
                 // both are null.
                 String strError = "no info";
@@ -194,7 +194,7 @@ public final class LibSignature {
         // the retry dialog. onStart shows it again for the new request.
         mPgdl.hideLoading();
         appendLogRequest("CONFIRM_PAYMENT: signature=" + (signatureImage!= null ? "not null" : "null"));
-        m_2 entity = null;
+        StringEntity entity = null;
         try {
             JSONObject jsonRequest = new JSONObject();
             jsonRequest.put("serviceName", "CONFIRM_PAYMENT");
@@ -211,13 +211,13 @@ public final class LibSignature {
             jsonRequest.put("signatureImage", signatureImage);
             jsonRequest.put("itemDesc", (TextUtils.isEmpty(dataPay.getDesc())) ? "" : dataPay.getDesc());
             Utils.LOGD("Data: ", withoutSessionKey(jsonRequest));
-            entity = new m_2(EncodeDecode.doAESEncrypt(jsonRequest.toString(), PrefLibTV.getSessionKey(context)));
-            entity.b(new b_2("Content-Type", "application/json"));
+            entity = new StringEntity(EncodeDecode.doAESEncrypt(jsonRequest.toString(), PrefLibTV.getSessionKey(context)));
+            entity.setContentType(new BasicHeader("Content-Type", "application/json"));
         } catch (Exception e) {
             e.printStackTrace();
         }
         Utils.LOGD(TAG, "confirmPayment: " + ConstantsPay.getUrlServer(context) + "<--- numRetry=" + numRetry);
-        MposRestClient.getInstance(context).setPaymentTimeout().post(context, ConstantsPay.getUrlServer(context), entity, "application/json; charset=utf-8", new c_2() {
+        MposRestClient.getInstance(context).setPaymentTimeout().post(context, ConstantsPay.getUrlServer(context), entity, "application/json; charset=utf-8", new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 mPgdl.showLoading();
@@ -225,7 +225,7 @@ public final class LibSignature {
             }
 
             @Override
-            public void onSuccess(int i, g_2[] headers, byte[] bytes) {
+            public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 try {
                     String response = EncodeDecode.doAESDecrypt(new String(bytes), PrefLibTV.getSessionKey(context));
                     JSONObject jsonResponse = new JSONObject(response);
@@ -280,7 +280,7 @@ public final class LibSignature {
             }
 
             @Override
-            public void onFailure(int i, g_2[] headers, byte[] bytes, Throwable throwable) {
+            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 mPgdl.hideLoading();
                 String txt = "";
                 if(bytes != null) {
@@ -358,7 +358,7 @@ public final class LibSignature {
      */
     protected void sendMsgConfirmPaymentMA(@NonNull final DataConfirmPaymentSend dataSend) {
         Utils.LOGD(TAG, "send ConfirmPayment: ---->>");
-        m_2 entity = ApiMultiAcquirerInterface.getInstance().buildStringEntity(MyGson.getGson().toJson(dataSend));
+        StringEntity entity = ApiMultiAcquirerInterface.getInstance().buildStringEntity(MyGson.getGson().toJson(dataSend));
         appendLogRequest("send ConfirmPayment");
         MposRestClient.getInstance(context).post(context, "https://ma.payment-gateway.example/api/corewf/confirm-payment", entity, "application/json; charset=utf-8",
                 new MyTextHttpResponseHandler() {
@@ -369,7 +369,7 @@ public final class LibSignature {
                     }
 
                     @Override
-                    public void onSuccessApi(int statusCode, g_2[] headers, String rawJsonResponse) {
+                    public void onSuccessApi(int statusCode, Header[] headers, String rawJsonResponse) {
                         Utils.LOGD(TAG, "ConfirmPayment onSuccess() called with: statusCode = [" + statusCode + "], headers = [" + headers + "], rawJsonResponse = [" + rawJsonResponse + "]");
                         mPgdl.hideLoading();
 
@@ -402,7 +402,7 @@ public final class LibSignature {
                     }
 
                     @Override
-                    public void onFailApi(int statusCode, g_2[] headers, String rawJsonData, Throwable throwable) {
+                    public void onFailApi(int statusCode, Header[] headers, String rawJsonData, Throwable throwable) {
                         Utils.LOGD(TAG, "ConfirmPayment onFailure() called with: statusCode = [" + statusCode + "], headers = [" + headers + "], rawJsonData = [" + rawJsonData + "], throwable = [" + throwable + "]");
                         String rawResponse = MacqUtil.getInstance().parseAndDecryptData(rawJsonData);
                         Utils.LOGD(TAG, "ConfirmPayment onFailure: " + rawResponse);
@@ -425,12 +425,12 @@ public final class LibSignature {
     protected void sendMsgTcMA(@NonNull final DataTcSend data) {
         Utils.LOGD(TAG, "send TC: ---->>");
         appendLogRequest("send TC");
-        m_2 entity = ApiMultiAcquirerInterface.getInstance().buildStringEntity(MyGson.getGson().toJson(data));
+        StringEntity entity = ApiMultiAcquirerInterface.getInstance().buildStringEntity(MyGson.getGson().toJson(data));
         MposRestClient.getInstance(context).post(context, "https://ma.payment-gateway.example/api/corewf/do-tc-command", entity, "application/json; charset=utf-8",
                 new MyTextHttpResponseHandler() {
 
                     @Override
-                    public void onSuccessApi(int statusCode, g_2[] headers, String rawJsonResponse) {
+                    public void onSuccessApi(int statusCode, Header[] headers, String rawJsonResponse) {
                         Utils.LOGD(TAG, "TC onSuccess() called with: statusCode = [" + statusCode + "], headers = [" + headers + "], rawJsonResponse = [" + rawJsonResponse + "]");
                         String rawResponse = MacqUtil.getInstance().parseAndDecryptData(rawJsonResponse);
                         Utils.LOGD(TAG, "TC onSuccess: " + rawResponse);
@@ -438,7 +438,7 @@ public final class LibSignature {
                     }
 
                     @Override
-                    public void onFailApi(int statusCode, g_2[] headers, String rawJsonData, Throwable throwable) {
+                    public void onFailApi(int statusCode, Header[] headers, String rawJsonData, Throwable throwable) {
                         Utils.LOGD(TAG, "TC onFailure() called with: statusCode = [" + statusCode + "], headers = [" + headers + "], rawJsonData = [" + rawJsonData + "], throwable = [" + throwable + "]");
                         String rawResponse = MacqUtil.getInstance().parseAndDecryptData(rawJsonData);
                         Utils.LOGD(TAG, "TC onFailure: " + rawResponse);

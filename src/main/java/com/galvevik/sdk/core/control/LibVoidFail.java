@@ -18,10 +18,10 @@ import com.galvevik.sdk.util.ConstantsPay;
 import com.galvevik.sdk.util.MacqUtil;
 import com.galvevik.sdk.util.Utils;
 
-import g.j.a.a.AsyncHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import h.a.a.a.Header;
-import h.a.a.a.z0.StringEntity;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.entity.StringEntity;
 
 import java.util.Arrays;
 

@@ -312,7 +312,7 @@ public class MposSdk {
         // Has an effect only on a P20L device with a non-empty list; otherwise nothing is called.
         if (LibReaderController.isP20L() && items.length > 0) {
             LibP20L lib = new LibP20L(context);
-            lib.getSmartPosApi().c(items);
+            lib.getSmartPosApi().disableStatusBar(items);
         }
     }
 }

@@ -17,10 +17,10 @@ import com.galvevik.sdk.core.network.MposRestClient;
 import com.galvevik.sdk.util.ConstantsPay;
 import com.galvevik.sdk.util.Utils;
 
-import g.j.a.a.AsyncResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import h.a.a.a.Header;
-import h.a.a.a.z0.StringEntity;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.entity.StringEntity;
 
 import java.util.ArrayList;
 
@@ -113,7 +113,7 @@ public class MposTransactions extends MposTransactionsMacq {
         }
 
         // The body is the encrypted string, even though the declared type is JSON.
-        MposRestClient.getInstance(context).post(context, ConstantsPay.getUrlServer(context), entity, "application/json; charset=utf-8", new AsyncResponseHandler() {
+        MposRestClient.getInstance(context).post(context, ConstantsPay.getUrlServer(context), entity, "application/json; charset=utf-8", new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 DataError dataError = null;
@@ -244,7 +244,7 @@ public class MposTransactions extends MposTransactionsMacq {
 
         Utils.LOGD(TAG, "getListTransactionWaitSignature: url=" + ConstantsPay.getUrlServer(context));
 
-        MposRestClient.getInstance(context).post(context, ConstantsPay.getUrlServer(context), entity, "application/json; charset=utf-8", new AsyncResponseHandler() {
+        MposRestClient.getInstance(context).post(context, ConstantsPay.getUrlServer(context), entity, "application/json; charset=utf-8", new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 DataError dataError = null;
@@ -314,7 +314,7 @@ public class MposTransactions extends MposTransactionsMacq {
             e.printStackTrace();
         }
 
-        MposRestClient.getInstance(context).post(context, ConstantsPay.getUrlServer(context), entity, "application/json; charset=utf-8", new AsyncResponseHandler() {
+        MposRestClient.getInstance(context).post(context, ConstantsPay.getUrlServer(context), entity, "application/json; charset=utf-8", new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 DataError dataError = null;
@@ -389,7 +389,7 @@ public class MposTransactions extends MposTransactionsMacq {
 
         Utils.LOGD(TAG, "getSalesDetail: url=" + ConstantsPay.getUrlServer(context));
 
-        MposRestClient.getInstance(context).post(context, ConstantsPay.getUrlServer(context), entity, "application/json; charset=utf-8", new AsyncResponseHandler() {
+        MposRestClient.getInstance(context).post(context, ConstantsPay.getUrlServer(context), entity, "application/json; charset=utf-8", new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 DataError dataError = null;
@@ -476,7 +476,7 @@ public class MposTransactions extends MposTransactionsMacq {
             e.printStackTrace();
         }
 
-        MposRestClient.getInstance(context).post(context, ConstantsPay.getUrlServer(context), entity, "application/json; charset=utf-8", new AsyncResponseHandler() {
+        MposRestClient.getInstance(context).post(context, ConstantsPay.getUrlServer(context), entity, "application/json; charset=utf-8", new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 DataError dataError = null;
@@ -560,7 +560,7 @@ public class MposTransactions extends MposTransactionsMacq {
 
         Utils.LOGD(TAG, "getSalesDetail: url=" + ConstantsPay.getUrlServer(context));
 
-        MposRestClient.getInstance(context).post(context, ConstantsPay.getUrlServer(context), entity, "application/json; charset=utf-8", new AsyncResponseHandler() {
+        MposRestClient.getInstance(context).post(context, ConstantsPay.getUrlServer(context), entity, "application/json; charset=utf-8", new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 DataError dataError = null;
@@ -622,7 +622,7 @@ public class MposTransactions extends MposTransactionsMacq {
             Utils.LOGE(TAG, "sendEmailByType: ", e);
         }
 
-        MposRestClient.getInstance(context).post(context, ConstantsPay.getUrlServer(context), entity, "application/json; charset=utf-8", new AsyncResponseHandler() {
+        MposRestClient.getInstance(context).post(context, ConstantsPay.getUrlServer(context), entity, "application/json; charset=utf-8", new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 DataError dataError = null;
@@ -695,7 +695,7 @@ public class MposTransactions extends MposTransactionsMacq {
             Utils.LOGE(TAG, "voidPayment: " + e.getMessage());
         }
 
-        MposRestClient.getInstance(context).post(context, ConstantsPay.getUrlServer(context), entity, "application/json; charset=utf-8", new AsyncResponseHandler() {
+        MposRestClient.getInstance(context).post(context, ConstantsPay.getUrlServer(context), entity, "application/json; charset=utf-8", new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 DataError dataError = null;
@@ -773,7 +773,7 @@ public class MposTransactions extends MposTransactionsMacq {
             Utils.LOGE(TAG, "creditSetttlement: " + e.getMessage());
         }
 
-        MposRestClient.getInstance(context).post(context, ConstantsPay.getUrlServer(context), entity, "application/json; charset=utf-8", new AsyncResponseHandler() {
+        MposRestClient.getInstance(context).post(context, ConstantsPay.getUrlServer(context), entity, "application/json; charset=utf-8", new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 DataError dataError = null;

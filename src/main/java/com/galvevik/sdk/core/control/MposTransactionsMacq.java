@@ -30,8 +30,8 @@ import com.galvevik.sdk.core.network.MposRestClient;
 import com.galvevik.sdk.util.MacqUtil;
 import com.galvevik.sdk.util.Utils;
 
-import h.a.a.a.g_2;
-import h.a.a.a.z0.m_2;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.entity.StringEntity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,10 +123,10 @@ public class MposTransactionsMacq {
         historySend.setMuid(getCurrUserId());
         historySend.setPaging(paging);
         Utils.LOGD(TAG, "getFailHistoryMA: " + MyGson.getGson().toJson(historySend));
-        m_2 entity = ApiMultiAcquirerInterface.getInstance().buildStringEntity(MyGson.getGson().toJson(historySend));
+        StringEntity entity = ApiMultiAcquirerInterface.getInstance().buildStringEntity(MyGson.getGson().toJson(historySend));
         MposRestClient.getInstance(context).post(context, "https://ma.payment.example/api/corewf/mobile-get-transaction-history", entity, new MyTextHttpResponseHandler() {
             @Override
-            public void onFailApi(int statusCode, g_2[] headers, String rawJsonData, Throwable throwable) {
+            public void onFailApi(int statusCode, Header[] headers, String rawJsonData, Throwable throwable) {
                 Utils.LOGD(TAG, "GET_HISTORY onFailure() called with: statusCode = [" + statusCode + "], headers = [" + headers + "], rawJsonData = [" + rawJsonData + "], throwable = [" + throwable + "]");
                 DataError dataError = new DataError();
                 dataError.build(statusCode, rawJsonData, getString(R.string.error_ma_default, String.valueOf(statusCode)));
@@ -137,7 +137,7 @@ public class MposTransactionsMacq {
             }
 
             @Override
-            public void onSuccessApi(int statusCode, g_2[] headers, String rawJsonResponse) {
+            public void onSuccessApi(int statusCode, Header[] headers, String rawJsonResponse) {
                 Utils.LOGD(TAG, "GET_HISTORY onSuccess() called with: statusCode = [" + statusCode + "], headers = [" + headers + "], rawJsonResponse = [" + rawJsonResponse + "]");
                 // The response body is decrypted before parsing, so the parsed JSON is the
                 // decrypted payload, not rawJsonResponse.
@@ -181,10 +181,10 @@ public class MposTransactionsMacq {
      */
     protected void getTransactionDetailMacq(String transactionId, @NonNull final ItfHandlerActionTrans<TransItem> callback) {
         WorkFlowTxId workFlowTxId = new WorkFlowTxId(transactionId);
-        m_2 entity = ApiMultiAcquirerInterface.getInstance().buildStringEntity(MyGson.getGson().toJson(workFlowTxId));
+        StringEntity entity = ApiMultiAcquirerInterface.getInstance().buildStringEntity(MyGson.getGson().toJson(workFlowTxId));
         MposRestClient.getInstance(context).post(context, "https://ma.payment.example/api/corewf/get-wf-info-by-txid", entity, new MyTextHttpResponseHandler() {
             @Override
-            public void onFailApi(int statusCode, g_2[] headers, String rawJsonData, Throwable throwable) {
+            public void onFailApi(int statusCode, Header[] headers, String rawJsonData, Throwable throwable) {
                 Utils.LOGD(TAG, "TransDetails onFailure() called with: statusCode = [" + statusCode + "], headers = [" + Arrays.toString(headers) + "], rawJsonData = [" + rawJsonData + "], throwable = [" + throwable + "]");
                 DataError dataError = new DataError();
                 dataError.build(statusCode, rawJsonData, getString(R.string.error_ma_default, String.valueOf(statusCode)));
@@ -193,7 +193,7 @@ public class MposTransactionsMacq {
             }
 
             @Override
-            public void onSuccessApi(int statusCode, g_2[] headers, String rawJsonResponse) {
+            public void onSuccessApi(int statusCode, Header[] headers, String rawJsonResponse) {
                 Utils.LOGD(TAG, "TransDetails onSuccess() called with: statusCode = [" + statusCode + "], headers = [" + Arrays.toString(headers) + "], rawJsonResponse = [" + rawJsonResponse + "]");
                 String dataOnSuccess = CryptoInterface.getInstance().decryptRawData(rawJsonResponse);
                 Utils.LOGD(TAG, "TransDetails onSuccess: " + dataOnSuccess);
@@ -211,10 +211,10 @@ public class MposTransactionsMacq {
      */
     protected void getTransactionReceiptMacq(String transactionId, final ItfHandlerActionTrans<String> callback) {
         ReceiptSend receiptSend = new ReceiptSend(transactionId, null);
-        m_2 entity = ApiMultiAcquirerInterface.getInstance().buildStringEntity(MyGson.getGson().toJson(receiptSend));
+        StringEntity entity = ApiMultiAcquirerInterface.getInstance().buildStringEntity(MyGson.getGson().toJson(receiptSend));
         MposRestClient.getInstance(context).post(context, "https://ma.payment.example/api/corewf/mobile-get-receipt", entity, new MyTextHttpResponseHandler() {
             @Override
-            public void onFailApi(int statusCode, g_2[] headers, String rawJsonData, Throwable throwable) {
+            public void onFailApi(int statusCode, Header[] headers, String rawJsonData, Throwable throwable) {
                 Utils.LOGD(TAG, "downloadReceiptMA onFailure() called with: statusCode = [" + statusCode + "], headers = [" + headers + "], rawJsonData = [" + rawJsonData + "], throwable = [" + throwable + "]");
                 DataError dataError = new DataError();
                 dataError.build(statusCode, rawJsonData, getString(R.string.error_ma_default, String.valueOf(statusCode)));
@@ -222,7 +222,7 @@ public class MposTransactionsMacq {
             }
 
             @Override
-            public void onSuccessApi(int statusCode, g_2[] headers, String rawJsonResponse) {
+            public void onSuccessApi(int statusCode, Header[] headers, String rawJsonResponse) {
                 Utils.LOGD(TAG, "downloadReceiptMA onSuccess() called with: statusCode = [" + statusCode + "], headers = [" + headers + "], rawJsonResponse = [" + rawJsonResponse + "]");
                 String dataOnSuccess = MacqUtil.getInstance().parseAndDecryptData(rawJsonResponse);
                 DownloadReceiptRes receiptRes = MyGson.parseJson(dataOnSuccess, DownloadReceiptRes.class);
@@ -236,10 +236,10 @@ public class MposTransactionsMacq {
      */
     protected void getTransactionStatusMacq(String transactionId, String serialNumber, @NonNull final ItfHandlerActionTrans<TransItem> callback) {
         WorkFlowTxId workFlowTxId = new WorkFlowTxId(transactionId);
-        m_2 entity = ApiMultiAcquirerInterface.getInstance().buildStringEntity(MyGson.getGson().toJson(workFlowTxId));
+        StringEntity entity = ApiMultiAcquirerInterface.getInstance().buildStringEntity(MyGson.getGson().toJson(workFlowTxId));
         MposRestClient.getInstance(context).post(context, "https://ma.payment.example/api/corewf/get-wf-info-by-txid", entity, new MyTextHttpResponseHandler() {
             @Override
-            public void onFailApi(int statusCode, g_2[] headers, String rawJsonData, Throwable throwable) {
+            public void onFailApi(int statusCode, Header[] headers, String rawJsonData, Throwable throwable) {
                 Utils.LOGD(TAG, "TransDetails onFailure() called with: statusCode = [" + statusCode + "], headers = [" + Arrays.toString(headers) + "], rawJsonData = [" + rawJsonData + "], throwable = [" + throwable + "]");
                 DataError dataError = new DataError();
                 dataError.build(statusCode, rawJsonData, getString(R.string.error_ma_default, String.valueOf(statusCode)));
@@ -248,7 +248,7 @@ public class MposTransactionsMacq {
             }
 
             @Override
-            public void onSuccessApi(int statusCode, g_2[] headers, String rawJsonResponse) {
+            public void onSuccessApi(int statusCode, Header[] headers, String rawJsonResponse) {
                 Utils.LOGD(TAG, "TransDetails onSuccess() called with: statusCode = [" + statusCode + "], headers = [" + Arrays.toString(headers) + "], rawJsonResponse = [" + rawJsonResponse + "]");
                 String dataOnSuccess = CryptoInterface.getInstance().decryptRawData(rawJsonResponse);
                 Utils.LOGD(TAG, "TransDetails onSuccess: " + dataOnSuccess);
@@ -290,10 +290,10 @@ public class MposTransactionsMacq {
      */
     protected void sendReceiptWithTransactionMacq(String transactionId, String email, @NonNull final ItfHandlerActionTrans<Boolean> callback) {
         ReceiptSend send = new ReceiptSend(transactionId, email);
-        m_2 entity = ApiMultiAcquirerInterface.getInstance().buildStringEntity(MyGson.getGson().toJson(send));
+        StringEntity entity = ApiMultiAcquirerInterface.getInstance().buildStringEntity(MyGson.getGson().toJson(send));
         MposRestClient.getInstance(context).post(context, "https://ma.payment.example/api/corewf/sent-receipt", entity, new MyTextHttpResponseHandler() {
             @Override
-            public void onFailApi(int statusCode, g_2[] headers, String rawJsonData, Throwable throwable) {
+            public void onFailApi(int statusCode, Header[] headers, String rawJsonData, Throwable throwable) {
                 Utils.LOGD(TAG, "sendReceiptToEmailMA onFailure() called with: statusCode = [" + statusCode + "], headers = [" + Arrays.toString(headers) + "], rawJsonData = [" + rawJsonData + "], throwable = [" + throwable + "]");
                 saveLRs("SEND_RECEIPT MA--onFailure ");
                 DataError dataError = new DataError();
@@ -302,7 +302,7 @@ public class MposTransactionsMacq {
             }
 
             @Override
-            public void onSuccessApi(int statusCode, g_2[] headers, String rawJsonResponse) {
+            public void onSuccessApi(int statusCode, Header[] headers, String rawJsonResponse) {
                 Utils.LOGD(TAG, "sendReceiptToEmailMA onSuccess() called with: statusCode = [" + statusCode + "], headers = [" + Arrays.toString(headers) + "], rawJsonResponse = [" + rawJsonResponse + "]");
                 String dataOnSuccess = CryptoInterface.getInstance().decryptRawData(rawJsonResponse);
                 Utils.LOGD(TAG, "voidMultiAcquirer onSuccess: " + dataOnSuccess);
@@ -337,10 +337,10 @@ public class MposTransactionsMacq {
      */
     protected void settleAllTransactionMacq(@NonNull final ItfHandlerActionTrans<Boolean> callback) {
         SettleSend send = new SettleSend(PrefLibTV.getInstance(context).get("mpos-tid", String.class));
-        m_2 entity = ApiMultiAcquirerInterface.getInstance().buildStringEntity(MyGson.getGson().toJson(send));
+        StringEntity entity = ApiMultiAcquirerInterface.getInstance().buildStringEntity(MyGson.getGson().toJson(send));
         MposRestClient.getInstance(context).post(context, "https://ma.payment.example/api/corewf/mobile-do-settle", entity, new MyTextHttpResponseHandler() {
             @Override
-            public void onFailApi(int statusCode, g_2[] headers, String rawJsonData, Throwable throwable) {
+            public void onFailApi(int statusCode, Header[] headers, String rawJsonData, Throwable throwable) {
                 Utils.LOGD(TAG, "doSettle onFailure() called with: statusCode = [" + statusCode + "], headers = [" + headers + "], rawJsonData = [" + rawJsonData + "], throwable = [" + throwable + "]");
                 DataError dataError = new DataError();
                 dataError.build(statusCode, rawJsonData, getString(R.string.error_ma_default, String.valueOf(statusCode)));
@@ -348,7 +348,7 @@ public class MposTransactionsMacq {
             }
 
             @Override
-            public void onSuccessApi(int statusCode, g_2[] headers, String rawJsonResponse) {
+            public void onSuccessApi(int statusCode, Header[] headers, String rawJsonResponse) {
                 Utils.LOGD(TAG, "doSettle onSuccess() called with: statusCode = [" + statusCode + "], headers = [" + headers + "], rawJsonResponse = [" + rawJsonResponse + "]");
                 String dataOnSuccess = MacqUtil.getInstance().parseAndDecryptData(rawJsonResponse);
                 Utils.LOGD(TAG, "doSettle onSuccess: " + dataOnSuccess);
@@ -375,10 +375,10 @@ public class MposTransactionsMacq {
      */
     protected void voidTransactionMacq(String transactionId, @NonNull final ItfHandlerActionTrans<Boolean> callback) {
         WorkFlow workFlow = new WorkFlow(transactionId);
-        m_2 entity = ApiMultiAcquirerInterface.getInstance().buildStringEntity(MyGson.getGson().toJson(workFlow));
+        StringEntity entity = ApiMultiAcquirerInterface.getInstance().buildStringEntity(MyGson.getGson().toJson(workFlow));
         MposRestClient.getInstance(context).post(context, "https://ma.payment.example/api/corewf/do-confirm-void", entity, new MyTextHttpResponseHandler() {
             @Override
-            public void onFailApi(int statusCode, g_2[] headers, String rawJsonData, Throwable throwable) {
+            public void onFailApi(int statusCode, Header[] headers, String rawJsonData, Throwable throwable) {
                 Utils.LOGD(TAG, "voidTransactionMacq onFailure() called with: statusCode = [" + statusCode + "], headers = [" + Arrays.toString(headers) + "], rawJsonData = [" + rawJsonData + "], throwable = [" + throwable + "]");
                 DataError dataError = new DataError();
                 dataError.build(statusCode, rawJsonData, getString(R.string.error_ma_default, String.valueOf(statusCode)));
@@ -387,7 +387,7 @@ public class MposTransactionsMacq {
             }
 
             @Override
-            public void onSuccessApi(int statusCode, g_2[] headers, String rawJsonResponse) {
+            public void onSuccessApi(int statusCode, Header[] headers, String rawJsonResponse) {
                 Utils.LOGD(TAG, "voidTransactionMacq onSuccess() called with: statusCode = [" + statusCode + "], headers = [" + Arrays.toString(headers) + "], rawJsonResponse = [" + rawJsonResponse + "]");
                 String dataOnSuccess = MacqUtil.getInstance().parseAndDecryptData(rawJsonResponse);
                 Utils.LOGD(TAG, "voidMultiAcquirer onSuccess: " + dataOnSuccess);

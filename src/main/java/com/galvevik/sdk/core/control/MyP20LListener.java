@@ -3,12 +3,12 @@ package com.galvevik.sdk.core.control;
 import com.galvevik.sdk.core.mposinterface.MposP20lListener;
 import com.galvevik.sdk.util.Utils;
 
-import app.pos.ipc.b_2;
-import app.pos.ipc.h_2;
-import app.pos.ipc.i_2;
-import app.device.a;
-import app.device.c_2;
-import app.pinpad.d_2;
+import pos.sdk.app.model.EcBalance;
+import app.pos.ipc.EmvAppParams;
+import app.pos.ipc.EmvTermConfig;
+import app.device.DeviceListener;
+import app.device.OperationResult;
+import app.pinpad.PinResult;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * to the MposP20lListener. Every other callback is either only logged or ignored, so nothing
  * upstream sees those events.
  */
-public class MyP20LListener implements a {
+public class MyP20LListener implements DeviceListener {
     private static final String TAG = "MyP20LListener";
     MposP20lListener listener;
 
@@ -39,7 +39,7 @@ public class MyP20LListener implements a {
     }
 
     @Override
-    public void onReadCard(g.p.a.c.f.a cardInfo) {
+    public void onReadCard(app.device.card.CardInfo cardInfo) {
 
     }
 
@@ -95,7 +95,7 @@ public class MyP20LListener implements a {
     }
 
     @Override
-    public void onOpenPSAMCard(c_2 operationResult) {
+    public void onOpenPSAMCard(OperationResult operationResult) {
 
     }
 
@@ -117,7 +117,7 @@ public class MyP20LListener implements a {
     }
 
     @Override
-    public void onGetPinResult(d_2 pinResult) {
+    public void onGetPinResult(PinResult pinResult) {
         Utils.LOGD(TAG, "onGetPinResult: ----->>>");
         // Same null guard as onTradeResponse. The PIN result object is handed on as received, and
         // the log line above carries none of its content.
@@ -127,27 +127,27 @@ public class MyP20LListener implements a {
     }
 
     @Override
-    public void onEncryptKSN(c_2 operationResult) {
+    public void onEncryptKSN(OperationResult operationResult) {
 
     }
 
     @Override
-    public void onGetRandom(c_2 operationResult) {
+    public void onGetRandom(OperationResult operationResult) {
 
     }
 
     @Override
-    public void onGetCheckValue(c_2 operationResult) {
+    public void onGetCheckValue(OperationResult operationResult) {
 
     }
 
     @Override
-    public void onCalculateMac(c_2 operationResult) {
+    public void onCalculateMac(OperationResult operationResult) {
 
     }
 
     @Override
-    public void onEncryptData(c_2 operationResult) {
+    public void onEncryptData(OperationResult operationResult) {
 
     }
 
@@ -237,7 +237,7 @@ public class MyP20LListener implements a {
     }
 
     @Override
-    public void onPowerOn(c_2 operationResult) {
+    public void onPowerOn(OperationResult operationResult) {
 
     }
 
@@ -247,22 +247,22 @@ public class MyP20LListener implements a {
     }
 
     @Override
-    public void onTransmitIC(c_2 operationResult) {
+    public void onTransmitIC(OperationResult operationResult) {
 
     }
 
     @Override
-    public void onReadCardType(g.p.a.c.f.a cardInfo) {
+    public void onReadCardType(app.device.card.CardInfo cardInfo) {
 
     }
 
     @Override
-    public void onTransceive(c_2 operationResult) {
+    public void onTransceive(OperationResult operationResult) {
 
     }
 
     @Override
-    public void onTransmitMifareCard(c_2 operationResult) {
+    public void onTransmitMifareCard(OperationResult operationResult) {
 
     }
 
@@ -277,12 +277,12 @@ public class MyP20LListener implements a {
     }
 
     @Override
-    public void onGetMifareCardInfo(c_2 operationResult) {
+    public void onGetMifareCardInfo(OperationResult operationResult) {
 
     }
 
     @Override
-    public void onReadBlock(c_2 operationResult) {
+    public void onReadBlock(OperationResult operationResult) {
 
     }
 
@@ -307,7 +307,7 @@ public class MyP20LListener implements a {
     }
 
     @Override
-    public void onReadMifareUltralightCard(c_2 operationResult) {
+    public void onReadMifareUltralightCard(OperationResult operationResult) {
 
     }
 
@@ -317,17 +317,17 @@ public class MyP20LListener implements a {
     }
 
     @Override
-    public void onTransmitPSAM(c_2 operationResult) {
+    public void onTransmitPSAM(OperationResult operationResult) {
 
     }
 
     @Override
-    public void onTransmitRF(c_2 operationResult) {
+    public void onTransmitRF(OperationResult operationResult) {
 
     }
 
     @Override
-    public void onReadCustomData(c_2 operationResult) {
+    public void onReadCustomData(OperationResult operationResult) {
 
     }
 
@@ -362,17 +362,17 @@ public class MyP20LListener implements a {
     }
 
     @Override
-    public void onGetDeviceInfo(g.p.a.c.k.c_2 deviceInfo2) {
+    public void onGetDeviceInfo(app.device2.DeviceInfo2 deviceInfo2) {
 
     }
 
     @Override
-    public void onGetDeviceVersion(g.p.a.c.k.d_2 deviceVersion) {
+    public void onGetDeviceVersion(app.device2.DeviceVersion deviceVersion) {
 
     }
 
     @Override
-    public void onGetDevicePN(c_2 operationResult) {
+    public void onGetDevicePN(OperationResult operationResult) {
 
     }
 
@@ -382,12 +382,12 @@ public class MyP20LListener implements a {
     }
 
     @Override
-    public void onGetDeviceKSN(c_2 operationResult) {
+    public void onGetDeviceKSN(OperationResult operationResult) {
 
     }
 
     @Override
-    public void onGetMagCardData(g.p.a.c.f.a cardInfo) {
+    public void onGetMagCardData(app.device.card.CardInfo cardInfo) {
 
     }
 
@@ -422,17 +422,17 @@ public class MyP20LListener implements a {
     }
 
     @Override
-    public void onQueryECBalance(b_2 ecBalance) {
+    public void onQueryECBalance(EcBalance ecBalance) {
 
     }
 
     @Override
-    public void onGetEmvCardLog(List<h_2> list) {
+    public void onGetEmvCardLog(List<EmvAppParams> list) {
 
     }
 
     @Override
-    public void onGetTermConfig(i_2 emvTermConfig) {
+    public void onGetTermConfig(EmvTermConfig emvTermConfig) {
 
     }
 

@@ -14,10 +14,10 @@ import com.galvevik.sdk.core.network.MposRestClient;
 import com.galvevik.sdk.util.DevicesUtil;
 import com.galvevik.sdk.util.Utils;
 
-import g.j.a.a.ResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import h.a.a.a.Header;
-import h.a.a.a.z0.StringEntity;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.entity.StringEntity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -278,7 +278,7 @@ public class SaveLogController {
         }
 
         MposRestClient.getInstance(context).post(context, "https://api.example/pay-api/api", entity,
-                "application/json; charset=utf-8", new ResponseHandler() {
+                "application/json; charset=utf-8", new AsyncHttpResponseHandler() {
                     @Override
                     public void onFailure(int errorCode, Header[] headers, byte[] responseBody,
                                           Throwable error) {

@@ -5,11 +5,11 @@ import com.galvevik.sdk.core.control.CryptoInterface;
 import com.galvevik.sdk.core.modelma.DataBaseObj;
 import com.galvevik.sdk.util.Utils;
 
-import g.j.a.a.c_2;
-import g.j.a.a.i0;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import h.a.a.a.g_2;
-import h.a.a.a.z0.m_2;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.entity.StringEntity;
 
 import java.net.HttpURLConnection;
 
@@ -37,10 +37,10 @@ public class ApiMultiAcquirerInterface {
      * Returns null when CryptoInterface throws, since the exception is only printed; callers must
      * handle a null result.
      */
-    public m_2 buildStringEntity(String data) {
-        m_2 entity = null;
+    public StringEntity buildStringEntity(String data) {
+        StringEntity entity = null;
         try {
-            entity = new m_2(CryptoInterface.getInstance().buildStringSend(data));
+            entity = new StringEntity(CryptoInterface.getInstance().buildStringSend(data));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -56,25 +56,25 @@ public class ApiMultiAcquirerInterface {
      * caller-supplied handler replaces the default one, so the session header is then not set
      * here.
      */
-    public void initAuthen(c_2 responseHandler) {
+    public void initAuthen(AsyncHttpResponseHandler responseHandler) {
         String key = CryptoInterface.getInstance().getKeyUsed();
 
-        m_2 entity = null;
+        StringEntity entity = null;
 
         try {
             DataBaseObj dataSend = new DataBaseObj(key);
             Utils.LOGD(TAG, "initAuthen DataSend: " + MyGson.getGson().toJson(dataSend));
             // If serialization throws, entity stays null and the request below is still sent with
             // it.
-            entity = new m_2(MyGson.getGson().toJson(dataSend));
+            entity = new StringEntity(MyGson.getGson().toJson(dataSend));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         if (responseHandler == null) {
-            responseHandler = new i0() {
+            responseHandler = new TextHttpResponseHandler() {
                 @Override
-                public void onSuccess(int statusCode, g_2[] headers, String rawJsonResponse) {
+                public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse) {
                     Utils.LOGD(TAG, "initAuthen onSuccess() called with: statusCode = [" + statusCode + "], headers = [" + headers + "], rawJsonResponse = [" + rawJsonResponse + "]");
                     // Only 201 Created is handled; any other success code leaves the session
                     // header unchanged.
@@ -90,7 +90,7 @@ public class ApiMultiAcquirerInterface {
                 }
 
                 @Override
-                public void onFailure(int statusCode, g_2[] headers, String rawJsonResponse, Throwable e) {
+                public void onFailure(int statusCode, Header[] headers, String rawJsonResponse, Throwable e) {
                     Utils.LOGD(TAG, "initAuthen onFailure() called with: statusCode = [" + statusCode + "], headers = [" + headers + "], rawJsonData = [" + rawJsonResponse + "], throwable = [" + e + "]");
                 }
             };

@@ -6,14 +6,14 @@ import com.galvevik.sdk.R;
 import com.galvevik.sdk.core.control.GetData;
 import com.galvevik.sdk.util.Utils;
 
-import g.j.a.a.a;
-import g.j.a.a.b0;
-import g.j.a.a.c0;
-import g.j.a.a.c_2;
-import g.j.a.a.n_2;
-import g.j.a.a.x;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
+import com.loopj.android.http.PersistentCookieStore;
 
-import h.a.a.a.z0.m_2;
+import cz.msebera.android.httpclient.entity.StringEntity;
 
 /**
  * Wraps one shared client held in static fields, so headers, cookies and timeouts set here apply
@@ -22,8 +22,8 @@ import h.a.a.a.z0.m_2;
 public class MposRestClient {
     static String tag = "MposRestClient";
     private static MposRestClient myClient;
-    private static a client;
-    private static x cookie;
+    private static AsyncHttpClient client;
+    private static PersistentCookieStore cookie;
     /**
      * Timeouts in milliseconds: 40000 = 40 s, 60000 = 60 s, 70000 = 70 s.
      */
@@ -36,17 +36,17 @@ public class MposRestClient {
      * Needs client created by an earlier getInstance call, as do the other static methods that use
      * it; otherwise client is null and this throws NullPointerException.
      */
-    public static void get(String url, b0 params, c_2 responseHandler) {
-        client.e(TIME_OUT);
-        client.a(url, params, (c0) responseHandler);
+    public static void get(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+        client.setTimeout(TIME_OUT);
+        client.get(url, params, (ResponseHandlerInterface) responseHandler);
     }
 
-    public static a getClient() {
+    public static AsyncHttpClient getClient() {
         return client;
     }
 
     public static void cancelRQ() {
-        client.a(true);
+        client.cancelAllRequests(true);
     }
 
     /**
@@ -58,7 +58,7 @@ public class MposRestClient {
         boolean isFirstCreate = false;
         initMyClient();
         if (cookie == null) {
-            cookie = new x(context);
+            cookie = new PersistentCookieStore(context);
             Utils.LOGD(tag, "null cookie-->create new cookie");
             isFirstCreate = true;
         }
@@ -75,7 +75,7 @@ public class MposRestClient {
     }
 
     /**
-     * Runs on every getInstance call, so a value passed to client.e by setPaymentTimeout or
+     * Runs on every getInstance call, so a value passed to client.setTimeout by setPaymentTimeout or
      * setCustomTimeout is reset to TIME_OUT whenever getInstance is called again.
      */
     private static synchronized void initMyClient() {
@@ -84,26 +84,26 @@ public class MposRestClient {
             myClient = new MposRestClient();
         }
         if (client == null) {
-            client = new a();
+            client = new AsyncHttpClient();
             Utils.LOGD(tag, "null client-->create new client");
         }
-        client.d(false);
-        client.a(MAX_RETRY_REQUEST, TIME_OUT);
+        client.setLoggingEnabled(false);
+        client.setMaxRetriesAndTimeout(MAX_RETRY_REQUEST, TIME_OUT);
 
-        client.e(TIME_OUT);
+        client.setTimeout(TIME_OUT);
     }
 
-    public static void setCookieStore(x store) {
-        client.a(store);
+    public static void setCookieStore(PersistentCookieStore store) {
+        client.setCookieStore(store);
     }
 
     public static MposRestClient setUserAgent() {
-        client.d("android-async-http-1.4.9");
+        client.setUserAgent("android-async-http-1.4.9");
         return myClient;
     }
 
     public MposRestClient addHeader(String header, String headerValue) {
-        client.a(header, headerValue);
+        client.addHeader(header, headerValue);
 
         return myClient;
     }
@@ -111,18 +111,18 @@ public class MposRestClient {
     /**
      * When offline the request is dropped and responseHandler is never called.
      */
-    public void post(Context context, String url, b0 params, c_2 responseHandler) {
+    public void post(Context context, String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
         boolean isOnline = GetData.CheckInternet(context, context.getString(R.string.check_internet));
         if (isOnline) {
-            client.d(url, params, responseHandler);
+            client.post(url, params, responseHandler);
         }
     }
 
-    public void post(Context context, String url, m_2 stringEntity, c_2 responseHandler) {
+    public void post(Context context, String url, StringEntity stringEntity, AsyncHttpResponseHandler responseHandler) {
         post(context, url, stringEntity, "application/json; charset=utf-8", responseHandler, false);
     }
 
-    public void post(Context context, String url, m_2 stringEntity, String contentType, c_2 responseHandler) {
+    public void post(Context context, String url, StringEntity stringEntity, String contentType, AsyncHttpResponseHandler responseHandler) {
         post(context, url, stringEntity, contentType, responseHandler, false);
     }
 
@@ -130,17 +130,17 @@ public class MposRestClient {
      * Connectivity is checked only when needCheckInternet is true; the shorter overloads pass
      * false.
      */
-    public void post(Context context, String url, m_2 stringEntity, String contentType, c_2 responseHandler, boolean needCheckInternet) {
+    public void post(Context context, String url, StringEntity stringEntity, String contentType, AsyncHttpResponseHandler responseHandler, boolean needCheckInternet) {
         if (needCheckInternet) {
             boolean isOnline = GetData.CheckInternet(context, context.getString(R.string.check_internet));
             if (!isOnline)
                 return;
         }
-        client.d(context, url, stringEntity, contentType, responseHandler);
+        client.post(context, url, stringEntity, contentType, responseHandler);
     }
 
-    public void put(Context context, String url, m_2 stringEntity, String contentType, c_2 responseHandler) {
-        client.e(context, url, stringEntity, contentType, responseHandler);
+    public void put(Context context, String url, StringEntity stringEntity, String contentType, AsyncHttpResponseHandler responseHandler) {
+        client.put(context, url, stringEntity, contentType, responseHandler);
     }
 
     /**
@@ -151,18 +151,18 @@ public class MposRestClient {
         if (milisecond <= 20000) {
             System.out.println("*** timeout need more than 20s ***");
         } else {
-            client.e(milisecond);
+            client.setTimeout(milisecond);
         }
         return myClient;
     }
 
     public MposRestClient setPaymentTimeout() {
-        client.e(TIME_OUT_PAYMENT);
+        client.setTimeout(TIME_OUT_PAYMENT);
         return myClient;
     }
 
     public MposRestClient setPaymentMATimeout() {
-        client.e(TIME_OUT_PAYMENT_MA);
+        client.setTimeout(TIME_OUT_PAYMENT_MA);
         return myClient;
     }
 
@@ -170,28 +170,28 @@ public class MposRestClient {
      * Each call without a context passes TIME_OUT first, replacing any payment or custom value set
      * before.
      */
-    public void get(String url, c_2 responseHandler) {
-        client.e(TIME_OUT);
-        client.b(url, responseHandler);
+    public void get(String url, AsyncHttpResponseHandler responseHandler) {
+        client.setTimeout(TIME_OUT);
+        client.get(url, responseHandler);
     }
 
-    public void post(String url, b0 params, c_2 responseHandler) {
-        client.e(TIME_OUT);
-        client.d(url, params, responseHandler);
+    public void post(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+        client.setTimeout(TIME_OUT);
+        client.post(url, params, responseHandler);
     }
 
-    public void get(String url, n_2 jsonHttpResponseHandler) {
-        client.e(TIME_OUT);
-        client.b(url, jsonHttpResponseHandler);
+    public void get(String url, FileAsyncHttpResponseHandler jsonHttpResponseHandler) {
+        client.setTimeout(TIME_OUT);
+        client.get(url, jsonHttpResponseHandler);
     }
 
-    public void post(String url, m_2 stringEntity, String contentType, c_2 jsonHttpResponseHandler) {
-        client.e(TIME_OUT);
-        client.d(null, url, stringEntity, contentType, jsonHttpResponseHandler);
+    public void post(String url, StringEntity stringEntity, String contentType, AsyncHttpResponseHandler jsonHttpResponseHandler) {
+        client.setTimeout(TIME_OUT);
+        client.post(null, url, stringEntity, contentType, jsonHttpResponseHandler);
     }
 
-    public static void post(String url, c_2 responseHandler) {
-        client.e(TIME_OUT);
-        client.f(url, responseHandler);
+    public static void post(String url, AsyncHttpResponseHandler responseHandler) {
+        client.setTimeout(TIME_OUT);
+        client.post(url, responseHandler);
     }
 }

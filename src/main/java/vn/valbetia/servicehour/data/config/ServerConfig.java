@@ -1,10 +1,10 @@
 package vn.valbetia.servicehour.data.config;
 
 public class ServerConfig {
-    public static String DOMAIN = "http://api.shopsystem.example";
+    public static String DOMAIN = System.getProperty("servicehour.server", "http://api.shopsystem.example");
     public static String DOMAIN_FOR_REPORT = "http://shopdev.shopsystem.example";
 
-    public static String DOMAIN_MAIN = "http://mainapi.shopsystem.example";
+    public static String DOMAIN_MAIN = System.getProperty("servicehour.server", "http://mainapi.shopsystem.example");
 
     public static String BACKEND_URL = "/backend/api";
     public static String SERVER_URL = DOMAIN + BACKEND_URL;

@@ -32,6 +32,7 @@ public class TextViewPrint extends TextView {
   }
 
   public static void setIsSunmiPrinter57(boolean value) {
+    isSunmiPrinter57 = value;
   }
 
   public TextViewPrint(Context context, @Nullable AttributeSet attrs) {

@@ -14,7 +14,7 @@ import io.flutter.embedding.android.FlutterActivity;
 import java.util.Calendar;
 import java.util.List;
 
-import l.a.d.a.m_2;
+import io.flutter.plugin.common.MethodChannel;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
@@ -74,24 +74,24 @@ public class FlutterReportActivity extends FlutterActivity implements FragmentPr
     }
 
     private void initMethodChannel() {
-        new m_2(getFlutterEngine().f().a(), METHOD_CHANNEL_NAME).a((call, result) -> {
-            switch (call.a) {
+        new MethodChannel(getFlutterEngine().getDartExecutor().getBinaryMessenger(), METHOD_CHANNEL_NAME).setMethodCallHandler((call, result) -> {
+            switch (call.method) {
                 case ChannelConstant.SIGNAL_DESTROY_ACTIVITY:
                     finish();
-                    result.a(true);
+                    result.success(true);
                     break;
                 case ChannelConstant.SIGNAL_GET_SHOP_ID:
                     ShopInfoEmbedModel shopInfoEmbedModel = new ShopInfoEmbedModel(this);
-                    result.a(GsonUtils.getParser().toJson(shopInfoEmbedModel));
+                    result.success(GsonUtils.getParser().toJson(shopInfoEmbedModel));
                     break;
                 case ChannelConstant.SIGNAL_GET_SHOP_DATA:
                     // Unknown type strings give an empty list, serialized as "[]".
-                    String typeShopData = (String) call.a(ChannelConstant.SHOP_DATA_PARAM);
+                    String typeShopData = (String) call.argument(ChannelConstant.SHOP_DATA_PARAM);
                     List<ItemModel3> list = ShopDataEmbedUtils.getInstance().getShopDataByType(typeShopData);
-                    result.a(GsonUtils.getParser().toJson(list));
+                    result.success(GsonUtils.getParser().toJson(list));
                     break;
                 case ChannelConstant.SIGNAL_BASE64_IMAGE_PRINT:
-                    String imageBase64 = (String) call.a(ChannelConstant.PRINT_PARAM_IMAGE);
+                    String imageBase64 = (String) call.argument(ChannelConstant.PRINT_PARAM_IMAGE);
                     // With no printer in the "0" list, only a toast is shown and nothing is
                     // printed.
                     if (CollectionUtils.isEmpty(WorkWithDb.getInstance().getListPrinter("0"))) {
@@ -122,10 +122,10 @@ public class FlutterReportActivity extends FlutterActivity implements FragmentPr
                     }
                     // Answered true in both branches and before printing ends; the print outcome
                     // is reported only by toast.
-                    result.a(true);
+                    result.success(true);
                     break;
                 default:
-                    result.a();
+                    result.notImplemented();
                     break;
             }
         });
@@ -142,7 +142,7 @@ public class FlutterReportActivity extends FlutterActivity implements FragmentPr
      * Lets the static factories build launch intents for this subclass; the constructor is
      * protected.
      */
-    public static class ReportNewEngineIntentBuilder extends FlutterActivity.b_2 {
+    public static class ReportNewEngineIntentBuilder extends FlutterActivity.NewEngineIntentBuilder {
 
         protected ReportNewEngineIntentBuilder(Class<? extends FlutterActivity> activityClass) {
             super(activityClass);

@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import io.flutter.embedding.android.h_2;
+import io.flutter.embedding.android.FlutterFragment;
 
-public class FlutterReportFragment extends h_2 {
+public class FlutterReportFragment extends FlutterFragment {
 
     /**
      * Same channel name as FlutterReportActivity.METHOD_CHANNEL_NAME.
@@ -22,13 +22,13 @@ public class FlutterReportFragment extends h_2 {
 
 
     /**
-     * Passes this class and ROUTER_REPORT to the h_2.d_2 builder; the cast assumes the builder
+     * Passes this class and ROUTER_REPORT to the FlutterFragment.NewEngineFragmentBuilder; the cast assumes the builder
      * returns an instance of the class it was given.
      */
     public static FlutterReportFragment getFlutterFragment() {
-        return (FlutterReportFragment) new h_2.d_2(FlutterReportFragment.class)
-                .c(ROUTER_REPORT)
-                .a();
+        return (FlutterReportFragment) new FlutterFragment.NewEngineFragmentBuilder(FlutterReportFragment.class)
+                .initialRoute(ROUTER_REPORT)
+                .build();
     }
 
 

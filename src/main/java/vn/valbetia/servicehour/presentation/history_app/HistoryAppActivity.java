@@ -24,9 +24,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import l.d.b0;
-import l.d.s0.d.a;
-import l.d.u0.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.task.CustomToast;
@@ -46,7 +46,7 @@ public class HistoryAppActivity extends AppCompatActivity {
     Toolbar toolbar;
 
     private LinearLayoutManager linearLayoutManager;
-    private b_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     HistoryLogAdapter historyLogAdapter;
     int currentPage = 0;
     List<String> listMyLog;
@@ -64,7 +64,7 @@ public class HistoryAppActivity extends AppCompatActivity {
     }
 
     private void setControl() {
-        compositeDisposable = new b_2();
+        compositeDisposable = new CompositeDisposable();
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getResources().getString(R.string.history_app));
@@ -78,7 +78,7 @@ public class HistoryAppActivity extends AppCompatActivity {
     }
 
     private void getDataLog() {
-        b0<List<String>> dataHistory = b0.create(emitter -> {
+        Observable<List<String>> dataHistory = Observable.create(emitter -> {
             try {
                 List<String> listLogs = HyperLog.getDeviceLogsAsStringList(false);
                 emitter.onNext(listLogs);
@@ -88,10 +88,10 @@ public class HistoryAppActivity extends AppCompatActivity {
             }
         });
 
-        compositeDisposable.b(dataHistory
-                .subscribeOn(l.d.e1.b_2.c())
+        compositeDisposable.add(dataHistory
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .filter(wrapObject -> wrapObject != null)
-                .observeOn(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(wrapObject -> {
                     listMyLog.clear();
                     // Reverses the received list in place before copying it in.
@@ -144,7 +144,7 @@ public class HistoryAppActivity extends AppCompatActivity {
         switch (item.getItemId()) {
             case R.id.mn_remove_log_file:
 
-                b0<Boolean> sendErrorNow = b0.create(emitter -> {
+                Observable<Boolean> sendErrorNow = Observable.create(emitter -> {
                     try {
                         // Deletes every stored log. On success the screen closes instead of
                         // reloading the now-empty list.
@@ -156,9 +156,9 @@ public class HistoryAppActivity extends AppCompatActivity {
                     }
                 });
 
-                compositeDisposable.b(sendErrorNow
-                        .subscribeOn(l.d.e1.b_2.c())
-                        .observeOn(a.a())
+                compositeDisposable.add(sendErrorNow
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(wrapObject -> {
                             if (wrapObject) {
                                 CustomToast.showToastSuccesstion(HistoryAppActivity.this, getResources().getString(R.string.message_success_delete), 0);

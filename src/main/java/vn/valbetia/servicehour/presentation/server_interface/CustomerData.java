@@ -28,7 +28,8 @@ public class CustomerData {
         callback = ApiUtils.getCustomerService().onAddListener(map);
     }
 
-    public void runGetList(Map<String, String> map) {
-        serverCustomerCallback = ApiUtils.getCustomerService().onGetListListener(map);
+    @SuppressWarnings("unchecked")
+    public void runGetList(Map<String, ?> map) {
+        serverCustomerCallback = ApiUtils.getCustomerService().onGetListListener((Map<String, String>) map);
     }
 }

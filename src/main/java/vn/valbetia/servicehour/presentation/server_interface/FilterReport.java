@@ -19,7 +19,7 @@ public class FilterReport {
      * A new adapter is built per run, so the current base URL is used each time. The callback must
      * be set before run, and the result arrives asynchronously on the main thread.
      */
-    public void run(Map<String, String> map) {
+    public void run(Map<String, Object> map) {
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint(ApiUtils.getBaseUrlEndPoint())
                 .setLogLevel(RestAdapter.LogLevel.FULL)
@@ -35,6 +35,6 @@ public class FilterReport {
     public interface OnFilter {
         @FormUrlEncoded
         @POST("/getReport")
-        void onFilterListener(@FieldMap Map<String, String> map, Callback<FilterResult> cb);
+        void onFilterListener(@FieldMap Map<String, Object> map, Callback<FilterResult> cb);
     }
 }

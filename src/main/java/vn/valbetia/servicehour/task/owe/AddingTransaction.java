@@ -78,10 +78,10 @@ public class AddingTransaction extends AsyncTask<Void,Void,Void> {
         // while the total field stores the 200000 paid.
         double transactionTotal = order.getTotal() - order.getPaid_mount();
 
-        transactionModel.setPreAmount(0);
-        transactionModel.setAfterAmount(0);
+        transactionModel.setPreAmount(0.0);
+        transactionModel.setAfterAmount(0.0);
         transactionModel.setAmount(transactionTotal);
-        transactionModel.setTotal(order.getPaid_mount());
+        transactionModel.setTotal((double) order.getPaid_mount());
 
         transactionModel.setShopId(Integer.parseInt(GetDataToCommunicate.returnShopId(context)));
         // A missing or empty customer id is stored as 0 and a missing name as "".

@@ -104,7 +104,7 @@ public class InventoryUseCase extends AUseCase{
     public static int delete(Dao<InventoryTransactionMasterModel,Long> dao, InventoryTransactionMasterModel inventoryTransactionMasterModel)throws SQLException{
         return dao.delete(inventoryTransactionMasterModel);
     }
-    public static int delete(Dao<InventoryTransactionMasterModel,Long> dao, List<InventoryTransactionMasterModel> inventoryTransactionMasterModel)throws SQLException{
+    public static int deleteMasters(Dao<InventoryTransactionMasterModel,Long> dao, List<InventoryTransactionMasterModel> inventoryTransactionMasterModel)throws SQLException{
         return deleteAllLoop(dao,inventoryTransactionMasterModel);
     }
     public static InventoryTransactionMasterModel getMaster(Dao<InventoryTransactionMasterModel,Long> dao, long localId) throws SQLException {
@@ -327,7 +327,7 @@ public class InventoryUseCase extends AUseCase{
     public static String getInventoryTransactionByInventoryLocalIdStatement(Dao<InventoryTransactionModel,Long> dao,long inventory_id, String store_Id, String formart, String value) throws SQLException {
         QueryBuilder<InventoryTransactionModel,Long> query = dao.queryBuilder();
         query.orderByRaw("regdate_local DESC");
-        query.limit(1);
+        query.limit(1L);
         Where<InventoryTransactionModel, Long> where = query.where();
         where.eq("inventory_id", inventory_id);
         where.and();
@@ -345,7 +345,7 @@ public class InventoryUseCase extends AUseCase{
     public static List<InventoryTransactionModel> getInventoryTransactionPreStock(Dao<InventoryTransactionModel,Long> dao,long inventory_id, String store_Id, String formart, String value) throws SQLException {
         QueryBuilder<InventoryTransactionModel,Long> query = dao.queryBuilder();
         query.orderByRaw("regdate_local DESC");
-        query.limit(1);
+        query.limit(1L);
         Where<InventoryTransactionModel, Long> where = query.where();
         where.eq("inventory_id", inventory_id);
         where.and();
@@ -361,7 +361,7 @@ public class InventoryUseCase extends AUseCase{
     public static String getInventoryTransactionPreStockStatement(Dao<InventoryTransactionModel,Long> dao,long inventory_id, String store_Id, String formart, String value) throws SQLException {
         QueryBuilder<InventoryTransactionModel,Long> query = dao.queryBuilder();
         query.orderByRaw("regdate_local DESC");
-        query.limit(1);
+        query.limit(1L);
         Where<InventoryTransactionModel, Long> where = query.where();
         where.eq("inventory_id", inventory_id);
         where.and();

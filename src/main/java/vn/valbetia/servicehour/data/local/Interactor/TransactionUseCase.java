@@ -128,9 +128,9 @@ public class TransactionUseCase extends AUseCase{
      */
     public static List<TransactionModel> getTransInSectionLimit(Dao<TransactionModel, Long> transactionModelDao, String walletId, String start, String end, int skip) throws SQLException {
         if (TextUtils.isEmpty(walletId) || walletId.equalsIgnoreCase("null")) {
-            return transactionModelDao.queryBuilder().offset(skip).limit(Long.valueOf(50L)).orderByRaw("`transaction_business_date` DESC").where().between("update", start, end).query();
+            return transactionModelDao.queryBuilder().offset((long) skip).limit(Long.valueOf(50L)).orderByRaw("`transaction_business_date` DESC").where().between("update", start, end).query();
         }
-        return transactionModelDao.queryBuilder().offset(skip).limit(Long.valueOf(50L)).orderByRaw("`transaction_business_date` DESC").where().between("update", start, end).and().eq("asset_id", walletId).query();
+        return transactionModelDao.queryBuilder().offset((long) skip).limit(Long.valueOf(50L)).orderByRaw("`transaction_business_date` DESC").where().between("update", start, end).and().eq("asset_id", walletId).query();
 
     }
 
@@ -230,9 +230,9 @@ public class TransactionUseCase extends AUseCase{
      */
     public static List<TransactionModel> getTransInSectionLimit(Dao<TransactionModel, Long> transactionModelDao, String walletId, String start, String end, int skip, String shiftLocalId) throws SQLException {
         if (TextUtils.isEmpty(walletId) || walletId.equalsIgnoreCase("null")) {
-            return transactionModelDao.queryBuilder().offset(skip).limit(Long.valueOf(50L)).orderByRaw("`transaction_business_date` DESC").where().between("update", start, end).and().eq("shiftLocalId", shiftLocalId).query();
+            return transactionModelDao.queryBuilder().offset((long) skip).limit(Long.valueOf(50L)).orderByRaw("`transaction_business_date` DESC").where().between("update", start, end).and().eq("shiftLocalId", shiftLocalId).query();
         }
-        return transactionModelDao.queryBuilder().offset(skip).limit(Long.valueOf(50L)).orderByRaw("`transaction_business_date` DESC").where().between("update", start, end).and().eq("asset_id", walletId).and().eq("shiftLocalId", shiftLocalId).query();
+        return transactionModelDao.queryBuilder().offset((long) skip).limit(Long.valueOf(50L)).orderByRaw("`transaction_business_date` DESC").where().between("update", start, end).and().eq("asset_id", walletId).and().eq("shiftLocalId", shiftLocalId).query();
 
     }
 }

@@ -10,10 +10,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.d.b0;
-import l.d.e1.b_2;
-import l.d.s0.d.a;
-import l.d.x0.o_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 
 import retrofit2.Response;
 
@@ -146,7 +146,7 @@ public class InteriorShopRepository {
     }
 
     // Get Products
-    public b0<LinkedHashMap<String, ProductModel>> getListProductsInteriorShop() {
+    public Observable<LinkedHashMap<String, ProductModel>> getListProductsInteriorShop() {
         final Map<String, String> mParam = new HashMap<>();
         final GenerateDateAndCheckSum dateAndCheckSum = new GenerateDateAndCheckSum();
         mParam.put("send_date", dateAndCheckSum.getDate());
@@ -154,8 +154,8 @@ public class InteriorShopRepository {
 
         // send_date and checksum are generated fresh for each call.
         return ApiUtils.getListProducts().GetCategoryInteriorShop(mParam)
-                .subscribeOn(b_2.c())
-                .map(new o_2<Response<ResultInteriorShop>, LinkedHashMap<String, ProductModel>>() {
+                .subscribeOn(Schedulers.newThread())
+                .map(new Function<Response<ResultInteriorShop>, LinkedHashMap<String, ProductModel>>() {
                     @Override
                     public LinkedHashMap<String, ProductModel> apply(Response<ResultInteriorShop> response) throws Exception {
                         // LinkedHashMap keeps the server's order and is keyed by server id. A
@@ -182,25 +182,25 @@ public class InteriorShopRepository {
                         }
                         return listProduct;
                     }
-                }).onErrorReturn(new o_2<Throwable, LinkedHashMap<String, ProductModel>>() {
+                }).onErrorReturn(new Function<Throwable, LinkedHashMap<String, ProductModel>>() {
                     @Override
                     public LinkedHashMap<String, ProductModel> apply(Throwable throwable) throws Exception {
                         // Any error gives an empty map, so subscribers never see onError from this
                         // stream.
                         return new LinkedHashMap<>();
                     }
-                }).observeOn(a.a());
+                }).observeOn(AndroidSchedulers.mainThread());
     }
 
     // Get promotion
-    public b0<PromotionInteriorShop> getPromotionFromServer() {
+    public Observable<PromotionInteriorShop> getPromotionFromServer() {
         final Map<String, String> mParam = new HashMap<>();
         final GenerateDateAndCheckSum dateAndCheckSum = new GenerateDateAndCheckSum();
         mParam.put("send_date", dateAndCheckSum.getDate());
         mParam.put("checksum", dateAndCheckSum.getCheckSum());
         return ApiUtils.getPromotionInteriorShop().getInteriorShopPromotion(mParam)
-                .subscribeOn(b_2.b())
-                .map(new o_2<Response<PromotionInteriorShop>, PromotionInteriorShop>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<Response<PromotionInteriorShop>, PromotionInteriorShop>() {
                     @Override
                     public PromotionInteriorShop apply(Response<PromotionInteriorShop> response) throws Exception {
                         // An unsuccessful or empty response gives a new empty object instead of
@@ -211,14 +211,14 @@ public class InteriorShopRepository {
                         }
                         return object;
                     }
-                }).onErrorReturn(new o_2<Throwable, PromotionInteriorShop>() {
+                }).onErrorReturn(new Function<Throwable, PromotionInteriorShop>() {
                     @Override
                     public PromotionInteriorShop apply(Throwable throwable) throws Exception {
                         // Errors give an empty object as well, so callers cannot tell a failure
                         // from having no promotions.
                         return new PromotionInteriorShop();
                     }
-                }).observeOn(a.a());
+                }).observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -10,9 +10,9 @@ import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.d.b0;
-import l.d.s0.d.a;
-import l.d.u0.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
@@ -33,7 +33,7 @@ public class CustomerPointPresenter implements CustomerPointContract.CustomerPoi
     private Context mContext;
     private FragmentManager mFragmentManager;
     private CustomerPointContract.CustomerPointView mView;
-    public b_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
 
     //variable
     public String customerId;
@@ -51,7 +51,7 @@ public class CustomerPointPresenter implements CustomerPointContract.CustomerPoi
         this.mContext = mContext;
         this.mFragmentManager = mFragmentManager;
         this.mView = mView;
-        this.compositeDisposable = new b_2();
+        this.compositeDisposable = new CompositeDisposable();
         // The currency pattern comes from shared preferences, with a built-in default when none is
         // stored.
         this.priceFormat = GetDataToCommunicate.getFormatCurrency(
@@ -76,7 +76,7 @@ public class CustomerPointPresenter implements CustomerPointContract.CustomerPoi
 
         mView.showLoading();
 
-        b0<CustomerModel> observable = b0.create(emitter -> {
+        Observable<CustomerModel> observable = Observable.create(emitter -> {
             try {
                 // A missing customer becomes an error, so the error dialog is shown.
                 CustomerModel customerModel = WorkWithDb.getInstance().getCustomerBySvId(customerId);
@@ -91,8 +91,8 @@ public class CustomerPointPresenter implements CustomerPointContract.CustomerPoi
             }
         });
 
-        this.compositeDisposable.b(observable.subscribeOn(l.d.e1.b_2.b())
-                .observeOn(a.a())
+        this.compositeDisposable.add(observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(customerModel -> {
                     return customerModel.getTotal_point() > 0;
                 })

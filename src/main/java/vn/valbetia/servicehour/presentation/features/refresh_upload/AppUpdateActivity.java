@@ -10,9 +10,9 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
-import l.d.b0;
-import l.d.s0.d.a;
-import l.d.u0.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
@@ -25,13 +25,13 @@ import vn.valbetia.servicehour.presentation.view.activity.BaseActivity;
 public class AppUpdateActivity extends BaseActivity {
     @BindView(R.id.tv_version_app)
     TextView tvVersionApp;
-    private b_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     // Removes every order not yet confirmed by the server, then stores the current app version and closes
     private void actionTest(){
         // The database read runs inside the emitter so that a thrown exception goes to the error
         // callback rather than out of the lambda.
-        b0<List<OrderModel>> observable = b0.create(emitter -> {
+        Observable<List<OrderModel>> observable = Observable.create(emitter -> {
             try {
                 emitter.onNext(WorkWithDb.getInstance().getAllOrder());
                 emitter.onComplete();
@@ -39,9 +39,9 @@ public class AppUpdateActivity extends BaseActivity {
                 emitter.onError(err);
             }
         });
-        compositeDisposable.b(observable
-        .subscribeOn(l.d.e1.b_2.c())
-        .flatMap(orderModels -> b0.fromIterable(orderModels))
+        compositeDisposable.add(observable
+        .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+        .flatMap(orderModels -> Observable.fromIterable(orderModels))
         .filter(orderModel -> orderModel.getServerFlags() != 1)
         .flatMap(orderModel -> {
             // An order's items are deleted before the order itself. A null or empty item list
@@ -52,9 +52,9 @@ public class AppUpdateActivity extends BaseActivity {
             }
             // The result of deleteOrderHaveResult is wrapped but ignored, because the next
             // callback is empty.
-            return b0.just(Boolean.valueOf(WorkWithDb.getInstance().deleteOrderHaveResult(orderModel)));
+            return Observable.just(Boolean.valueOf(WorkWithDb.getInstance().deleteOrderHaveResult(orderModel)));
         })
-        .observeOn(a.a())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(result -> {
 
         }, err -> {
@@ -79,7 +79,7 @@ public class AppUpdateActivity extends BaseActivity {
 
     private void setControls() {
         // Must run before actionTest, which adds its work to this container.
-        compositeDisposable = new b_2();
+        compositeDisposable = new CompositeDisposable();
     }
 
     private void setViews() {

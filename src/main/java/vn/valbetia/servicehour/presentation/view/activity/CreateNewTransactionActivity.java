@@ -30,9 +30,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.d.b0;
-import l.d.s0.d.a;
-import l.d.u0.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -114,7 +114,7 @@ public class CreateNewTransactionActivity extends BaseActivity implements Dialog
 
     DialogForPayment dialogForPayment;
     private SharedPreferences sharedPreferences;
-    b_2 compositeDisposable;
+    CompositeDisposable compositeDisposable;
 
     String firstGenLocalId = "";
     private Map<String, String> params = new HashMap<>();
@@ -129,7 +129,7 @@ public class CreateNewTransactionActivity extends BaseActivity implements Dialog
 
         ButterKnife.bind(this);
 
-        compositeDisposable = new b_2();
+        compositeDisposable = new CompositeDisposable();
         // The initial state follows the expense report flag, which defaults to checked. Choosing a
         // category can switch it to the income flag.
         checkGenTransactionCostOrRevenue.setChecked(SharedPreferenceManage.getInstance().getBoolean("vn.mobitouch.posapp.EXPENSIVE_REPORT_FLAG", true));
@@ -607,7 +607,7 @@ public class CreateNewTransactionActivity extends BaseActivity implements Dialog
 
         //Create or update amount asset card
         if (CheckingInternet.checkingInternet(this)) {
-            b0<Boolean> insertTransaction = b0.create(emitter -> {
+            Observable<Boolean> insertTransaction = Observable.create(emitter -> {
                 try {
                     // The asset log is updated before the row is inserted, inside the same
                     // emitter, so an exception from either step reaches the error toast.
@@ -625,12 +625,12 @@ public class CreateNewTransactionActivity extends BaseActivity implements Dialog
                     emitter.onError(e);
                 }
             });
-            compositeDisposable.b(insertTransaction.subscribeOn(l.d.e1.b_2.c()).observeOn(a.a()).subscribe(isInsertLocalSuccess -> {
+            compositeDisposable.add(insertTransaction.subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(isInsertLocalSuccess -> {
                         if (isInsertLocalSuccess) {
                             // The server sync starts only after the local insert reported success.
                             // A failed sync leaves the local row in place and keeps the screen
                             // open.
-                            b0<Boolean> syncTransactionToServer = b0.create(emitter -> {
+                            Observable<Boolean> syncTransactionToServer = Observable.create(emitter -> {
                                 try {
                                     // The listener reports the outcome through onNext followed by
                                     // onComplete. An exception thrown while starting the sync goes
@@ -652,7 +652,7 @@ public class CreateNewTransactionActivity extends BaseActivity implements Dialog
                                     emitter.onError(e);
                                 }
                             });
-                            compositeDisposable.b(syncTransactionToServer.subscribeOn(l.d.e1.b_2.c()).observeOn(a.a()).subscribe(isCompleteSyncTransactionToServer -> {
+                            compositeDisposable.add(syncTransactionToServer.subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(isCompleteSyncTransactionToServer -> {
                                         if (isCompleteSyncTransactionToServer) {
                                             CustomToast.showToastSuccesstion(getApplicationContext(), getResources().getString(R.string.notify_upload_succeed), 0);
 

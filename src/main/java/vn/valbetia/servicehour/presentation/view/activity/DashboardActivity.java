@@ -43,8 +43,8 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.d.b0;
-import l.d.e1.b_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import org.solovyev.android.views.llm.LinearLayoutManager;
 
@@ -249,14 +249,14 @@ public class DashboardActivity extends BaseActivity implements
             // The reset runs in the subscribeOn stream and the result is handled back on the
             // observeOn stream. The dialog is shown before subscribing, and each outcome closes
             // it.
-            b0<Boolean> observable = b0.create(emitter -> {
+            Observable<Boolean> observable = Observable.create(emitter -> {
                 WorkWithDb.getInstance().resetDatabase();
                 emitter.onNext(true);
                 emitter.onComplete();
             });
             progressDialog.showDialog();
-            observable.subscribeOn(b_2.b())
-                    .observeOn(l.d.s0.d.a.a())
+            observable.subscribeOn(Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(onValueChange -> {
                         // The flag is cleared on success and on error alike, so a failed reset is
                         // not retried on every onStart. On error the user is logged out instead.

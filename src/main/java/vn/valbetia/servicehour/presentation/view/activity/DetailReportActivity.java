@@ -27,9 +27,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.d.b0;
-import l.d.s0.d.a;
-import l.d.u0.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import retrofit2.Response;
 
@@ -96,7 +96,7 @@ public class DetailReportActivity extends BaseActivity {
     public static final String IS_FROM_CANCEL_BILL_SECTION = "is_from_cancel_bill_section";
     int status = 1;
     String staffName = "";
-    b_2 compositeDisposable;
+    CompositeDisposable compositeDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,7 +105,7 @@ public class DetailReportActivity extends BaseActivity {
         setContentView(R.layout.activity_detail_report);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        compositeDisposable = new b_2();
+        compositeDisposable = new CompositeDisposable();
         getSupportActionBar().setTitle(getResources().getString(R.string.title_activity_webview_report));
         // The launching intent must carry extras, since getExtras() is dereferenced directly;
         // orderId and orderLocalId may still be absent.
@@ -296,7 +296,7 @@ public class DetailReportActivity extends BaseActivity {
         mProgressView.start();
         orderModel = new OrderModel();
         items = new ArrayList<>();
-        b0<Boolean> observable = b0.create(e -> {
+        Observable<Boolean> observable = Observable.create(e -> {
             // Offline, the order comes only from the local database by orderLocalId, so orderId is
             // not used on this path.
             if (!CheckingInternet.checkingInternet(MyApp.getAppContext())) {
@@ -375,9 +375,9 @@ public class DetailReportActivity extends BaseActivity {
 
         });
 
-        compositeDisposable.b(observable
-                .subscribeOn(l.d.e1.b_2.c())
-                .observeOn(a.a())
+        compositeDisposable.add(observable
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(isSuccess -> {
                     // Set even on failure, so later print attempts reach print(), which then finds
                     // no fragment.

@@ -30,9 +30,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.d.b0;
-import l.d.s0.d.a;
-import l.d.u0.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -140,7 +140,7 @@ public class ViewTransactionActivity extends BaseActivity implements DialogForPa
     @BindView(R.id.debt_after_amount)
     LinearLayout llDebAfterAmount;
 
-    b_2 compositeDisposable;
+    CompositeDisposable compositeDisposable;
     DialogForPayment dialogForPayment;
 
     @BindView(R.id.viewDetailTransaction)
@@ -176,7 +176,7 @@ public class ViewTransactionActivity extends BaseActivity implements DialogForPa
 
         setContentView(R.layout.activity_view_transaction);
         ButterKnife.bind(this);
-        compositeDisposable = new b_2();
+        compositeDisposable = new CompositeDisposable();
 
         // Assumes the launching intent carries extras; a missing typeFilter reads as 0 and is
         // passed back to TransactionActivity on back.
@@ -472,7 +472,7 @@ public class ViewTransactionActivity extends BaseActivity implements DialogForPa
         transactionModel.setUpdate(updateString);
         updateString = GetDataToCommunicate.convertDate("yyyy-MM-dd HH:mm:ss", paidDate);
 
-        b0<Boolean> saveObservable = b0.create(emitter -> {
+        Observable<Boolean> saveObservable = Observable.create(emitter -> {
             try {
                 // Updates the row if the local id already exists and inserts it otherwise; either
                 // path counts as success only when exactly one row is affected.
@@ -500,14 +500,14 @@ public class ViewTransactionActivity extends BaseActivity implements DialogForPa
         if (CheckingInternet.checkingInternet(this)) {
             // Both the save and the sync subscriptions go into compositeDisposable, which
             // onDestroy disposes.
-            compositeDisposable.b(saveObservable.subscribeOn(l.d.e1.b_2.c())
-                    .observeOn(a.a())
+            compositeDisposable.add(saveObservable.subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(item -> {
                                 if (item) {
                                     // The server sync starts only after the local write reported
                                     // success; the listener completes the stream in both outcomes,
                                     // so each save yields a single result.
-                                    b0<Boolean> syncObservable = b0.create(emitter -> {
+                                    Observable<Boolean> syncObservable = Observable.create(emitter -> {
                                         try {
 
                                             RepositoryTransaction.getInstance()
@@ -528,8 +528,8 @@ public class ViewTransactionActivity extends BaseActivity implements DialogForPa
                                             emitter.onError(e);
                                         }
                                     });
-                                    compositeDisposable.b(syncObservable.subscribeOn(l.d.e1.b_2.c())
-                                            .observeOn(a.a())
+                                    compositeDisposable.add(syncObservable.subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                                            .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(itemSynced -> {
                                                 // The screen closes only after both the local write
                                                 // and the sync succeed; on any failure the user

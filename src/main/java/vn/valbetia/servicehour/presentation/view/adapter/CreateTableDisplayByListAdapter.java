@@ -36,11 +36,11 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import l.d.b0;
-import l.d.d0;
-import l.d.s0.d.a;
-import l.d.u0.b_2;
-import l.d.u0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
@@ -626,7 +626,7 @@ public class CreateTableDisplayByListAdapter extends CreateTableAdapter implemen
      */
     final void cancelOrderNow(OrderModel orderModel){
         if(CheckingInternet.checkingInternet(context)){
-            b_2 disposable = new b_2();
+            CompositeDisposable disposable = new CompositeDisposable();
             orderModel.setStatus(5);
             orderModel.setTimeModified(GetDataToCommunicate.returnNow());
             orderModel.setCancelReason("");
@@ -642,11 +642,11 @@ public class CreateTableDisplayByListAdapter extends CreateTableAdapter implemen
                 item.setVersionCode(item.getVersionCode() + 1);
                 item.setStatus(5);
             }
-            disposable.b(GetDataToCommunicate.processCancelOrder(orderModel.getOrderServerId(), "").subscribeOn(l.d.e1.b_2.c()).observeOn(a.a()).subscribe(aBoolean -> {
+            disposable.add(GetDataToCommunicate.processCancelOrder(orderModel.getOrderServerId(), "").subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(aBoolean -> {
                 // Local writes happen only after the server accepts the cancel. The order row is
                 // updated only if every item update succeeded.
                 if (aBoolean) {
-                    c_2 function = b0.create((d0<Boolean> emitter) -> {
+                    Disposable function = Observable.create((ObservableEmitter<Boolean> emitter) -> {
                         boolean itemSuccess = true;
                         for (OrderItemModel item : items) {
                             if(!WorkWithDb.getInstance().updateModified(item)){
@@ -656,9 +656,9 @@ public class CreateTableDisplayByListAdapter extends CreateTableAdapter implemen
                         emitter.onNext(itemSuccess);
                         emitter.onComplete();
                     })
-                            .subscribeOn(l.d.e1.b_2.c())
-                            .flatMap((itemS) -> itemS ? b0.just(WorkWithDb.getInstance().update(orderModel)) : b0.just(false))
-                            .observeOn(a.a())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                            .flatMap((itemS) -> itemS ? Observable.just(WorkWithDb.getInstance().update(orderModel)) : Observable.just(false))
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(isDone -> {
                                 if (isDone) {
                                     CustomToast.showToastSuccesstion(MyApp.getAppContext(), MyApp.getAppContext().getResources().getString(R.string.message_success),0);
@@ -676,7 +676,7 @@ public class CreateTableDisplayByListAdapter extends CreateTableAdapter implemen
                             }, error -> {
                                 CustomToast.showToastError(context, context.getResources().getString(R.string.occur_error),0);
                             });
-                    disposable.b(function);
+                    disposable.add(function);
                 } else {
                     CustomToast.showToastError(context, context.getResources().getString(R.string.occur_error),0);
                 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import g.c.a.l_2;
+import com.bumptech.glide.Glide;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -276,10 +276,10 @@ public class FragmentInteriorShopAdapter extends RecyclerView.Adapter<FragmentIn
         // With a photo, the labels get a solid background; without one they are transparent.
         if (!TextUtils.isEmpty(m.getImage()) && !m.getImage().endsWith("noFoodImage.png")) {
             holder.itemImage.setVisibility(View.VISIBLE);
-            l_2.d(context)
-                    .a(m.getImage())
-                    .a()
-                    .a(holder.itemImage);
+            Glide.with(context)
+                    .load(m.getImage())
+                    .centerCrop()
+                    .into(holder.itemImage);
             setBackground(R.color.color_text_product_background, holder.itemName, holder.itemPrice, holder.itemNumberShow);
         } else {
             setBackground(R.color.transparent, holder.itemName, holder.itemPrice, holder.itemNumberShow);

@@ -18,10 +18,10 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.d.b0;
-import l.d.d0;
-import l.d.s0.d.a;
-import l.d.u0.b_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
@@ -55,7 +55,7 @@ public class DialogSelectItemPrintKitchen extends FullDialogFragment {
 
     private SelectItemPrintAdapter adapter;
     private List<OrderItemModel> items;
-    private b_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private OnDialogSelectItemPrintKitchenListener mListener;
 
     public DialogSelectItemPrintKitchen() {
@@ -65,7 +65,7 @@ public class DialogSelectItemPrintKitchen extends FullDialogFragment {
         // When "print_combo_detail" is off, items belonging to a combo are dropped. The list is
         // cleared and refilled in place rather than replaced, so any holder of this same list
         // reference sees only the kept items. An empty list yields an empty result.
-        b0 b1 = b0.create((d0<List<OrderItemModel>> d) -> {
+        Observable b1 = Observable.create((ObservableEmitter<List<OrderItemModel>> d) -> {
             try {
                 boolean isPrintComboDetail = SharedPreferenceManage.getInstance().getBoolean("print_combo_detail", false);
                 if (!isPrintComboDetail) {
@@ -90,7 +90,7 @@ public class DialogSelectItemPrintKitchen extends FullDialogFragment {
         // The subscription is kept so onDestroyView can dispose it. Views are filled before
         // listeners are attached, so restoring the checkbox does not fire its listener or rewrite
         // the preference.
-        compositeDisposable.b(b1.subscribeOn(l.d.e1.b_2.c()).observeOn(a.a()).subscribe(modelList -> {
+        compositeDisposable.add(b1.subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(modelList -> {
             getDataAndSetView();
             setEvents();
         }, throwable -> {
@@ -124,7 +124,7 @@ public class DialogSelectItemPrintKitchen extends FullDialogFragment {
     }
 
     private void setControl() {
-        compositeDisposable = new b_2();
+        compositeDisposable = new CompositeDisposable();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         rvListItemKitchen.setLayoutManager(linearLayoutManager);
         adapter = new SelectItemPrintAdapter(getContext(), items);

@@ -33,11 +33,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.d.e1.b_2;
-import l.d.k0;
-import l.d.n0;
-import l.d.s0.d.a;
-import l.d.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -112,7 +112,7 @@ public class ExtraNoteProductDialog extends FullDialogFragment implements ListTo
     /**
      * Đối tượng Disposable
      */
-    private c_2 disposable;
+    private Disposable disposable;
 
     ProgressDialog progressDialog;
 
@@ -498,7 +498,7 @@ public class ExtraNoteProductDialog extends FullDialogFragment implements ListTo
 
         // The filter result is reported through the emitter. Failures surface as a generic error
         // toast, and the subscription is kept in disposable.
-        k0.a((emitter) -> {
+        Single.create((emitter) -> {
             try {
                 // Tag index 0 is the "all" entry added first in setupTagsData, and it shows every
                 // extra unfiltered.
@@ -524,16 +524,16 @@ public class ExtraNoteProductDialog extends FullDialogFragment implements ListTo
                 emitter.onError(ex);
             }
 
-        }).b(b_2.b())
-                .a(a.a())
-                .a(new n0<Object>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Object>() {
                     @Override
                     public void onError(Throwable e) {
                         CustomToast.customToast(MyApp.getAppContext().getResources().getString(R.string.occur_error), MyApp.getAppContext());
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         disposable = d;
                     }
 

@@ -26,12 +26,12 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import l.d.e1.b_2;
-import l.d.k0;
-import l.d.n0;
-import l.d.o0;
-import l.d.s0.d.a;
-import l.d.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,7 +73,7 @@ public class ExtraNoteSelectProductDialog implements ListToppingAdapter.OnItemLi
     private CustomGridLayoutManager customGridLayoutManager;
     private LinearLayout llNoteTopping,llNoteMain;
     private long orderItemId;
-    private c_2 disposable;
+    private Disposable disposable;
     private String producId = "", categoryId = "0";
     RecyclerView rvListTags;
     List<String> tags = new ArrayList<>();
@@ -186,7 +186,7 @@ public class ExtraNoteSelectProductDialog implements ListToppingAdapter.OnItemLi
      */
     public void filterDataShowForTag() {
         listDataShow.clear();
-        k0.a((o0<Object>) emitter -> {
+        Single.create((SingleOnSubscribe<Object>) emitter -> {
             try {
                 if (tagHeaderAdapter.getCurrentTagSelected() == 0) {
                     listDataShow.addAll(listdata);
@@ -208,9 +208,9 @@ public class ExtraNoteSelectProductDialog implements ListToppingAdapter.OnItemLi
             } catch (Exception e) {
                 emitter.onError(e);
             }
-        }).b(b_2.b())
-                .a(a.a())
-                .a(new n0<Object>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Object>() {
                     @Override
                     public void onError(Throwable throwable) {
                         // Any failure while filtering shows a generic error toast and can leave
@@ -219,7 +219,7 @@ public class ExtraNoteSelectProductDialog implements ListToppingAdapter.OnItemLi
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Only the latest handle is kept, overwriting any earlier one.
                         disposable = d;
                     }

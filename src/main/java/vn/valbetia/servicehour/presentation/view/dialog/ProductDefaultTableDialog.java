@@ -22,9 +22,9 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.d.b0;
-import l.d.s0.d.a;
-import l.d.u0.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
@@ -65,7 +65,7 @@ public class ProductDefaultTableDialog extends FullDialogFragment {
      * Created in setControl and disposed in onDismiss. The load and save subscriptions are added
      * here so they are dropped when the dialog closes.
      */
-    b_2 compositeDisposable;
+    CompositeDisposable compositeDisposable;
 
     /**
      * Read from the arguments in onViewCreated. An empty value dismisses the dialog before
@@ -85,7 +85,7 @@ public class ProductDefaultTableDialog extends FullDialogFragment {
     private void loadData() {
         tableModel = WorkWithDb.getInstance().getTableByTableServerId(tableServerId);
         if (tableModel != null) {
-            b0<List<ProductModel>> observable = b0.create(emitter -> {
+            Observable<List<ProductModel>> observable = Observable.create(emitter -> {
                 List<ProductModel> list = new ArrayList<>();
 
                 // Starts empty, so a table with blank defaults yields an empty list rather than
@@ -131,7 +131,7 @@ public class ProductDefaultTableDialog extends FullDialogFragment {
                 emitter.onNext(list);
             });
 
-            compositeDisposable.b(observable.subscribeOn(l.d.e1.b_2.c()).observeOn(a.a())
+            compositeDisposable.add(observable.subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(items -> {
                         mAdapter.setItems(items);
                     }, throwable -> {
@@ -164,7 +164,7 @@ public class ProductDefaultTableDialog extends FullDialogFragment {
      * searchFoodDialog, which both of them use.
      */
     private void setControl() {
-        compositeDisposable = new b_2();
+        compositeDisposable = new CompositeDisposable();
         mAdapter = new ProductDefaultAdapter(getActivity(), new ArrayList<>());
         rvProducts.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvProducts.setHasFixedSize(true);
@@ -241,7 +241,7 @@ public class ProductDefaultTableDialog extends FullDialogFragment {
 
         // Turns the repository callback into one emitted value: false on onFailed, true on
         // success. An exception thrown by the call itself goes to onError.
-        b0<Boolean> observable = b0.create(emitter -> {
+        Observable<Boolean> observable = Observable.create(emitter -> {
             try {
                 RepositoryTable.getInstance().updateTableNameExcludeNullField(tableModel1, new DataSourceTable.OnUpdate() {
                     @Override
@@ -259,8 +259,8 @@ public class ProductDefaultTableDialog extends FullDialogFragment {
             }
         });
         // Either outcome shows a message and closes the dialog.
-        compositeDisposable.b(observable.subscribeOn(l.d.e1.b_2.c())
-                .observeOn(a.a())
+        compositeDisposable.add(observable.subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(success -> {
                     if (success) {
                         CustomToast.showToastSuccesstion(getContext(), getResources().getString(R.string.

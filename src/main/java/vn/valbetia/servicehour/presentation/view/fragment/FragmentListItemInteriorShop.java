@@ -24,11 +24,11 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import l.d.b0;
-import l.d.e1.b_2;
-import l.d.i0;
-import l.d.s0.d.a;
-import l.d.u0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.model.OrderItemModel;
@@ -94,8 +94,8 @@ public class FragmentListItemInteriorShop extends Fragment {
             if(listener != null) listener.OnDataRefresh();
             isRefresh = false;
         }
-        b0.zip(InteriorShopRepository.getInstance().getPromotionFromServer(),
-                InteriorShopRepository.getInstance().getListProductsInteriorShop(), new l.d.x0.c_2<PromotionInteriorShop, LinkedHashMap<String, ProductModel>, List<ProductModel>>() {
+        Observable.zip(InteriorShopRepository.getInstance().getPromotionFromServer(),
+                InteriorShopRepository.getInstance().getListProductsInteriorShop(), new io.reactivex.functions.BiFunction<PromotionInteriorShop, LinkedHashMap<String, ProductModel>, List<ProductModel>>() {
                     @Override
                     public List<ProductModel> apply(PromotionInteriorShop promotionInteriorShop, LinkedHashMap<String, ProductModel> stringProductModelLinkedHashMap) throws Exception {
                         List<ProductModel> beans = new ArrayList<>();
@@ -139,9 +139,9 @@ public class FragmentListItemInteriorShop extends Fragment {
                         beans.addAll(stringProductModelLinkedHashMap.values());
                         return beans;
                     }
-                }).subscribeOn(b_2.c()).observeOn(a.a())
-                .subscribe(new i0<List<ProductModel>>() {
-                    @Override public void onSubscribe(c_2 d) { }
+                }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<ProductModel>>() {
+                    @Override public void onSubscribe(Disposable d) { }
                     @Override public void onNext(List<ProductModel> beans) {
                         data = beans;
                         // Counts are matched to products by index. They are filled with one 0 per

@@ -303,6 +303,10 @@ public class FragmentPrintOrder extends BaseFragment {
     protected List<OrderItemModel> orderItems;
     protected long mPromotionId = 0;
     protected int timesPrint = 1;
+
+    public void setTimesPrint(int timesPrint) {
+        this.timesPrint = timesPrint;
+    }
     protected int action = 0;
     protected OrderModel order = new OrderModel();
     protected float total = 0;

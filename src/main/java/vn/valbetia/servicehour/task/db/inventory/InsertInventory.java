@@ -99,7 +99,7 @@ public class InsertInventory {
      * export, 5 import, 6 previous stocktake, 7 display-to-primary rate.
      */
     public static List<InventoryModel> getInventories(Context context, String keyword, int from, String itemPerPage) {
-        List<String[]> list_data = WorkWithDb.getInstance().getInventoriesByType(keyword, from, itemPerPage);
+        Iterable<String[]> list_data = WorkWithDb.getInstance().getInventoriesByType(keyword, from, itemPerPage);
         List<InventoryModel> listResult = new ArrayList<>();
         if (list_data != null) {
             for (String[] element :

@@ -1051,7 +1051,7 @@ public class PrintOrderAnotherDeviceFragment extends BaseFragment {
                 // even on the text path below. When bitmap printing is configured, the view is
                 // captured a second time.
                 bitmap = screenCapture();
-                String configPrint = AdvanceConfigPrinterUtils.getConfig(0,printers.get(0).getAdvanceConfig());
+                vn.valbetia.servicehour.task.print.PrinterAdvanceConfig configPrint = AdvanceConfigPrinterUtils.getConfig(0,printers.get(0).getAdvanceConfig());
                if(AdvanceConfigPrinterUtils.isConfigPrintBitmap(configPrint, GetDataToCommunicate.parseStringToIntDefaultZero(printers.get(0).getType_connect()))){
                     bitmap = screenCapture();
                } else {

@@ -7,7 +7,7 @@ import com.galvevik.sdk.core.control.MposSdk;
 
 import java.util.List;
 
-import l.d.b0;
+import io.reactivex.Observable;
 
 import vn.valbetia.servicehour.data.local.model.CardModel;
 import vn.valbetia.servicehour.data.local.model.CustomerModel;
@@ -63,16 +63,16 @@ public interface PaymentContract {
          */
         String getCurrentNoteChangeOnUI();
 
-        b0<CustomerModel> updateCustomerOberserble(CustomerModel customerModel);
+        Observable<CustomerModel> updateCustomerOberserble(CustomerModel customerModel);
 
-        b0<CustomerModel> searchCustomer();
+        Observable<CustomerModel> searchCustomer();
 
         /**
          * Asks the user to confirm putting the given total on the customer's debt.
          */
-        b0<Boolean> confirmDebit(CustomerModel customerModel, double total);
+        Observable<Boolean> confirmDebit(CustomerModel customerModel, double total);
 
-        b0<Boolean> showEWalletPayment(double thanhtoan, CardModel cardModel);
+        Observable<Boolean> showEWalletPayment(double thanhtoan, CardModel cardModel);
 
         void lockActionButton(boolean isLock);
 
@@ -113,7 +113,7 @@ public interface PaymentContract {
 
         boolean isPaymentEWalletComplete(CardModel cardModel);
 
-        b0<Boolean> printBill(int type, int orderNoteType);
+        Observable<Boolean> printBill(int type, int orderNoteType);
 
         void payment();
 
@@ -158,12 +158,12 @@ public interface PaymentContract {
 
         void editShippingFee(double value);
 
-        b0<List<CardModel>> getAllPaymentMethod();
+        Observable<List<CardModel>> getAllPaymentMethod();
 
         /**
          * Saves the order's state when the user leaves the screen without paying.
          */
-        b0<Boolean> saveOrderInfoWhenOut();
+        Observable<Boolean> saveOrderInfoWhenOut();
 
         void editRoomPrice(double value);
 

@@ -15,12 +15,12 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import l.d.b0;
-import l.d.d0;
-import l.d.i0;
-import l.d.s0.d.a;
-import l.d.u0.b_2;
-import l.d.u0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -90,7 +90,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
 
     private boolean isPerformDebtClick = false;
 
-    private b_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     private InputKeyboardPaymentCurrentModel inputKeyboardPaymentCurrent;
 
@@ -125,7 +125,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
     /**
      * Pending printBill emitters, oldest first.
      */
-    List<d0> observableEmitters = new ArrayList<>();
+    List<ObservableEmitter> observableEmitters = new ArrayList<>();
 
 
     public PaymentPresenter(Context context, PaymentContract.View view) {
@@ -138,7 +138,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
 
         paymentFieldSyncModel = new PaymentFieldSyncModel();
 
-        compositeDisposable = new b_2();
+        compositeDisposable = new CompositeDisposable();
 
         inputKeyboardPaymentCurrent = new InputKeyboardPaymentCurrentModel();
     }
@@ -187,7 +187,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
                 // sets the bill print type: 3 when owed, 6 when paid.
                 boolean isDebit = !(paymentFieldTempModel.getPaid() >= paymentFieldTempModel.getFullTotal());
                 mView.onLoading();
-                c_2 disposable = PaymentRepository.getOrderLocal(paymentFieldSyncModel).map(
+                Disposable disposable = PaymentRepository.getOrderLocal(paymentFieldSyncModel).map(
                         (orderNew) -> {
                             // A non-empty note typed on screen replaces the stored note before
                             // saving.
@@ -272,7 +272,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
 
                             return OrderUtils.paymentOrder(paramOrderModel);
                         })
-                        .subscribeOn(l.d.e1.b_2.c()).observeOn(a.a()).subscribe(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                                 success -> {
                                     mView.onLoaded();
                                     if (success) {
@@ -349,7 +349,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
                                     mView.onError(error.getMessage() + "");
                                 });
 
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             });
         } else {
             // Every exit from payment() ends with lockActionButton(true), matching the
@@ -623,7 +623,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
     public void addPointCustomer(String customer_id, int pointUsed, double price) {
         // Builds a point payment card of type 7, with wallet and asset id "7" and the amount worth
         // the points used.
-        b0<CardModel> obs = b0.create((e) -> {
+        Observable<CardModel> obs = Observable.create((e) -> {
 
             CardModel model = new CardModel();
             model.setWallet_id("7");
@@ -657,7 +657,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
             e.onComplete();
         });
 
-        c_2 obs_v = obs.subscribeOn(l.d.e1.b_2.b()).observeOn(a.a()).subscribe((data) -> {
+        Disposable obs_v = obs.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((data) -> {
             paymentFieldTempModel.getWalletsCurrent().add(data);
 
             // While paid plus points stays below the total and the first card is cash (type 0),
@@ -681,7 +681,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
             mView.toastMsg(mContext.getResources().getString(R.string.occur_error) + "");
         });
 
-        compositeDisposable.b(obs_v);
+        compositeDisposable.add(obs_v);
     }
 
     /**
@@ -698,7 +698,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
 
         mView.onLoading();
 
-        c_2 obs = b0.create(s -> {
+        Disposable obs = Observable.create(s -> {
             List<VoucherSummaryModel> mLstVoucherSelect = GsonUtils.getParser().fromJson(lstVoucherStr, new VoucherSummaryListType().getType());
 
             List<CardModel> cards = new ArrayList<>();
@@ -735,7 +735,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
 
             s.onNext(true);
             s.onComplete();
-        }).subscribeOn(l.d.e1.b_2.b()).observeOn(a.a()).subscribe(success -> {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(success -> {
             mView.onLoaded();
             reloadInfoPaymentUI();
         }, error -> {
@@ -743,7 +743,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
             mView.toastMsg(error.getMessage() + "");
         });
 
-        compositeDisposable.b(obs);
+        compositeDisposable.add(obs);
     }
 
     /**
@@ -757,9 +757,9 @@ public class PaymentPresenter implements PaymentContract.Presenter {
             return;
         }
         mView.onLoading();
-        b0<CalculatePromotionAndSurcharge> obs = PaymentRepository.getCalculatePromotionAndSurcharge(paymentFieldSyncModel.getOrderCurrent());
+        Observable<CalculatePromotionAndSurcharge> obs = PaymentRepository.getCalculatePromotionAndSurcharge(paymentFieldSyncModel.getOrderCurrent());
 
-        compositeDisposable.b(obs.subscribeOn(l.d.e1.b_2.b()).observeOn(a.a()).subscribe(
+        compositeDisposable.add(obs.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 (data) -> {
                     // Replaces normal total, surcharge and discount with the recalculated values,
                     // dropping manual edits.
@@ -789,9 +789,9 @@ public class PaymentPresenter implements PaymentContract.Presenter {
     @Override
     public void calculateRoomPrice() {
         mView.onLoading();
-        b0<CalPriceGroupTask> obs = PaymentRepository.getCallPriceGroup(paymentFieldSyncModel, paymentFieldTempModel);
+        Observable<CalPriceGroupTask> obs = PaymentRepository.getCallPriceGroup(paymentFieldSyncModel, paymentFieldTempModel);
 
-        compositeDisposable.b(obs.subscribeOn(l.d.e1.b_2.b()).observeOn(a.a()).subscribe(
+        compositeDisposable.add(obs.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 (task) -> {
 
                     task.calculate();
@@ -959,7 +959,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
                 // The owed amount is full total minus paid, e.g. 500000 - 200000 = 300000. Without
                 // a customer, one is searched, stored and then confirmed.
                 if (paymentFieldTempModel.getCustomerCurrent() != null) {
-                    c_2 subcription = mView.confirmDebit(paymentFieldTempModel.getCustomerCurrent(), paymentFieldTempModel.getFullTotal() - paymentFieldTempModel.getPaid()).subscribeOn(a.a()).observeOn(a.a()).subscribe(success -> {
+                    Disposable subcription = mView.confirmDebit(paymentFieldTempModel.getCustomerCurrent(), paymentFieldTempModel.getFullTotal() - paymentFieldTempModel.getPaid()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(success -> {
                         // The button is restored before paymentAction, whether or not the debt was
                         // confirmed.
                         mView.lockActionButton(true);
@@ -968,23 +968,23 @@ public class PaymentPresenter implements PaymentContract.Presenter {
                         }
                     }, error -> mView.toastMsg(error.getMessage()));
 
-                    compositeDisposable.b(subcription);
+                    compositeDisposable.add(subcription);
                 } else {
-                    c_2 subcription = mView.searchCustomer().flatMap(customer -> {
+                    Disposable subcription = mView.searchCustomer().flatMap(customer -> {
                         paymentFieldTempModel.setCustomerCurrent(customer);
 
                         paymentFieldTempModel.setCustomerId(customer.getCustomerId());
                         paymentFieldTempModel.setCustomerName(customer.getName());
 
                         return mView.confirmDebit(paymentFieldTempModel.getCustomerCurrent(), paymentFieldTempModel.getFullTotal() - paymentFieldTempModel.getPaid());
-                    }).subscribeOn(a.a()).observeOn(a.a()).subscribe(success -> {
+                    }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(success -> {
                         mView.lockActionButton(true);
                         if (success) {
                             paymentAction();
                         }
                     }, error -> mView.toastMsg(error.getMessage()));
 
-                    compositeDisposable.b(subcription);
+                    compositeDisposable.add(subcription);
                 }
             }
         } else {
@@ -1002,7 +1002,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
     public void editCustomer(CustomerModel customer) {
         mView.onLoading();
 
-        c_2 disposable = PaymentRepository.getOrderLocal(paymentFieldSyncModel).map(orderX -> {
+        Disposable disposable = PaymentRepository.getOrderLocal(paymentFieldSyncModel).map(orderX -> {
             boolean custonmerOldHasShippingFee = false;
 
             CustomerModel customerOld = paymentFieldTempModel.getCustomerCurrent();
@@ -1082,7 +1082,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
                     paymentFieldTempModel.setPromotionMasterId(calculateModel.getmPromotionMasterId());
                     return true;
                 })
-                .subscribeOn(l.d.e1.b_2.c()).observeOn(a.a()).subscribe(success -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(success -> {
                     mView.onLoaded();
                     reloadInfoPaymentUI();
                 }, error -> {
@@ -1090,7 +1090,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
                     mView.onLoaded();
                 });
 
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -1127,11 +1127,11 @@ public class PaymentPresenter implements PaymentContract.Presenter {
     public void editNote(String note) {
         mView.onLoading();
 
-        c_2 disposable = PaymentRepository.getOrderLocal(paymentFieldSyncModel).map(order -> {
+        Disposable disposable = PaymentRepository.getOrderLocal(paymentFieldSyncModel).map(order -> {
             order.setNote(note);
             hasChangeOrderNeedSync = true;
             return GetDataToCommunicate.updateOrderNotSync(order);
-        }).subscribeOn(l.d.e1.b_2.c()).observeOn(a.a()).subscribe(success -> {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(success -> {
             // The in-memory note is updated only after the database write succeeds.
             paymentFieldSyncModel.getOrderCurrent().setNote(note);
             reloadInfoPaymentUI();
@@ -1141,7 +1141,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
             mView.onLoaded();
         });
 
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
 
@@ -1238,7 +1238,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
      */
 
     @Override
-    public b0<List<CardModel>> getAllPaymentMethod() {
+    public Observable<List<CardModel>> getAllPaymentMethod() {
         return PaymentRepository.getAllPaymentMethod(true);
     }
 
@@ -1291,12 +1291,12 @@ public class PaymentPresenter implements PaymentContract.Presenter {
      */
     @Override
     public void onDestroy() {
-        compositeDisposable.a();
+        compositeDisposable.clear();
     }
 
     @Override
     public void onDispose() {
-        compositeDisposable.a();
+        compositeDisposable.clear();
     }
 
     /**
@@ -1335,7 +1335,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
         } else {
             CustomToast.customToast(mContext.getResources().getString(R.string.alert_no_customer_when_select_point_method), mContext);
             // Without a customer, one is picked and applied. The user has to press points again.
-            compositeDisposable.b(mView.searchCustomer().subscribeOn(a.a()).observeOn(a.a()).subscribe(customer -> {
+            compositeDisposable.add(mView.searchCustomer().subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(customer -> {
                 editCustomer(customer);
             }, error -> {
                 CustomToast.customToast(mContext.getString(R.string.notify_fail_when_synchronized), this.mContext);
@@ -1358,10 +1358,10 @@ public class PaymentPresenter implements PaymentContract.Presenter {
             // A system e-wallet is charged only while its paid flag is 0.
             if (EWalletUtils.isEWalletSystemSupport(mCard) && childModel != null && childModel.getEwalletTransactionPaidFlg() == 0) {
                 // gọi api thanh toán
-                c_2 disposable = mView.showEWalletPayment(childModel.getPay(), mCard).subscribeOn(a.a()).observeOn(a.a()).subscribe(money -> {
+                Disposable disposable = mView.showEWalletPayment(childModel.getPay(), mCard).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(money -> {
 
                 });
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             } else if (EWalletUtils.isVNPayMPosSupport(mCard)) {
                 WalletMPosConfigModel walletMPosConfigModel = new WalletMPosConfigModel();
                 // The amount is cut to a whole number, e.g. 150000.75 becomes 150000. Bill number
@@ -1449,7 +1449,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
 
         mView.onLoading();
 
-        PaymentRepository.getOrderLocal(paymentFieldSyncModel).subscribeOn(l.d.e1.b_2.c()).observeOn(a.a()).subscribe(orderModel -> {
+        PaymentRepository.getOrderLocal(paymentFieldSyncModel).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(orderModel -> {
                     boolean isSuccessCharged = false;
 
                     // Every card whose local transaction id matches, case-insensitively, is marked
@@ -1513,7 +1513,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
 
                 mView.onLoading();
 
-                PaymentRepository.getOrderLocal(paymentFieldSyncModel).subscribeOn(l.d.e1.b_2.c()).observeOn(a.a()).subscribe(orderModel -> {
+                PaymentRepository.getOrderLocal(paymentFieldSyncModel).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(orderModel -> {
                     boolean isSuccessCharged = false;
                     for (CardModel m : paymentFieldTempModel.getWalletsCurrent()) {
                         if (EWalletUtils.isVNPayMPosSupport(m)) {
@@ -1564,7 +1564,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
 
                 mView.onLoading();
 
-                PaymentRepository.getOrderLocal(paymentFieldSyncModel).subscribeOn(l.d.e1.b_2.c()).observeOn(a.a()).subscribe(orderModel -> {
+                PaymentRepository.getOrderLocal(paymentFieldSyncModel).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(orderModel -> {
                     boolean isSuccessCharged = false;
                     for (CardModel m : paymentFieldTempModel.getWalletsCurrent()) {
                         if (EWalletUtils.isVimoMPosSupport(m)) {
@@ -1603,17 +1603,17 @@ public class PaymentPresenter implements PaymentContract.Presenter {
      */
 
     @Override
-    public b0<Boolean> printBill(final int type, final int number) {
+    public Observable<Boolean> printBill(final int type, final int number) {
         // The emitter is queued before any work starts. It completes only when the view calls
         // printTaskDone, not when the print content is built. Build errors are passed to the
         // emitter as errors.
-        return b0.create(
+        return Observable.create(
                 e -> {
                     try {
                         observableEmitters.add(e);
 
                         mView.onLoading();
-                        c_2 disposable = b0.<PrintBarkitchenReponse>create(eOrderNew -> {
+                        Disposable disposable = Observable.<PrintBarkitchenReponse>create(eOrderNew -> {
                                     try {
                                         OrderModel orderModel = paymentFieldSyncModel.getOrderCurrent();
 
@@ -1645,7 +1645,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
                                         exx.printStackTrace();
                                     }
                                 }
-                        ).subscribeOn(l.d.e1.b_2.c()).observeOn(a.a()).subscribe(
+                        ).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                                 reponse -> {
                                     mView.onLoaded();
                                     mView.printBill(reponse);
@@ -1657,7 +1657,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
                                     e.onError(err);
                                 });
 
-                        compositeDisposable.b(disposable);
+                        compositeDisposable.add(disposable);
                     } catch (Exception ex) {
                         e.onError(ex);
                     }
@@ -1669,7 +1669,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
     public void printDelivery() {
         // in bep mang di
 
-        b0.create(e -> {
+        Observable.<PrintBarkitchenReponse>create(e -> {
 
             // noi dung in mang di
             PrintBarkitchenReponse reponse = PaymentRepository.parseOrderModelToPrint(getCurrentOrder());
@@ -1685,15 +1685,15 @@ public class PaymentPresenter implements PaymentContract.Presenter {
             } catch (Exception ex) {
                 e.onError(new Exception());
             }
-        }).subscribeOn(l.d.e1.b_2.b()).observeOn(a.a()).subscribe(new i0<PrintBarkitchenReponse>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PrintBarkitchenReponse>() {
             @Override
             public void onError(Throwable e) {
                 CustomToast.customToast(MyApp.getAppContext().getResources().getString(R.string.occur_error), MyApp.getActivity());
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
-                compositeDisposable.b(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -1728,7 +1728,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
         mView.onLoading();
 
 
-        c_2 disposable = PaymentRepository.getOrderLocal(paymentFieldSyncModel).map(order -> {
+        Disposable disposable = PaymentRepository.getOrderLocal(paymentFieldSyncModel).map(order -> {
 
             PaymentRepository.refreshOrderItemPrice(order, paymentFieldSyncModel);
 
@@ -1736,7 +1736,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
 
             return GetDataToCommunicate.updateOrderNotSync(order);
         })
-                .subscribeOn(l.d.e1.b_2.c()).observeOn(a.a()).subscribe(success -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(success -> {
 
                     // start() reloads everything with the new prices.
                     start();
@@ -1747,7 +1747,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
                     mView.onLoaded();
                 });
 
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -1781,9 +1781,9 @@ public class PaymentPresenter implements PaymentContract.Presenter {
      */
 
     @Override
-    public b0<Boolean> saveOrderInfoWhenOut() {
+    public Observable<Boolean> saveOrderInfoWhenOut() {
         return PaymentRepository.getOrderLocal(paymentFieldSyncModel).flatMap(orderNewX -> {
-            return b0.create((e) -> {
+            return Observable.create((e) -> {
 
                 try {
                     // k co gi thi thoi, neu co thay doi se sync
@@ -1920,9 +1920,9 @@ public class PaymentPresenter implements PaymentContract.Presenter {
         // Temp data is cleared before loading, so edits not yet saved to the order are replaced.
         if (paymentFieldTempModel != null) paymentFieldTempModel.clearData();
 
-        c_2 disposable = PaymentRepository.getOrderLocal(
+        Disposable disposable = PaymentRepository.getOrderLocal(
                 paymentFieldSyncModel)
-                .subscribeOn(l.d.e1.b_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .flatMap((model) -> {
                     return PaymentRepository.getCurrencyFormatMoney();
                 })
@@ -2090,7 +2090,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
                     }
 
                     return true;
-                }).subscribeOn(l.d.e1.b_2.b()).observeOn(a.a()).subscribe(o -> {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
             // A missing order or one at status 4 goes straight to paymentDone. A missing order is
             // treated as type 1, so the screen closes.
             if (paymentFieldSyncModel.getOrderCurrent() != null && paymentFieldSyncModel.getOrderCurrent().getStatus() != 4) {
@@ -2130,7 +2130,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
             mView.showNotifyError(mContext.getResources().getString(R.string.notify_fail_when_synchronized) + "(" + error.getMessage() + ")");
         });
 
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override

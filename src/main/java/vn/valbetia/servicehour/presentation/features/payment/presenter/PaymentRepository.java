@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import l.d.b0;
+import io.reactivex.Observable;
 
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
@@ -50,8 +50,8 @@ import vn.valbetia.servicehour.task.transfer_local_server_data.TransferOrderItem
  * passes any exception to onError.
  */
 public class PaymentRepository {
-    public static b0<PaymentFiledTempModel> getCustomer(String customerId) {
-        return b0.create(emitter -> {
+    public static Observable<PaymentFiledTempModel> getCustomer(String customerId) {
+        return Observable.create(emitter -> {
             try {
                 PaymentFiledTempModel modelTemp = new PaymentFiledTempModel();
                 modelTemp.setCustomerCurrent(WorkWithDb.getInstance().getCustomerBySvId(customerId));
@@ -68,8 +68,8 @@ public class PaymentRepository {
      * Emits a temp model whose surcharge is null when no surcharge is active, so callers must
      * check it for null.
      */
-    public static b0<PaymentFiledTempModel> getSurcharge() {
-        return b0.create(emitter -> {
+    public static Observable<PaymentFiledTempModel> getSurcharge() {
+        return Observable.create(emitter -> {
             try {
                 PaymentFiledTempModel modelTemp = new PaymentFiledTempModel();
                 SurchargeModel surchargeActive = WorkWithDb.getInstance().getSurchargeActive();
@@ -90,8 +90,8 @@ public class PaymentRepository {
     /**
      * A null list from the database becomes an empty list, so subscribers never receive null.
      */
-    public static b0<List<DiscountModel>> getDiscount() {
-        return b0.create(emitter -> {
+    public static Observable<List<DiscountModel>> getDiscount() {
+        return Observable.create(emitter -> {
             try {
                 List<DiscountModel> mDiscounts = WorkWithDb.getInstance().getAllDiscount();
                 if (mDiscounts == null) {
@@ -110,9 +110,9 @@ public class PaymentRepository {
      * Builds the wallet list for the current order. Index 0 holds the main wallet, and completed
      * e-wallet payments of the order follow it.
      */
-    public static b0<List<CardModel>> getCurrentWallets(PaymentFieldSyncModel paymentFieldSyncModel
+    public static Observable<List<CardModel>> getCurrentWallets(PaymentFieldSyncModel paymentFieldSyncModel
             , PaymentFiledTempModel tempModel) {
-        return b0.create(emitter -> {
+        return Observable.create(emitter -> {
             try {
                 OrderModel orderModel = paymentFieldSyncModel.getOrderCurrent();
                 List<CardModel> walletsCurrent = tempModel.getWalletsCurrent();
@@ -177,8 +177,8 @@ public class PaymentRepository {
     /**
      * Type 4 wallets are dropped unless isCheckWalletCurrently is true.
      */
-    public static b0<List<CardModel>> getAllPaymentMethod(boolean isCheckWalletCurrently) {
-        return b0.create(emitter -> {
+    public static Observable<List<CardModel>> getAllPaymentMethod(boolean isCheckWalletCurrently) {
+        return Observable.create(emitter -> {
             try {
                 String shopId = GetDataToCommunicate.returnShopId(MyApp.getAppContext());
                 List<CardModel> cardModels = WorkWithDb.getInstance().getAllWallets(shopId);
@@ -201,8 +201,8 @@ public class PaymentRepository {
         });
     }
 
-    public static b0<Integer> getCurrentPricePolicy() {
-        return b0.create(emitter -> {
+    public static Observable<Integer> getCurrentPricePolicy() {
+        return Observable.create(emitter -> {
             try {
                 emitter.onNext(ChoosePriceUtils.getTypePrice());
                 emitter.onComplete();
@@ -213,8 +213,8 @@ public class PaymentRepository {
         });
     }
 
-    public static b0<DecimalFormat> getCurrencyFormatMoney() {
-        return b0.create(emitter -> {
+    public static Observable<DecimalFormat> getCurrencyFormatMoney() {
+        return Observable.create(emitter -> {
             try {
                 // Uses a default grouped pattern when no currency format has been saved.
                 String currencyType = SharedPreferenceManage.getInstance().getStringDefault(
@@ -230,8 +230,8 @@ public class PaymentRepository {
         });
     }
 
-    public static b0<ShopModel> getShop() {
-        return b0.create(emitter -> {
+    public static Observable<ShopModel> getShop() {
+        return Observable.create(emitter -> {
             try {
                 ShopModel shopModel = WorkWithDb.getInstance().getShop(SharedPreferenceManage.getInstance()
                         .getString("vn.mobitouch.login", "vn.mobitouch.login.shop_id"));
@@ -248,8 +248,8 @@ public class PaymentRepository {
      * The order is emitted from execute and the stream completes only in executeDone, so
      * subscribers get the order before completion.
      */
-    public static b0<OrderModel> getOrderLocal(PaymentFieldSyncModel paymentFieldSyncModel) {
-        return b0.create(emitter -> {
+    public static Observable<OrderModel> getOrderLocal(PaymentFieldSyncModel paymentFieldSyncModel) {
+        return Observable.create(emitter -> {
             try {
 
                 ExecuteSyncOrderTask.executeOrder(paymentFieldSyncModel.getOrderId()
@@ -297,8 +297,8 @@ public class PaymentRepository {
      * Maps wallet id to its cash denominations, sorted. Blank or malformed JSON gives an empty
      * list. A repeated wallet id keeps the last wallet's list.
      */
-    public static b0<HashMap<String, List<CurrencyDenominationModel>>> loadSuggestCashByWallets() {
-        return b0.create(emitter -> {
+    public static Observable<HashMap<String, List<CurrencyDenominationModel>>> loadSuggestCashByWallets() {
+        return Observable.create(emitter -> {
             try {
                 List<CardModel> models = WorkWithDb.getInstance().getAllWallets();
                 ListCurrencyDenominationModel listCurrencyDenominationModel = new ListCurrencyDenominationModel();
@@ -332,8 +332,8 @@ public class PaymentRepository {
         });
     }
 
-    public static b0<CalPriceGroupTask> getCallPriceGroup(PaymentFieldSyncModel fieldSyncModel, PaymentFiledTempModel modelTemp) {
-        return b0.create(emitter -> {
+    public static Observable<CalPriceGroupTask> getCallPriceGroup(PaymentFieldSyncModel fieldSyncModel, PaymentFiledTempModel modelTemp) {
+        return Observable.create(emitter -> {
             try {
                 CalPriceGroupTask task = new CalPriceGroupTask(fieldSyncModel.getOrderId(), modelTemp.getNormalTotal(), fieldSyncModel.getOrderLocaId());
                 emitter.onNext(task);
@@ -345,8 +345,8 @@ public class PaymentRepository {
         });
     }
 
-    public static b0<CalculatePromotionAndSurcharge> getCalculatePromotionAndSurcharge(OrderModel mOrderCurrent) {
-        return b0.create(emitter -> {
+    public static Observable<CalculatePromotionAndSurcharge> getCalculatePromotionAndSurcharge(OrderModel mOrderCurrent) {
+        return Observable.create(emitter -> {
             try {
                 CalculatePromotionAndSurcharge surcharge = new CalculatePromotionAndSurcharge(mOrderCurrent);
                 emitter.onNext(surcharge);

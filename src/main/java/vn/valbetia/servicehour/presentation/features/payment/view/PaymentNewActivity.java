@@ -338,7 +338,7 @@ public class PaymentNewActivity extends BaseActivity implements PaymentContract.
                     }
 
                     return confirmDebtObservable;
-                }).subscribeOn(Schedulers.b());
+                }).subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -497,7 +497,7 @@ public class PaymentNewActivity extends BaseActivity implements PaymentContract.
                     }
                     emitter.onComplete();
                 })
-                        .subscribeOn(Schedulers.c())
+                        .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<CustomerModel>() {
                             @Override
@@ -553,7 +553,7 @@ public class PaymentNewActivity extends BaseActivity implements PaymentContract.
         onLoading();
         mPresenter
                 .saveOrderInfoWhenOut()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(b -> {
                     onLoaded();

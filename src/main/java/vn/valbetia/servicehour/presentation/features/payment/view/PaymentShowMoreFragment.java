@@ -27,8 +27,8 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.a.a.a.c_2;
-import o.a.a.a.d_2;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -452,7 +452,7 @@ public class PaymentShowMoreFragment extends BaseFragment implements PaymentShow
         edtNoteBill.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                c_2.b(getActivity(), new d_2() {
+                KeyboardVisibilityEvent.setEventListener(getActivity(), new KeyboardVisibilityEventListener() {
                     @Override
                     public void onVisibilityChanged(boolean visible) {
                         // Visible clears the flag so new edits count as unsaved. On the hidden
@@ -488,7 +488,7 @@ public class PaymentShowMoreFragment extends BaseFragment implements PaymentShow
         edtReasonDiscount.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                c_2.b(getActivity(), new d_2() {
+                KeyboardVisibilityEvent.setEventListener(getActivity(), new KeyboardVisibilityEventListener() {
                     @Override
                     public void onVisibilityChanged(boolean visible) {
                         if (visible) {
@@ -521,7 +521,7 @@ public class PaymentShowMoreFragment extends BaseFragment implements PaymentShow
         edtReasonSurcharge.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                c_2.b(getActivity(), new d_2() {
+                KeyboardVisibilityEvent.setEventListener(getActivity(), new KeyboardVisibilityEventListener() {
                     @Override
                     public void onVisibilityChanged(boolean visible) {
                         if (visible) {

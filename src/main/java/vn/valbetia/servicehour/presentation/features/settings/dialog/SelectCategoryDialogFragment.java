@@ -17,9 +17,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.d.b0;
-import l.d.s0.d.a;
-import l.d.u0.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
@@ -38,7 +38,7 @@ public class SelectCategoryDialogFragment extends FullDialogFragment {
     private String ignoreId = "";
 
     private CategoryMenuAdapter adapter2;
-    private b_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private SelectCategoryListener mListener;
 
     private void getData() {
@@ -46,7 +46,7 @@ public class SelectCategoryDialogFragment extends FullDialogFragment {
         // after emission has finished.
         List<CategoryModel> listAll = new ArrayList<>();
         Map<CategoryModel, List<CategoryModel>> listChild = new HashMap<>();
-        b0 observable = b0.create(emitter -> {
+        Observable observable = Observable.create(emitter -> {
             try {
                 listAll.addAll(WorkWithDb.getInstance().getAllHaveFlagMenu());
                 for (int i = 0; i < listAll.size(); i++) {
@@ -62,8 +62,8 @@ public class SelectCategoryDialogFragment extends FullDialogFragment {
             }
         });
 
-        compositeDisposable.b(observable.subscribeOn(l.d.e1.b_2.c())
-                .observeOn(a.a())
+        compositeDisposable.add(observable.subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
                     adapter2.setData(listAll, listChild);
                     // Every group is expanded so that children are visible without tapping a
@@ -88,7 +88,7 @@ public class SelectCategoryDialogFragment extends FullDialogFragment {
 
     private void setControls() {
         // Both the container and the adapter must exist before getData and setEvents use them.
-        compositeDisposable = new b_2();
+        compositeDisposable = new CompositeDisposable();
         adapter2 = new CategoryMenuAdapter(getContext(), 1);
         rvCategory.setAdapter(adapter2);
     }

@@ -17,9 +17,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.d.b0;
-import l.d.s0.d.a;
-import l.d.u0.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
@@ -38,7 +38,7 @@ public class SelectCategoryParentDialog extends FullDialogFragment {
     private String ignoreId = "";
 
     private CategoryMenuAdapter adapter2;
-    private b_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private SelectCategoryParentListener mListener;
 
     private void getData() {
@@ -48,7 +48,7 @@ public class SelectCategoryParentDialog extends FullDialogFragment {
         }
         List<CategoryModel> listAll = new ArrayList<>();
         Map<CategoryModel, List<CategoryModel>> listChild = new HashMap<>();
-        b0 observable = b0.create(emitter -> {
+        Observable observable = Observable.create(emitter -> {
             try {
                 listAll.addAll(WorkWithDb.getInstance().getAllHaveFlagMenu());
                 // Keep only top-level categories, skipping the ignored one
@@ -74,8 +74,8 @@ public class SelectCategoryParentDialog extends FullDialogFragment {
             }
         });
 
-        compositeDisposable.b(observable.subscribeOn(l.d.e1.b_2.c())
-                .observeOn(a.a())
+        compositeDisposable.add(observable.subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
                     adapter2.setData(listAll, listChild);
                 }, error -> {
@@ -98,7 +98,7 @@ public class SelectCategoryParentDialog extends FullDialogFragment {
     }
 
     private void setControls() {
-        compositeDisposable = new b_2();
+        compositeDisposable = new CompositeDisposable();
         adapter2 = new CategoryMenuAdapter(getContext(), 1);
         rvCategory.setAdapter(adapter2);
     }

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.solovyev.android.views.llm.b_2;
+import org.solovyev.android.views.llm.DividerItemDecoration;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -151,7 +151,7 @@ public class BookingFragment extends BaseFragment {
             }
         });
         rvBooking.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rvBooking.addItemDecoration(new b_2(getContext(), null));
+        rvBooking.addItemDecoration(new DividerItemDecoration(getContext(), null));
         rvBooking.setAdapter(mAdapter);
     }
 

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
-import org.solovyev.android.views.llm.b_2;
+import org.solovyev.android.views.llm.DividerItemDecoration;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.model.CategoryModel;
@@ -56,7 +56,7 @@ public class SortCategoryActivity extends BaseActivity implements SortCategoryVi
         adapter = new SortCategoryAdapter(this, recyclerView);
         adapter.setOnStartDragListener(this);
         recyclerView.setLayoutManager(new WrappingLinearLayoutManager(this));
-        b_2 itemDecoration = new b_2(this, null);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(this, null);
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(adapter);
         ItemTouchHelper.Callback callback = new ItemTouchHelperCallback(adapter);

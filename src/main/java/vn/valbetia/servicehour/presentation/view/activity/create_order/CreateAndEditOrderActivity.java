@@ -35,9 +35,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.d.b0;
-import l.d.s0.d.a;
-import l.d.u0.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -169,7 +169,7 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
     TextView tvTotalQuantity;
     @BindView(R.id.tv_table_name)
     TextView tvTableName;
-    private b_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private ProgressOverLoadDialog progressOverLoadDialog;
     private ListFeatueToolbarAdapter mAdapterlistFeatueToolbar;
     private ProgressDialog dialogLoading;
@@ -297,7 +297,7 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
                 // check stays true only when every item has status 4.
                 if (check == true) {
                     CustomToast.showToastError(getApplicationContext(), "Order bị lỗi", Toast.LENGTH_SHORT);
-                    b0.<Boolean>create(e -> {
+                    Observable.<Boolean>create(e -> {
                                 try {
                                     WorkWithDb.getInstance().delete(orderModel);
                                     e.onNext(true);
@@ -306,8 +306,8 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
                                     e.onError(ex);
                                 }
                             })
-                                    .subscribeOn(l.d.e1.b_2.c())
-                                    .observeOn(a.a())
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(aBoolean -> {
                                         try {
                                             finish();
@@ -937,7 +937,7 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
         if (orderItemsOrdering.size() > 0) {
             showDialogSaveOrder();
         } else {
-            b0<Boolean> observable = b0.create(e -> {
+            Observable<Boolean> observable = Observable.create(e -> {
                 List<OrderItemModel> orderItems = WorkWithDb.getInstance().getOrderItems(mOrderId, mLocalOrderId);
                 if (orderItems.size() == 0)
                     try {
@@ -951,8 +951,8 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
                 e.onComplete();
             });
 
-            compositeDisposable.b(observable.subscribeOn(l.d.e1.b_2.c())
-                    .observeOn(a.a())
+            compositeDisposable.add(observable.subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aBoolean -> {
                         if (!aBoolean)
                             CustomToast.showToastError(CreateAndEditOrderActivity.this, getResources().getString(R.string.occur_error), Toast.LENGTH_SHORT);
@@ -1081,7 +1081,7 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_edit_order);
         ButterKnife.bind(this);
-        compositeDisposable = new b_2();
+        compositeDisposable = new CompositeDisposable();
         mOrderId = getIntent().hasExtra("vn.valbetia.servicehour.order.EXTRA_ORDER_ID") ? getIntent().getExtras().getLong("vn.valbetia.servicehour.order.EXTRA_ORDER_ID") : 0;
         mLocalOrderId = getIntent().hasExtra("vn.valbetia.servicehour.order.EXTRA_ORDER_LOCAL_ID") ? getIntent().getExtras().getString("vn.valbetia.servicehour.order.EXTRA_ORDER_LOCAL_ID") : "";
         // Only the starting value. isNewOrder is recomputed from the saved lines whenever order
@@ -2012,13 +2012,13 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
                 // the order, and buttons are re-enabled when that completes.
                 if (!TextUtils.isEmpty(customerId)) {
                     lockButtonAction(false);
-                    b0<Boolean> observable = b0.create(e -> {
+                    Observable<Boolean> observable = Observable.create(e -> {
                         updateOrder(customerId, customerName, customerPhone);
                         e.onNext(true);
                         e.onComplete();
                     });
-                    compositeDisposable.b(observable.subscribeOn(a.a())
-                            .observeOn(a.a())
+                    compositeDisposable.add(observable.subscribeOn(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(aBoolean -> {
                                     CustomToast.showToastSuccesstion(CreateAndEditOrderActivity.this, "Đã chọn khách hàng " + (TextUtils.isEmpty(customerName) ? "" : customerName), Toast.LENGTH_SHORT);
                             }, throwable -> {
@@ -2161,7 +2161,7 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
         showDialogConfirmSaveOrder(new DialogNotify.OnDialogListener() {
             @Override
             public void onNegativeClick() {
-                b0<Boolean> observable = b0.create(e -> {
+                Observable<Boolean> observable = Observable.create(e -> {
                     List<OrderItemModel> orderItems = WorkWithDb.getInstance().getOrderItems(mOrderId, mLocalOrderId);
                     if (orderItems.size() == 0)
                         try {
@@ -2174,8 +2174,8 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
 
                     e.onComplete();
                 });
-                compositeDisposable.b(observable.subscribeOn(l.d.e1.b_2.c())
-                        .observeOn(a.a())
+                compositeDisposable.add(observable.subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(aBoolean -> {
                         }, throwable -> {
                             CustomToast.showToastError(CreateAndEditOrderActivity.this, getResources().getString(R.string.occur_error), Toast.LENGTH_SHORT);

@@ -13,13 +13,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.d.a1.e_2;
-import l.d.b0;
-import l.d.d0;
-import l.d.e0;
-import l.d.s0.d.a;
-import l.d.u0.b_2;
-import l.d.u0.c_2;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -75,7 +75,7 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
     private static final String CATEGORY_POPULAR_SERVER_ID = "1";
     private Activity mActivity;
     private CreateAndEditOrderContact.View mView;
-    private b_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     /**
      * Guards saveOrderProcess against a second run while one is in progress. It is set only after
      * the permission and empty-list checks pass, and every outcome of the save clears it again.
@@ -108,7 +108,7 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
     public CreateAndEditOrderPresenter(Activity mActivity, CreateAndEditOrderContact.View mView) {
         this.mActivity = mActivity;
         this.mView = mView;
-        compositeDisposable = new b_2();
+        compositeDisposable = new CompositeDisposable();
     }
 
     /**
@@ -247,16 +247,16 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
                 }
             }
 
-            compositeDisposable.b(GetDataToCommunicate.processCancelOrder(order.getOrderServerId(), reason)
-                    .subscribeOn(l.d.e1.b_2.c())
-                    .observeOn(a.a())
+            compositeDisposable.add(GetDataToCommunicate.processCancelOrder(order.getOrderServerId(), reason)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aBoolean -> {
                         if (aBoolean) {
                             // Every item is attempted even after one fails. The order row is
                             // updated only when all item updates succeeded.
-                            b0<Boolean> observable = b0.create(new e0<Boolean>() {
+                            Observable<Boolean> observable = Observable.create(new ObservableOnSubscribe<Boolean>() {
                                 @Override
-                                public void subscribe(d0<Boolean> e) throws Exception {
+                                public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                                     boolean isSuccess = true;
                                     for (OrderItemModel orderItem : orderItemModels) {
                                         boolean success = WorkWithDb.getInstance().updateModified(orderItem);
@@ -269,19 +269,19 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
                                 }
                             });
 
-                            compositeDisposable.b(observable
-                                    .subscribeOn(l.d.e1.b_2.c())
+                            compositeDisposable.add(observable
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                                     .flatMap(itemsUpdated -> {
                                         if (itemsUpdated) {
                                             // The order is written last, so a failed item update
                                             // leaves the order itself in its previous state.
                                             boolean isSuccess = WorkWithDb.getInstance().update(order);
-                                            return b0.just(isSuccess);
+                                            return Observable.just(isSuccess);
                                         } else {
-                                            return b0.just(false);
+                                            return Observable.just(false);
                                         }
                                     })
-                                    .observeOn(a.a())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(orderUpdated -> {
                                         if (orderUpdated) {
                                             CustomToast.showToastSuccesstion(MyApp.getAppContext(), MyApp.getAppContext().getResources().getString(R.string.message_success), Toast.LENGTH_SHORT);
@@ -330,9 +330,9 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
             if (mView != null) mView.lockButtonAction(false);
 
             final String customer_id = order.getCustomer_id();
-            b0<Boolean> observable = b0.create(new e0<Boolean>() {
+            Observable<Boolean> observable = Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
-                public void subscribe(d0<Boolean> e) throws Exception {
+                public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                     // A local row for this server id counts as verified, and the buttons are
                     // unlocked without any network call.
                     CustomerModel customerOld = WorkWithDb.getInstance().getCustomerBySvId(customer_id);
@@ -345,18 +345,18 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
                 }
             });
 
-            compositeDisposable.b(observable
-                    .subscribeOn(l.d.e1.b_2.c())
-                    .observeOn(a.a())
+            compositeDisposable.add(observable
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(hasVerify -> {
                         if (hasVerify == true) {
                             if (mView != null) mView.lockButtonAction(true);
                         } else {
                             // The customer is missing locally, so its debt record is fetched from
                             // the server and stored as a new local customer.
-                            b0<Boolean> debtObservable = b0.create(new e0<Boolean>() {
+                            Observable<Boolean> debtObservable = Observable.create(new ObservableOnSubscribe<Boolean>() {
                                 @Override
-                                public void subscribe(final d0<Boolean> e) throws Exception {
+                                public void subscribe(final ObservableEmitter<Boolean> e) throws Exception {
                                     Map<String, String> data = new HashMap<>();
                                     String shop = GetDataToCommunicate.returnShopId(MyApp.getAppContext());
                                     data.put("token", GetDataToCommunicate.returnToken(MyApp.getAppContext()));
@@ -426,9 +426,9 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
                                 }
                             });
 
-                            compositeDisposable.b(debtObservable
-                                    .subscribeOn(l.d.e1.b_2.c())
-                                    .observeOn(a.a())
+                            compositeDisposable.add(debtObservable
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(isInserted -> {
 
                                     }, throwable -> {
@@ -492,18 +492,18 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
             isShowDialog = true;
         }
         if (isShowDialog) mView.onProcessing();
-        b0<OrderModel> observable = b0.create(new e0<OrderModel>() {
+        Observable<OrderModel> observable = Observable.create(new ObservableOnSubscribe<OrderModel>() {
 
             @Override
-            public void subscribe(d0<OrderModel> e) throws Exception {
+            public void subscribe(ObservableEmitter<OrderModel> e) throws Exception {
                 OrderModel orderModel = getOrderModel(mView.getmOrderId(), mView.getmLocalOrderId());
                 e.onNext(orderModel);
                 e.onComplete();
             }
         });
-        compositeDisposable.b(observable
-                .subscribeOn(l.d.e1.b_2.c())
-                .observeOn(a.a())
+        compositeDisposable.add(observable
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(orderModel -> {
                     mView.onProcessed();
                     if (listener != null) {
@@ -527,9 +527,9 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
 
     @Override
     public void loadCategories() {
-        b0 observable = b0.create(new e0<List<CategoryModel>>() {
+        Observable observable = Observable.create(new ObservableOnSubscribe<List<CategoryModel>>() {
             @Override
-            public void subscribe(d0<List<CategoryModel>> e) throws Exception {
+            public void subscribe(ObservableEmitter<List<CategoryModel>> e) throws Exception {
                 List<CategoryModel> categoryModels = new ArrayList<CategoryModel>();
                 List<CategoryModel> childs = new ArrayList<>();
                 // The sort setting picks the query. Child categories are then dropped, so only
@@ -547,7 +547,7 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
                 e.onComplete();
             }
         });
-        e_2<List<CategoryModel>> observer = new e_2<List<CategoryModel>>() {
+        DisposableObserver<List<CategoryModel>> observer = new DisposableObserver<List<CategoryModel>>() {
             @Override
             public void onError(Throwable e) {
                 mView.onError(e.getMessage() + "");
@@ -563,9 +563,9 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
                 mView.onLoadCategoriesDone(categoryModels);
             }
         };
-        compositeDisposable.b((c_2) observable
-                .subscribeOn(l.d.e1.b_2.b())
-                .observeOn(a.a())
+        compositeDisposable.add((Disposable) observable
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer));
     }
 
@@ -579,9 +579,9 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
         } else {
             mView.onLoading();
         }
-        b0 observable = b0.create(new e0<InfoOrderModel>() {
+        Observable observable = Observable.create(new ObservableOnSubscribe<InfoOrderModel>() {
             @Override
-            public void subscribe(final d0<InfoOrderModel> e) throws Exception {
+            public void subscribe(final ObservableEmitter<InfoOrderModel> e) throws Exception {
                 ExecuteSyncOrderTask.executeOrder(mView.getmOrderId(), mView.getmLocalOrderId(),
                         mView.getOrderServerId(),
                         new ExecuteSyncOrderTask.ExecuteFunction() {
@@ -612,7 +612,7 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
             }
         });
 
-        e_2<InfoOrderModel> observer = new e_2<InfoOrderModel>() {
+        DisposableObserver<InfoOrderModel> observer = new DisposableObserver<InfoOrderModel>() {
 
             @Override
             public void onError(Throwable e) {
@@ -650,9 +650,9 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
                 }
             }
         };
-        compositeDisposable.b((c_2) observable
-                .subscribeOn(l.d.e1.b_2.c())
-                .observeOn(a.a())
+        compositeDisposable.add((Disposable) observable
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer));
     }
 
@@ -663,9 +663,9 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
 
     @Override
     public void loadProductsByCategory(final CategoryModel categoryModel) {
-        b0 observable = b0.create(new e0<List<Object>>() {
+        Observable observable = Observable.create(new ObservableOnSubscribe<List<Object>>() {
             @Override
-            public void subscribe(d0<List<Object>> e) throws Exception {
+            public void subscribe(ObservableEmitter<List<Object>> e) throws Exception {
                 List<Object> objects = new ArrayList<Object>();
                 // Category server id "1" shows the fixed entries plus favorite products. Every
                 // other category shows its subcategories first, then its products.
@@ -680,7 +680,7 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
                 e.onComplete();
             }
         });
-        e_2<List<Object>> observer = new e_2<List<Object>>() {
+        DisposableObserver<List<Object>> observer = new DisposableObserver<List<Object>>() {
             @Override
             public void onError(Throwable e) {
                 mView.onError(e.getMessage() + "");
@@ -697,16 +697,16 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
                 mView.onLoadProductsDone(objects);
             }
         };
-        compositeDisposable.b((c_2) observable
-                .subscribeOn(l.d.e1.b_2.b())
-                .observeOn(a.a())
+        compositeDisposable.add((Disposable) observable
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer));
 
     }
 
     @Override
     public void onViewDestroy() {
-        compositeDisposable.a();
+        compositeDisposable.clear();
     }
 
     @Override
@@ -718,9 +718,9 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
             return;
         }
         mView.onProcessing();
-        b0 observable = b0.create(new e0<OrderModel>() {
+        Observable observable = Observable.create(new ObservableOnSubscribe<OrderModel>() {
             @Override
-            public void subscribe(d0<OrderModel> e) throws Exception {
+            public void subscribe(ObservableEmitter<OrderModel> e) throws Exception {
                 // Locks on the local id and then the order id. getOrderModel locks the same
                 // local-id string again, which is allowed because Java monitors are reentrant.
                 synchronized (String.valueOf(mView.getmLocalOrderId())) {
@@ -740,7 +740,7 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
             }
         });
 
-        e_2<OrderModel> observer = new e_2<OrderModel>() {
+        DisposableObserver<OrderModel> observer = new DisposableObserver<OrderModel>() {
             @Override
             public void onError(Throwable e) {
                 mView.onProcessed();
@@ -759,9 +759,9 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
                 mView.onProcessed();
             }
         };
-        compositeDisposable.b((c_2) observable
-                .subscribeOn(l.d.e1.b_2.c())
-                .observeOn(a.a())
+        compositeDisposable.add((Disposable) observable
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer));
     }
 
@@ -834,9 +834,9 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
         isRunningOnSaveAndPrintProcess = true;
         mView.onProcessing();
 
-        b0 observable = b0.create(new e0<Integer>() {
+        Observable observable = Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void subscribe(final d0<Integer> e) throws Exception {
+            public void subscribe(final ObservableEmitter<Integer> e) throws Exception {
                 // 0: print temp bill, 1: print kitchen, 2: no printer available, 3: save failed, 4: print kitchen then continue with template
                 final int[] ketqua = {1};
 
@@ -969,7 +969,7 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
             }
         });
 
-        e_2<Integer> observer = new e_2<Integer>() {
+        DisposableObserver<Integer> observer = new DisposableObserver<Integer>() {
             @Override
             public void onError(Throwable e) {
                 LogFile.addLogError("Lỗi lưu order " + e.getMessage());
@@ -1106,9 +1106,9 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
             }
         };
 
-        compositeDisposable.b((c_2) observable
-                .subscribeOn(l.d.e1.b_2.c())
-                .observeOn(a.a())
+        compositeDisposable.add((Disposable) observable
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer));
     }
 
@@ -1136,9 +1136,9 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
         }
         isRunningOnSaveProcess = true;
         mView.onProcessing();
-        b0 observable = b0.create(new e0<Boolean>() {
+        Observable observable = Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(d0<Boolean> e) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                 // isSync true marks the order for server sync.
                 boolean saveOk = saveOrderOnly(order, localId, orderItemPrints, true);
                 e.onNext(saveOk);
@@ -1146,7 +1146,7 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
             }
         });
 
-        e_2<Boolean> observer = new e_2<Boolean>() {
+        DisposableObserver<Boolean> observer = new DisposableObserver<Boolean>() {
             @Override
             public void onError(Throwable e) {
                 LogFile.addLogError("Lỗi lưu order " + e.getMessage());
@@ -1207,9 +1207,9 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
                 }
             }
         };
-        compositeDisposable.b((c_2) observable
-                .subscribeOn(l.d.e1.b_2.c())
-                .observeOn(a.a())
+        compositeDisposable.add((Disposable) observable
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer));
     }
 
@@ -1232,9 +1232,9 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
                 shiftLocalId = shiftId;
 
                 mView.onProcessing();
-                b0 observable = b0.create(new e0<String>() {
+                Observable observable = Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
-                    public void subscribe(d0<String> e) throws Exception {
+                    public void subscribe(ObservableEmitter<String> e) throws Exception {
                         // The save result is ignored. Unless an exception is thrown, the listener
                         // is told of success.
                         saveOrderOnly(mView.getmOrderId(), mView.getmLocalOrderId(), itemOrdering, false);
@@ -1243,7 +1243,7 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
                     }
                 });
 
-                e_2<String> observer = new e_2<String>() {
+                DisposableObserver<String> observer = new DisposableObserver<String>() {
                     @Override
                     public void onError(Throwable e) {
                         mView.onProcessed();
@@ -1263,9 +1263,9 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
                     }
                 };
 
-                compositeDisposable.b((c_2) observable
-                        .subscribeOn(l.d.e1.b_2.b())
-                        .observeOn(a.a())
+                compositeDisposable.add((Disposable) observable
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(observer));
             }
         });
@@ -1396,9 +1396,9 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
     @Override
     public void saveOrderQuickPayment(final CreateAndEditOrderContact.OnOrderListener listener) {
         mView.onProcessing();
-        b0 observable = b0.create(new e0<OrderModel>() {
+        Observable observable = Observable.create(new ObservableOnSubscribe<OrderModel>() {
             @Override
-            public void subscribe(d0<OrderModel> e) throws Exception {
+            public void subscribe(ObservableEmitter<OrderModel> e) throws Exception {
                 ParamOrderModel paramOrderModel = new ParamOrderModel();
                 // The current order is wrapped in a ParamOrderModel for quickPaymentOrder.
                 OrderModel orderModel = getOrderModel(mView.getmOrderId(), mView.getmLocalOrderId());
@@ -1412,7 +1412,7 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
             }
         });
 
-        e_2<OrderModel> observer = new e_2<OrderModel>() {
+        DisposableObserver<OrderModel> observer = new DisposableObserver<OrderModel>() {
             @Override
             public void onError(Throwable e) {
                 mView.onProcessed();
@@ -1431,9 +1431,9 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
             }
         };
 
-        compositeDisposable.b((c_2) observable
-                .subscribeOn(l.d.e1.b_2.c())
-                .observeOn(a.a())
+        compositeDisposable.add((Disposable) observable
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer));
     }
 
@@ -1481,9 +1481,9 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
      */
     @Override
     public void setProductSelected(final OrderModel orderModel) {
-        b0 observable = b0.create(new e0<List<ProductModel>>() {
+        Observable observable = Observable.create(new ObservableOnSubscribe<List<ProductModel>>() {
             @Override
-            public void subscribe(d0<List<ProductModel>> e) throws Exception {
+            public void subscribe(ObservableEmitter<List<ProductModel>> e) throws Exception {
                 List<ProductModel> productModels = new ArrayList<>();
                 // No order, or table id 0, emits an empty list.
                 if (orderModel != null && orderModel.getTableId() != 0) {
@@ -1551,7 +1551,7 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
             }
         });
 
-        e_2<List<ProductModel>> observer = new e_2<List<ProductModel>>() {
+        DisposableObserver<List<ProductModel>> observer = new DisposableObserver<List<ProductModel>>() {
             @Override
             public void onError(Throwable e) {
                 mView.onError(e.getMessage() + "");
@@ -1568,9 +1568,9 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
             }
         };
 
-        compositeDisposable.b((c_2) observable
-                .subscribeOn(l.d.e1.b_2.b())
-                .observeOn(a.a())
+        compositeDisposable.add((Disposable) observable
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer));
     }
 
@@ -1599,9 +1599,9 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
      */
     public void loadProducts(final boolean isShowProcessView) {
         if (isShowProcessView) mView.onProcessing();
-        b0 observable = b0.create(new e0<List<Object>>() {
+        Observable observable = Observable.create(new ObservableOnSubscribe<List<Object>>() {
             @Override
-            public void subscribe(d0<List<Object>> e) throws Exception {
+            public void subscribe(ObservableEmitter<List<Object>> e) throws Exception {
                 List<Object> objects = new ArrayList<Object>();
                 objects.addAll(getDefaultShowInFavoriteProducts());
                 objects.addAll(getFavoriteProducts());
@@ -1609,7 +1609,7 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
                 e.onComplete();
             }
         });
-        e_2<List<Object>> observer = new e_2<List<Object>>() {
+        DisposableObserver<List<Object>> observer = new DisposableObserver<List<Object>>() {
             @Override
             public void onError(Throwable e) {
                 mView.onError(e.getMessage() + "");
@@ -1633,9 +1633,9 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
                 stopLoading();
             }
         };
-        compositeDisposable.b((c_2) observable
-                .subscribeOn(l.d.e1.b_2.b())
-                .observeOn(a.a())
+        compositeDisposable.add((Disposable) observable
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer));
     }
 }

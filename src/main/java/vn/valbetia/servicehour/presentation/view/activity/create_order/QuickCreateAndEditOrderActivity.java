@@ -20,9 +20,9 @@ import com.rey.material.app.ThemeManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.d.b0;
-import l.d.e1.b_2;
-import l.d.s0.d.a;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
@@ -646,14 +646,14 @@ public class QuickCreateAndEditOrderActivity extends CreateAndEditOrderActivity 
     // Deletes the current order and its items in the background, then closes the screen
     @Override
     public void onBack() {
-        b0.create(emitter -> {
+        Observable.create(emitter -> {
             OrderModel order = WorkWithDb.getInstance().getOrderByIdOrLocalId(mOrderId, mLocalOrderId);
             if (order != null) {
                 emitter.onNext(DeleteOrderAdvance.deleteOrderAndItems(MyApp.getAppContext(), order));
             }
             emitter.onComplete();
-        }).subscribeOn(b_2.c())
-                .observeOn(a.a())
+        }).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(order -> {
                 }, throwable -> {
                 }, () -> finish());

@@ -866,7 +866,7 @@ public class DeliverActivity extends BaseActivity {
                         emitter.onError(new Exception());
                     }
                 }
-            }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PrintBarkitchenReponse>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PrintBarkitchenReponse>() {
                 // Unlike the bill-only flow, this leaves the screen open and re-arms the type 4
                 // handler. The kitchen print it starts finishes the activity in
                 // actionPrintKitchen's onComplete.
@@ -882,7 +882,7 @@ public class DeliverActivity extends BaseActivity {
 
                 @Override
                 public void onSubscribe(Disposable d) {
-                    compositeDisposable.b(d);
+                    compositeDisposable.add(d);
                 }
 
                 @Override
@@ -907,7 +907,7 @@ public class DeliverActivity extends BaseActivity {
                         emitter.onError(new Exception());
                     }
                 }
-            }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PrintBarkitchenReponse>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PrintBarkitchenReponse>() {
                 @Override
                 public void onComplete() {
                     finish();
@@ -921,7 +921,7 @@ public class DeliverActivity extends BaseActivity {
                 @Override
                 public void onSubscribe(Disposable d) {
 
-                    compositeDisposable.b(d);
+                    compositeDisposable.add(d);
                 }
 
                 @Override
@@ -955,7 +955,7 @@ public class DeliverActivity extends BaseActivity {
                 }
 
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PrintBarkitchenReponse>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PrintBarkitchenReponse>() {
             @Override
             public void onComplete() {
                 finish();
@@ -968,7 +968,7 @@ public class DeliverActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override

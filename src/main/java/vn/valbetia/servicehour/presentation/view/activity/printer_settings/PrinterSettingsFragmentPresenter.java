@@ -24,9 +24,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.d.b0;
-import l.d.s0.d.a;
-import l.d.u0.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -122,7 +122,7 @@ public class PrinterSettingsFragmentPresenter implements PrinterSettingsContract
         presenter.mView = view;
         presenter.listPrinter = new ArrayList<>();
         presenter.listPaperSize = new ArrayList<>();
-        presenter.compositeDisposable = new b_2();
+        presenter.compositeDisposable = new CompositeDisposable();
         return presenter;
     }
     public Activity activity;
@@ -143,7 +143,7 @@ public class PrinterSettingsFragmentPresenter implements PrinterSettingsContract
      * Holds the device address for the scan types 1, 2, 7 and 16 and is stored in mac.
      */
     String addressDevice = "";
-    public b_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public FragmentManager fragmentManager;
     /**
      * A new instance is created for each sticker test after the old binding is released.
@@ -1015,7 +1015,7 @@ public class PrinterSettingsFragmentPresenter implements PrinterSettingsContract
      */
     private void savePrintLocalSettings(int type, int typePrinter, String ip) {
         mView.showLoading();
-        b0<Boolean> observable = b0.create(e -> {
+        Observable<Boolean> observable = Observable.create(e -> {
             try {
                 List<PrinterModel> listPrinterFromDB = PrinterSettingsUtil.getPrinters(type);
                 if (listPrinterFromDB != null && listPrinterFromDB.size() != 0) {
@@ -1064,9 +1064,9 @@ public class PrinterSettingsFragmentPresenter implements PrinterSettingsContract
             }
         });
 
-        compositeDisposable.b(observable
-                .subscribeOn(l.d.e1.b_2.c())
-                .observeOn(a.a())
+        compositeDisposable.add(observable
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(isSuccess -> {
                     mView.hideLoading();
                     if (isSuccess) {

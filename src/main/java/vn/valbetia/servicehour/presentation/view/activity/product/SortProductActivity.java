@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
-import org.solovyev.android.views.llm.b_2;
+import org.solovyev.android.views.llm.DividerItemDecoration;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
@@ -76,7 +76,7 @@ public class SortProductActivity extends BaseActivity implements SortProductView
         mSortFoodAdapter = new SortFoodAdapter(this);
         mSortFoodAdapter.setDragStartListener(this);
         recyclerView.setLayoutManager(new WrappingLinearLayoutManager(this));
-        recyclerView.addItemDecoration(new b_2(this,null));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this,null));
         recyclerView.setAdapter(mSortFoodAdapter);
         ItemTouchHelperCallback callback = new ItemTouchHelperCallback(mSortFoodAdapter);
         // Dragging goes through this helper. onStartDrag hands the adapter's drag requests to it.

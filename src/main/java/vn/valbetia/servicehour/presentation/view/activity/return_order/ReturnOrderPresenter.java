@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.d.b0;
-import l.d.e1.b_2;
-import l.d.s0.d.a;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
@@ -178,7 +178,7 @@ public class ReturnOrderPresenter {
                 progressDialogCustom.dismiss();
                 // Builds the return bill off the main thread from the order as reread after the
                 // update.
-                changeOrderItemObservable(listOrderItemReturn).subscribeOn(b_2.c())
+                changeOrderItemObservable(listOrderItemReturn).subscribeOn(Schedulers.newThread())
                         .map(orderItemModels -> {
                             try {
                                 OrderModel orderChange = getOrderModel();
@@ -190,7 +190,7 @@ public class ReturnOrderPresenter {
                                 return 0;
                             }
                         })
-                        .observeOn(a.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(x -> {
                             if (x instanceof PrintBarkitchenReponse) {
                                 // The result is set before the print screen opens, so the caller
@@ -206,9 +206,9 @@ public class ReturnOrderPresenter {
         });
     }
 
-    private b0<List<OrderItemModel>> changeOrderItemObservable(List<OrderItemModel> listOrderItemPreferenceListRemove) {
+    private Observable<List<OrderItemModel>> changeOrderItemObservable(List<OrderItemModel> listOrderItemPreferenceListRemove) {
         // defer reads the list only when subscribed, after execute has filled it.
-        return b0.defer(() -> b0.just(listOrderItemPreferenceListRemove));
+        return Observable.defer(() -> Observable.just(listOrderItemPreferenceListRemove));
     }
 
 

@@ -34,9 +34,9 @@ import com.rey.material.widget.ProgressView;
 
 import java.util.ArrayList;
 
-import l.d.b0;
-import l.d.s0.d.a;
-import l.d.u0.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
@@ -54,7 +54,7 @@ public class SearchCustomerNewDialog extends FullDialogFragment implements Searc
         public void onSelectedCustomer(CustomerModel customer);
     }
     private OnSearchCustomerNewListener mListener;
-    private b_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private SearchCustomerPresenter mPresenter;
 
     @BindView(R.id.edt_dialog_seach_customer_new_textbox_search)
@@ -139,7 +139,7 @@ public class SearchCustomerNewDialog extends FullDialogFragment implements Searc
     private void setControl(){
         // A new container is made for each view. The presenter shares it, so its work is also
         // cancelled in onDismiss.
-        compositeDisposable = new b_2();
+        compositeDisposable = new CompositeDisposable();
         mPresenter = new SearchCustomerPresenter(getContext(),getActivity(),this,compositeDisposable);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(),RecyclerView.VERTICAL,false);
         // The adapter is built on this same list object, so whatever the presenter puts in
@@ -213,7 +213,7 @@ public class SearchCustomerNewDialog extends FullDialogFragment implements Searc
         mPresenter.adapter.setListenr(item->{
             if(mPresenter.isOnlineSearch){
                 // Save the online result into the local database before returning it
-                b0<Boolean> observable = b0.create(observableEmitter->{
+                Observable<Boolean> observable = Observable.create(observableEmitter->{
                     // Matching is by server customer id: an unknown customer is inserted, a known
                     // one is updated field by field.
                     CustomerModel customerOdl = WorkWithDb.getInstance().getCustomerBySvId(item.getCustomerId());
@@ -240,9 +240,9 @@ public class SearchCustomerNewDialog extends FullDialogFragment implements Searc
                 });
                 // Added to compositeDisposable so dismissing the dialog cancels an unfinished
                 // save.
-                compositeDisposable.b(observable
-                        .subscribeOn(l.d.e1.b_2.c())
-                        .observeOn(a.a())
+                compositeDisposable.add(observable
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(resultSave->{
                             // The listener receives the online item, not the stored record.
                             // Without a listener the dialog stays open.

@@ -12,9 +12,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.d.b0;
-import l.d.s0.d.a;
-import l.d.u0.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -38,7 +38,7 @@ import vn.valbetia.servicehour.task.GetDataToCommunicate;
  * shared disposable passed in by the caller.
  */
 public class SearchCustomerPresenter implements SearchCustomerContracts.Presenter {
-    private b_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private Context mContext;
     private SearchCustomerContracts.SearchCustomerView mView;
     private Activity activity;
@@ -55,7 +55,7 @@ public class SearchCustomerPresenter implements SearchCustomerContracts.Presente
     public ResultSearchCustomerAdapter adapter;
     public boolean isOnlineSearch = true;
 
-    public SearchCustomerPresenter(Context mContext, Activity activity, SearchCustomerContracts.SearchCustomerView mView, b_2 compositeDisposable) {
+    public SearchCustomerPresenter(Context mContext, Activity activity, SearchCustomerContracts.SearchCustomerView mView, CompositeDisposable compositeDisposable) {
         this.mContext = mContext;
         this.mView = mView;
         this.activity = activity;
@@ -157,7 +157,7 @@ public class SearchCustomerPresenter implements SearchCustomerContracts.Presente
                 mView.startProgress();
 
                 // rx java
-                b0<ResultCustomerServer> resultCustomerServerObservable = b0.create(emitter -> {
+                Observable<ResultCustomerServer> resultCustomerServerObservable = Observable.create(emitter -> {
                     try {
                         ApiUtils.getCustomerService().onAddListener(mapCreateCustomer).enqueue(new Callback<ResultCustomerServer>() {
                             @Override
@@ -185,7 +185,7 @@ public class SearchCustomerPresenter implements SearchCustomerContracts.Presente
                     }
                 });
 
-                compositeDisposable.b(resultCustomerServerObservable.subscribeOn(l.d.e1.b_2.c())
+                compositeDisposable.add(resultCustomerServerObservable.subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                         .flatMap(resultCustomerServer -> {
                             CustomerModel newCustomer = new CustomerModel();
                             newCustomer.setName(GetDataToCommunicate.convertObjectToString(mapCreateCustomer.get("name")));
@@ -219,9 +219,9 @@ public class SearchCustomerPresenter implements SearchCustomerContracts.Presente
                             // The stream's value is the result of the local insert, not the server
                             // reply. A server success whose local insert fails still ends in the
                             // error toast.
-                            return b0.just(WorkWithDb.getInstance().insert(newCustomer));
+                            return Observable.just(WorkWithDb.getInstance().insert(newCustomer));
                         })
-                        .observeOn(a.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(integer -> {
                             // false means the local insert did not succeed, even though the server
                             // already accepted the customer.
@@ -232,17 +232,17 @@ public class SearchCustomerPresenter implements SearchCustomerContracts.Presente
                                     // The customer is read back by server id so the view receives
                                     // the stored row. If no row is found, the filter drops the
                                     // null and nothing is returned to the view.
-                                    b0<CustomerModel> customerModelObservable = b0.create(emitter -> {
+                                    Observable<CustomerModel> customerModelObservable = Observable.create(emitter -> {
                                         CustomerModel customerReturn = WorkWithDb.getInstance()
                                                 .getCustomerBySvId(idCustomerNew);
                                         emitter.onNext(customerReturn);
                                         emitter.onComplete();
                                     });
-                                    compositeDisposable.b(customerModelObservable
-                                            .subscribeOn(l.d.e1.b_2.c())
-                                            .subscribeOn(l.d.e1.b_2.c())
+                                    compositeDisposable.add(customerModelObservable
+                                            .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                                            .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                                             .filter(createdCustomer -> createdCustomer != null)
-                                            .observeOn(a.a())
+                                            .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(createdCustomer -> mView.returnCustomerSelectAfterCreate(createdCustomer),
                                                     throwable -> mView.showToastError( mContext.getResources().getString(R.string.occur_error))));
                                 }
@@ -300,7 +300,7 @@ public class SearchCustomerPresenter implements SearchCustomerContracts.Presente
             mView.startProgress();
 
             // rx java
-            b0<ResultServerCustomer> serverCustomerObservable = b0.create(emitter -> {
+            Observable<ResultServerCustomer> serverCustomerObservable = Observable.create(emitter -> {
                 try {
                     CustomerData customerData = new CustomerData();
                     customerData.runGetList(requestMap);
@@ -324,8 +324,8 @@ public class SearchCustomerPresenter implements SearchCustomerContracts.Presente
                 emitter.onComplete();
             });
 
-            compositeDisposable.b(serverCustomerObservable
-                    .subscribeOn(l.d.e1.b_2.c())
+            compositeDisposable.add(serverCustomerObservable
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                     .filter(resultServerCustomer -> resultServerCustomer != null)
                     .flatMap(resultServerCustomer -> {
                         List<CustomerModel> listCustomers = new ArrayList<>();
@@ -333,7 +333,7 @@ public class SearchCustomerPresenter implements SearchCustomerContracts.Presente
                         // A success reply with no data becomes an empty list, which the subscriber
                         // shows as not found rather than as an error.
                         if(resultServerCustomer.getData() == null)
-                            return b0.just(listCustomers);
+                            return Observable.just(listCustomers);
 
                         for (ServerCustomerModel serverCustomerModel : resultServerCustomer.getData()) {
                             CustomerModel customerModel = new CustomerModel();
@@ -373,9 +373,9 @@ public class SearchCustomerPresenter implements SearchCustomerContracts.Presente
                             customerModel.setCustomerGroupId(GetDataToCommunicate.convertObjectToString(serverCustomerModel.getCustomerGroupId()));
                             listCustomers.add(customerModel);
                         }
-                        return b0.just(listCustomers);
+                        return Observable.just(listCustomers);
                     })
-                    .observeOn(a.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(listCustomers2 -> {
                                 // An empty result shows the not-found view but leaves the previous
                                 // contents of listCustomers and the adapter untouched.
@@ -399,7 +399,7 @@ public class SearchCustomerPresenter implements SearchCustomerContracts.Presente
 
             mView.startProgress();
 
-            b0<List<CustomerModel>> customerModelObservable = b0.create(emitter -> {
+            Observable<List<CustomerModel>> customerModelObservable = Observable.create(emitter -> {
                 try {
                     // The local search is restricted by the "flag_customer" argument. Its result
                     // replaces the list exactly as the server result does.
@@ -412,9 +412,9 @@ public class SearchCustomerPresenter implements SearchCustomerContracts.Presente
                 emitter.onComplete();
             });
 
-            compositeDisposable.b(customerModelObservable.subscribeOn(l.d.e1.b_2.c())
+            compositeDisposable.add(customerModelObservable.subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                     .filter(customerModels -> customerModels != null)
-                    .observeOn(a.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(listCustomers3 -> {
                                 if (listCustomers3.size() > 0) {
                                     mView.showViewResult();

@@ -13,7 +13,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
-import l.d.a1.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
@@ -79,7 +79,7 @@ public class SelectProductPresenter implements SelectProductContact.Presenter {
                 e.onComplete();
             }
         });
-        e_2<List<CategoryModel>> subscriber = new e_2<List<CategoryModel>>() {
+        DisposableObserver<List<CategoryModel>> subscriber = new DisposableObserver<List<CategoryModel>>() {
 
             @Override
             public void onNext(List<CategoryModel> value) {
@@ -96,7 +96,7 @@ public class SelectProductPresenter implements SelectProductContact.Presenter {
             public void onComplete() {
             }
         };
-        compositeDisposable.b(observer.subscribeOn(Schedulers.b()).
+        compositeDisposable.add(observer.subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribeWith(subscriber));
     }
@@ -135,7 +135,7 @@ public class SelectProductPresenter implements SelectProductContact.Presenter {
                 e.onComplete();
             }
         });
-        e_2<List<Object>> subscriber = new e_2<List<Object>>() {
+        DisposableObserver<List<Object>> subscriber = new DisposableObserver<List<Object>>() {
 
             @Override
             public void onNext(List<Object> value) {
@@ -152,7 +152,7 @@ public class SelectProductPresenter implements SelectProductContact.Presenter {
 
             }
         };
-        compositeDisposable.b(observer.subscribeOn(Schedulers.b()).
+        compositeDisposable.add(observer.subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribeWith(subscriber));
     }
@@ -179,7 +179,7 @@ public class SelectProductPresenter implements SelectProductContact.Presenter {
                 e.onComplete();
             }
         });
-        e_2<Boolean> subscriber = new e_2<Boolean>() {
+        DisposableObserver<Boolean> subscriber = new DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean value) {
                 mView.onProcessed();
@@ -196,7 +196,7 @@ public class SelectProductPresenter implements SelectProductContact.Presenter {
             public void onComplete() {
             }
         };
-        compositeDisposable.b(observer.subscribeOn(Schedulers.b()).
+        compositeDisposable.add(observer.subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribeWith(subscriber));
     }
@@ -248,7 +248,7 @@ public class SelectProductPresenter implements SelectProductContact.Presenter {
                 e.onComplete();
             }
         });
-        e_2<List<ProductModel>> subscriber = new e_2<List<ProductModel>>() {
+        DisposableObserver<List<ProductModel>> subscriber = new DisposableObserver<List<ProductModel>>() {
 
             @Override
             public void onNext(List<ProductModel> value) {
@@ -264,7 +264,7 @@ public class SelectProductPresenter implements SelectProductContact.Presenter {
             public void onComplete() {
             }
         };
-        compositeDisposable.b(observer.subscribeOn(Schedulers.b()).
+        compositeDisposable.add(observer.subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribeWith(subscriber));
     }
@@ -297,7 +297,7 @@ public class SelectProductPresenter implements SelectProductContact.Presenter {
                 e.onComplete();
             }
         });
-        e_2<List<Object>> subscriber = new e_2<List<Object>>() {
+        DisposableObserver<List<Object>> subscriber = new DisposableObserver<List<Object>>() {
 
             @Override
             public void onNext(List<Object> value) {
@@ -322,7 +322,7 @@ public class SelectProductPresenter implements SelectProductContact.Presenter {
                 }
             }
         };
-        compositeDisposable.b(observer.subscribeOn(Schedulers.b()).
+        compositeDisposable.add(observer.subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribeWith(subscriber));
     }

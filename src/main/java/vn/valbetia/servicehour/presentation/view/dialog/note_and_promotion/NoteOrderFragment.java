@@ -27,13 +27,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import l.d.e1.b_2;
-import l.d.k0;
-import l.d.m0;
-import l.d.n0;
-import l.d.o0;
-import l.d.s0.d.a;
-import l.d.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -97,7 +97,7 @@ public class NoteOrderFragment extends BaseFragment implements
     String oldExtra;
     private String categoryId = "0";
 
-    private c_2 disposable;
+    private Disposable disposable;
 
     ProductModel product;
 
@@ -255,9 +255,9 @@ public class NoteOrderFragment extends BaseFragment implements
     public void filterDataShowForTag() {
         listDataShow.clear();
 
-        k0.a(new o0<Object>() {
+        Single.create(new SingleOnSubscribe<Object>() {
             @Override
-            public void subscribe(m0<Object> emitter) throws Exception {
+            public void subscribe(SingleEmitter<Object> emitter) throws Exception {
                 try {
                     if (tagHeaderAdapter.getCurrentTagSelected() == 0) {
                         listDataShow.addAll(listdata);
@@ -282,16 +282,16 @@ public class NoteOrderFragment extends BaseFragment implements
                 }
             }
         })
-                .b(b_2.c())
-                .a(a.a())
-                .a(new n0<Object>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Object>() {
                     @Override
                     public void onError(Throwable e) {
                         CustomToast.customToast(MyApp.getAppContext(), MyApp.getAppContext().getResources().getString(R.string.occur_error), Toast.LENGTH_SHORT);
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Only the latest subscription is kept, so onDestroy disposes just the
                         // most recent filter.
                         disposable = d;

@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 
 import java.util.ArrayList;
 
-import l.d.s0.d.a;
-import l.d.u0.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.model.CardModel;
@@ -44,7 +44,7 @@ public class AddPayMethodActivity extends BaseActivity {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     FragmentTransaction fragmentTransaction;
-    private b_2 compositeDisposable = new b_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public static Intent getCallingIntent(Context context) {
         return new Intent(context, AddPayMethodActivity.class);
@@ -127,9 +127,9 @@ public class AddPayMethodActivity extends BaseActivity {
      * The subscription is kept in compositeDisposable, which onDestroy uses again.
      */
     public void getData() {
-        compositeDisposable.b(PaymentRepository.getAllPaymentMethod(false)
-                .subscribeOn(l.d.e1.b_2.b())
-                .observeOn(a.a())
+        compositeDisposable.add(PaymentRepository.getAllPaymentMethod(false)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(paymentMethods -> adapterPayMethod.setData(paymentMethods, ShiftUtils.getWalletIdInCurrentShift())));
 
     }
@@ -148,7 +148,7 @@ public class AddPayMethodActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        compositeDisposable.a();
+        compositeDisposable.clear();
     }
 
     @Override

@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 
 import java.util.ArrayList;
 
-import l.d.s0.d.a;
-import l.d.u0.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -51,7 +51,7 @@ public class MutiWalletPaymentFragment extends BaseFragment {
     PayMethodAdapter adapterPayMethod;
     PaymentMethodApplyAdapter adapterPaymentMethodApply;
 
-    private b_2 compositeDisposable = new b_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private PaymentComponentCallback mListener;
     boolean isDualScreen = false;
 
@@ -94,7 +94,7 @@ public class MutiWalletPaymentFragment extends BaseFragment {
         super.onDetach();
         EventBus.getDefault().unregister(this);
         mListener = null;
-        compositeDisposable.a();
+        compositeDisposable.clear();
 
     }
 
@@ -259,8 +259,8 @@ public class MutiWalletPaymentFragment extends BaseFragment {
      * points on in single screen give six items, with the add entry at index 5.
      */
     public void getData() {
-        compositeDisposable.b(mPaymentPresenter.getAllPaymentMethod().subscribeOn(l.d.e1.b_2.b())
-                .observeOn(a.a()).subscribe(listCardModels -> {
+        compositeDisposable.add(mPaymentPresenter.getAllPaymentMethod().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(listCardModels -> {
                     if (SharedPreferenceManage.getInstance().getInt("Key_Customer_Point", 0) == 1)
                         listCardModels.add(new CardModel(getResources().getString(R.string.point), 0, 7));
                     if (isDualScreen == false) {

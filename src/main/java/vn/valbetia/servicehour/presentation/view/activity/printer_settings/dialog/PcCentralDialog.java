@@ -25,8 +25,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.d.b0;
-import l.d.u0.b_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
@@ -63,7 +63,7 @@ public class PcCentralDialog extends FullDialogFragment {
     @BindView(R.id.lnl_dialog_pc_central_area_online)
     LinearLayout lnlAreaOnlne;
     PcCentralDialogListener mListener;
-    b_2 compositeDisposable;
+    CompositeDisposable compositeDisposable;
     List<DeviceDataServer> listDevices;
     DeviceWindowsAdapter deviceWindowsAdapter;
 
@@ -96,7 +96,7 @@ public class PcCentralDialog extends FullDialogFragment {
     }
 
     private void setControls() {
-        compositeDisposable = new b_2();
+        compositeDisposable = new CompositeDisposable();
         listDevices = new ArrayList<>();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         rvListPrinter.setLayoutManager(linearLayoutManager);
@@ -193,7 +193,7 @@ public class PcCentralDialog extends FullDialogFragment {
             showViewEnterInformation();
             return;
         }
-        b0<CentralPrintDataServer> getDataToServer = b0.create(emitter -> {
+        Observable<CentralPrintDataServer> getDataToServer = Observable.create(emitter -> {
             Map<String, String> maps = new HashMap<>();
             // The request carries the saved token and the stored shop id.
             String token = GetDataToCommunicate.returnToken(getContext());
@@ -213,7 +213,7 @@ public class PcCentralDialog extends FullDialogFragment {
                 }
             });
         });
-        compositeDisposable.b(getDataToServer.subscribe(centralPrintDataServer -> {
+        compositeDisposable.add(getDataToServer.subscribe(centralPrintDataServer -> {
             if (centralPrintDataServer != null) {
                 if (centralPrintDataServer.getData() != null) {
                     // Two or more devices are shown for the user to choose from. Otherwise the

@@ -30,9 +30,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.d.b0;
-import l.d.s0.d.a;
-import l.d.u0.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -199,7 +199,7 @@ public class OrderDisplay extends BasePresentation{
     private String categoryId = "0";
     private int positionCategorySelect = 0;
 
-    b_2 compositeDisposable;
+    CompositeDisposable compositeDisposable;
     /**
      * Replaced by the stored sort settings in onCreate.
      */
@@ -213,7 +213,7 @@ public class OrderDisplay extends BasePresentation{
     }
 
     private void getDataProduct () {
-        b0<List<ProductModel>> observable = b0.create(listProductB0Emitter -> {
+        Observable<List<ProductModel>> observable = Observable.create(listProductB0Emitter -> {
             try {
                 List<ProductModel> listDataProduct = new ArrayList<>();
                 // Same query as the category whose server id is CATEGORY_POPULAR_SERVER_ID, so the
@@ -231,7 +231,7 @@ public class OrderDisplay extends BasePresentation{
                 listProductB0Emitter.onError(e);
             }
         });
-        compositeDisposable.b(observable.subscribeOn(l.d.e1.b_2.c())
+        compositeDisposable.add(observable.subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .flatMap(productModels -> {
                     List<ProductModel> listProduct = new ArrayList<>();
                     for (ProductModel productModel : productModels) {
@@ -240,9 +240,9 @@ public class OrderDisplay extends BasePresentation{
                         if (!TextUtils.isEmpty(productModel.getExtra_name()) && productModel.getChild_count() <= 0) continue;
                         listProduct.add(productModel);
                     }
-                    return b0.just(listProduct);
+                    return Observable.just(listProduct);
                 })
-                .observeOn(a.a()).subscribe(productModels -> {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(productModels -> {
             if (productModels.size() > 0) {
                 listProduct.addAll(productModels);
                 adapterProductDisplay.notifyDataSetChanged();
@@ -887,7 +887,7 @@ public class OrderDisplay extends BasePresentation{
         listProduct.clear();
         adapterProductDisplay.notifyDataSetChanged();
 
-        b0<List<ProductModel>> observable = b0.create(emitter -> {
+        Observable<List<ProductModel>> observable = Observable.create(emitter -> {
             try {
                 List<ProductModel> listProduct = new ArrayList<>();
 
@@ -905,16 +905,16 @@ public class OrderDisplay extends BasePresentation{
             }
         });
 
-        compositeDisposable.b(observable.subscribeOn(l.d.e1.b_2.c())
+        compositeDisposable.add(observable.subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .flatMap(productModels -> {
                     List<ProductModel> listProduct = new ArrayList<>();
                     for (ProductModel productModel : productModels) {
                         if (!TextUtils.isEmpty(productModel.getExtra_name()) && productModel.getChild_count() <= 0) continue;
                         listProduct.add(productModel);
                     }
-                    return b0.just(listProduct);
+                    return Observable.just(listProduct);
                 })
-                .observeOn(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(productModels -> {
                     if (productModels.size() > 0) {
                         listProduct.addAll(productModels);
@@ -937,7 +937,7 @@ public class OrderDisplay extends BasePresentation{
         ButterKnife.bind(this);
 
         // Created before getDataProduct, which adds its load to it.
-        compositeDisposable = new b_2();
+        compositeDisposable = new CompositeDisposable();
 
         // Both sort settings default to 1, so lists are sorted unless the setting holds another
         // value.

@@ -23,9 +23,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import l.d.b0;
-import l.d.e1.b_2;
-import l.d.s0.d.a;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
@@ -138,22 +138,22 @@ public class OrderingDetailAdapter extends RecyclerView.Adapter<OrderingDetailAd
     private void getDataPromotion() {
         // Exceptions from the source call are routed to onError, so the error callback below runs
         // instead of the exception escaping the lambda.
-        b0.<List<PromotionDetailModel>>create(emitter -> {
+        Observable.<List<PromotionDetailModel>>create(emitter -> {
             try {
                 emitter.onNext(PromotionPriceUtils.getListDonateProduct());
                 emitter.onComplete();
             } catch (Exception e) {
                 emitter.onError(e);
             }
-        }).subscribeOn(b_2.c())
+        }).subscribeOn(Schedulers.newThread())
                 .flatMap(promotionDetailModels -> {
                     for (PromotionDetailModel promotionDetailModel : promotionDetailModels) {
                         if (promotionDetailModel.getIsCategory() == 1)
                             listCategoryPromotion.add(promotionDetailModel.getFoodId());
                     }
-                    return b0.just(promotionDetailModels);
+                    return Observable.just(promotionDetailModels);
                 })
-                .observeOn(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         promotionDetailModels1 -> {
                             mPromotionDetailModels.clear();

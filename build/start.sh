@@ -1,0 +1,20 @@
+#!/usr/bin/env bash
+# Starts the app for a person: the server stand-in (stubs/server) on 127.0.0.1, then the launcher activity under
+# Robolectric with typed commands (src/test/java/.../host/AppConsole.java). See README, "Run the app".
+set -euo pipefail
+cd "$(dirname "$0")/.."
+bash build/setup.sh
+mvn -B -q test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.excludeTypes=aar -Dmdep.outputFile=target/test-cp.txt >&2
+cp="target/test-classes:target/classes:$(cat target/test-cp.txt)"
+port=${PORT:-$((20000 + RANDOM % 20000))}
+props=()
+if [ -d stubs/server ]; then
+  bash stubs/server/run.sh "$port" > target/server.log 2>&1 &
+  server=$!
+  trap 'kill $server 2>/dev/null || true' EXIT
+  props+=("-Dservicehour.server=http://127.0.0.1:$port")
+fi
+# the app's reachability check resolves google.com: answer it here, the machine has no DNS
+printf '127.0.0.1 google.com www.google.com localhost\n' > target/hosts
+java -Xmx4g -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=target/hosts "${props[@]}" \
+  -cp "$cp" org.junit.runner.JUnitCore vn.valbetia.servicehour.host.AppConsole

@@ -1,0 +1,35 @@
+package vn.valbetia.servicehour.presentation.customview;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+import vn.valbetia.servicehour.R;
+
+/**
+ * The app's gray button: gray background with white text. Every constructor applies it after the
+ * superclass, so it replaces any XML background and text colour.
+ */
+@SuppressLint("AppCompatCustomView")
+public class MButtonGray extends Button {
+    public MButtonGray(Context context) {
+        super(context);
+        initView();
+    }
+
+    public MButtonGray(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public MButtonGray(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView();
+    }
+
+    public void initView() {
+        setBackgroundResource(R.drawable.bg_button_gray);
+        setTextColor(getContext().getResources().getColor(R.color.white));
+    }
+}

@@ -1,0 +1,577 @@
+/*
+ * Part of the server stand-in (stubs/server): stands in for the backend's money and stock
+ * endpoints: cash book (transactions, categories, pre-saved rows), wallets, cash shifts, customers
+ * and their debts and extra properties, inventory and its transactions, reports computed from the
+ * stored orders, and the api-v2 loyalty endpoints (vouchers, card ranks, points, central printers).
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Map;
+
+final class MoneyHandlers {
+    private MoneyHandlers() {
+    }
+
+    static void register(StubServer s) {
+        Store st = s.store;
+        // Cash-book categories.
+        s.route("getTransactionCategory", r -> StubServer.ok(Json.array(st.list(r.shopId, "transaction_categories"))));
+        s.route("createTransactionCategory", r -> {
+            if (r.p("category_name").trim().isEmpty()) return StubServer.fail("Tên danh mục trống");
+            JsonObject c = MenuHandlers.add(st, r, "transaction_categories", MenuHandlers.pick(r.form, "type", "level"));
+            transactionCategory(c, r);
+            return StubServer.ok(c);
+        });
+        s.route("updateTransactionCategory", r -> {
+            JsonObject c = MenuHandlers.get(st, r, "transaction_categories", r.p("category_id"));
+            if (c == null) return StubServer.fail("Category not found");
+            Json.copy(r.form, c, "type", "level", "invalid");
+            transactionCategory(c, r);
+            return StubServer.ok(c);
+        });
+
+        // Transactions, keyed by the app's transaction_local_id.
+        s.route("transaction", r -> StubServer.ok(saveTransaction(st, r, "transactions")));
+        s.route("syncTransaction", r -> StubServer.ok(saveTransaction(st, r, "transactions")));
+        s.route("addPreSaveTransaction", r -> StubServer.ok(saveTransaction(st, r, "presaved_transactions")));
+        s.route("getPreSaveTransaction", r -> StubServer.ok(transactionPage(st, r, st.list(r.shopId, "presaved_transactions"))));
+        s.route("deletePreSaveTransaction", r -> {
+            for (Map<String, String> row : Json.rows(r.form, "ids")) {
+                JsonObject t = MenuHandlers.get(st, r, "presaved_transactions", row.get(""));
+                if (t != null) t.addProperty("invalid", "1");
+            }
+            return StubServer.ok(transactionPage(st, r, st.list(r.shopId, "presaved_transactions")));
+        });
+        s.route("deleteTransaction", r -> MenuHandlers.delete(st, r, "transactions", r.p("transaction_id"), "Transaction"));
+        s.route("transferAmount", r -> {
+            if (MenuHandlers.get(st, r, "wallets", r.p("from_asset_id")) == null || MenuHandlers.get(st, r, "wallets", r.p("to_asset_id")) == null) {
+                return StubServer.fail("Wallet not found");
+            }
+            String amount = r.p("input_amount");
+            JsonObject out = transfer(st, r, "2", r.p("from_asset_id"), r.p("from_asset_name"), r.p("to_asset_name"), amount);
+            transfer(st, r, "1", r.p("to_asset_id"), r.p("to_asset_name"), r.p("from_asset_name"), amount);
+            return StubServer.ok(out);
+        });
+        for (String path : new String[]{"v2_getTransaction", "v3_getTransaction", "v6_getTransaction", "getInpriceTransaction", "getTransaction"}) {
+            s.route(path, r -> StubServer.ok(transactionPage(st, r, filterTransactions(st, r))));
+        }
+        s.route("getTransactionShiftLocal", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject t : st.list(r.shopId, "transactions")) {
+                if (Json.str(t, "shift_local_id").equals(r.p("shift_local_id"))) out.add(t.deepCopy());
+            }
+            return StubServer.ok(out);
+        });
+
+        // Wallets.
+        s.route("v2_getListWallet", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject w : st.list(r.shopId, "wallets")) out.add(walletTotals(st, r.shopId, w));
+            return StubServer.ok(out);
+        });
+        s.route("addWallet", r -> {
+            if (r.p("name").trim().isEmpty()) return StubServer.fail("Tên ví trống");
+            JsonObject w = MenuHandlers.add(st, r, "wallets", MenuHandlers.pick(r.form, "name", "defaultflg", "currency_denomination", "asset_currency", "type"));
+            w.addProperty("e_wallet_type", r.p("ewallet_type"));
+            defaultWallet(st, r, w);
+            return StubServer.ok(walletTotals(st, r.shopId, w));
+        });
+        s.route("updateWallet", r -> {
+            JsonObject w = MenuHandlers.get(st, r, "wallets", r.p("wallet_id"));
+            if (w == null) return StubServer.fail("Wallet not found");
+            Json.copy(r.form, w, "name", "defaultflg", "currency_denomination", "asset_currency", "type");
+            if (r.form.containsKey("ewallet_type")) w.addProperty("e_wallet_type", r.p("ewallet_type"));
+            defaultWallet(st, r, w);
+            return StubServer.ok(walletTotals(st, r.shopId, w));
+        });
+
+        // Cash shifts (actionflg 0 add, 1 open, 2 info, 3 close, 4 update), keyed by shift_local_id.
+        s.route("openCloseShiftLocal", r -> {
+            JsonObject shift = st.find(r.shopId, "shift_transfers", "shift_local_id", r.p("shift_local_id"));
+            if (shift == null) {
+                if (r.p("actionflg").equals("3") || r.p("actionflg").equals("2")) return StubServer.fail("Shift not found");
+                shift = MenuHandlers.add(st, r, "shift_transfers", MenuHandlers.pick(r.form, "shift_local_id"));
+            }
+            for (Map.Entry<String, String> e : r.form.entrySet()) {
+                if (!e.getKey().equals("token") && !e.getKey().equals("shop_id") && !e.getKey().contains("[")) shift.addProperty(e.getKey(), e.getValue());
+            }
+            shift.addProperty("lastupdate", Json.now());
+            JsonObject data = new JsonObject();
+            data.add("shift_transfer_local", shift.deepCopy());
+            return StubServer.ok(data);
+        });
+        s.route("getRecentlyShiftLocal", r -> {
+            List<JsonObject> all = st.list(r.shopId, "shift_transfers");
+            return StubServer.ok(Json.array(all.subList(Math.max(0, all.size() - 10), all.size())));
+        });
+        s.route("getReportShiftLocal", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject o : ordersOfShift(st, r)) {
+                boolean served = "4".equals(Json.str(o, "order_status")) || "7".equals(Json.str(o, "order_status"));
+                if (r.form.containsKey("is_served") && ("1".equals(r.p("is_served")) != served)) continue;
+                out.add(reportRow(o));
+            }
+            return StubServer.ok(out);
+        });
+        s.route("getInfoCloseShiftLocal", r -> {
+            JsonObject d = new JsonObject();
+            int orders = 0, served = 0, serving = 0, cancelled = 0;
+            for (JsonObject o : ordersOfShift(st, r)) {
+                String status = Json.str(o, "order_status");
+                orders++;
+                if (status.equals("5")) cancelled++;
+                else if (status.equals("4") || status.equals("7")) served++;
+                else serving++;
+            }
+            d.addProperty("sale_order_num", orders);
+            d.addProperty("sale_served_num", served);
+            d.addProperty("sale_serve_num", serving);
+            d.addProperty("sale_cancel_num", cancelled);
+            JsonArray assets = new JsonArray();
+            for (JsonObject w : st.list(r.shopId, "wallets")) {
+                JsonObject a = new JsonObject();
+                a.addProperty("asset_id", Json.str(w, "id"));
+                a.addProperty("asset_name", Json.str(w, "name"));
+                double in = 0;
+                for (JsonObject t : st.list(r.shopId, "transactions")) {
+                    if (Json.str(t, "shift_local_id").equals(r.p("shift_local_id")) && Json.str(t, "asset_id").equals(Json.str(w, "id"))) {
+                        in += ("2".equals(Json.str(t, "type")) ? -1 : 1) * Json.num(Json.str(t, "amount"));
+                    }
+                }
+                a.addProperty("transaction_amount", in);
+                assets.add(a);
+            }
+            d.add("assets", assets);
+            return StubServer.ok(d);
+        });
+        s.route("getReportOrderFoodShiftLocal", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject o : ordersOfShift(st, r)) for (JsonElement item : o.getAsJsonArray("item")) out.add(item.deepCopy());
+            return StubServer.ok(out);
+        });
+
+        // Customers (and suppliers).
+        s.route("getListCustomer", r -> {
+            String keyword = r.p("keyword").toLowerCase();
+            JsonArray out = new JsonArray();
+            for (JsonObject c : st.list(r.shopId, "customers")) {
+                if (keyword.isEmpty() || Json.str(c, "name").toLowerCase().contains(keyword) || Json.str(c, "tel").contains(keyword)
+                        || Json.str(c, "customer_code").toLowerCase().contains(keyword)) {
+                    out.add(customer(st, r, c));
+                }
+            }
+            return StubServer.ok(out);
+        });
+        s.route("addCustomer", r -> {
+            if (r.p("name").trim().isEmpty()) return StubServer.fail("Tên khách hàng trống");
+            JsonObject c = MenuHandlers.add(st, r, "customers", customerFields(r.form));
+            c.addProperty("account_id", Json.str(r.account, "id"));
+            return StubServer.ok(customer(st, r, c));
+        });
+        s.route("updateCustomer", r -> {
+            JsonObject c = MenuHandlers.get(st, r, "customers", r.p("id"));
+            if (c == null) return StubServer.fail("Customer not found");
+            for (Map.Entry<String, String> e : customerFields(r.form).entrySet()) c.addProperty(e.getKey(), e.getValue());
+            return StubServer.ok(customer(st, r, c));
+        });
+        s.route("deleteCustomer", r -> MenuHandlers.delete(st, r, "customers", r.p("id"), "Customer"));
+        s.route("getDebtByCustomerId", r -> {
+            JsonObject c = MenuHandlers.get(st, r, "customers", r.p("customer_id"));
+            return c == null ? StubServer.fail("Customer not found") : StubServer.ok(customer(st, r, c));
+        });
+        s.route("getListOrderByCustomerId", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject o : st.list(r.shopId, "orders")) {
+                if (!Json.str(o, "customer_id").equals(r.p("customer_id"))) continue;
+                JsonObject row = o.deepCopy();
+                row.addProperty("total", Json.str(o, "total_price"));
+                row.addProperty("paidTotal", Json.str(o, "paid_total"));
+                row.add("items", o.get("item"));
+                out.add(row);
+            }
+            return StubServer.ok(out);
+        });
+        s.route("getListCustomerExtraProperty", r -> StubServer.ok(Json.array(st.list(r.shopId, "customer_properties"))));
+        s.route("updateCustomerExtraProperty", r -> {
+            for (Map<String, String> row : Json.rows(r.form, "extra_properties")) {
+                JsonObject p = MenuHandlers.get(st, r, "customer_properties", row.get("id"));
+                if (p == null) {
+                    if ("1".equals(row.get("delete_flag")) || row.getOrDefault("extra_name", "").isEmpty()) continue;
+                    p = MenuHandlers.add(st, r, "customer_properties", MenuHandlers.pick(row, "extra_name"));
+                }
+                if ("1".equals(row.get("delete_flag"))) p.addProperty("invalid", "1");
+                else p.addProperty("extra_name", row.getOrDefault("extra_name", Json.str(p, "extra_name")));
+                p.addProperty("lastupdate", Json.now());
+            }
+            return StubServer.ok(Json.array(st.list(r.shopId, "customer_properties")));
+        });
+
+        // Inventory.
+        s.route("addInventory", r -> {
+            if (r.p("name").trim().isEmpty()) return StubServer.fail("Tên hàng trống");
+            JsonObject inv = MenuHandlers.get(st, r, "inventory", r.p("id_inventory"));
+            if (inv == null) {
+                inv = MenuHandlers.add(st, r, "inventory", MenuHandlers.pick(r.form));
+                inv.addProperty("total_balance", r.form.getOrDefault("first_balance", r.p("total_balance")));
+            }
+            Json.copy(r.form, inv, "name", "minimum_stockalert", "primary_unit", "display_unit", "display_to_primary_unit",
+                    "supplier_name", "stock_catename", "stock_cateid", "note", "price", "account_id", "account_name", "avgprice");
+            return StubServer.ok(inv);
+        });
+        s.route("deleteInventory", r -> MenuHandlers.delete(st, r, "inventory", r.p("inventory_id"), "Inventory"));
+        s.route("getListInventory", r -> StubServer.ok(Json.array(st.list(r.shopId, "inventory"))));
+        s.route("searchInventory", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject inv : st.list(r.shopId, "inventory")) {
+                if (Json.str(inv, "name").toLowerCase().contains(r.p("keyword").toLowerCase())) out.add(inv.deepCopy());
+            }
+            return StubServer.ok(out);
+        });
+        s.route("v2_getListInventory", r -> {
+            JsonArray data = new JsonArray();
+            for (JsonObject inv : st.list(r.shopId, "inventory")) {
+                if (r.p("stock_cateid").isEmpty() || r.p("stock_cateid").equals(Json.str(inv, "stock_cateid"))) {
+                    if (Json.str(inv, "name").toLowerCase().contains(r.p("stock_name").toLowerCase())) data.add(inv.deepCopy());
+                }
+            }
+            return StubServer.ok(perShop(r, data));
+        });
+        s.route("getInventoryDetail", r -> {
+            JsonObject inv = MenuHandlers.get(st, r, "inventory", r.p("id"));
+            JsonArray out = new JsonArray();
+            if (inv != null) {
+                JsonObject row = inv.deepCopy();
+                JsonArray masters = new JsonArray();
+                for (JsonObject m : st.list(r.shopId, "inventory_transactions")) {
+                    for (JsonElement item : m.getAsJsonArray("items")) {
+                        if (Json.str(item.getAsJsonObject(), "inventory_id").equals(r.p("id"))) {
+                            masters.add(m.deepCopy());
+                            break;
+                        }
+                    }
+                }
+                row.add("data_TransactionMaster", masters);
+                out.add(row);
+            }
+            return StubServer.ok(out);
+        });
+        s.route("addInventoryTransaction", r -> {
+            JsonObject m = MenuHandlers.add(st, r, "inventory_transactions", MenuHandlers.pick(r.form, "local_id", "code", "type", "sub_type",
+                    "source_type", "source_id", "expensesflg", "supplier_id", "supplier_name", "asset_id", "asset_name", "account_id",
+                    "discount_id", "discount_reason", "discount_price", "discount_percent", "tax", "tax_percent", "tax_price", "shipping",
+                    "total", "paidTotal", "status", "cancel_reason", "note", "master_local_regdate"));
+            if (!r.form.containsKey("type")) m.addProperty("type", r.p("transaction_type"));
+            JsonArray items = new JsonArray();
+            for (Map<String, String> row : Json.rows(r.form, "items")) {
+                JsonObject item = Json.obj(row);
+                item.addProperty("id", st.nextId());
+                item.addProperty("transaction_masterid", Json.str(m, "id"));
+                items.add(item);
+                JsonObject inv = MenuHandlers.get(st, r, "inventory", row.get("inventory_id"));
+                if (inv == null) continue;
+                double balance = Json.num(Json.str(inv, "total_balance"));
+                double q = Json.num(row.get("quantity"));
+                String type = row.getOrDefault("type", Json.str(m, "type"));
+                if (row.containsKey("stock_after")) balance = Json.num(row.get("stock_after"));
+                else balance += (type.equals("1") || type.equals("4") ? q : -q);
+                inv.addProperty("total_balance", Json.fmt(balance));
+            }
+            m.add("items", items);
+            m.addProperty("dateCreated", Json.now());
+            return StubServer.ok(m);
+        });
+        s.route("getListInventoryTransaction", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject m : st.list(r.shopId, "inventory_transactions")) {
+                if (r.p("type_inv").isEmpty() || r.p("type_inv").equals(Json.str(m, "type"))) out.add(m.deepCopy());
+            }
+            return StubServer.ok(out);
+        });
+        s.route("deleteInventoryTransaction", r -> MenuHandlers.delete(st, r, "inventory_transactions", r.p("id"), "Inventory transaction"));
+        s.route("getInventoryTransactionBySource", r -> {
+            JsonObject m = st.find(r.shopId, "inventory_transactions", "source_id", r.p("source_id"));
+            return m == null ? StubServer.fail("Inventory transaction not found") : StubServer.ok(m);
+        });
+        s.route("getInventoryAlertBoard", r -> {
+            JsonArray low = new JsonArray();
+            for (JsonObject inv : st.list(r.shopId, "inventory")) {
+                if (Json.num(Json.str(inv, "total_balance")) <= Json.num(Json.str(inv, "minimum_stockalert"))) low.add(inv.deepCopy());
+            }
+            return StubServer.ok(low);
+        });
+
+        // Reports, computed from the stored orders of the period (date_from .. date_to, local order dates).
+        s.route("v2_getReport", r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject o : ordersInPeriod(st, r)) rows.add(reportRow(o));
+            return StubServer.ok(perShop(r, rows));
+        });
+        s.route("getReport", r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject o : ordersInPeriod(st, r)) rows.add(reportRow(o));
+            return StubServer.ok(r.path.equals("getReport") && r.form.containsKey("shop_id") ? perShop(r, rows) : rows);
+        });
+        for (String path : new String[]{"getRevenue", "v2_getRevenue", "v2_RevenueBy", "v2_revenuePersonNum"}) {
+            s.route(path, r -> {
+                JsonObject data = new JsonObject();
+                double total = 0, people = 0;
+                int count = 0;
+                for (JsonObject o : ordersInPeriod(st, r)) {
+                    if (!"4".equals(Json.str(o, "order_status")) && !"7".equals(Json.str(o, "order_status"))) continue;
+                    total += Json.num(Json.str(o, "total_price"));
+                    people += Json.num(Json.str(o, "person_num"));
+                    count++;
+                }
+                data.addProperty("countorder", String.valueOf(count));
+                data.addProperty("sumtotal_process", Json.fmt(total));
+                data.addProperty("shopId", r.shopId);
+                JsonObject day = new JsonObject();
+                day.addProperty("countorder", String.valueOf(count));
+                day.addProperty("sumtotal", Json.fmt(total));
+                day.addProperty("person_num", Json.fmt(people));
+                day.addProperty("date", r.p("date_from"));
+                JsonArray days = new JsonArray();
+                if (count > 0) days.add(day);
+                data.add("groupby_datetime", days);
+                JsonObject shop = new JsonObject();
+                shop.addProperty("shop_id", r.shopId);
+                shop.addProperty("shop_name", Json.str(r.shop, "shop_name"));
+                shop.add("data", data);
+                JsonArray sub = new JsonArray();
+                sub.add(shop);
+                JsonObject out = new JsonObject();
+                out.add("subdata", sub);
+                return StubServer.ok(out);
+            });
+        }
+        s.route("v2_getReportByStaff", r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject o : ordersInPeriod(st, r)) {
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"cashier_id", "cashier_name"}) row.addProperty(k, Json.str(o, k));
+                row.addProperty("total", Json.str(o, "total_price"));
+                row.addProperty("date", Json.str(o, "order_local_date"));
+                rows.add(row);
+            }
+            return StubServer.ok(perShop(r, rows));
+        });
+        s.route("v2_getReportDebt", r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject c : st.list(r.shopId, "customers")) {
+                JsonObject row = customer(st, r, c);
+                if (Json.num(Json.str(row, "debt")) != 0) rows.add(row);
+            }
+            return StubServer.ok(perShop(r, rows));
+        });
+        s.route("v6_report", r -> {
+            JsonObject day = new JsonObject();
+            int cancelled = 0, served = 0, serving = 0;
+            double total = 0;
+            for (JsonObject o : ordersInPeriod(st, r)) {
+                String status = Json.str(o, "order_status");
+                if (status.equals("5")) cancelled++;
+                else if (status.equals("4") || status.equals("7")) {
+                    served++;
+                    total += Json.num(Json.str(o, "total_price"));
+                } else serving++;
+            }
+            day.addProperty("count_order_cancel", cancelled);
+            day.addProperty("count_order_served", served);
+            day.addProperty("count_order_serve", serving);
+            day.addProperty("sum_total", total);
+            day.addProperty("date_time", r.p("date_from"));
+            JsonArray rows = new JsonArray();
+            rows.add(day);
+            return StubServer.ok(perShop(r, rows));
+        });
+
+        // api-v2 loyalty host: lists of what the shop holds; vouchers and ranks are made on the web back office.
+        s.route("getListVoucherByShop", r -> StubServer.ok(Json.array(st.list(r.shopId, "vouchers"))));
+        s.route("getListPointRankCard", r -> StubServer.ok(Json.array(st.list(r.shopId, "card_ranks"))));
+        s.route("getPointSetting", r -> {
+            List<JsonObject> settings = st.list(r.shopId, "point_settings");
+            return settings.isEmpty() ? StubServer.fail("No point setting") : StubServer.ok(settings.get(0));
+        });
+        s.route("getListIpPrinters", r -> StubServer.ok(Json.array(st.list(r.shopId, "central_printers"))));
+        s.route("getPromotionNotify", r -> StubServer.ok(Json.array(st.list(r.shopId, "notifications"))));
+    }
+
+    private static void transactionCategory(JsonObject c, StubServer.Req r) {
+        if (r.form.containsKey("category_name")) c.addProperty("name", r.p("category_name"));
+        if (r.form.containsKey("parent_id")) c.addProperty("parentid", r.p("parent_id"));
+    }
+
+    private static JsonObject saveTransaction(Store st, StubServer.Req r, String coll) {
+        JsonObject t = st.find(r.shopId, coll, "transaction_local_id", r.p("transaction_local_id"));
+        if (t == null) {
+            t = MenuHandlers.add(st, r, coll, MenuHandlers.pick(r.form));
+            t.addProperty("transaction_id", Json.str(t, "id"));
+        } else if (Json.num(r.p("version_code")) < Json.num(Json.str(t, "version_code"))) {
+            return t;
+        }
+        for (Map.Entry<String, String> e : r.form.entrySet()) {
+            String k = e.getKey();
+            if (!k.equals("token") && !k.equals("shop_id") && !k.equals("transaction_id") && !k.contains("[")) t.addProperty(k, e.getValue());
+        }
+        t.addProperty("soure_type", r.p("source_type"));
+        t.addProperty("soure_id", r.p("source_id"));
+        t.addProperty("update", Json.now());
+        t.addProperty("account_id", r.form.getOrDefault("account_id", Json.str(r.account, "id")));
+        t.addProperty("account_name", r.form.getOrDefault("account_name", Json.str(r.account, "user_name")));
+        return t;
+    }
+
+    private static JsonObject transfer(Store st, StubServer.Req r, String type, String asset, String name, String other, String amount) {
+        JsonObject t = MenuHandlers.add(st, r, "transactions", MenuHandlers.pick(r.form, "note", "regdate_local", "update_local", "category", "report_flg"));
+        t.addProperty("type", type);
+        t.addProperty("asset_id", asset);
+        t.addProperty("asset_name", name);
+        t.addProperty("transfer_asset_name", other);
+        t.addProperty("amount", amount);
+        t.addProperty("input_amount", amount);
+        t.addProperty("total", amount);
+        t.addProperty("soure_type", "13");
+        t.addProperty("source_type", "13");
+        t.addProperty("account_id", r.form.getOrDefault("account_id", Json.str(r.account, "id")));
+        t.addProperty("account_name", r.form.getOrDefault("account_name", Json.str(r.account, "user_name")));
+        t.addProperty("update", Json.now());
+        return t;
+    }
+
+    private static List<JsonObject> filterTransactions(Store st, StubServer.Req r) {
+        List<JsonObject> all = st.list(r.shopId, "transactions");
+        all.removeIf(t -> !r.p("whowith_id").isEmpty() && !r.p("whowith_id").equals("0") && !r.p("whowith_id").equals(Json.str(t, "whowith_id"))
+                || !r.p("transaction_local_id").isEmpty() && !r.p("transaction_local_id").equals(Json.str(t, "transaction_local_id"))
+                   && !r.p("transaction_local_id").equals(Json.str(t, "source_id"))
+                || !r.p("walletId").isEmpty() && !r.p("walletId").equals("0") && !r.p("walletId").equals(Json.str(t, "asset_id"))
+                || !r.p("shift_local_id").isEmpty() && !r.p("shift_local_id").equals("0") && !r.p("shift_local_id").equals(Json.str(t, "shift_local_id"))
+                || !r.p("transaction_type").isEmpty() && !r.p("transaction_type").equals("0") && !r.p("transaction_type").equals(Json.str(t, "type"))
+                || !inPeriod(r, Json.str(t, "regdate_local")));
+        return all;
+    }
+
+    /** The transaction list reply: {subdata: [{shop, totals, data[]}]}. */
+    private static JsonObject transactionPage(Store st, StubServer.Req r, List<JsonObject> rows) {
+        JsonObject shop = new JsonObject();
+        shop.addProperty("shop_id", r.shopId);
+        shop.addProperty("shop_name", Json.str(r.shop, "shop_name"));
+        double rev = 0, exp = 0;
+        for (JsonObject t : rows) {
+            if ("1".equals(Json.str(t, "type"))) rev += Json.num(Json.str(t, "amount"));
+            if ("2".equals(Json.str(t, "type"))) exp += Json.num(Json.str(t, "amount"));
+        }
+        shop.addProperty("total_rev", Json.fmt(rev));
+        shop.addProperty("total_exp", Json.fmt(exp));
+        shop.add("data", Json.array(rows));
+        JsonArray sub = new JsonArray();
+        sub.add(shop);
+        JsonObject out = new JsonObject();
+        out.add("subdata", sub);
+        return out;
+    }
+
+    private static JsonObject walletTotals(Store st, String shopId, JsonObject w) {
+        JsonObject out = w.deepCopy();
+        double income = 0, expense = 0, orders = 0;
+        for (JsonObject t : st.list(shopId, "transactions")) {
+            if (!Json.str(t, "asset_id").equals(Json.str(w, "id"))) continue;
+            double amount = Json.num(Json.str(t, "amount"));
+            if ("2".equals(Json.str(t, "type"))) expense += amount;
+            else if ("1".equals(Json.str(t, "type"))) {
+                if (!Json.str(t, "source_id").isEmpty() && !"0".equals(Json.str(t, "source_id")) && !"13".equals(Json.str(t, "soure_type"))) orders += amount;
+                else income += amount;
+            }
+        }
+        out.addProperty("total_orderincome", Json.fmt(orders));
+        out.addProperty("total_otherincome", Json.fmt(income));
+        out.addProperty("total_expense", Json.fmt(expense));
+        out.addProperty("final_asset_total", Json.fmt(orders + income - expense));
+        return out;
+    }
+
+    /** One default wallet per shop: marking one clears the others. */
+    private static void defaultWallet(Store st, StubServer.Req r, JsonObject w) {
+        if (!"1".equals(Json.str(w, "defaultflg"))) return;
+        for (JsonObject other : st.list(r.shopId, "wallets")) if (other != w) other.addProperty("defaultflg", "0");
+    }
+
+    private static Map<String, String> customerFields(Map<String, String> form) {
+        Map<String, String> c = MenuHandlers.pick(form, "name", "tel", "address", "extra_info1", "extra_info2", "customer_code", "priceplan",
+                "customerflg", "supplierflg", "birthday", "fee_ship", "price_policy_id", "customer_sex", "paymentmethod", "extra_properties");
+        if (form.containsKey("email")) c.put("email_customer", form.get("email"));
+        return c;
+    }
+
+    /** A customer with what it owes: the unpaid part of its owed orders (status 7). */
+    private static JsonObject customer(Store st, StubServer.Req r, JsonObject c) {
+        JsonObject out = c.deepCopy();
+        double debt = 0, bought = 0;
+        int count = 0;
+        for (JsonObject o : st.list(r.shopId, "orders")) {
+            if (!Json.str(o, "customer_id").equals(Json.str(c, "id"))) continue;
+            String status = Json.str(o, "order_status");
+            if (status.equals("7")) debt += Json.num(Json.str(o, "total_price")) - Json.num(Json.str(o, "paid_total"));
+            if (status.equals("4") || status.equals("7")) {
+                bought += Json.num(Json.str(o, "total_price"));
+                count++;
+            }
+        }
+        out.addProperty("debt", Json.fmt(debt));
+        out.addProperty("total_remain_amount", debt);
+        out.addProperty("total_buy_amount", bought);
+        out.addProperty("customer_order_count", String.valueOf(count));
+        return out;
+    }
+
+    private static List<JsonObject> ordersOfShift(Store st, StubServer.Req r) {
+        List<JsonObject> orders = st.list(r.shopId, "orders");
+        orders.removeIf(o -> !Json.str(o, "shift_local_id").equals(r.p("shift_local_id")));
+        return orders;
+    }
+
+    private static boolean inPeriod(StubServer.Req r, String date) {
+        String from = r.p("date_from"), to = r.p("date_to");
+        if (!from.isEmpty() && date.compareTo(from) < 0) return false;
+        return to.isEmpty() || date.compareTo(to.length() <= 10 ? to + " 23:59:59" : to) <= 0;
+    }
+
+    private static List<JsonObject> ordersInPeriod(Store st, StubServer.Req r) {
+        List<JsonObject> orders = st.list(r.shopId, "orders");
+        orders.removeIf(o -> !inPeriod(r, Json.str(o, "order_local_date"))
+                || !r.p("shift_id").isEmpty() && !r.p("shift_id").equals("0") && !r.p("shift_id").equals(Json.str(o, "shift_id"))
+                || !r.p("staff_id").isEmpty() && !r.p("staff_id").equals("0") && !r.p("staff_id").equals(Json.str(o, "cashier_id"))
+                || !r.p("table_id").isEmpty() && !r.p("table_id").equals("0") && !r.p("table_id").equals(Json.str(o, "table_id")));
+        return orders;
+    }
+
+    private static JsonObject reportRow(JsonObject o) {
+        JsonObject row = new JsonObject();
+        for (String k : new String[]{"order_id", "order_code", "table_name", "shift_id", "order_type"}) row.addProperty(k, Json.str(o, k));
+        row.addProperty("localId", Json.str(o, "order_local_id"));
+        row.addProperty("order_time", Json.str(o, "order_local_date"));
+        row.addProperty("status", Json.str(o, "order_status"));
+        row.addProperty("total", Json.str(o, "total_price"));
+        row.addProperty("paidTotal", Json.str(o, "paid_total"));
+        row.addProperty("paid_total", Json.str(o, "paid_total"));
+        row.addProperty("payment_method", Json.str(o, "payment_method"));
+        return row;
+    }
+
+    /** The per-shop wrapper of report replies: {subdata: [{shop_id, shop_name, data}]}. */
+    private static JsonObject perShop(StubServer.Req r, JsonElement data) {
+        JsonObject shop = new JsonObject();
+        shop.addProperty("shop_id", r.shopId);
+        shop.addProperty("shop_name", Json.str(r.shop, "shop_name"));
+        shop.add("data", data);
+        JsonArray sub = new JsonArray();
+        sub.add(shop);
+        JsonObject out = new JsonObject();
+        out.add("subdata", sub);
+        return out;
+    }
+}
