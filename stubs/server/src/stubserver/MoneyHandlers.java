@@ -76,16 +76,14 @@ final class MoneyHandlers {
         });
         s.route("addWallet", r -> {
             if (r.p("name").trim().isEmpty()) return StubServer.fail("Tên ví trống");
-            JsonObject w = MenuHandlers.add(st, r, "wallets", MenuHandlers.pick(r.form, "name", "defaultflg", "currency_denomination", "asset_currency", "type"));
-            w.addProperty("e_wallet_type", r.p("ewallet_type"));
+            JsonObject w = MenuHandlers.add(st, r, "wallets", MenuHandlers.pick(r.form, "name", "defaultflg", "currency_denomination", "asset_currency", "e_wallet_info", "type"));
             defaultWallet(st, r, w);
             return StubServer.ok(walletTotals(st, r.shopId, w));
         });
         s.route("updateWallet", r -> {
             JsonObject w = MenuHandlers.get(st, r, "wallets", r.p("wallet_id"));
             if (w == null) return StubServer.fail("Wallet not found");
-            Json.copy(r.form, w, "name", "defaultflg", "currency_denomination", "asset_currency", "type");
-            if (r.form.containsKey("ewallet_type")) w.addProperty("e_wallet_type", r.p("ewallet_type"));
+            Json.copy(r.form, w, "name", "defaultflg", "currency_denomination", "asset_currency", "e_wallet_info", "type");
             defaultWallet(st, r, w);
             return StubServer.ok(walletTotals(st, r.shopId, w));
         });

@@ -36,6 +36,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
@@ -71,6 +72,7 @@ public final class StubServer {
 
     final Store store;
     private final HttpServer http;
+    private final ExecutorService executor;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Set<String> open = new HashSet<>();
     private final Map<String, JsonObject> schemas = new HashMap<>();
@@ -89,7 +91,12 @@ public final class StubServer {
         MoneyHandlers.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        executor = Executors.newFixedThreadPool(4, task -> {
+            Thread t = new Thread(task, "stubserver");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(executor);
         http.start();
     }
 
@@ -115,6 +122,7 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+        executor.shutdownNow();
     }
 
     public static void main(String[] args) throws Exception {

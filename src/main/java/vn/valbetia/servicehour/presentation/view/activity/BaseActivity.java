@@ -84,8 +84,32 @@ public abstract class BaseActivity extends AppCompatActivity {
      * committed even after the state is saved, and skipped once the fragment manager is destroyed.
      */
     protected void replaceFragment(int containerViewId, Fragment fragment) {
+        replaceFragment(containerViewId, fragment, (String) null);
+    }
+
+    /** As replaceFragment, with a tag to find the fragment by. */
+    protected void replaceFragment(int containerViewId, Fragment fragment, String tag) {
         if (getSupportFragmentManager().isDestroyed()) return;
-        getSupportFragmentManager().beginTransaction().replace(containerViewId, fragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(containerViewId, fragment, tag).commitAllowingStateLoss();
+    }
+
+    /** As replaceFragment; with addToBackStack, back brings the previous fragment back. */
+    protected void replaceFragment(int containerViewId, Fragment fragment, boolean addToBackStack) {
+        if (getSupportFragmentManager().isDestroyed()) return;
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().replace(containerViewId, fragment);
+        if (addToBackStack) transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
+    }
+
+    /** Adds the fragment to the container, over what it shows. */
+    public void addFragment(int containerViewId, Fragment fragment) {
+        addFragment2(containerViewId, fragment, null);
+    }
+
+    /** As addFragment, with a tag to find the fragment by. */
+    protected void addFragment2(int containerViewId, Fragment fragment, String tag) {
+        if (getSupportFragmentManager().isDestroyed()) return;
+        getSupportFragmentManager().beginTransaction().add(containerViewId, fragment, tag).commitAllowingStateLoss();
     }
 
     /**

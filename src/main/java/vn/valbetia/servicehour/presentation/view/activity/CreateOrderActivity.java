@@ -14,6 +14,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -274,7 +275,8 @@ public class CreateOrderActivity extends BaseActivity implements FragmentOrderIt
     @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(refreshReceiver, new IntentFilter(BroadcastManager.REFRESH_CREATE_ORDER_ACTIVITY));
+        ContextCompat.registerReceiver(this, refreshReceiver, new IntentFilter(BroadcastManager.REFRESH_CREATE_ORDER_ACTIVITY),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

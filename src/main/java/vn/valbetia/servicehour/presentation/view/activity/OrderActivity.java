@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -389,7 +390,7 @@ public class OrderActivity extends BaseActivity implements FragmentOrderListTabl
         filter.addAction(BroadcastManager.SIGNAL_SERVICE_DATAREFRESH_ORDER);
         filter.addAction(BroadcastManager.SIGNAL_SERVICE_DATAREFRESH_TABLE);
         filter.addAction(BroadcastManager.SIGNAL_SERVICE_AUTOSYNC_REFRESH);
-        registerReceiver(refreshReceiver, filter);
+        ContextCompat.registerReceiver(this, refreshReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

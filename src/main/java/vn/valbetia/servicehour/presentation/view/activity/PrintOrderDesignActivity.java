@@ -483,9 +483,9 @@ public class PrintOrderDesignActivity extends BaseActivity {
         fontAndSizeOld.add(oldFontShopName);
         fontAndSizeOld.add(""+oldSizeShopName);
 
-        booleanMap = Utils.CreateMapCheckIsDefault(start, fontAndSizeNow, fontAndSizeOld,0);
+        Map<String, String> valueMap = Utils.CreateMapCheckIsDefault(start, fontAndSizeNow, fontAndSizeOld,0);
 
-        return Utils.checkIsDefault(booleanMap,0);
+        return Utils.checkIsDefault(valueMap,0);
     }
 
     @Override

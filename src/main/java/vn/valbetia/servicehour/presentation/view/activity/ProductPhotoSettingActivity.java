@@ -562,7 +562,7 @@ public class ProductPhotoSettingActivity extends BaseActivity {
                                                 data.setFoodTax(GetDataToCommunicate.parseStringToDouble(productServer.getFoodTax()));
 
                                                 // set product status
-                                                String status = productServer.getStatus();
+                                                Integer status = productServer.getStatus();
                                                 data.setProductState(status);
 
                                                 ProductUseCase.create(getDatabaseHelper().getProductDao(), data);

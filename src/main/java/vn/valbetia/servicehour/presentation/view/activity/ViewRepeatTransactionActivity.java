@@ -124,7 +124,7 @@ public class ViewRepeatTransactionActivity extends BaseActivity {
             transaction.setSourceIdd("" + 0);
             // Category 1 is always written with amount 0, whatever the calculator returned.
             if (transaction.getCategory() == 1) {
-                transaction.setAmount(0);
+                transaction.setAmount(0.0);
             }
 
             // This replaces any time picked in showTimePicker, so the written regdate is always
@@ -355,11 +355,11 @@ public class ViewRepeatTransactionActivity extends BaseActivity {
             transaction = new TransactionModel();
             transaction.setVersionCode(1);
             transaction = new TransactionModel();
-            transaction.setAmount(0);
-            transaction.setPreAmount(0);
-            transaction.setAfterAmount(0);
-            transaction.setDiscount(0);
-            transaction.setTotal(0);
+            transaction.setAmount(0.0);
+            transaction.setPreAmount(0.0);
+            transaction.setAfterAmount(0.0);
+            transaction.setDiscount(0.0);
+            transaction.setTotal(0.0);
             transaction.setNote("");
             transaction.setAutoType(0);
             transaction.setStatus(1);

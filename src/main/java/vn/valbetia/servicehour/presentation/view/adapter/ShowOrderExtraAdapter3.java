@@ -84,7 +84,7 @@ public class ShowOrderExtraAdapter3 extends RecyclerView.Adapter<ShowOrderExtraA
 
         try {
             extra = ExtraUseCase.getByExtraId(extraDao, item.getExtraId());
-            extra = ExtraUseCase.getExtraByServerId(extraDao, item.getExtraServerId());
+            extraList = ExtraUseCase.getExtraByServerId(extraDao, item.getExtraServerId());
         } catch (SQLException e) {
             e.printStackTrace();
         }

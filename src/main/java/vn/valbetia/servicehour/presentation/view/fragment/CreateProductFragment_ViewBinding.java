@@ -50,7 +50,7 @@ public class CreateProductFragment_ViewBinding implements Unbinder {
     target.lnAdd = Utils.findRequiredViewAsType(source, R.id.ln_add_product, "field 'lnAdd'", LinearLayout.class);
     target.tvTurnback = Utils.findRequiredViewAsType(source, R.id.txt_turnback, "field 'tvTurnback'", TextView.class);
     target.tvSearchResult = Utils.findRequiredViewAsType(source, R.id.tv_fragment_product_search_result, "field 'tvSearchResult'", TextView.class);
-    target.rvSearchProducts = Utils.findRequiredViewAsType(source, R.id.rv_products_search, "field 'rvSearchProducts'", RecyclerView.class);
+    target.rvProductsSearch = Utils.findRequiredViewAsType(source, R.id.rv_products_search, "field 'rvSearchProducts'", RecyclerView.class);
     target.tvEmptyView = Utils.findRequiredViewAsType(source, R.id.tv_empty_view, "field 'tvEmptyView'", TextView.class);
   }
 
@@ -71,7 +71,7 @@ public class CreateProductFragment_ViewBinding implements Unbinder {
     target.lnAdd = null;
     target.tvTurnback = null;
     target.tvSearchResult = null;
-    target.rvSearchProducts = null;
+    target.rvProductsSearch = null;
     target.tvEmptyView = null;
 
     // The listener is detached before the reference is dropped, so a later click on the view no

@@ -1030,8 +1030,8 @@ public class FragmentOrderItem extends BaseFragment implements ChoosePriceProduc
                                 String formatDateTime = "yyyy-MM-dd HH:mm:ss";
                                 String timeCreate = new SimpleDateFormat(formatDateTime).format(new Date());
                                 orderID = CreateOrderActivity.orderID;
+                                boolean isSaveOk = true;
                                 try {
-                                    boolean isSaveOk = true;
                                     saveOrderInformationWhenDoneAction(orderModel, cusId, cusName, customerPhoneNumber, timeCreate);
                                     List<ProductModel> dataProducts = getDataProduct();
                                     //Save new Order Item data

@@ -158,7 +158,7 @@ public class StaffManagerFragment extends BaseFragment implements StaffListAdapt
             staffModelGroup.staffModelList = new ArrayList<>();
             staffModelGroup.roleModelList = new ArrayList<>();
             staffModelGroup.id = String.valueOf(roleModel.getRole_id());
-            int role_id = roleModel.getRole_id();
+            int role_id = (int) roleModel.getRole_id();
 
             for (StaffModel staffModel : staffs){
                 String staffRoleid = staffModel.getPermission();
@@ -330,7 +330,7 @@ public class StaffManagerFragment extends BaseFragment implements StaffListAdapt
             staffModelGroup.staffModelList = new ArrayList<>();
             staffModelGroup.roleModelList = new ArrayList<>();
             staffModelGroup.id = String.valueOf(roleModel.getRole_id());
-            int role_id = roleModel.getRole_id();
+            int role_id = (int) roleModel.getRole_id();
 
             for (StaffModel staffModel : staffs){
                 String _permission = staffModel.getPermission();

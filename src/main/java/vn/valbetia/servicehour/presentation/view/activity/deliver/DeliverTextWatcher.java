@@ -5,11 +5,17 @@ import android.text.TextWatcher;
 
 public interface DeliverTextWatcher extends TextWatcher {
    @Override
-   void afterTextChanged(Editable editable);
+   default void afterTextChanged(Editable editable) {
+      DeliverTextWatcherDefaults.afterTextChanged(this, editable);
+   }
 
    @Override
-   void beforeTextChanged(CharSequence charSequence, int arg2, int arg3, int arg4);
+   default void beforeTextChanged(CharSequence charSequence, int arg2, int arg3, int arg4) {
+      DeliverTextWatcherDefaults.beforeTextChanged(this, charSequence, arg2, arg3, arg4);
+   }
 
    @Override
-   void onTextChanged(CharSequence charSequence, int arg2, int arg3, int arg4);
+   default void onTextChanged(CharSequence charSequence, int arg2, int arg3, int arg4) {
+      DeliverTextWatcherDefaults.onTextChanged(this, charSequence, arg2, arg3, arg4);
+   }
 }

@@ -306,7 +306,7 @@ public class DetailInventoryTransactionMasterActivityV2 extends BaseActivity {
   private BroadcastReceiver receiver = new BroadcastReceiver() {
     @Override public void onReceive(Context context, Intent intent) {
       CustomToast.customToast(getResources().getString(R.string.message_success_cancel), context);
-      setResult(CODE_REMOVE_TRANSACTION);
+      DetailInventoryTransactionMasterActivityV2.this.setResult(CODE_REMOVE_TRANSACTION);
       finish();
     }
   };

@@ -161,7 +161,7 @@ public class TimeWorkCheckAdapter extends RecyclerView.Adapter<TimeWorkCheckAdap
             tvName.setText(model.getName());
 
             // Weekday codes are turned into names from staff_wt_list_weekdays.
-            int[] arrWeekday = TimeWorkUtils.getArrayIntFromString(model.getWeekday());
+            List<Integer> arrWeekday = TimeWorkUtils.getArrayIntFromString(model.getWeekday());
             String strWeekday = TimeWorkUtils.createStringWeekdays(arrWeekday, arrStringWeekdays);
             if (!strWeekday.equalsIgnoreCase("")) {
                 strWeekday = "(" + strWeekday + ")"; //ngay trong tuan dc de trong dau ()

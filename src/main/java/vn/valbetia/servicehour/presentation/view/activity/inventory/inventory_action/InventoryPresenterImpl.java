@@ -42,9 +42,13 @@ public class InventoryPresenterImpl implements InventoryPresenter {
         this.view = view;
     }
 
+    /**
+     * The shop's stock items: with none there is nothing to count, so the view hides its add
+     * button.
+     */
     @Override
     public void loadData(int page) {
-        view.onSuccess(items);
+        view.onSuccess(WorkWithDb.getInstance().getAllInventory());
     }
 
     @Override
@@ -56,7 +60,6 @@ public class InventoryPresenterImpl implements InventoryPresenter {
             adapter.setInventories(items);
         }
         view.onDone(adapter);
-        view.onSuccess(items);
     }
 
     @Override

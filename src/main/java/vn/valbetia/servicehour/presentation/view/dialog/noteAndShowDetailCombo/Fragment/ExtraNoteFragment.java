@@ -112,7 +112,7 @@ public class ExtraNoteFragment extends Fragment implements ListToppingAdapter.On
         WorkWithDb database = WorkWithDb.getInstance();
         ShopModel shopModel = database
                 .getShop(GetDataToCommunicate.returnShopId(getContext()));
-        List<ExtraObject> extraObjects = new ArrayList<>();
+        ArrayList<ExtraObject> extraObjects = new ArrayList<>();
         try {
             // The list is hidden only when both the product and the shop have no extras.
             if (product.getExtra() == null && shopModel.getExtra() == null) {
@@ -319,7 +319,7 @@ public class ExtraNoteFragment extends Fragment implements ListToppingAdapter.On
     @Override
     public void onItemAddClickListener(ExtraObject extraObject, int position) {
         if (extraObject.getPrice() != 0 || (extraObject.getCombo() != null && !extraObject.getCombo().equals(""))) {
-            List<ToppingModel> toppingModels = orderToppingModel.getToppingWithPrice().getToppings();
+            ArrayList<ToppingModel> toppingModels = orderToppingModel.getToppingWithPrice().getToppings();
             ToppingUtils.addToppingToListToppings(toppingModels, extraObject);
         }
     }
@@ -337,7 +337,7 @@ public class ExtraNoteFragment extends Fragment implements ListToppingAdapter.On
     @Override
     public void onRemoveItemListExtraClickListener(ExtraObject extraObject, int possition) {
         if (extraObject.getPrice() != 0 || (extraObject.getCombo() != null && !extraObject.getCombo().equals(""))) {
-            List<ToppingModel> toppingModels = orderToppingModel.getToppingWithPrice().getToppings();
+            ArrayList<ToppingModel> toppingModels = orderToppingModel.getToppingWithPrice().getToppings();
             ToppingUtils.removeToppingInListToppings(toppingModels, extraObject);
         }
     }
