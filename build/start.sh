@@ -4,14 +4,15 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 bash build/setup.sh
-mvn -B -q test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.excludeTypes=aar -Dmdep.outputFile=target/test-cp.txt >&2
+mvn -B -q test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.excludeTypes=aar -Dmdep.outputFile=target/test-cp.txt >&2 </dev/null
 cp="target/test-classes:target/classes:$(cat target/test-cp.txt)"
 port=${PORT:-$((20000 + RANDOM % 20000))}
 props=()
 if [ -d stubs/server ]; then
-  bash stubs/server/run.sh "$port" > target/server.log 2>&1 &
+  bash stubs/server/run.sh "$port" > target/server.log 2>&1 </dev/null &
   server=$!
   trap 'kill $server 2>/dev/null || true' EXIT
+  for _ in $(seq 1 100); do (exec 3<>/dev/tcp/127.0.0.1/$port) 2>/dev/null && break; sleep 0.2; done
   props+=("-Dservicehour.server=http://127.0.0.1:$port")
 fi
 # the app's reachability check resolves google.com: answer it here, the machine has no DNS

@@ -9,6 +9,7 @@ package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Arrays;
 import java.util.List;
@@ -83,7 +84,7 @@ final class AccountHandlers {
         });
         s.route("updateShopTemplatePrint", r -> {
             r.shop.addProperty("template_print", r.p("template_print"));
-            return StubServer.ok(new JsonObject());
+            return StubServer.ok(new JsonPrimitive(r.p("template_print")));
         });
         s.route("updateAccountSetting", r -> {
             Json.copy(r.form, r.account, "printer_setting", "langcode", "format_currency");
@@ -92,7 +93,8 @@ final class AccountHandlers {
         s.route("updateAccountInfo", r -> {
             Json.copy(r.form, r.account, "phone", "address", "email", "full_name", "orderpass");
             if (!r.p("password").isEmpty()) setPassword(st, r.account, r.p("password"));
-            return StubServer.ok(new JsonObject());
+            // The app keeps data as its login token.
+            return StubServer.ok(new JsonPrimitive(Json.str(r.account, "token")));
         });
 
         s.route("getStaffShopList", r -> {

@@ -8,6 +8,7 @@ package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -153,15 +154,23 @@ final class MenuHandlers {
         });
         s.route("deleteFoodExtra", r -> delete(st, r, "food_extras", r.p("food_extra_id"), "Extra"));
         // Shop options (extra[text], extra[price], ...).
-        s.route("addShopExtra", r -> StubServer.ok(add(st, r, "shop_extras", Json.group(r.form, "extra"))));
+        s.route("addShopExtra", r -> {
+            add(st, r, "shop_extras", Json.group(r.form, "extra"));
+            return StubServer.ok(shopExtras(st, r));
+        });
         s.route("updateShopExtra", r -> {
             Map<String, String> x = Json.group(r.form, "extra");
             JsonObject extra = get(st, r, "shop_extras", x.get("id"));
             if (extra == null) return StubServer.fail("Option not found");
             for (Map.Entry<String, String> e : x.entrySet()) extra.addProperty(e.getKey(), e.getValue());
-            return StubServer.ok(extra);
+            return StubServer.ok(shopExtras(st, r));
         });
-        s.route("deleteShopExtra", r -> delete(st, r, "shop_extras", r.p("id"), "Option"));
+        s.route("deleteShopExtra", r -> {
+            JsonObject extra = get(st, r, "shop_extras", r.p("id"));
+            if (extra == null) return StubServer.fail("Option not found");
+            extra.addProperty("invalid", "1");
+            return StubServer.ok(shopExtras(st, r));
+        });
         s.route("getAllUnit", r -> StubServer.ok(Json.array(st.list(r.shopId, "units"))));
 
         // Areas (RoomServer) and tables (grouped by area: ListTableServer{area_*, tables[]}).
@@ -300,6 +309,21 @@ final class MenuHandlers {
             return reply;
         });
         s.route("deleteSurcharge", r -> delete(st, r, "surcharges", r.p("surcharge_id"), "Surcharge"));
+    }
+
+    /**
+     * The shop's options as the app reads them from the shop's "extra" text: a JSON object of
+     * id -> {text, price, category_id, combo, tags}. Kept on the shop and given back as text.
+     */
+    private static JsonPrimitive shopExtras(Store st, StubServer.Req r) {
+        JsonObject all = new JsonObject();
+        for (JsonObject x : st.list(r.shopId, "shop_extras")) {
+            JsonObject v = new JsonObject();
+            for (String k : new String[]{"text", "price", "category_id", "combo", "tags"}) v.addProperty(k, Json.str(x, k));
+            all.add(Json.str(x, "id"), v);
+        }
+        r.shop.addProperty("extra", all.toString());
+        return new JsonPrimitive(all.toString());
     }
 
     static JsonObject update(Store st, StubServer.Req r, String coll, String id, String... keys) {

@@ -9,6 +9,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.List;
 import java.util.Map;
@@ -148,8 +149,33 @@ final class MoneyHandlers {
             return StubServer.ok(d);
         });
         s.route("getReportOrderFoodShiftLocal", r -> {
+            // Sold foods of the shift, summed per food, one array per menu (category).
+            Map<String, Map<String, JsonObject>> menus = new java.util.LinkedHashMap<>();
+            double all = 0;
+            for (JsonObject o : ordersOfShift(st, r)) {
+                if ("5".equals(Json.str(o, "order_status"))) continue;
+                for (JsonElement e : o.getAsJsonArray("item")) {
+                    JsonObject item = e.getAsJsonObject();
+                    JsonObject row = menus.computeIfAbsent(Json.str(item, "order_item_menu_id"), k -> new java.util.LinkedHashMap<>())
+                            .computeIfAbsent(Json.str(item, "food_id"), k -> new JsonObject());
+                    double price = Json.num(Json.str(item, "order_item_total_price"));
+                    row.addProperty("food_name", Json.str(item, "food_name"));
+                    row.addProperty("menu_id", (long) Json.num(Json.str(item, "order_item_menu_id")));
+                    row.addProperty("menu_name", Json.str(item, "order_item_menu_name"));
+                    row.addProperty("sum_num", Json.fmt(Json.num(Json.str(row, "sum_num")) + Json.num(Json.str(item, "food_quantity"))));
+                    row.addProperty("sum_price", Json.fmt(Json.num(Json.str(row, "sum_price")) + price));
+                    all += price;
+                }
+            }
             JsonArray out = new JsonArray();
-            for (JsonObject o : ordersOfShift(st, r)) for (JsonElement item : o.getAsJsonArray("item")) out.add(item.deepCopy());
+            for (Map<String, JsonObject> foods : menus.values()) {
+                JsonArray group = new JsonArray();
+                for (JsonObject row : foods.values()) {
+                    row.addProperty("percent", all == 0 ? 0 : Json.num(Json.str(row, "sum_price")) * 100 / all);
+                    group.add(row);
+                }
+                out.add(group);
+            }
             return StubServer.ok(out);
         });
 
@@ -169,7 +195,7 @@ final class MoneyHandlers {
             if (r.p("name").trim().isEmpty()) return StubServer.fail("Tên khách hàng trống");
             JsonObject c = MenuHandlers.add(st, r, "customers", customerFields(r.form));
             c.addProperty("account_id", Json.str(r.account, "id"));
-            return StubServer.ok(customer(st, r, c));
+            return StubServer.ok(new JsonPrimitive(Json.str(c, "id")));
         });
         s.route("updateCustomer", r -> {
             JsonObject c = MenuHandlers.get(st, r, "customers", r.p("id"));
@@ -309,10 +335,28 @@ final class MoneyHandlers {
             for (JsonObject o : ordersInPeriod(st, r)) rows.add(reportRow(o));
             return StubServer.ok(perShop(r, rows));
         });
+        // getReport: food rows of the period's orders (ReportService, with shop_id), or order rows (R1 FilterReport).
         s.route("getReport", r -> {
             JsonArray rows = new JsonArray();
-            for (JsonObject o : ordersInPeriod(st, r)) rows.add(reportRow(o));
-            return StubServer.ok(r.path.equals("getReport") && r.form.containsKey("shop_id") ? perShop(r, rows) : rows);
+            for (JsonObject o : ordersInPeriod(st, r)) {
+                if (!r.form.containsKey("shop_id")) {
+                    rows.add(reportRow(o));
+                    continue;
+                }
+                for (JsonElement e : o.getAsJsonArray("item")) {
+                    JsonObject item = e.getAsJsonObject(), row = new JsonObject();
+                    row.addProperty("id", Json.str(item, "order_food_id"));
+                    row.addProperty("order_id", Json.str(o, "order_id"));
+                    row.addProperty("order_time", Json.str(o, "order_local_date"));
+                    row.addProperty("shift", Json.str(o, "shift_id"));
+                    row.addProperty("food_name", Json.str(item, "food_name"));
+                    row.addProperty("number", Json.str(item, "food_quantity"));
+                    row.addProperty("price", Json.str(item, "food_price"));
+                    row.addProperty("total_price", Json.str(item, "order_item_total_price"));
+                    rows.add(row);
+                }
+            }
+            return StubServer.ok(rows);
         });
         for (String path : new String[]{"getRevenue", "v2_getRevenue", "v2_RevenueBy", "v2_revenuePersonNum"}) {
             s.route(path, r -> {

@@ -185,6 +185,7 @@ public final class StubServer {
         } catch (Exception e) {
             e.printStackTrace();
             reply = fail(String.valueOf(e.getMessage()));
+            complete(path, reply);
         }
         if (log) System.out.println(ex.getRequestMethod() + " " + path + " -> " + Json.str(reply, "status"));
         send(ex, 200, reply);
@@ -217,7 +218,10 @@ public final class StubServer {
         JsonElement item = schema.get("item");
         boolean list = schema.get("list").getAsBoolean();
         JsonElement data = reply.get("data");
-        if (data == null || data.isJsonNull()) {
+        if (item.isJsonPrimitive()) {
+            // The model reads data as plain text (ids, tokens, JSON text): an object there would not parse.
+            reply.add("data", data != null && data.isJsonPrimitive() ? data : item);
+        } else if (data == null || data.isJsonNull()) {
             reply.add("data", list ? new JsonArray() : Json.empty(item));
         } else if (list && data.isJsonArray()) {
             JsonArray template = new JsonArray();

@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 public class AppConsole {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -54,6 +55,9 @@ public class AppConsole {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the person at this device allows what the app asks for
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).grantPermissions(asked);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch);
         settle();
@@ -103,11 +107,17 @@ public class AppConsole {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
             ActivityController<? extends Activity> ctl = Robolectric.buildActivity(cls, intent);
-            if (!stack.isEmpty()) stack.peek().pause().stop();
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                while (!stack.isEmpty()) close(stack.pop());
+            } else if (!stack.isEmpty()) {
+                stack.peek().pause().stop();
+            }
             stack.push(ctl);
             ctl.setup();
         } catch (ClassNotFoundException e) {
             System.out.println("(no activity " + c.getClassName() + ")");
+        } catch (RuntimeException e) {
+            System.out.println("! the app crashed starting " + c.getShortClassName() + ": " + e);
         }
     }
 
@@ -127,16 +137,23 @@ public class AppConsole {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < 700) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
-            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (RuntimeException e) {
+                System.out.println("! the app crashed: " + e);
+            }
             Intent next;
             while ((next = shadowOf(app).getNextStartedService()) != null) { startService(next); busy = true; }
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 if (next.getComponent() != null) start(next); else System.out.println("(outside app: " + next + ")");
                 busy = true;
             }
+            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+                if (c != stack.peek() && c.get().isFinishing()) { stack.remove(c); close(c); busy = true; }
+            }
             if (!stack.isEmpty() && stack.peek().get().isFinishing()) {
                 ActivityController<? extends Activity> done = stack.pop();
-                done.pause().stop().destroy();
+                close(done);
                 if (!stack.isEmpty()) {
                     ActivityController<? extends Activity> prev = stack.peek();
                     Intent req = done.get().getIntent();
@@ -146,8 +163,25 @@ public class AppConsole {
                 busy = true;
             }
             if (busy) quietSince = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            } catch (RuntimeException e) {
+                System.out.println("! the app crashed: " + e);
+            }
             Thread.sleep(50);
+        }
+    }
+
+    private static void close(ActivityController<? extends Activity> c) {
+        try {
+            c.pause().stop();
+        } catch (RuntimeException alreadyStopped) {
+            // an activity below the top is stopped already
+        }
+        try {
+            c.destroy();
+        } catch (RuntimeException e) {
+            System.out.println("(closing " + c.get().getClass().getSimpleName() + ": " + e + ")");
         }
     }
 
@@ -208,7 +242,7 @@ public class AppConsole {
     }
 
     private static String idName(View v) {
-        if (v.getId() == View.NO_ID) return null;
+        if (v.getId() == View.NO_ID || (v.getId() >>> 24) == 0) return null;
         try {
             return v.getResources().getResourceEntryName(v.getId());
         } catch (Exception e) {

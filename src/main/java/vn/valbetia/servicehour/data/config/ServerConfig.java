@@ -5,6 +5,8 @@ public class ServerConfig {
     public static String DOMAIN_FOR_REPORT = "http://shopdev.shopsystem.example";
 
     public static String DOMAIN_MAIN = System.getProperty("servicehour.server", "http://mainapi.shopsystem.example");
+    public static String API_V2_URL = System.getProperty("servicehour.server", "https://api-v2.example") + "/api/";
+    public static String CRM_URL = System.getProperty("servicehour.server", "https://crm.example") + "/api/";
 
     public static String BACKEND_URL = "/backend/api";
     public static String SERVER_URL = DOMAIN + BACKEND_URL;

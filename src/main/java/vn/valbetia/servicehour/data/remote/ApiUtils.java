@@ -114,11 +114,11 @@ public class ApiUtils {
      * does not move these calls.
      */
     public static CardRankService getCardRankService() {
-        return RetrofitClient.getClient("https://api-v2.example/api/").create(CardRankService.class);
+        return RetrofitClient.getClient(ServerConfig.API_V2_URL).create(CardRankService.class);
     }
 
     public static PointService getPointService() {
-        return RetrofitClient.getClient("https://api-v2.example/api/").create(PointService.class);
+        return RetrofitClient.getClient(ServerConfig.API_V2_URL).create(PointService.class);
     }
 
     //Ví điện tử
@@ -231,7 +231,7 @@ public class ApiUtils {
      * endpoint paths hit a different server.
      */
     public static PromotionService getPromotionNotify() {
-        return RetrofitClient.getClient("https://crm.example/api/").create(PromotionService.class);
+        return RetrofitClient.getClient(ServerConfig.CRM_URL).create(PromotionService.class);
     }
 
     //Đặt bàn
@@ -243,15 +243,15 @@ public class ApiUtils {
     public static VoucherService validateVoucher() {
         // This factory and getAllDataVoucher build the same interface on the same host and return
         // equivalent proxies.
-        return RetrofitClient.getClient("https://api-v2.example/api/").create(VoucherService.class);
+        return RetrofitClient.getClient(ServerConfig.API_V2_URL).create(VoucherService.class);
     }
 
     public static VoucherService getAllDataVoucher() {
-        return RetrofitClient.getClient("https://api-v2.example/api/").create(VoucherService.class);
+        return RetrofitClient.getClient(ServerConfig.API_V2_URL).create(VoucherService.class);
     }
 
     public static PrinterCentralService getAllPrinterDevice() {
-        return RetrofitClient.getClient("https://api-v2.example/api/").create(PrinterCentralService.class);
+        return RetrofitClient.getClient(ServerConfig.API_V2_URL).create(PrinterCentralService.class);
 
     }
 

@@ -1,0 +1,77 @@
+package vn.valbetia.servicehour.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import vn.valbetia.servicehour.R;
+import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
+import vn.valbetia.servicehour.data.local.WorkWithDb;
+import vn.valbetia.servicehour.data.local.model.shiftransfer.ShiftTransferModel;
+import vn.valbetia.servicehour.presentation.view.activity.ShiftTransfer.OpenShift.OpenShiftTransferActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class J40OpenShiftTest {
+
+    @Before
+    public void setUp() throws Exception {
+        // Robolectric's own spinner calls the listener again on every setSelection; Android's does not.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        CashBookFixture.loggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    private void openShift(String cash) {
+        Activity screen = Robolectric.buildActivity(OpenShiftTransferActivity.class).setup().get();
+        CashBookFixture.idle();
+        ((EditText) screen.findViewById(R.id.edtMoneyPreAmount)).setText(cash);
+        ((EditText) screen.findViewById(R.id.edtPreOrderNum)).setText("0");
+        ((EditText) screen.findViewById(R.id.edtPrePayCardNum)).setText("0");
+        ((EditText) screen.findViewById(R.id.edtPreVoucherNum)).setText("0");
+        screen.findViewById(R.id.btn_complete).performClick();
+        CashBookFixture.idle();
+    }
+
+    @Test
+    public void openingAShiftStoresItWithTheWalletShiftAndStartingCash() {
+        openShift("500000");
+
+        List<ShiftTransferModel> open = WorkWithDb.getInstance().getAllShiftTransferNeedClose();
+        assertEquals(1, open.size());
+        ShiftTransferModel shift = open.get(0);
+        assertEquals("7", shift.getOpenAccountid());
+        assertEquals(51, shift.getAssetid());
+        assertEquals(61, shift.getShiftid());
+        assertEquals(500000, shift.getPre_amount(), 0.001);
+        assertEquals(shift.getShiftTransferLocalId(), SharedPreferenceManage.getInstance().getString("shared_current_shift_open"));
+    }
+
+    @Test
+    public void anAccountWithAShiftStillOpenCannotOpenAnother() {
+        openShift("500000");
+        openShift("100");
+
+        assertEquals(1, WorkWithDb.getInstance().getAllShiftTransferNeedClose().size());
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertNotNull(alert);
+        assertTrue(alert.isShowing());
+    }
+}

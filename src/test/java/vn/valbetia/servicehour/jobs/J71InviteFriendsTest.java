@@ -1,0 +1,36 @@
+package vn.valbetia.servicehour.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import vn.valbetia.servicehour.R;
+import vn.valbetia.servicehour.presentation.view.activity.InviteFriends;
+
+@RunWith(RobolectricTestRunner.class)
+public class J71InviteFriendsTest {
+
+    @Test
+    public void sharingThroughAnotherAppOffersAPlainTextShare() throws Exception {
+        SettingsJobsFixture.loggedInShop();
+        InviteFriends activity = Robolectric.buildActivity(InviteFriends.class).setup().get();
+        activity.findViewById(R.id.btn_share_invitefriend).performClick();
+        SettingsJobsFixture.idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.btn_invitefriends_other_app).performClick();
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("text/plain", share.getType());
+    }
+}
