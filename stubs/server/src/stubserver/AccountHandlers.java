@@ -218,6 +218,8 @@ final class AccountHandlers {
         JsonObject owner = newAccount(st, shopId, user, r.p("password"));
         owner.addProperty("owner", "1");
         owner.addProperty("role", "1");
+        // role_shop "1" is the shop's administrator role, which the app grants every permission
+        owner.addProperty("role_shop", "1");
         owner.addProperty("full_name", r.p("full_name"));
         owner.addProperty("email", r.p("email"));
         owner.addProperty("phone", r.p("phone_number"));

@@ -282,7 +282,8 @@ public class AppConsole {
             }
             target = (View) target.getParent();
         }
-        (target == null ? v : target).performClick();
+        View clicked = target == null ? v : target;
+        if (!clicked.performClick()) System.out.println("(" + (idName(clicked) == null ? key : "#" + idName(clicked)) + " does nothing)");
     }
 
     private void shot(String file) throws Exception {

@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.squareup.picasso.PicassoProvider;
 
@@ -57,6 +59,10 @@ final class CashBookFixture {
         Field count = OpenHelperManager.class.getDeclaredField("instanceCount");
         count.setAccessible(true);
         count.set(null, 0);
+        // ButterKnife re-enables clicks with a message on the main looper, which the previous test's reset dropped.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         LoginUtils.mEditor = MyApp.getAppContext().getSharedPreferences("vn.valbetia.servicehour.config.app", Context.MODE_PRIVATE).edit();
     }
 

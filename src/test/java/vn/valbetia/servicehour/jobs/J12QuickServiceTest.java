@@ -26,7 +26,6 @@ public class J12QuickServiceTest {
 
     @Test
     public void aCounterOrderIsSavedAndHandedToThePaymentScreen() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         SaleJobsFixture f = SaleJobsFixture.loggedInShop();
         QuickCreateAndEditOrderActivity activity = Robolectric.buildActivity(QuickCreateAndEditOrderActivity.class,
                 QuickCreateAndEditOrderActivity.getCallingIntent(f.app())).setup().get();

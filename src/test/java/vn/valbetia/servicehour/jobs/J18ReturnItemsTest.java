@@ -22,7 +22,6 @@ public class J18ReturnItemsTest {
 
     @Test
     public void returningOneOfTwoTeasLeavesOneOnTheOrder() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         SaleJobsFixture f = SaleJobsFixture.loggedInShop();
         OrderModel order = f.orderWithTea(2);
         ReturnOrderActivity activity = Robolectric.buildActivity(ReturnOrderActivity.class,

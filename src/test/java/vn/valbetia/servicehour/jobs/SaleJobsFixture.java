@@ -40,6 +40,7 @@ final class SaleJobsFixture {
     DatabaseHelper db;
     RoomModel room;
     TableModel table;
+    TableModel table2;
     ProductModel product;
 
     /** The app keeps the database and preferences in statics; a new test's application needs new ones. */
@@ -84,11 +85,11 @@ final class SaleJobsFixture {
         f.table.setTableServerId("21");
         f.table.setRoom(f.room);
         f.db.getTableDao().create(f.table);
-        TableModel second = new TableModel();
-        second.setName("T2");
-        second.setTableServerId("22");
-        second.setRoom(f.room);
-        f.db.getTableDao().create(second);
+        f.table2 = new TableModel();
+        f.table2.setName("T2");
+        f.table2.setTableServerId("22");
+        f.table2.setRoom(f.room);
+        f.db.getTableDao().create(f.table2);
         CategoryModel category = new CategoryModel();
         category.setName("Drinks");
         category.setCatagoryServerId("31");
@@ -107,6 +108,10 @@ final class SaleJobsFixture {
 
     /** An open order on table T1, as a tap on the free table writes it. */
     OrderModel openOrder() throws Exception {
+        return openOrder(table);
+    }
+
+    OrderModel openOrder(TableModel table) throws Exception {
         OrderModel order = new OrderModel();
         order.setLocalId(TaskRandomIdUnique.getStringOrderLocalId());
         order.setStatus(1);
@@ -114,8 +119,8 @@ final class SaleJobsFixture {
         order.setVersionCode(1);
         order.setPersonQuantity(1);
         order.setTable(table);
-        order.setTableId(21);
-        order.setTableName("T1");
+        order.setTableId(Long.parseLong(table.getTableServerId()));
+        order.setTableName(table.getName());
         order.setRoomName("Hall");
         order.setAccount(db.getAccountDao().queryForAll().get(0));
         order.setTimeCreated(new java.util.Date());
@@ -125,7 +130,11 @@ final class SaleJobsFixture {
 
     /** The open order with n cups of tea already sent to the kitchen (saved). */
     OrderModel orderWithTea(int n) throws Exception {
-        OrderModel order = openOrder();
+        return orderWithTea(n, table);
+    }
+
+    OrderModel orderWithTea(int n, TableModel table) throws Exception {
+        OrderModel order = openOrder(table);
         OrderItemModel item = new OrderItemModel();
         item.setOrder(order);
         item.setOrderLocalId(order.getLocalId());
@@ -137,6 +146,14 @@ final class SaleJobsFixture {
         item.setStatus(1);
         db.getOrderItemDao().create(item);
         return order;
+    }
+
+    List<OrderModel> orders() {
+        try {
+            return db.getOrderDao().queryForAll();
+        } catch (java.sql.SQLException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     List<OrderItemModel> items(OrderModel order) {
@@ -174,12 +191,18 @@ final class SaleJobsFixture {
         idle();
     }
 
-    /** Taps the button showing text in the latest dialog (a confirmation's Yes). */
-    static void confirm(String text) {
+    /** Taps the view showing text in the latest dialog. */
+    static void tapInDialog(String text) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        View button = find(dialog.getWindow().getDecorView(), text);
-        if (button == null) throw new AssertionError("no " + text + " in dialog");
-        button.performClick();
+        tap(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the nearest view that listens for clicks around the one showing text under root. */
+    static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("nothing shows " + text);
+        while (!view.hasOnClickListeners() && view != root) view = (View) view.getParent();
+        view.performClick();
         idle();
     }
 
