@@ -15,7 +15,6 @@ if [ -d stubs/server ]; then
   for _ in $(seq 1 100); do (exec 3<>/dev/tcp/127.0.0.1/$port) 2>/dev/null && break; sleep 0.2; done
   props+=("-Dservicehour.server=http://127.0.0.1:$port")
 fi
-# the app's reachability check resolves google.com: answer it here, the machine has no DNS
-printf '127.0.0.1 google.com www.google.com localhost\n' > target/hosts
-java -Xmx4g -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=target/hosts "${props[@]}" \
+# the app's reachability check resolves google.com: build/hosts answers it, the machine has no DNS
+java -Xmx4g -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=build/hosts "${props[@]}" \
   -cp "$cp" org.junit.runner.JUnitCore vn.valbetia.servicehour.host.AppConsole

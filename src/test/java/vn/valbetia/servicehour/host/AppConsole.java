@@ -153,6 +153,7 @@ public class AppConsole {
             }
             if (!stack.isEmpty() && stack.peek().get().isFinishing()) {
                 ActivityController<? extends Activity> done = stack.pop();
+                System.out.println("(" + done.get().getClass().getSimpleName() + " closed)");
                 close(done);
                 if (!stack.isEmpty()) {
                     ActivityController<? extends Activity> prev = stack.peek();
@@ -221,8 +222,13 @@ public class AppConsole {
         if (toast != null) System.out.println("  toast: " + toast);
     }
 
+    /** Shown and at least partly on the screen (a closed drawer's content is not). */
+    private static boolean onScreen(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
     private void describe(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (!onScreen(v)) return;
         String id = idName(v);
         if (v instanceof TextView) {
             TextView t = (TextView) v;
@@ -254,17 +260,17 @@ public class AppConsole {
         String k = key.startsWith("#") ? key.substring(1) : key;
         View[] hit = new View[1];
         walk(root(), v -> {
-            if (hit[0] == null && k.equals(idName(v)) && v.getVisibility() == View.VISIBLE) hit[0] = v;
+            if (hit[0] == null && k.equals(idName(v)) && onScreen(v)) hit[0] = v;
         });
         if (hit[0] == null) walk(root(), v -> {
-            if (hit[0] == null && v instanceof TextView && v.getVisibility() == View.VISIBLE
+            if (hit[0] == null && v instanceof TextView && onScreen(v)
                     && k.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())) hit[0] = v;
         });
         return hit[0];
     }
 
     private void walk(View v, java.util.function.Consumer<View> f) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (!onScreen(v)) return;
         f.accept(v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) walk(((ViewGroup) v).getChildAt(i), f);
     }

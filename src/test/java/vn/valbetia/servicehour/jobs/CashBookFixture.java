@@ -14,10 +14,22 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
+import stubserver.StubServer;
+import vn.valbetia.servicehour.data.config.ServerConfig;
 import vn.valbetia.servicehour.data.local.DatabaseHelper;
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
@@ -31,6 +43,7 @@ import vn.valbetia.servicehour.data.local.model.ProductModel;
 import vn.valbetia.servicehour.data.local.model.ShopModel;
 import vn.valbetia.servicehour.data.local.model.StaffModel;
 import vn.valbetia.servicehour.data.local.model.WorkShiftModel;
+import vn.valbetia.servicehour.data.local.model.shiftransfer.ShiftTransferModel;
 import vn.valbetia.servicehour.presentation.MyApp;
 import vn.valbetia.servicehour.task.GetDataToCommunicate;
 import vn.valbetia.servicehour.task.LoginUtils;
@@ -111,6 +124,21 @@ final class CashBookFixture {
         return f;
     }
 
+    /** Shift "S1" opened by the logged-in account on the cash wallet with 500000, and current. */
+    static void openShift() {
+        ShiftTransferModel open = new ShiftTransferModel();
+        open.setShop_id(SHOP);
+        open.setShiftTransferLocalId("S1");
+        open.setShiftid(61);
+        open.setAssetid(51);
+        open.setPre_amount(500000);
+        open.setOpenAccountid("7");
+        open.setOpen_local_regdate(GetDataToCommunicate.returnNow());
+        open.setRegdate(GetDataToCommunicate.returnNow());
+        WorkWithDb.getInstance().createShiftTransfer(open);
+        SharedPreferenceManage.getInstance().putString("shared_current_shift_open", "S1");
+    }
+
     /** A drink on the menu, with its barcode, sent to kitchen printer 1. */
     ProductModel tea() throws Exception {
         CategoryModel drinks = new CategoryModel();
@@ -163,6 +191,52 @@ final class CashBookFixture {
         printer.setPaperSize("80");
         printer.setStatus(1);
         db.getPrinterDao().create(printer);
+    }
+
+    /**
+     * The server stand-in on 127.0.0.1 with a registered shop, and the login preferences pointed at its account.
+     * ServerConfig is read once per Robolectric sandbox, so the stand-in keeps the port it was first given; test
+     * classes using it run in the server tests' sandbox (@Config(instrumentedPackages = "stubserver")).
+     */
+    static CashBookFixture loggedInOnServer() throws Exception {
+        String known = System.getProperty("servicehour.server", "");
+        data = File.createTempFile("stubserver", ".json");
+        server = StubServer.start(known.startsWith("http://127.0.0.1:") ? Integer.parseInt(known.substring(17)) : 0, data);
+        System.setProperty("servicehour.server", server.url());
+        if (!server.url().equals(ServerConfig.DOMAIN)) throw new IllegalStateException("app points at " + ServerConfig.DOMAIN);
+        post("registernewShop", "store_name=Kitchen&user_name=" + USER + "&password=secret123&email=owner%40example.com"
+                + "&phone_number=912345678&shop_type=0&langcode=en");
+        JsonObject account = serverData().getAsJsonObject("accounts").entrySet().iterator().next().getValue().getAsJsonObject();
+        CashBookFixture f = loggedIn();
+        MyApp.getAppContext().getSharedPreferences("vn.mobitouch.login", Context.MODE_PRIVATE).edit()
+                .putString("vn.mobitouch.login.token", account.get("token").getAsString())
+                .putString("vn.mobitouch.login.shop_id", account.get("shop_id").getAsString()).commit();
+        return f;
+    }
+
+    static StubServer server;
+    static File data;
+
+    static void stopServer() {
+        server.stop();
+        data.delete();
+    }
+
+    /** Posts a form to the stand-in's backend as the app does; its reply. */
+    static JsonObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/backend/api/" + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** What the stand-in holds (its data file). */
+    static JsonObject serverData() throws Exception {
+        return JsonParser.parseString(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     static void idle() {

@@ -36,4 +36,19 @@ public class J18ReturnItemsTest {
         assertEquals(1f, item.getQuantity(), 0.001f);
         assertEquals(1, item.getStatus());
     }
+
+    @Test
+    public void returningEveryTeaMarksTheItemReturned() throws Exception {
+        SaleJobsFixture f = SaleJobsFixture.loggedInShop();
+        OrderModel order = f.orderWithTea(1);
+        ReturnOrderActivity activity = Robolectric.buildActivity(ReturnOrderActivity.class,
+                ReturnOrderActivity.getCallingIntent(f.app(), order)).setup().get();
+        ViewGroup rows = activity.findViewById(R.id.rv_order_item);
+        assertTrue(SaleJobsFixture.until(() -> rows.getChildCount() > 0));
+        rows.getChildAt(0).findViewById(R.id.iv_add_product_increase).performClick();
+        activity.findViewById(R.id.btn_return_order).performClick();
+
+        assertTrue(SaleJobsFixture.until(activity::isFinishing));
+        assertEquals(5, f.items(order).get(0).getStatus());
+    }
 }

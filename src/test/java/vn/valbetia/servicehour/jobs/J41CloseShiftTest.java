@@ -18,7 +18,6 @@ import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.shiftransfer.ShiftTransferModel;
 import vn.valbetia.servicehour.presentation.view.activity.ShiftTransfer.CloseShift.CloseShiftActivity;
-import vn.valbetia.servicehour.task.GetDataToCommunicate;
 
 /** Offline, the close-shift screen rebuilds the shift's figures from the local database. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,17 +27,7 @@ public class J41CloseShiftTest {
     public void setUp() throws Exception {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         CashBookFixture.loggedIn();
-        ShiftTransferModel open = new ShiftTransferModel();
-        open.setShop_id(CashBookFixture.SHOP);
-        open.setShiftTransferLocalId("S1");
-        open.setShiftid(61);
-        open.setAssetid(51);
-        open.setPre_amount(500000);
-        open.setOpenAccountid("7");
-        open.setOpen_local_regdate(GetDataToCommunicate.returnNow());
-        open.setRegdate(GetDataToCommunicate.returnNow());
-        WorkWithDb.getInstance().createShiftTransfer(open);
-        SharedPreferenceManage.getInstance().putString("shared_current_shift_open", "S1");
+        CashBookFixture.openShift();
     }
 
     @After

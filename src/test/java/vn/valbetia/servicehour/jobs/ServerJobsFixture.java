@@ -3,11 +3,16 @@ package vn.valbetia.servicehour.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -15,6 +20,7 @@ import com.google.gson.JsonParser;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import java.io.File;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -27,10 +33,12 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
+import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.config.ServerConfig;
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.presentation.MyApp;
+import vn.valbetia.servicehour.presentation.view.activity.LoginActivity;
 import vn.valbetia.servicehour.task.LoginUtils;
 
 /**
@@ -49,12 +57,28 @@ final class ServerJobsFixture {
 
     /** Starts the stand-in (kept in a data file the test reads back) and points the app at it. */
     static void startServer() throws Exception {
+        onAndroidsMainThread();
         String known = System.getProperty("servicehour.server", "");
         int port = known.startsWith("http://127.0.0.1:") ? Integer.parseInt(known.substring(17)) : 0;
         data = File.createTempFile("stubserver", ".json");
         server = StubServer.start(port, data);
         System.setProperty("servicehour.server", server.url());
         assertEquals(server.url(), ServerConfig.DOMAIN);
+    }
+
+    /**
+     * Retrofit hands its callbacks to Android's main thread when it finds itself on Dalvik, and
+     * the app's callbacks rely on that (they show dialogs); under Robolectric the JVM's name would
+     * make it call back on OkHttp's threads. Its platform is chosen once, when the class loads.
+     */
+    private static void onAndroidsMainThread() throws Exception {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, ServerJobsFixture.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     static void stopServer() {
@@ -74,21 +98,48 @@ final class ServerJobsFixture {
         Field count = OpenHelperManager.class.getDeclaredField("instanceCount");
         count.setAccessible(true);
         count.set(null, 0);
+        // FOREGROUND_SERVICE and the others the manifest asks for, as an installed app has them
+        Context app = MyApp.getAppContext();
+        shadowOf((Application) app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
         LoginUtils.mEditor = MyApp.getAppContext().getSharedPreferences("vn.valbetia.servicehour.config.app", Context.MODE_PRIVATE).edit();
     }
 
-    /** Registers a shop on the stand-in the way the app's registration form posts it. */
-    static void registerShop() throws Exception {
-        String form = "store_name=" + URLEncoder.encode(SHOP, "UTF-8") + "&user_name=" + USER + "&password=" + PASSWORD
-                + "&email=owner%40example.com&phone_number=912345678&shop_type=0&langcode=en";
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/backend/api/registernewShop").openConnection();
+    /** Posts a form to the stand-in's backend as the app does and gives its reply. */
+    static JsonObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/backend/api/" + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = c.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
+        try (InputStream in = c.getInputStream()) {
+            JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            assertEquals(reply.toString(), "success", reply.get("status").getAsString());
+            return reply;
+        }
+    }
+
+    /** Registers a shop on the stand-in the way the app's registration form posts it. */
+    static void registerShop() throws Exception {
+        post("registernewShop", "store_name=" + URLEncoder.encode(SHOP, "UTF-8") + "&user_name=" + USER + "&password=" + PASSWORD
+                + "&email=owner%40example.com&phone_number=912345678&shop_type=0&langcode=en");
+    }
+
+    /** The registered owner's account on the stand-in. */
+    static JsonObject serverAccount() throws Exception {
+        return serverData().getAsJsonObject("accounts").entrySet().iterator().next().getValue().getAsJsonObject();
+    }
+
+    /** Logs in on the login screen as a person does; the next screen it starts, or null. */
+    static Intent logIn(LoginActivity activity, String password) throws Exception {
+        ((EditText) activity.findViewById(R.id.edt_login_username)).setText(USER);
+        ((EditText) activity.findViewById(R.id.edt_login_password)).setText(password);
+        activity.findViewById(R.id.btn_login_dangnhap).performClick();
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = nextScreen(activity)) != null
+                || inDialog(activity.getString(R.string.error_input_password)) != null);
+        return next[0];
     }
 
     /** What the stand-in holds (its data file). */
@@ -113,6 +164,14 @@ final class ServerJobsFixture {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** The next screen of the app that the activity started (system requests such as permission prompts left aside), or null. */
+    static Intent nextScreen(Activity activity) {
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) return next;
+        }
+        return null;
     }
 
     /** The shown view whose text is the given text, or null. */
