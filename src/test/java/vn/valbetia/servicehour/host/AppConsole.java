@@ -55,6 +55,15 @@ public class AppConsole {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Retrofit calls back on Android's main thread when it finds itself on Dalvik, as on a device;
+        // it decides once, when its platform class loads
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppConsole.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
         // the person at this device allows what the app asks for
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(asked);

@@ -30,10 +30,10 @@ import vn.valbetia.servicehour.service.TaskLocalService;
 
 /**
  * The start: routing from the launcher, and the first data load after login, which fills the app's
- * database (read back through WorkWithDb) with the shop's menu and table map from the server.
+ * database (read back through WorkWithDb) with the shop's menu, table map and licence from the server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "stubserver")
+@Config(instrumentedPackages = ServerJobsFixture.SANDBOX)
 public class J01AppStartTest {
 
     @BeforeClass
@@ -87,5 +87,7 @@ public class J01AppStartTest {
         assertEquals("Noodles", WorkWithDb.getInstance().getAllCategory().get(0).getName());
         assertEquals("Main hall", WorkWithDb.getInstance().getAllRoom().get(0).getName());
         assertEquals("T1", WorkWithDb.getInstance().getAllTable().get(0).getName());
+        // the shop's licence from the server: a shop the stand-in registers has expired
+        assertTrue(SharedPreferenceManage.getInstance().getBoolean("vn.valbetia.servicehour.shop.expire"));
     }
 }

@@ -26,7 +26,7 @@ import vn.valbetia.servicehour.presentation.view.activity.ChooseMoneyTypesActivi
 import vn.valbetia.servicehour.presentation.view.activity.LoginActivity;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "stubserver")
+@Config(instrumentedPackages = ServerJobsFixture.SANDBOX)
 public class J03LoginTest {
     private LoginActivity activity;
 

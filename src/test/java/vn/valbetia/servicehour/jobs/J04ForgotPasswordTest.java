@@ -28,7 +28,7 @@ import vn.valbetia.servicehour.presentation.view.activity.ForgetPasswordActivity
  * no mail, so it refuses a known address with its own message and an unknown one with another.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "stubserver")
+@Config(instrumentedPackages = ServerJobsFixture.SANDBOX)
 public class J04ForgotPasswordTest {
     private ForgetPasswordActivity activity;
 

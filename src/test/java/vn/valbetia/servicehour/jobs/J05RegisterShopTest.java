@@ -25,7 +25,7 @@ import vn.valbetia.servicehour.presentation.view.activity.LoginActivity;
 import vn.valbetia.servicehour.presentation.view.activity.RegisterShopActivity;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "stubserver")
+@Config(instrumentedPackages = ServerJobsFixture.SANDBOX)
 public class J05RegisterShopTest {
     private RegisterShopActivity activity;
 

@@ -26,7 +26,7 @@ import vn.valbetia.servicehour.presentation.view.activity.LoginActivity;
 
 /** A staff member takes over the device with the order pass code the shop's staff list holds. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "stubserver")
+@Config(instrumentedPackages = ServerJobsFixture.SANDBOX)
 public class J06OrderByPasscodeTest {
     private InputCodeOrderActivity activity;
 

@@ -34,8 +34,8 @@ public class J13QuickOrderInSellTest {
 
         PaymentInSellActivity payment = Robolectric.buildActivity(PaymentInSellActivity.class, toPayment).setup().get();
         payment.findViewById(R.id.btn_payment).performClick();
-        assertTrue(SaleJobsFixture.until(() -> f.orders().get(0).getStatus() == 4));
-        assertEquals(Activity.RESULT_OK, shadowOf(payment).getResultCode());
+        assertTrue(SaleJobsFixture.until(() -> shadowOf(payment).getResultCode() == Activity.RESULT_OK));
+        assertEquals(4, f.orders().get(0).getStatus());
 
         shadowOf(sell).receiveResult(toPayment, Activity.RESULT_OK, null);
         assertTrue(sell.isFinishing());

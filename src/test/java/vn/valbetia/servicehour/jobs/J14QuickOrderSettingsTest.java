@@ -35,7 +35,8 @@ public class J14QuickOrderSettingsTest {
         SaleJobsFixture.tapMenu(counter, "Drinks", "Tea");
         counter.findViewById(R.id.tv_payment_action).performClick();
 
-        assertTrue(SaleJobsFixture.until(() -> f.orders().get(0).getStatus() == 4));
+        assertTrue(SaleJobsFixture.until(() -> shadowOf(counter).peekNextStartedActivity() != null));
+        assertEquals(4, f.orders().get(0).getStatus());
         OrderModel paid = f.db.getOrderDao().queryForAll().get(0);
         assertEquals(20000f, paid.getPaid_mount(), 0.5f);
         assertEquals("a fresh counter order, no payment screen", QuickCreateAndEditOrderActivity.class.getName(),

@@ -19,7 +19,7 @@ import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.shiftransfer.ShiftTransferModel;
 import vn.valbetia.servicehour.presentation.view.activity.ShiftTransfer.CloseShift.CloseShiftActivity;
 
-/** Offline, the close-shift screen rebuilds the shift's figures from the local database. */
+/** Without an answer from the shop's server, the close-shift screen rebuilds the shift's figures from the local database. */
 @RunWith(RobolectricTestRunner.class)
 public class J41CloseShiftTest {
 

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import java.lang.reflect.Field;
@@ -23,6 +25,8 @@ import vn.valbetia.servicehour.data.local.model.AccountModel;
 import vn.valbetia.servicehour.data.local.model.CategoryModel;
 import vn.valbetia.servicehour.data.local.model.OrderItemModel;
 import vn.valbetia.servicehour.data.local.model.OrderModel;
+import vn.valbetia.servicehour.data.local.model.PriceGroupDetailModel;
+import vn.valbetia.servicehour.data.local.model.PriceGroupMasterModel;
 import vn.valbetia.servicehour.data.local.model.ProductModel;
 import vn.valbetia.servicehour.data.local.model.RoomModel;
 import vn.valbetia.servicehour.data.local.model.ShopModel;
@@ -148,6 +152,23 @@ final class SaleJobsFixture {
         return order;
     }
 
+    /** A price group "91" charging 30000 an hour every day, as the price-group sync stores it. */
+    void hourlyPriceGroup() throws Exception {
+        PriceGroupMasterModel group = new PriceGroupMasterModel();
+        group.setMaster_id("91");
+        group.setName("Hourly");
+        group.setMinuteround("0");
+        db.getPriceGroupMasterDao().create(group);
+        PriceGroupDetailModel hourly = new PriceGroupDetailModel();
+        hourly.setDetail_id("92");
+        hourly.setPricegroup_masterid("91");
+        hourly.setDayofweek("0,1,2");
+        hourly.setCalculatortype("1");
+        hourly.setHoursflg("0");
+        hourly.setPrice("30000");
+        db.getPriceGroupDetailDao().create(hourly);
+    }
+
     List<OrderModel> orders() {
         try {
             return db.getOrderDao().queryForAll();
@@ -168,10 +189,18 @@ final class SaleJobsFixture {
         return MyApp.getAppContext();
     }
 
-    /** The list row (direct child of list) that shows text, or null. */
+    /** The list row (direct child of list) that shows text, scrolling a short list to it, or null. */
     static View row(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        int rows = list instanceof RecyclerView && ((RecyclerView) list).getAdapter() != null ? ((RecyclerView) list).getAdapter().getItemCount() : 0;
+        for (int position = 0; position <= rows; position++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+            }
+            if (position == rows) break;
+            ((RecyclerView) list).scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         }
         return null;
     }

@@ -45,10 +45,14 @@ import vn.valbetia.servicehour.task.LoginUtils;
  * Set-up shared by the start, login and account job tests (J01-J09): the server stand-in on
  * 127.0.0.1, which the app finds through ServerConfig (read once per Robolectric sandbox, so the
  * stand-in keeps the port of the first start), and a fresh app state for each test.
- * Test classes that use it run in their own sandbox (@Config(instrumentedPackages = "stubserver")),
- * so no other test's earlier load of ServerConfig points the app elsewhere.
+ * Test classes that use it run in a sandbox of their own (@Config(instrumentedPackages = SANDBOX)),
+ * so that no other test's earlier load of ServerConfig or of Retrofit's platform (see
+ * onAndroidsMainThread) holds there.
  */
 final class ServerJobsFixture {
+    /** Names no package: it only keys the Robolectric sandbox these tests share. */
+    static final String SANDBOX = "vn.valbetia.servicehour.jobs.sandbox.start_and_account";
+    static final String LOCAL = "http://127.0.0.1:";
     static final String USER = "phocorner";
     static final String PASSWORD = "secret123";
     static final String SHOP = "Pho Corner";
@@ -58,11 +62,14 @@ final class ServerJobsFixture {
     /** Starts the stand-in (kept in a data file the test reads back) and points the app at it. */
     static void startServer() throws Exception {
         onAndroidsMainThread();
-        String known = System.getProperty("servicehour.server", "");
-        int port = known.startsWith("http://127.0.0.1:") ? Integer.parseInt(known.substring(17)) : 0;
         data = File.createTempFile("stubserver", ".json");
-        server = StubServer.start(port, data);
-        System.setProperty("servicehour.server", server.url());
+        server = null;
+        if (!System.getProperty("servicehour.server", "").startsWith(LOCAL)) {
+            server = StubServer.start(0, data);
+            System.setProperty("servicehour.server", server.url());
+        }
+        // the address this sandbox's ServerConfig read first stays: the stand-in listens there again
+        if (server == null) server = StubServer.start(Integer.parseInt(ServerConfig.DOMAIN.substring(LOCAL.length())), data);
         assertEquals(server.url(), ServerConfig.DOMAIN);
     }
 

@@ -12,13 +12,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import stubserver.StubServer;
+import vn.valbetia.servicehour.data.config.ServerConfig;
 import vn.valbetia.servicehour.data.local.DatabaseHelper;
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.AccountModel;
+import vn.valbetia.servicehour.data.local.model.ShopModel;
 import vn.valbetia.servicehour.presentation.MyApp;
 import vn.valbetia.servicehour.task.LoginUtils;
 
@@ -29,6 +42,7 @@ import vn.valbetia.servicehour.task.LoginUtils;
 final class SettingsJobsFixture {
     static final String USER = "owner";
     DatabaseHelper db;
+    ShopModel shop;
 
     /** The app keeps the database and preferences in statics; a new test's application needs new ones. */
     static SettingsJobsFixture loggedInShop() throws Exception {
@@ -55,17 +69,78 @@ final class SettingsJobsFixture {
         account.setShop_id("1");
         account.setRole_id("1");
         f.db.getAccountDao().create(account);
+        f.shop = new ShopModel();
+        f.shop.setName("Shop");
+        f.shop.setShopId("1");
+        f.shop.setServer_id("1");
+        f.db.getShopDao().create(f.shop);
         return f;
+    }
+
+    static StubServer server;
+    static File data;
+
+    /**
+     * The server stand-in on 127.0.0.1 with a registered shop, and the app logged in to it (login
+     * preferences with the shop's token and id). ServerConfig is read once per Robolectric sandbox,
+     * so test classes that use this run in their own (@Config(instrumentedPackages = "stubserver"))
+     * and the stand-in keeps the port of the first start.
+     */
+    static SettingsJobsFixture onServer() throws Exception {
+        // Retrofit calls back on Android's main thread only when it finds itself on Dalvik
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, SettingsJobsFixture.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        String known = System.getProperty("servicehour.server", "");
+        data = File.createTempFile("stubserver", ".json");
+        server = StubServer.start(known.startsWith("http://127.0.0.1:") ? Integer.parseInt(known.substring(17)) : 0, data);
+        System.setProperty("servicehour.server", server.url());
+        if (!server.url().equals(ServerConfig.DOMAIN)) throw new IllegalStateException("app points at " + ServerConfig.DOMAIN);
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/backend/api/registernewShop").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("store_name=Kitchen&user_name=" + USER + "&password=secret123&email=owner%40example.com"
+                    + "&phone_number=912345678&shop_type=0&langcode=en").getBytes(StandardCharsets.UTF_8));
+        }
+        c.getInputStream().close();
+        JsonObject account = serverData().getAsJsonObject("accounts").entrySet().iterator().next().getValue().getAsJsonObject();
+        SettingsJobsFixture f = loggedInShop();
+        MyApp.getAppContext().getSharedPreferences("vn.mobitouch.login", Context.MODE_PRIVATE).edit()
+                .putString("vn.mobitouch.login.token", account.get("token").getAsString())
+                .putString("vn.mobitouch.login.shop_id", account.get("shop_id").getAsString()).commit();
+        f.shop.setShopId(account.get("shop_id").getAsString());
+        f.shop.setServer_id(account.get("shop_id").getAsString());
+        f.db.getShopDao().update(f.shop);
+        return f;
+    }
+
+    /** What the stand-in holds (its data file). */
+    static JsonObject serverData() throws Exception {
+        return JsonParser.parseString(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The registered shop's record on the stand-in. */
+    static JsonObject serverShop() throws Exception {
+        return serverData().getAsJsonObject("shops").entrySet().iterator().next().getValue().getAsJsonObject();
+    }
+
+    static void stopServer() {
+        server.stop();
+        data.delete();
     }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper while background tasks finish, until done holds or 5 s pass. */
+    /** Runs the main looper while background tasks and timers finish, until done holds or 10 s pass. */
     static boolean until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            idle();
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the app's clock moves on with the wait
             if (done.getAsBoolean()) return true;
             Thread.sleep(20);
         }

@@ -257,7 +257,7 @@ public class AccountInformationFragment extends Fragment implements
         // This can be null when no staff matches the stored id. The passcode field then stays
         // empty, and a successful update skips the database.
         accountModel = WorkWithDb.getInstance()
-                .getStaffBySvId(SharedPreferenceManage.getInstance().getString("vn.mobitouch.login.id"));
+                .getStaffBySvId(SharedPreferenceManage.getInstance().getString("vn.mobitouch.login", "vn.mobitouch.login.id"));
         // append keeps the label text from the layout in front of the value.
         tvDeviceName.append(" " + Build.MANUFACTURER + " " + Build.MODEL);
         tvDeviceID.append(" " + Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID));
