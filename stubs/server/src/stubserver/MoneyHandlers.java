@@ -59,7 +59,11 @@ final class MoneyHandlers {
             return StubServer.ok(out);
         });
         for (String path : new String[]{"v2_getTransaction", "v3_getTransaction", "v6_getTransaction", "getInpriceTransaction", "getTransaction"}) {
-            s.route(path, r -> StubServer.ok(transactionPage(st, r, filterTransactions(st, r))));
+            s.route(path, r -> {
+                // the cost of sales report asks for whole days, each end sent with the time it was picked
+                if (path.equals("getInpriceTransaction")) r.form.replaceAll((k, v) -> k.startsWith("date_") && v.length() > 10 ? v.substring(0, 10) : v);
+                return StubServer.ok(transactionPage(st, r, filterTransactions(st, r)));
+            });
         }
         s.route("getTransactionShiftLocal", r -> {
             JsonArray out = new JsonArray();

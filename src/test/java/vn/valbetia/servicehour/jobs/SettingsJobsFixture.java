@@ -73,6 +73,7 @@ final class SettingsJobsFixture {
         f.shop.setName("Shop");
         f.shop.setShopId("1");
         f.shop.setServer_id("1");
+        f.shop.setShop_expire_date("2027-12-31");
         f.db.getShopDao().create(f.shop);
         return f;
     }
@@ -100,13 +101,8 @@ final class SettingsJobsFixture {
         server = StubServer.start(known.startsWith("http://127.0.0.1:") ? Integer.parseInt(known.substring(17)) : 0, data);
         System.setProperty("servicehour.server", server.url());
         if (!server.url().equals(ServerConfig.DOMAIN)) throw new IllegalStateException("app points at " + ServerConfig.DOMAIN);
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/backend/api/registernewShop").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("store_name=Kitchen&user_name=" + USER + "&password=secret123&email=owner%40example.com"
-                    + "&phone_number=912345678&shop_type=0&langcode=en").getBytes(StandardCharsets.UTF_8));
-        }
-        c.getInputStream().close();
+        serverPost("registernewShop", "store_name=Kitchen&user_name=" + USER + "&password=secret123&email=owner%40example.com"
+                + "&phone_number=912345678&shop_type=0&langcode=en");
         JsonObject account = serverData().getAsJsonObject("accounts").entrySet().iterator().next().getValue().getAsJsonObject();
         SettingsJobsFixture f = loggedInShop();
         MyApp.getAppContext().getSharedPreferences("vn.mobitouch.login", Context.MODE_PRIVATE).edit()
@@ -118,6 +114,16 @@ final class SettingsJobsFixture {
         return f;
     }
 
+    /** Posts a form to the stand-in's backend as the app does (for data another device entered). */
+    static void serverPost(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/backend/api/" + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        c.getInputStream().close();
+    }
+
     /** What the stand-in holds (its data file). */
     static JsonObject serverData() throws Exception {
         return JsonParser.parseString(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -126,6 +132,13 @@ final class SettingsJobsFixture {
     /** The registered shop's record on the stand-in. */
     static JsonObject serverShop() throws Exception {
         return serverData().getAsJsonObject("shops").entrySet().iterator().next().getValue().getAsJsonObject();
+    }
+
+    /** The first record of one of the shop's collections on the stand-in (customers, categories, ...). */
+    static JsonObject serverRecord(String collection) throws Exception {
+        JsonObject shops = serverData().getAsJsonObject("data");
+        JsonObject records = shops.entrySet().iterator().next().getValue().getAsJsonObject().getAsJsonObject(collection);
+        return records.entrySet().iterator().next().getValue().getAsJsonObject();
     }
 
     static void stopServer() {
