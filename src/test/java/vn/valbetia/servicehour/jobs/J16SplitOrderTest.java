@@ -26,10 +26,13 @@ import vn.valbetia.servicehour.presentation.view.activity.SplitOrderActivity;
 @Config(qualifiers = "w400dp-h1000dp")
 public class J16SplitOrderTest {
 
-    @Test
-    public void oneOfThreeTeasMovesIntoANewOrder() throws Exception {
-        SaleJobsFixture f = SaleJobsFixture.loggedInShop();
-        OrderModel order = f.orderWithTea(3);
+    private SaleJobsFixture f;
+    private OrderModel order;
+
+    /** The split screen of an order of three teas. */
+    private SplitOrderActivity splitScreen() throws Exception {
+        f = SaleJobsFixture.loggedInShop();
+        order = f.orderWithTea(3);
         OrderItemModel teas = f.items(order).get(0);
         teas.setProductName("Tea"); // as the order screen names each line
         f.db.getOrderItemDao().update(teas);
@@ -38,7 +41,14 @@ public class J16SplitOrderTest {
         SplitOrderActivity split = Robolectric.buildActivity(SplitOrderActivity.class, intent).setup().get();
         ViewGroup rows = split.findViewById(R.id.rv_activity_split_order);
         assertTrue("tea listed", SaleJobsFixture.until(() -> rows.getChildCount() > 0));
-        rows.getChildAt(0).findViewById(R.id.cbx_item_split_order_adapter_select).performClick();
+        return split;
+    }
+
+    @Test
+    public void oneOfThreeTeasMovesIntoANewOrder() throws Exception {
+        SplitOrderActivity split = splitScreen();
+        ((ViewGroup) split.findViewById(R.id.rv_activity_split_order)).getChildAt(0)
+                .findViewById(R.id.cbx_item_split_order_adapter_select).performClick();
         split.findViewById(R.id.btnTransferTable).performClick();
         SaleJobsFixture.tapInDialog(split.getString(R.string.button_text_allow));
 
@@ -52,5 +62,18 @@ public class J16SplitOrderTest {
         assertEquals(1, moved.size());
         assertEquals(1f, moved.get(0).getQuantity(), 0.001f);
         assertEquals(20000f, created.getTotal(), 0.5f);
+    }
+
+    @Test
+    public void withNothingChosenNoOrderIsMade() throws Exception {
+        SplitOrderActivity split = splitScreen();
+        split.findViewById(R.id.btnTransferTable).performClick();
+        SaleJobsFixture.tapInDialog(split.getString(R.string.button_text_allow));
+        // the screen says no dish is chosen
+        assertTrue(SaleJobsFixture.until(() -> !split.getSupportFragmentManager().getFragments().isEmpty()));
+
+        assertEquals(null, shadowOf(split).getNextStartedActivity());
+        assertEquals(1, f.orders().size());
+        assertEquals(3f, f.items(order).get(0).getQuantity(), 0.001f);
     }
 }

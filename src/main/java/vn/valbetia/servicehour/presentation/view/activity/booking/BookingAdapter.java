@@ -102,7 +102,7 @@ public class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.BookingV
                     order.setNote(mItem.getNote());
                     // The order is saved before the listener runs, so the listener receives a
                     // stored order.
-                    WorkWithDb.getInstance().update(order);
+                    WorkWithDb.getInstance().insert(order);
                     mListener.onClickCheckoutOrder(order, mItem);
                 }
             });
