@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,14 +28,7 @@ public class J40OpenShiftTest {
 
     @Before
     public void setUp() throws Exception {
-        // Robolectric's own spinner calls the listener again on every setSelection; Android's does not.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         CashBookFixture.loggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     private void openShift(String cash) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,14 +24,8 @@ public class J41CloseShiftTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         CashBookFixture.loggedIn();
         CashBookFixture.openShift();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     @Test
