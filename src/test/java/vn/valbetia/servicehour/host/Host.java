@@ -1,0 +1,615 @@
+package vn.valbetia.servicehour.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.io.FileOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Consumer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Android's system part for the app under Robolectric, for a person at the console (AppConsole) and for
+ * tests that use the app as a person does: installs the manifest's content providers, starts the launcher
+ * activity, hands on the activities, services and results the app asks for, binds its services, runs the
+ * main looper, shows the top window (screen, dialog, popup or drop-down) as text and takes a person's
+ * touches, keys, menu, scrolling and push messages. It does nothing of the app's own work. Call it from a
+ * Robolectric test (the sandbox's main thread).
+ */
+public class Host {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final PrintStream out;
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** Activities started for a result: closing one hands its result back. */
+    private final Set<Intent> forResult = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** What the app threw on the main looper, in order. */
+    public final List<Throwable> crashes = new ArrayList<>();
+    private Object toastShown;
+
+    /** What a person asked for is not on the screen (no such view, row or item). */
+    public static class Unavailable extends IllegalArgumentException {
+        Unavailable(String message) {
+            super(message);
+        }
+    }
+
+    public Host(PrintStream out) throws Exception {
+        this.out = out;
+        // Robolectric's own binding hands back a null binder; with this it binds the app's services as Android does
+        System.setProperty("robolectric.bindRealServices", "true");
+        // Retrofit calls back on Android's main thread when it finds itself on Dalvik, as on a device;
+        // it decides once, when its platform class loads
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, Host.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        PackageManager pm = app.getPackageManager();
+        // the person at this device allows what the app asks for
+        shadowOf(app).grantPermissions(pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // the app's process starts with the manifest's content providers
+        ProviderInfo[] providers = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo p : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
+        }
+    }
+
+    /** Starts the app from its launcher icon. */
+    public void launch() throws InterruptedException {
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        settle();
+    }
+
+    // ---- the system's part: activities, services, the looper
+    private void start(Intent intent) {
+        ComponentName c = intent.getComponent();
+        try {
+            ActivityController<? extends Activity> ctl = Robolectric.buildActivity(Class.forName(c.getClassName()).asSubclass(Activity.class), intent);
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                while (!stack.isEmpty()) close(stack.pop());
+            } else if (!stack.isEmpty()) {
+                stack.peek().pause().stop();
+            }
+            stack.push(ctl);
+            ctl.setup();
+        } catch (ClassNotFoundException e) {
+            out.println("(no activity " + c.getClassName() + ")");
+        } catch (RuntimeException e) {
+            crash("starting " + c.getShortClassName(), e);
+        }
+    }
+
+    private void startService(Intent intent) {
+        try {
+            Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent).create().startCommand(0, 1);
+        } catch (Throwable e) {
+            out.println("(service " + intent.getComponent() + " failed: " + e + ")");
+        }
+    }
+
+    /** bindService also lists its intent among the started services; Robolectric keeps the app's bound services by component. */
+    private static boolean bound(Intent intent) {
+        try {
+            Object instrumentation = Shadow.extract(((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+            Field f = instrumentation.getClass().getDeclaredField("realBoundServices");
+            f.setAccessible(true);
+            Object services = f.get(instrumentation);
+            Field records = services.getClass().getDeclaredField("records");
+            records.setAccessible(true);
+            return ((Map<?, ?>) records.get(services)).containsKey(intent.getComponent());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the app's code as the system does at a touch or a looper message; what it throws is its crash. */
+    private void idle(Runnable r) {
+        try {
+            r.run();
+        } catch (RuntimeException e) {
+            crash("", e);
+        }
+    }
+
+    private void crash(String where, Throwable e) {
+        crashes.add(e);
+        out.println("! the app crashed" + (where.isEmpty() ? "" : " " + where) + ": " + e);
+        for (Throwable t = e; t != null; t = t.getCause() == t ? null : t.getCause()) {
+            if (t != e) out.println("  caused by " + t);
+            StackTraceElement[] st = t.getStackTrace();
+            for (int i = 0; i < Math.min(6, st.length); i++) out.println("    at " + st[i]);
+        }
+    }
+
+    /** Runs the main looper and hands on what the app asked for until nothing more happens for a moment. */
+    public void settle() throws InterruptedException {
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 700) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            idle(() -> shadowOf(Looper.getMainLooper()).idle());
+            ShadowActivity.IntentForResult r;
+            while (!stack.isEmpty() && (r = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+                if (r.requestCode >= 0) forResult.add(r.intent);
+            }
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedService()) != null) {
+                if (!bound(next)) startService(next);
+                busy = true;
+            }
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null) start(next); else out.println("(outside app: " + next + ")");
+                busy = true;
+            }
+            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+                if (c != stack.peek() && c.get().isFinishing()) { stack.remove(c); close(c); busy = true; }
+            }
+            if (!stack.isEmpty() && top().isFinishing()) {
+                ActivityController<? extends Activity> done = stack.pop();
+                out.println("(" + done.get().getClass().getSimpleName() + " closed)");
+                close(done);
+                if (!stack.isEmpty()) {
+                    Intent req = done.get().getIntent();
+                    if (forResult.remove(req)) {
+                        shadowOf(top()).receiveResult(req, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                    }
+                    idle(() -> stack.peek().restart().resume());
+                }
+                busy = true;
+            }
+            if (!stack.isEmpty() && frame()) busy = true;
+            if (busy) quietSince = System.currentTimeMillis();
+            idle(() -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)));
+            Thread.sleep(50);
+        }
+    }
+
+    private Bitmap frame;
+
+    /**
+     * Draws the top window when something in it asked to be drawn again, as the display's next frame does on a
+     * device: views that animate by scrolling (a drawer sliding open, a pager turning) move on as they draw.
+     */
+    private boolean frame() {
+        View w = root();
+        if (!w.isDirty() || w.getWidth() == 0 || w.getHeight() == 0) return false;
+        if (frame == null || frame.getWidth() != w.getWidth() || frame.getHeight() != w.getHeight()) {
+            frame = Bitmap.createBitmap(w.getWidth(), w.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        idle(() -> w.draw(new Canvas(frame)));
+        return w.isDirty();
+    }
+
+    private void close(ActivityController<? extends Activity> c) {
+        try {
+            c.pause().stop();
+        } catch (RuntimeException alreadyStopped) {
+            // an activity below the top is stopped already
+        }
+        try {
+            c.destroy();
+        } catch (RuntimeException e) {
+            out.println("(closing " + c.get().getClass().getSimpleName() + ": " + e + ")");
+        }
+    }
+
+    /** Lets time pass (timers, services, server replies), then settles. */
+    public void waitFor(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            idle(() -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)));
+            Thread.sleep(100);
+        }
+        settle();
+    }
+
+    public Activity top() {
+        if (stack.isEmpty()) throw new IllegalStateException("no screen");
+        return stack.peek().get();
+    }
+
+    // ---- what the screen shows
+    /**
+     * The window a touch or key reaches: of the top screen's windows (its dialogs, and the popups and drop-downs
+     * over them or over the screen), the last one shown; else the screen itself.
+     */
+    public View root() {
+        View decor = top().getWindow().getDecorView(), hit = decor;
+        Set<Object> tokens = new java.util.HashSet<>();
+        tokens.add(top().getWindow().getAttributes().token);
+        tokens.add(decor.getWindowToken());
+        for (View w : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (w == decor || !(w.getLayoutParams() instanceof WindowManager.LayoutParams)) continue;
+            if (tokens.contains(((WindowManager.LayoutParams) w.getLayoutParams()).token)) {
+                if (w.getWindowToken() != null) tokens.add(w.getWindowToken());
+                if (w.isShown()) hit = w;
+            }
+        }
+        return hit;
+    }
+
+    /** The screen as text: the top activity, then the texts, fields and buttons of the top window with their ids. */
+    public List<String> screen() {
+        List<String> lines = new ArrayList<>();
+        if (stack.isEmpty()) { lines.add("(the app has no screen)"); return lines; }
+        View root = root();
+        String over = "";
+        if (root != top().getWindow().getDecorView()) {
+            int type = ((WindowManager.LayoutParams) root.getLayoutParams()).type;
+            over = type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW ? " (popup)" : " (dialog)";
+        }
+        lines.add("== " + top().getClass().getSimpleName() + over);
+        describe(root, lines);
+        Object toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != toastShown) lines.add("  toast: " + ShadowToast.getTextOfLatestToast());
+        toastShown = toast;
+        return lines;
+    }
+
+    /**
+     * Shown and at least partly on the screen (a closed drawer's content is not), and not hidden from a person
+     * (as a screen reader hides the screen behind an open drawer).
+     */
+    private static boolean onScreen(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())
+                && v.getImportantForAccessibility() != View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS;
+    }
+
+    private static void describe(View v, List<String> out) {
+        if (!onScreen(v)) return;
+        String id = idName(v), desc = description(v);
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            String text = t.getText() == null ? "" : t.getText().toString().replace('\n', ' ');
+            String hint = t.getHint() == null ? "" : t.getHint().toString();
+            String kind = v instanceof EditText ? "field" : v.isClickable() ? "button" : "text";
+            if (v instanceof CompoundButton) kind = ((CompoundButton) v).isChecked() ? "[x]" : "[ ]";
+            if (!text.isEmpty() || !hint.isEmpty() || id != null)
+                out.add("  " + kind + " " + (id == null ? "" : "#" + id + " ") + "\"" + text + "\"" + (hint.isEmpty() || !text.isEmpty() ? "" : " (" + hint + ")"));
+        } else if (v.isClickable() && (id != null || desc != null && !texts(v).contains(desc))) {
+            out.add("  tap " + (id != null ? "#" + id : "\"" + desc + "\""));
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) describe(g.getChildAt(i), out);
+        }
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID || (v.getId() >>> 24) == 0) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The view's content description; a toolbar's unlabelled navigation button is "navigation". */
+    private static String description(View v) {
+        if (v.getContentDescription() != null) return v.getContentDescription().toString();
+        boolean inToolbar = v.getParent() instanceof androidx.appcompat.widget.Toolbar || v.getParent() instanceof android.widget.Toolbar;
+        return inToolbar && v instanceof android.widget.ImageButton ? "navigation" : null;
+    }
+
+    private static String texts(View row) {
+        List<String> t = new ArrayList<>();
+        walk(row, v -> {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) t.add(((TextView) v).getText().toString().replace('\n', ' '));
+        }, false);
+        return String.join(" | ", t);
+    }
+
+    /** A view of the top window on the screen, by id ("#" optional), text or content description. */
+    public View find(String key) {
+        String k = key.startsWith("#") ? key.substring(1) : key;
+        View[] hit = new View[1];
+        walk(root(), v -> {
+            if (hit[0] == null && k.equals(idName(v))) hit[0] = v;
+        }, true);
+        if (hit[0] == null) walk(root(), v -> {
+            if (hit[0] == null && (v instanceof TextView && k.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())
+                    || k.equalsIgnoreCase(description(v)))) hit[0] = v;
+        }, true);
+        return hit[0];
+    }
+
+    private View need(String key) {
+        View v = find(key);
+        if (v == null) throw new Unavailable("nothing on the screen called " + key);
+        return v;
+    }
+
+    private static void walk(View v, Consumer<View> f, boolean shownOnly) {
+        if (shownOnly && !onScreen(v)) return;
+        f.accept(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) walk(((ViewGroup) v).getChildAt(i), f, shownOnly);
+    }
+
+    // ---- a person's touches and keys
+    public void tap(String key) throws InterruptedException {
+        tap(need(key), key);
+        settle();
+    }
+
+    private void tap(View v, String key) {
+        View target = v;
+        while (target != null && !target.isClickable() && target.getParent() instanceof View) {
+            if (target.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                View row = target;
+                int pos = list.getPositionForView(row);
+                idle(() -> list.performItemClick(row, pos, list.getItemIdAtPosition(pos)));
+                return;
+            }
+            target = (View) target.getParent();
+        }
+        View clicked = target == null ? v : target;
+        boolean[] handled = {true};
+        idle(() -> handled[0] = clicked.performClick());
+        if (!handled[0]) out.println("(" + (idName(clicked) == null ? key : "#" + idName(clicked)) + " does nothing)");
+    }
+
+    public void type(String key, String text) throws InterruptedException {
+        View v = need(key);
+        if (!(v instanceof EditText)) throw new Unavailable("no field " + key);
+        idle(() -> {
+            v.requestFocus();
+            ((EditText) v).setText(text);
+        });
+        settle();
+    }
+
+    /** The keyboard's action key (Done, Next, Search...) in a field, as the keyboard sends it. */
+    public void ime(String key) throws InterruptedException {
+        View v = need(key);
+        if (!(v instanceof TextView)) throw new Unavailable("no field " + key);
+        TextView t = (TextView) v;
+        t.requestFocus();
+        int action = t.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        if (t.getImeActionLabel() != null) action = t.getImeActionId();
+        else if (action == EditorInfo.IME_ACTION_UNSPECIFIED) action = t.focusSearch(View.FOCUS_DOWN) != null ? EditorInfo.IME_ACTION_NEXT : EditorInfo.IME_ACTION_DONE;
+        int sent = action;
+        idle(() -> t.onEditorAction(sent));
+        settle();
+    }
+
+    /** The back key, to the top window: a dialog or popup first, else the screen. */
+    public void back() throws InterruptedException {
+        View w = root();
+        idle(() -> {
+            w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        });
+        settle();
+    }
+
+    /** Brings a row into view: a list's item at that position, or a scrolling view's row (its content's child) at that index. */
+    public void scroll(String key, int position) throws InterruptedException {
+        View v = need(key);
+        if (v instanceof RecyclerView) ((RecyclerView) v).scrollToPosition(position);
+        else if (v instanceof AbsListView) ((AbsListView) v).setSelection(position);
+        else if (v instanceof ViewGroup && ((ViewGroup) v).getChildAt(0) instanceof ViewGroup && (v.canScrollVertically(1) || v.canScrollVertically(-1) || v instanceof HorizontalScrollView)) {
+            ViewGroup content = (ViewGroup) ((ViewGroup) v).getChildAt(0);
+            View row = content.getChildAt(Math.max(0, Math.min(position, content.getChildCount() - 1)));
+            if (v instanceof HorizontalScrollView) v.scrollTo(row.getLeft(), 0); else v.scrollTo(0, row.getTop());
+        } else throw new Unavailable(key + " does not scroll");
+        settle();
+    }
+
+    // ---- the options menu: the action bar's and the toolbars' on the top window, fragments' items included
+    private List<Menu> menus() {
+        List<Menu> menus = new ArrayList<>();
+        walk(root(), v -> {
+            if (v instanceof androidx.appcompat.widget.Toolbar) menus.add(((androidx.appcompat.widget.Toolbar) v).getMenu());
+            else if (v instanceof android.widget.Toolbar) menus.add(((android.widget.Toolbar) v).getMenu());
+        }, true);
+        return menus;
+    }
+
+    private static void items(Menu menu, String indent, Map<MenuItem, Menu> out, List<String> lines) {
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (!item.isVisible()) continue;
+            out.put(item, menu);
+            String id = item.getItemId() == 0 ? null : RuntimeEnvironment.getApplication().getResources().getResourceEntryName(item.getItemId());
+            lines.add("  " + indent + "menu \"" + item.getTitle() + "\"" + (id == null ? "" : " #" + id) + (item.isEnabled() ? "" : " (disabled)"));
+            if (item.hasSubMenu()) items(item.getSubMenu(), indent + "  ", out, lines);
+        }
+    }
+
+    /** The options menu's items as the system shows them (visible ones, sub-menus indented). */
+    public List<String> menu() {
+        List<String> lines = new ArrayList<>();
+        for (Menu m : menus()) items(m, "", new LinkedHashMap<>(), lines);
+        if (lines.isEmpty()) lines.add("(no menu on this screen)");
+        return lines;
+    }
+
+    /** Selects an options-menu item by its title or id, as a tap on it in the bar or the overflow does. */
+    public void menu(String key) throws InterruptedException {
+        String k = key.startsWith("#") ? key.substring(1) : key;
+        Map<MenuItem, Menu> all = new LinkedHashMap<>();
+        for (Menu m : menus()) items(m, "", all, new ArrayList<>());
+        for (Map.Entry<MenuItem, Menu> e : all.entrySet()) {
+            MenuItem item = e.getKey();
+            String id = item.getItemId() == 0 ? "" : app.getResources().getResourceEntryName(item.getItemId());
+            if (item.isEnabled() && (k.equals(id) || item.getTitle() != null && k.equalsIgnoreCase(item.getTitle().toString().trim()))) {
+                idle(() -> e.getValue().performIdentifierAction(item.getItemId(), 0));
+                settle();
+                return;
+            }
+        }
+        throw new Unavailable("no menu item " + key);
+    }
+
+    // ---- lists, spinners and drop-downs
+    private static View list(View root) {
+        View[] hit = new View[1];
+        walk(root, v -> {
+            if (hit[0] == null && (v instanceof AbsListView || v instanceof RecyclerView)) hit[0] = v;
+        }, true);
+        return hit[0];
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static List<String> rows(View list) {
+        List<String> rows = new ArrayList<>();
+        if (list instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) list;
+            RecyclerView.Adapter a = rv.getAdapter();
+            for (int i = 0; a != null && i < a.getItemCount(); i++) {
+                RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
+                a.bindViewHolder(h, i);
+                rows.add(texts(h.itemView));
+            }
+        } else {
+            Adapter a = ((AbsListView) list).getAdapter();
+            for (int i = 0; a != null && i < a.getCount(); i++) rows.add(texts(a.getView(i, null, (ViewGroup) list)));
+        }
+        return rows;
+    }
+
+    /**
+     * The rows of a list, or of the drop-down a spinner (or any view that opens one) shows, all of them, numbered;
+     * with a choice (a row's number or text), scrolls to that row and taps it as a person does.
+     */
+    public List<String> pick(String key, String choice) throws InterruptedException {
+        View v = need(key), list = v instanceof AbsListView || v instanceof RecyclerView ? v : null;
+        if (list == null) {
+            View before = root();
+            tap(v, key);
+            settle();
+            if (root() == before || (list = list(root())) == null) throw new Unavailable(key + " opens no list");
+        }
+        List<String> rows = rows(list), shown = new ArrayList<>();
+        for (int i = 0; i < rows.size(); i++) shown.add("  " + i + ": " + rows.get(i));
+        if (choice == null) {
+            if (list != v) back();
+            return shown;
+        }
+        int pos = -1;
+        if (choice.matches("\\d+")) pos = Integer.parseInt(choice);
+        for (int i = 0; pos < 0 && i < rows.size(); i++) if (rows.get(i).equalsIgnoreCase(choice)) pos = i;
+        for (int i = 0; pos < 0 && i < rows.size(); i++) for (String t : rows.get(i).split(" \\| ")) if (t.equalsIgnoreCase(choice)) pos = i;
+        if (pos < 0 || pos >= rows.size()) throw new Unavailable("no row " + choice);
+        if (list instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) list;
+            rv.scrollToPosition(pos);
+            settle();
+            View row = rv.findViewHolderForAdapterPosition(pos).itemView, clickable = row;
+            if (!row.isClickable()) {
+                View[] c = new View[1];
+                walk(row, x -> { if (c[0] == null && x.isClickable()) c[0] = x; }, true);
+                clickable = c[0] == null ? row : c[0];
+            }
+            View tapped = clickable;
+            idle(tapped::performClick);
+        } else {
+            AbsListView lv = (AbsListView) list;
+            lv.setSelection(pos);
+            settle();
+            int at = pos;
+            idle(() -> lv.performItemClick(lv.getChildAt(at - lv.getFirstVisiblePosition()), at, lv.getItemIdAtPosition(at)));
+        }
+        settle();
+        return Collections.singletonList("  picked " + shown.get(pos).trim());
+    }
+
+    // ---- push messages
+    /** A data message from the app's push server (key=value|key=value...), handed to the app's messaging service as Google's service does. */
+    public void push(String data) throws InterruptedException {
+        Map<String, String> map = new LinkedHashMap<>();
+        for (String pair : data.split("\\|")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) throw new Unavailable("not key=value: " + pair);
+            map.put(pair.substring(0, eq).trim(), pair.substring(eq + 1));
+        }
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        ResolveInfo r = app.getPackageManager().resolveService(event, 0);
+        if (r == null) throw new IllegalStateException("the app has no messaging service");
+        event.setClassName(r.serviceInfo.packageName, r.serviceInfo.name);
+        ServiceController<? extends FirebaseMessagingService> service;
+        try {
+            service = Robolectric.buildService(Class.forName(r.serviceInfo.name).asSubclass(FirebaseMessagingService.class), event).create();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        RemoteMessage message = new RemoteMessage.Builder(app.getPackageName() + "@fcm.googleapis.com").setData(map).build();
+        // the messaging service receives on a worker thread of its own
+        Thread worker = new Thread(() -> {
+            try {
+                service.get().onMessageReceived(message);
+            } catch (RuntimeException e) {
+                crash("receiving a push message", e);
+            }
+        }, "Firebase-Messaging-Intent-Handle");
+        worker.start();
+        worker.join();
+        settle();
+        idle(service::destroy);
+        settle();
+    }
+
+    /** A picture of the top window. */
+    public void shot(String file) throws Exception {
+        View v = root();
+        Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        try (FileOutputStream o = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+    }
+}
