@@ -26,7 +26,7 @@ final class AccountHandlers {
 
     static void register(StubServer s) {
         Store st = s.store;
-        s.openRoute("registernewShop", r -> registerShop(st, r));
+        s.openRoute("registernewShop", r -> registerShop(s, r));
         for (String path : new String[]{"login", "loginWithLangcode", "loginByToken", "loginByTokenWithLangcode"}) {
             s.openRoute(path, r -> login(s, r));
         }
@@ -35,15 +35,24 @@ final class AccountHandlers {
             JsonObject account = null;
             for (Map.Entry<String, com.google.gson.JsonElement> e : st.accounts().entrySet()) {
                 JsonObject a = e.getValue().getAsJsonObject();
-                if (!r.p("email").isEmpty() && r.p("email").equalsIgnoreCase(Json.str(a, "email"))) account = a;
+                if (!r.p("email").isEmpty() && r.p("email").equalsIgnoreCase(Json.str(a, "email")) && !"1".equals(Json.str(a, "invalid"))) account = a;
             }
-            // No mail can be sent from here: the stand-in only says whether the address is known.
-            return account == null ? StubServer.fail("Email không tồn tại") : StubServer.reply("error", "Không thể gửi email", null);
+            if (account == null) return StubServer.fail("Email không tồn tại");
+            // A new password, mailed to the account's address (the mail goes to this server's log);
+            // the app asks for a new one at the next login.
+            String password = st.newToken().substring(0, 8);
+            setPassword(st, account, password);
+            account.addProperty("is_reset_password", "1");
+            System.out.println("mail to " + Json.str(account, "email") + ": your new password for " + Json.str(account, "user_name") + " is " + password);
+            return StubServer.ok(new JsonObject());
         });
         // Licence renewal is not this stand-in's to grant.
         s.openRoute("getcharge_info", r -> StubServer.fail("Renewal is not available on this server"));
         s.route("feedBackPayment", r -> StubServer.fail("Renewal is not available on this server"));
-        s.openRoute("getVersionAppAndEmergency", r -> StubServer.fail("No version information on this server"));
+        s.openRoute("getVersionAppAndEmergency", r -> {
+            JsonObject version = st.appVersion(r.p("package_name"));
+            return version == null ? StubServer.fail("Unknown app " + r.p("package_name")) : StubServer.ok(version.deepCopy());
+        });
 
         s.route("registerDevice", r -> {
             JsonObject device = st.find(r.shopId, "devices", "device_id", r.p("deviceId"));
@@ -92,7 +101,10 @@ final class AccountHandlers {
         });
         s.route("updateAccountInfo", r -> {
             Json.copy(r.form, r.account, "phone", "address", "email", "full_name", "orderpass");
-            if (!r.p("password").isEmpty()) setPassword(st, r.account, r.p("password"));
+            if (!r.p("password").isEmpty()) {
+                setPassword(st, r.account, r.p("password"));
+                r.account.remove("is_reset_password");
+            }
             // The app keeps data as its login token.
             return StubServer.ok(new JsonPrimitive(Json.str(r.account, "token")));
         });
@@ -146,7 +158,7 @@ final class AccountHandlers {
             return StubServer.ok(role);
         });
 
-        s.route("getListShift", r -> StubServer.ok(Json.array(st.list(r.shopId, "shifts"))));
+        s.route("getListShift", r -> StubServer.ok(shifts(st, r.shopId)));
         s.route("addShift", r -> StubServer.ok(saveShift(st, r, new JsonObject())));
         s.route("updateShift", r -> {
             JsonObject shift = st.coll(r.shopId, "shifts").getAsJsonObject(r.p("id"));
@@ -161,15 +173,19 @@ final class AccountHandlers {
         });
 
         s.route("getAllTimeWorkStaff", r -> StubServer.ok(Json.array(st.list(r.shopId, "timework"))));
+        // create and update answer with the rows they wrote
         s.route("createTimeWorkStaff", r -> {
+            JsonArray made = new JsonArray();
             for (Map<String, String> row : Json.rows(r.form, "data")) {
                 JsonObject t = Json.obj(row);
                 t.addProperty("id", st.nextId());
                 st.coll(r.shopId, "timework").add(Json.str(t, "id"), t);
+                made.add(t.deepCopy());
             }
-            return StubServer.ok(Json.array(st.list(r.shopId, "timework")));
+            return StubServer.ok(made);
         });
         s.route("updateTimeWorkStaff", r -> {
+            JsonArray written = new JsonArray();
             for (Map<String, String> row : Json.rows(r.form, "data")) {
                 JsonObject t = st.coll(r.shopId, "timework").getAsJsonObject(row.getOrDefault("id", ""));
                 if (t == null) {
@@ -178,8 +194,9 @@ final class AccountHandlers {
                     st.coll(r.shopId, "timework").add(Json.str(t, "id"), t);
                 }
                 for (Map.Entry<String, String> e : row.entrySet()) if (!e.getKey().equals("id")) t.addProperty(e.getKey(), e.getValue());
+                written.add(t.deepCopy());
             }
-            return StubServer.ok(Json.array(st.list(r.shopId, "timework")));
+            return StubServer.ok(written);
         });
         s.route("deleteAllTimeWorkStaff", r -> {
             for (Map<String, String> row : Json.rows(r.form, "data")) {
@@ -197,7 +214,8 @@ final class AccountHandlers {
         });
     }
 
-    private static JsonObject registerShop(Store st, StubServer.Req r) {
+    private static JsonObject registerShop(StubServer s, StubServer.Req r) throws Exception {
+        Store st = s.store;
         String user = r.p("user_name").trim();
         if (user.isEmpty() || r.p("password").isEmpty() || r.p("store_name").trim().isEmpty()) {
             return StubServer.fail("Thiếu thông tin đăng ký");
@@ -214,6 +232,9 @@ final class AccountHandlers {
         shop.addProperty("regdate", Json.now());
         // The licence: a shop registered here is expired from the start (no paid time is granted).
         shop.addProperty("shop_expire_date", Json.now());
+        // A new shop's settings: its business day starts at midnight, dates show as the server writes them.
+        shop.addProperty("business_start_hour", "00:00:01");
+        shop.addProperty("show_date_format", "yyyy-MM-dd");
         st.shops().add(shopId, shop);
         JsonObject owner = newAccount(st, shopId, user, r.p("password"));
         owner.addProperty("owner", "1");
@@ -224,6 +245,8 @@ final class AccountHandlers {
         owner.addProperty("email", r.p("email"));
         owner.addProperty("phone", r.p("phone_number"));
         owner.addProperty("langcode", r.p("langcode"));
+        // the money format the app shows until its owner picks another
+        owner.addProperty("format_currency", "#,###đ");
         // The shop's default wallet, which the app's payments and cash book book into.
         JsonObject wallet = new JsonObject();
         wallet.addProperty("id", st.nextId());
@@ -232,10 +255,86 @@ final class AccountHandlers {
         wallet.addProperty("defaultflg", "1");
         wallet.addProperty("regdate", Json.now());
         st.coll(shopId, "wallets").add(Json.str(wallet, "id"), wallet);
+        // "Start with sample menu data": a menu group with two products, an area with two tables.
+        if ("1".equals(r.p("template_flag"))) {
+            String group = Json.str(s.call("addCategory", owner, form("category[menu_name]", "Drinks", "category[menu_flag]", "1",
+                    "category[manage_flag]", "0", "category[parent_id]", "0", "category[orderIndexMenus]", "0")).getAsJsonObject("data"), "menu_id");
+            for (String[] food : new String[][]{{"Iced coffee", "25000"}, {"Jasmine tea", "20000"}}) {
+                s.call("addFood", owner, form("food[food_name]", food[0], "food[food_price]", food[1], "food[price2]", food[1],
+                        "food[default_price]", food[1], "food[food_menus]", group, "food[food_type]", "0", "food[type]", "0",
+                        "food[top_flg]", "0", "food[parent_id]", "0", "food[child_count]", "0", "food[inventory_referid]", "-1"));
+            }
+            String area = Json.str(s.call("addArea", owner, form("area[name]", "Indoor")).getAsJsonObject("data"), "area_id");
+            for (String table : new String[]{"Table 1", "Table 2"}) s.call("addTable", owner, form("table[area_id]", area, "table[name]", table));
+        }
         JsonObject data = new JsonObject();
         data.addProperty("username", user);
         data.addProperty("password", r.p("password"));
         return StubServer.ok(data);
+    }
+
+    static Map<String, String> form(String... keyValues) {
+        Map<String, String> form = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) form.put(keyValues[i], keyValues[i + 1]);
+        return form;
+    }
+
+    /**
+     * The data file's "setup": shops registered as the app's form would (its fields), each with
+     * the settings no screen of the app sets ("shop": point_setting_flg, interior_shop, ...) and
+     * lists of records kept as the shop's data (point_settings, vouchers, card_ranks, promotions,
+     * reservations, ...); "chain" names the login of the main shop of a chain. An entry whose user
+     * name is registered already is skipped. It can't give paid time.
+     */
+    static void setup(StubServer s) throws Exception {
+        Store st = s.store;
+        for (com.google.gson.JsonElement item : st.setup()) {
+            JsonObject entry = item.getAsJsonObject();
+            if (st.accountByUserName(Json.str(entry, "user_name")) != null) continue;
+            Map<String, String> values = new java.util.LinkedHashMap<>();
+            for (Map.Entry<String, com.google.gson.JsonElement> e : entry.entrySet()) {
+                if (e.getValue().isJsonPrimitive()) values.put(e.getKey(), e.getValue().getAsString());
+            }
+            JsonObject reply = registerShop(s, new StubServer.Req("registernewShop", values, null));
+            if (!"success".equals(Json.str(reply, "status"))) {
+                System.err.println("stubserver: setup of " + Json.str(entry, "user_name") + ": " + Json.str(reply, "message"));
+                continue;
+            }
+            JsonObject owner = st.accountByUserName(Json.str(entry, "user_name"));
+            String shopId = Json.str(owner, "shop_id");
+            JsonObject main = st.accountByUserName(Json.str(entry, "chain"));
+            if (main != null) owner.addProperty("chain", chainOf(main));
+            for (Map.Entry<String, com.google.gson.JsonElement> e : entry.entrySet()) {
+                if (e.getKey().equals("shop") && e.getValue().isJsonObject()) {
+                    for (Map.Entry<String, com.google.gson.JsonElement> setting : e.getValue().getAsJsonObject().entrySet()) {
+                        if (!Arrays.asList("shop_id", "shop_expire_date", "regdate").contains(setting.getKey())) {
+                            st.shops().getAsJsonObject(shopId).add(setting.getKey(), setting.getValue());
+                        }
+                    }
+                } else if (e.getValue().isJsonArray()) {
+                    for (com.google.gson.JsonElement record : e.getValue().getAsJsonArray()) {
+                        JsonObject copy = record.getAsJsonObject().deepCopy();
+                        copy.addProperty("id", st.nextId());
+                        copy.addProperty("shop_id", shopId);
+                        if (!copy.has("regdate")) copy.addProperty("regdate", Json.now());
+                        copy.addProperty("invalid", "0");
+                        st.coll(shopId, e.getKey()).add(Json.str(copy, "id"), copy);
+                    }
+                }
+            }
+        }
+    }
+
+    /** The id of the main account of the account's chain of shops (its own when it heads none). */
+    private static String chainOf(JsonObject account) {
+        return Json.str(account, "chain").isEmpty() ? Json.str(account, "id") : Json.str(account, "chain");
+    }
+
+    /** The server's default work shifts (shop "0"), then the shop's own. */
+    private static JsonArray shifts(Store st, String shopId) {
+        JsonArray all = Json.array(st.list("0", "shifts"));
+        all.addAll(Json.array(st.list(shopId, "shifts")));
+        return all;
     }
 
     static JsonObject newAccount(Store st, String shopId, String user, String password) {
@@ -305,19 +404,25 @@ final class AccountHandlers {
         d.addProperty("expensive_reportflg", Json.str(shop, "expensive_reportflg"));
         d.addProperty("ordercode_flag", Json.str(shop, "ordercode_flag"));
         d.addProperty("shift_flag", (long) Json.num(Json.str(shop, "shift_flag")));
-        d.addProperty("is_reset_password", "");
+        d.addProperty("is_reset_password", Json.str(account, "is_reset_password"));
         d.add("permission", permission(st, account));
+        // the shops of the account's chain, each with its own account and token
         JsonArray chain = new JsonArray();
-        JsonObject entry = new JsonObject();
-        entry.addProperty("shop_id", shopId);
-        entry.addProperty("shop_name", Json.str(shop, "shop_name"));
-        entry.addProperty("account_id", Json.str(account, "id"));
-        entry.addProperty("token", Json.str(account, "token"));
-        entry.addProperty("mainshopflg", "1");
-        chain.add(entry);
+        String head = chainOf(account);
+        for (Map.Entry<String, com.google.gson.JsonElement> e : st.accounts().entrySet()) {
+            JsonObject a = e.getValue().getAsJsonObject();
+            if (!head.equals(chainOf(a)) || "1".equals(Json.str(a, "invalid"))) continue;
+            JsonObject entry = new JsonObject();
+            entry.addProperty("shop_id", Json.str(a, "shop_id"));
+            entry.addProperty("shop_name", Json.str(st.shops().getAsJsonObject(Json.str(a, "shop_id")), "shop_name"));
+            entry.addProperty("account_id", Json.str(a, "id"));
+            entry.addProperty("token", Json.str(a, "token"));
+            entry.addProperty("mainshopflg", head.equals(Json.str(a, "id")) ? "1" : "0");
+            chain.add(entry);
+        }
         d.add("list_chain", chain);
         d.add("list_role", Json.array(st.list(shopId, "roles")));
-        d.add("shift", Json.array(st.list(shopId, "shifts")));
+        d.add("shift", shifts(st, shopId));
         d.add("unit", Json.array(st.list(shopId, "units")));
         d.add("wallet", Json.array(st.list(shopId, "wallets")));
         return d;

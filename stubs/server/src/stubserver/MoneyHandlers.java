@@ -21,7 +21,13 @@ final class MoneyHandlers {
     static void register(StubServer s) {
         Store st = s.store;
         // Cash-book categories.
-        s.route("getTransactionCategory", r -> StubServer.ok(Json.array(st.list(r.shopId, "transaction_categories"))));
+        // the server's default categories (shop "0"), as the shop's, then the shop's own
+        s.route("getTransactionCategory", r -> {
+            JsonArray all = Json.array(st.list("0", "transaction_categories"));
+            for (JsonElement c : all) c.getAsJsonObject().addProperty("shop_id", r.shopId);
+            all.addAll(Json.array(st.list(r.shopId, "transaction_categories")));
+            return StubServer.ok(all);
+        });
         s.route("createTransactionCategory", r -> {
             if (r.p("category_name").trim().isEmpty()) return StubServer.fail("Tên danh mục trống");
             JsonObject c = MenuHandlers.add(st, r, "transaction_categories", MenuHandlers.pick(r.form, "type", "level"));
@@ -81,14 +87,14 @@ final class MoneyHandlers {
         });
         s.route("addWallet", r -> {
             if (r.p("name").trim().isEmpty()) return StubServer.fail("Tên ví trống");
-            JsonObject w = MenuHandlers.add(st, r, "wallets", MenuHandlers.pick(r.form, "name", "defaultflg", "currency_denomination", "asset_currency", "e_wallet_info", "type"));
+            JsonObject w = MenuHandlers.add(st, r, "wallets", MenuHandlers.pick(r.form, "name", "defaultflg", "currency_denomination", "asset_currency", "e_wallet_info", "e_wallet_type", "type"));
             defaultWallet(st, r, w);
             return StubServer.ok(walletTotals(st, r.shopId, w));
         });
         s.route("updateWallet", r -> {
             JsonObject w = MenuHandlers.get(st, r, "wallets", r.p("wallet_id"));
             if (w == null) return StubServer.fail("Wallet not found");
-            Json.copy(r.form, w, "name", "defaultflg", "currency_denomination", "asset_currency", "e_wallet_info", "type");
+            Json.copy(r.form, w, "name", "defaultflg", "currency_denomination", "asset_currency", "e_wallet_info", "e_wallet_type", "type");
             defaultWallet(st, r, w);
             return StubServer.ok(walletTotals(st, r.shopId, w));
         });
@@ -243,12 +249,26 @@ final class MoneyHandlers {
         s.route("addInventory", r -> {
             if (r.p("name").trim().isEmpty()) return StubServer.fail("Tên hàng trống");
             JsonObject inv = MenuHandlers.get(st, r, "inventory", r.p("id_inventory"));
+            boolean opening = inv == null && "1".equals(r.p("create_transaction"));
             if (inv == null) {
                 inv = MenuHandlers.add(st, r, "inventory", MenuHandlers.pick(r.form));
-                inv.addProperty("total_balance", r.form.getOrDefault("first_balance", r.p("total_balance")));
+                inv.addProperty("total_balance", opening ? "0" : r.form.getOrDefault("first_balance", r.p("total_balance")));
             }
             Json.copy(r.form, inv, "name", "minimum_stockalert", "primary_unit", "display_unit", "display_to_primary_unit",
                     "supplier_name", "stock_catename", "stock_cateid", "note", "price", "account_id", "account_name", "avgprice");
+            // the opening stock is the item's first import
+            if (opening && Json.num(r.p("first_balance")) != 0) {
+                Map<String, String> master = MenuHandlers.pick(r.form, "account_id", "account_name");
+                master.put("type", "1");
+                master.put("master_local_regdate", Json.now());
+                Map<String, String> item = MenuHandlers.pick(r.form, "account_id", "account_name", "primary_unit");
+                item.put("inventory_id", Json.str(inv, "id"));
+                item.put("inventory_name", r.p("name"));
+                item.put("quantity", r.p("first_balance"));
+                item.put("price", Json.fmt(Json.num(r.p("first_balance")) * Json.num(r.p("price"))));
+                item.put("type", "1");
+                movement(st, r, master, java.util.Collections.singletonList(item));
+            }
             return StubServer.ok(inv);
         });
         s.route("deleteInventory", r -> MenuHandlers.delete(st, r, "inventory", r.p("inventory_id"), "Inventory"));
@@ -260,12 +280,32 @@ final class MoneyHandlers {
             }
             return StubServer.ok(out);
         });
+        // The stock list of a period (type 0 today, 1 yesterday, 2 this week, 3 this month): what came in and
+        // went out then, the stock after it, and the stock now; 50 (limit) a page.
         s.route("v2_getListInventory", r -> {
+            String[] period = stockPeriod(r.p("type"));
+            List<JsonObject> found = st.list(r.shopId, "inventory");
+            found.removeIf(inv -> !r.p("stock_cateid").isEmpty() && !r.p("stock_cateid").equals("0") && !r.p("stock_cateid").equals(Json.str(inv, "stock_cateid"))
+                    || !Json.str(inv, "name").toLowerCase().contains(r.p("stock_name").toLowerCase()));
+            int limit = r.p("limit").isEmpty() ? found.size() : (int) Json.num(r.p("limit"));
+            int from = Math.max(0, ((int) Math.max(1, Json.num(r.p("page"))) - 1) * limit);
             JsonArray data = new JsonArray();
-            for (JsonObject inv : st.list(r.shopId, "inventory")) {
-                if (r.p("stock_cateid").isEmpty() || r.p("stock_cateid").equals(Json.str(inv, "stock_cateid"))) {
-                    if (Json.str(inv, "name").toLowerCase().contains(r.p("stock_name").toLowerCase())) data.add(inv.deepCopy());
+            for (JsonObject inv : found.subList(Math.min(from, found.size()), Math.min(from + limit, found.size()))) {
+                double in = 0, out = 0, later = 0;
+                for (JsonObject move : movements(st, r.shopId, Json.str(inv, "id"))) {
+                    double change = Json.num(Json.str(move, "change"));
+                    String when = Json.str(move, "regdate_local");
+                    if (when.compareTo(period[1]) > 0) later += change;
+                    else if (when.compareTo(period[0]) >= 0) {
+                        if (change > 0) in += change;
+                        else out -= change;
+                    }
                 }
+                JsonObject row = inv.deepCopy();
+                row.addProperty("INV_IMPORT", Json.fmt(in));
+                row.addProperty("INV_EXPORT", Json.fmt(out));
+                row.addProperty("STOCKATER", Json.fmt(Json.num(Json.str(inv, "total_balance")) - later));
+                data.add(row);
             }
             return StubServer.ok(perShop(r, data));
         });
@@ -289,29 +329,12 @@ final class MoneyHandlers {
             return StubServer.ok(out);
         });
         s.route("addInventoryTransaction", r -> {
-            JsonObject m = MenuHandlers.add(st, r, "inventory_transactions", MenuHandlers.pick(r.form, "local_id", "code", "type", "sub_type",
+            Map<String, String> master = MenuHandlers.pick(r.form, "local_id", "code", "type", "sub_type",
                     "source_type", "source_id", "expensesflg", "supplier_id", "supplier_name", "asset_id", "asset_name", "account_id",
                     "discount_id", "discount_reason", "discount_price", "discount_percent", "tax", "tax_percent", "tax_price", "shipping",
-                    "total", "paidTotal", "status", "cancel_reason", "note", "master_local_regdate"));
-            if (!r.form.containsKey("type")) m.addProperty("type", r.p("transaction_type"));
-            JsonArray items = new JsonArray();
-            for (Map<String, String> row : Json.rows(r.form, "items")) {
-                JsonObject item = Json.obj(row);
-                item.addProperty("id", st.nextId());
-                item.addProperty("transaction_masterid", Json.str(m, "id"));
-                items.add(item);
-                JsonObject inv = MenuHandlers.get(st, r, "inventory", row.get("inventory_id"));
-                if (inv == null) continue;
-                double balance = Json.num(Json.str(inv, "total_balance"));
-                double q = Json.num(row.get("quantity"));
-                String type = row.getOrDefault("type", Json.str(m, "type"));
-                if (row.containsKey("stock_after")) balance = Json.num(row.get("stock_after"));
-                else balance += (type.equals("1") || type.equals("4") ? q : -q);
-                inv.addProperty("total_balance", Json.fmt(balance));
-            }
-            m.add("items", items);
-            m.addProperty("dateCreated", Json.now());
-            return StubServer.ok(m);
+                    "total", "paidTotal", "status", "cancel_reason", "note", "master_local_regdate");
+            if (!r.form.containsKey("type")) master.put("type", r.p("transaction_type"));
+            return StubServer.ok(movement(st, r, master, Json.rows(r.form, "items")));
         });
         s.route("getListInventoryTransaction", r -> {
             JsonArray out = new JsonArray();
@@ -320,7 +343,20 @@ final class MoneyHandlers {
             }
             return StubServer.ok(out);
         });
-        s.route("deleteInventoryTransaction", r -> MenuHandlers.delete(st, r, "inventory_transactions", r.p("id"), "Inventory transaction"));
+        s.route("deleteInventoryTransaction", r -> {
+            JsonObject reply = MenuHandlers.delete(st, r, "inventory_transactions", r.p("id"), "Inventory transaction");
+            JsonObject m = st.coll(r.shopId, "inventory_transactions").getAsJsonObject(r.p("id"));
+            // a deleted movement no longer counts in the stock, nor its cost
+            if ("success".equals(Json.str(reply, "status"))) {
+                for (JsonElement e : m.getAsJsonArray("items")) {
+                    JsonObject inv = MenuHandlers.get(st, r, "inventory", Json.str(e.getAsJsonObject(), "inventory_id"));
+                    if (inv != null) inv.addProperty("total_balance", Json.fmt(Json.num(Json.str(inv, "total_balance")) - Json.num(Json.str(e.getAsJsonObject(), "change"))));
+                }
+                JsonObject cost = st.find(r.shopId, "transactions", "source_id", "inv" + r.p("id"));
+                if (cost != null) cost.addProperty("invalid", "1");
+            }
+            return reply;
+        });
         s.route("getInventoryTransactionBySource", r -> {
             JsonObject m = st.find(r.shopId, "inventory_transactions", "source_id", r.p("source_id"));
             return m == null ? StubServer.fail("Inventory transaction not found") : StubServer.ok(m);
@@ -447,6 +483,77 @@ final class MoneyHandlers {
         s.route("getPromotionNotify", r -> StubServer.ok(Json.array(st.list(r.shopId, "notifications"))));
     }
 
+    /**
+     * Records a stock movement (a master with its item rows) and applies it: each item changes its
+     * stock by its quantity (in for an import (1) or a cancelled export (4), out otherwise; a stock
+     * take (stock_after) sets it), kept on the item as "change". A stock export (2, or 6 other than
+     * a stock take) also books its cost (the items' price) as a cost-of-sales row (category 20).
+     */
+    private static JsonObject movement(Store st, StubServer.Req r, Map<String, String> values, List<Map<String, String>> rows) {
+        JsonObject m = MenuHandlers.add(st, r, "inventory_transactions", values);
+        String when = Json.str(m, "master_local_regdate").isEmpty() ? Json.now() : Json.str(m, "master_local_regdate");
+        JsonArray items = new JsonArray();
+        double cost = 0;
+        for (Map<String, String> row : rows) {
+            JsonObject item = Json.obj(row);
+            item.addProperty("id", st.nextId());
+            item.addProperty("transaction_masterid", Json.str(m, "id"));
+            if (Json.str(item, "regdate_local").isEmpty()) item.addProperty("regdate_local", when);
+            items.add(item);
+            cost += Json.num(row.get("price"));
+            JsonObject inv = MenuHandlers.get(st, r, "inventory", row.get("inventory_id"));
+            if (inv == null) continue;
+            double balance = Json.num(Json.str(inv, "total_balance"));
+            double q = Json.num(row.get("quantity"));
+            String type = row.getOrDefault("type", Json.str(m, "type"));
+            double change = row.containsKey("stock_after") ? Json.num(row.get("stock_after")) - balance : type.equals("1") || type.equals("4") ? q : -q;
+            item.addProperty("change", Json.fmt(change));
+            inv.addProperty("total_balance", Json.fmt(balance + change));
+        }
+        m.add("items", items);
+        m.addProperty("dateCreated", Json.now());
+        boolean export = "2".equals(Json.str(m, "type")) || "6".equals(Json.str(m, "type")) && !"20".equals(Json.str(m, "sub_type"));
+        if (export && cost != 0) {
+            JsonObject t = MenuHandlers.add(st, r, "transactions", MenuHandlers.pick(values, "account_id"));
+            for (String k : new String[]{"amount", "input_amount", "total"}) t.addProperty(k, Json.fmt(cost));
+            t.addProperty("type", "2");
+            t.addProperty("category", "20");
+            t.addProperty("transaction_local_id", "inv" + Json.str(m, "id"));
+            t.addProperty("source_id", "inv" + Json.str(m, "id"));
+            t.addProperty("regdate_local", when);
+            t.addProperty("update_local", when);
+            t.addProperty("account_name", Json.str(r.account, "user_name"));
+        }
+        return m;
+    }
+
+    /** The stock changes of an item, each with its date (regdate_local). */
+    private static List<JsonObject> movements(Store st, String shopId, String inventoryId) {
+        List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject m : st.list(shopId, "inventory_transactions")) {
+            for (JsonElement e : m.getAsJsonArray("items")) {
+                if (Json.str(e.getAsJsonObject(), "inventory_id").equals(inventoryId)) out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    /** First and last second of a stock list's period (type 0 today, 1 yesterday, 2 this week, 3 this month). */
+    private static String[] stockPeriod(String type) {
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        start.set(java.util.Calendar.MINUTE, 0);
+        start.set(java.util.Calendar.SECOND, 0);
+        java.util.Calendar end = (java.util.Calendar) start.clone();
+        if (type.equals("1")) start.add(java.util.Calendar.DAY_OF_MONTH, -1);
+        else if (type.equals("2")) start.set(java.util.Calendar.DAY_OF_WEEK, start.getFirstDayOfWeek());
+        else if (type.equals("3")) start.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        if (!type.equals("1")) end.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        end.add(java.util.Calendar.SECOND, -1);
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        return new String[]{f.format(start.getTime()), f.format(end.getTime())};
+    }
+
     private static void transactionCategory(JsonObject c, StubServer.Req r) {
         if (r.form.containsKey("category_name")) c.addProperty("name", r.p("category_name"));
         if (r.form.containsKey("parent_id")) c.addProperty("parentid", r.p("parent_id"));
@@ -497,7 +604,9 @@ final class MoneyHandlers {
                 || !r.p("walletId").isEmpty() && !r.p("walletId").equals("0") && !r.p("walletId").equals(Json.str(t, "asset_id"))
                 || !r.p("shift_local_id").isEmpty() && !r.p("shift_local_id").equals("0") && !r.p("shift_local_id").equals(Json.str(t, "shift_local_id"))
                 || !r.p("transaction_type").isEmpty() && !r.p("transaction_type").equals("0") && !r.p("transaction_type").equals(Json.str(t, "type"))
-                || !inPeriod(r, Json.str(t, "regdate_local")));
+                || !inPeriod(r, Json.str(t, "regdate_local"))
+                // the cost of stock exports (category 20) shows where the flag asks for it; the cost of sales lists only it
+                || ("20".equals(Json.str(t, "category")) ? !"1".equals(r.p("show_inprice_export_trans_flag")) : r.path.equals("getInpriceTransaction")));
         return all;
     }
 

@@ -94,7 +94,11 @@ final class OrderHandlers {
         });
         // Calls and refresh requests reach other devices only by push, which this stand-in cannot send: they are recorded.
         s.route("callShop", r -> StubServer.ok(MenuHandlers.add(st, r, "calls", MenuHandlers.pick(r.form, "area_name", "table_name", "type"))));
-        s.route("updateAllOrdersShop", r -> StubServer.ok(new JsonObject()));
+        // every device of the shop finds its open orders updated on its next order fetch
+        s.route("updateAllOrdersShop", r -> {
+            for (JsonObject o : st.list(r.shopId, "orders")) if (!finished(Json.str(o, "order_status"))) o.addProperty("last_update", Json.now());
+            return StubServer.ok(new JsonObject());
+        });
         s.route("deleteOrderShop", r -> {
             long expire = (long) Json.num(r.p("expire"));
             long now = System.currentTimeMillis() / 1000;
@@ -112,7 +116,17 @@ final class OrderHandlers {
             return job == null ? StubServer.fail("Print job not found") : StubServer.ok(job);
         });
 
-        s.route("getListReservation", r -> StubServer.ok(Json.array(st.list(r.shopId, "reservations"))));
+        // the reservations still to confirm, their booked menus as JSON text
+        s.route("getListReservation", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject booking : st.list(r.shopId, "reservations")) {
+                if ("1".equals(Json.str(booking, "confirmed"))) continue;
+                JsonObject row = booking.deepCopy();
+                if (row.has("menus") && !row.get("menus").isJsonPrimitive()) row.addProperty("menus", row.get("menus").toString());
+                out.add(row);
+            }
+            return StubServer.ok(out);
+        });
         s.route("confirmReservation", r -> {
             JsonObject booking = MenuHandlers.get(st, r, "reservations", r.p("reservation_id"));
             if (booking == null) return StubServer.fail("Reservation not found");
@@ -124,10 +138,43 @@ final class OrderHandlers {
                     "transaction_local_id", "device_id", "push_id", "device_type");
             return StubServer.ok(MenuHandlers.add(st, r, "ewallet_payments", values));
         });
-        // The vendor's own web shop (no token, checksum only) is not part of this stand-in.
-        for (String path : new String[]{"getCategoryInteriorShop", "getInteriorShopPromotion", "sendOrderInteriorShop"}) {
-            s.openRoute(path, r -> StubServer.fail("The interior shop is not available on this server"));
+        // The interior shop ("Retail shop"): the shop that sells there (interior_shop "1", set by the data file) lists
+        // its products and promotions and receives the orders. The calls carry no token: send_date and its MD5 checksum.
+        s.openRoute("getCategoryInteriorShop", r -> interior(st, r, "foods"));
+        s.openRoute("getInteriorShopPromotion", r -> interior(st, r, "promotions"));
+        s.openRoute("sendOrderInteriorShop", r -> {
+            JsonObject refused = interior(st, r, "interior_orders");
+            if (!"success".equals(Json.str(refused, "status"))) return refused;
+            StubServer.Req seller = new StubServer.Req(r.path, r.form, null);
+            seller.shopId = seller(st);
+            if (seller.shopId.isEmpty()) return StubServer.fail("The interior shop is not open");
+            JsonObject order = MenuHandlers.add(st, seller, "interior_orders", MenuHandlers.pick(r.form, "customer_name", "phone", "address", "note", "total_price", "send_date"));
+            JsonArray items = new JsonArray();
+            for (Map<String, String> row : Json.rows(r.form, "food")) items(st, items, row);
+            order.add("item", items);
+            return StubServer.ok(order);
+        });
+    }
+
+    /** A list of the interior shop's seller (empty while none sells there), when the checksum is send_date's. */
+    private static JsonObject interior(Store st, StubServer.Req r, String coll) throws Exception {
+        if (r.p("send_date").isEmpty() || !md5(r.p("send_date")).equals(r.p("checksum"))) return StubServer.fail("Checksum không hợp lệ");
+        return StubServer.ok(seller(st).isEmpty() ? new JsonArray() : Json.array(st.list(seller(st), coll)));
+    }
+
+    private static String seller(Store st) {
+        for (Map.Entry<String, JsonElement> e : st.shops().entrySet()) {
+            if ("1".equals(Json.str(e.getValue().getAsJsonObject(), "interior_shop"))) return e.getKey();
         }
+        return "";
+    }
+
+    private static String md5(String text) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.toString();
     }
 
     private static boolean finished(String status) {

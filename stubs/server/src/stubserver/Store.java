@@ -39,6 +39,65 @@ final class Store {
             if (!root.has(key)) root.add(key, new JsonObject());
         }
         if (!root.has("seq")) root.addProperty("seq", 0);
+        initialData();
+        // The licence is the server's own: whatever a file says, a shop has no paid time after its registration.
+        for (Map.Entry<String, JsonElement> e : shops().entrySet()) {
+            JsonObject shop = e.getValue().getAsJsonObject();
+            String registered = Json.str(shop, "regdate"), now = Json.now();
+            boolean past = registered.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d") && registered.compareTo(now) < 0;
+            shop.addProperty("shop_expire_date", past ? registered : now);
+        }
+    }
+
+    /**
+     * What the backend holds before any shop registers: the defaults every shop shares, under shop
+     * "0" (the income/expense categories whose ids res/values/arrays.xml names, the system category
+     * 27 of prepaid top-ups, three work shifts) and the app's released version (its versionCode).
+     */
+    private void initialData() {
+        if (!root.getAsJsonObject("data").has("0")) {
+            String[][] categories = {{"1", "Sales revenue", "1"}, {"2", "Other income", "1"}, {"3", "Purchase of goods", "2"},
+                    {"4", "Salaries", "2"}, {"5", "Rent and utilities", "2"}, {"6", "Other expenses", "2"}, {"27", "Prepaid top-up", "1"}};
+            for (String[] c : categories) {
+                JsonObject category = record(c[0], "name", c[1], "type", c[2], "sub_type", "0", "parentid", "0", "level", "0");
+                coll("0", "transaction_categories").add(c[0], category);
+            }
+            String[][] shifts = {{"7", "Morning", "06:00:00", "12:00:00"}, {"8", "Afternoon", "12:00:00", "18:00:00"}, {"9", "Evening", "18:00:00", "23:00:00"}};
+            for (String[] w : shifts) coll("0", "shifts").add(w[0], record(w[0], "name", w[1], "from_time", w[2], "to_time", w[3], "delflg", "0"));
+        }
+        if (!root.has("app_versions")) {
+            JsonObject released = new JsonObject();
+            for (String k : new String[]{"link", "title", "message"}) released.addProperty(k, "");
+            released.addProperty("version", "13");
+            released.addProperty("updateflg", "0");
+            released.addProperty("popupflg", "0");
+            JsonObject versions = new JsonObject();
+            versions.add("vn.valbetia.servicehour", released);
+            root.add("app_versions", versions);
+        }
+        // ids the server hands out start above its own
+        if (root.get("seq").getAsLong() < 27) root.addProperty("seq", 27);
+    }
+
+    private static JsonObject record(String id, String... keyValues) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        for (int i = 0; i < keyValues.length; i += 2) o.addProperty(keyValues[i], keyValues[i + 1]);
+        o.addProperty("shop_id", "0");
+        o.addProperty("regdate", "2020-01-01 00:00:00");
+        o.addProperty("invalid", "0");
+        return o;
+    }
+
+    /** The newest version of an app, by package name (null when none is known). */
+    JsonObject appVersion(String packageName) {
+        return root.getAsJsonObject("app_versions").getAsJsonObject(packageName);
+    }
+
+    /** Shops, accounts and their data that a data file asks for (AccountHandlers.setup). */
+    com.google.gson.JsonArray setup() {
+        JsonElement setup = root.get("setup");
+        return setup != null && setup.isJsonArray() ? setup.getAsJsonArray() : new com.google.gson.JsonArray();
     }
 
     /** Next server id, shared by all records (ids stay unique across collections). */

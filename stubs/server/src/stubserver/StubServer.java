@@ -89,6 +89,10 @@ public final class StubServer {
         MenuHandlers.register(this);
         OrderHandlers.register(this);
         MoneyHandlers.register(this);
+        synchronized (store) {
+            AccountHandlers.setup(this);
+            store.save();
+        }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         executor = Executors.newFixedThreadPool(4, task -> {
@@ -120,6 +124,17 @@ public final class StubServer {
         return "http://127.0.0.1:" + port();
     }
 
+    /**
+     * For a test of what an unexpired shop does (orders uploaded, the kitchen display): the shop has
+     * paid time until the date (yyyy-MM-dd HH:mm:ss). Only a test's own call does this; it lasts
+     * until the stand-in stops, since a start, its data file or its setup never keeps paid time.
+     */
+    public void grantPaidTimeInTest(String shopId, String expireDate) {
+        synchronized (store) {
+            store.shops().getAsJsonObject(shopId).addProperty("shop_expire_date", expireDate);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
@@ -132,6 +147,15 @@ public final class StubServer {
         }
         StubServer server = start(Integer.parseInt(args[0]), args.length > 1 ? new File(args[1]) : null);
         System.out.println("stubserver listening on " + server.url() + " (backend " + server.url() + "/backend/api, api-v2 " + server.url() + "/api)");
+    }
+
+    /** Runs a route as the account would post the form (the stand-in's own sample data and setup go the app's way). */
+    JsonObject call(String path, JsonObject account, Map<String, String> form) throws Exception {
+        Req req = new Req(path, form, null);
+        req.account = account;
+        req.shopId = Json.str(account, "shop_id");
+        req.shop = store.shops().getAsJsonObject(req.shopId);
+        return routes.get(path).handle(req);
     }
 
     void route(String path, Handler handler) {

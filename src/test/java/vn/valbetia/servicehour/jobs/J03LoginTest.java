@@ -22,8 +22,8 @@ import org.robolectric.annotation.Config;
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.AccountModel;
-import vn.valbetia.servicehour.presentation.view.activity.ChooseMoneyTypesActivity;
 import vn.valbetia.servicehour.presentation.view.activity.LoginActivity;
+import vn.valbetia.servicehour.presentation.view.activity.SplashActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = ServerJobsFixture.SANDBOX)
@@ -50,7 +50,7 @@ public class J03LoginTest {
     @Test
     public void loggingInStoresTheAccountAndShopFromTheServer() throws Exception {
         Intent next = logIn(activity, PASSWORD);
-        assertEquals(ChooseMoneyTypesActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
 
         JsonObject account = serverAccount();
         String shopId = account.get("shop_id").getAsString();

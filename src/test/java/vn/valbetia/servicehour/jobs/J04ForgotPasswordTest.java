@@ -63,9 +63,10 @@ public class J04ForgotPasswordTest {
 
     @Test
     public void theServersAnswerForTheAddressIsShown() throws Exception {
-        assertEquals("Không thể gửi email", send("owner@example.com"));
         assertEquals("Email không tồn tại", send("nobody@example.com"));
         assertFalse(activity.isFinishing());
+        assertEquals(activity.getString(R.string.message_send_password_to_register_email), send("owner@example.com"));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

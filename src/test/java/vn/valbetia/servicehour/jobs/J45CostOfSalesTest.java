@@ -20,7 +20,7 @@ import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.presentation.view.activity.CostSalesActivity;
 import vn.valbetia.servicehour.task.GetDataToCommunicate;
 
-/** The cost of sales report shows the shop's transactions of the chosen days (today at first) from its server. */
+/** The cost of sales report shows the shop's stock-export cost rows of the chosen days (today at first) from its server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "stubserver")
 public class J45CostOfSalesTest {
@@ -32,7 +32,7 @@ public class J45CostOfSalesTest {
 
     private static void sent(String localId, String regdateLocal) throws Exception {
         CashBookFixture.post("transaction", "token=" + GetDataToCommunicate.returnToken(null) + "&shop_id=" + GetDataToCommunicate.returnShopId(null)
-                + "&transaction_local_id=" + localId + "&version_code=1&type=2&amount=30000&input_amount=30000&total=30000&category=0"
+                + "&transaction_local_id=" + localId + "&version_code=1&type=2&amount=30000&input_amount=30000&total=30000&category=20"
                 + "&regdate_local=" + regdateLocal.replace(" ", "%20"));
     }
 

@@ -24,7 +24,7 @@ public interface EWalletService {
                                       @Field("name") String name,
                                       @Field("currency_denomination") String currency_denomination,
                                       @Field("asset_currency") String asset_currency,
-                                      @Field("e_wallet_info") String e_wallet_info,
+                                      @Field("e_wallet_type") String e_wallet_type,
                                       @Field("type") String type);
 
     @FormUrlEncoded
@@ -34,7 +34,7 @@ public interface EWalletService {
                                       @Field("name") String name,
                                       @Field("currency_denomination") String currency_denomination,
                                       @Field("asset_currency") String asset_currency,
-                                      @Field("e_wallet_info") String e_wallet_info,
+                                      @Field("e_wallet_type") String e_wallet_type,
                                       @Field("type") String type);
 
     @FormUrlEncoded
