@@ -11,14 +11,19 @@ import android.content.Intent;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.net.URLEncoder;
+import java.util.concurrent.TimeUnit;
 
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
@@ -26,6 +31,7 @@ import vn.valbetia.servicehour.presentation.view.activity.ChooseLanguageActivity
 import vn.valbetia.servicehour.presentation.view.activity.DashboardActivity;
 import vn.valbetia.servicehour.presentation.view.activity.LoginActivity;
 import vn.valbetia.servicehour.presentation.view.activity.SplashActivity;
+import vn.valbetia.servicehour.service.AutoSyncService;
 import vn.valbetia.servicehour.service.TaskLocalService;
 
 /**
@@ -34,6 +40,7 @@ import vn.valbetia.servicehour.service.TaskLocalService;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = ServerJobsFixture.SANDBOX)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // aPoll... first: nothing before it has loaded RefreshAllOrder
 public class J01AppStartTest {
 
     @BeforeClass
@@ -59,6 +66,25 @@ public class J01AppStartTest {
 
     private static Intent launch() {
         return nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get());
+    }
+
+    @Test
+    public void aPollWhileTheLanguageScreenShowsLeavesTheLoginScreenWorking() throws Exception {
+        launch();
+        Application app = RuntimeEnvironment.getApplication();
+        AutoSyncService sync = null;
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            if (service.getComponent().getClassName().equals(AutoSyncService.class.getName())) {
+                sync = Robolectric.buildService(AutoSyncService.class, service).create().get();
+                sync.onStartCommand(service, 0, 1);
+            }
+        }
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        // the poll's push-queue thread is the first to load RefreshAllOrder
+        Field queue = AutoSyncService.class.getDeclaredField("notificationThread");
+        queue.setAccessible(true);
+        ((Thread) queue.get(sync)).join();
+        Robolectric.buildActivity(LoginActivity.class).setup();
     }
 
     @Test

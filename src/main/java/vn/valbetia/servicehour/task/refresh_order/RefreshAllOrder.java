@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.Gravity;
 import android.view.View;
@@ -54,10 +55,9 @@ public class RefreshAllOrder {
     public static final String RECEIVE_UPDATE_FAILED_NETWORK = "vn.mtouch.RECEIVE_NETWORK_FAILED_REFRESH";
 
     /**
-     * This handler is bound to the looper of the thread that first initializes this class, so that
-     * thread must have a looper.
+     * This handler is bound to the main looper, whichever thread first initializes this class.
      */
-    private static final Handler mHandlerInvalidAndOldVersionOrder = new Handler(new Handler.Callback() {
+    private static final Handler mHandlerInvalidAndOldVersionOrder = new Handler(Looper.getMainLooper(), new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.getData().containsKey(MESSAGE_INVALID_OR_OLDVS)) {
