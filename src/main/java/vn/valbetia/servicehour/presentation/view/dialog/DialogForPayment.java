@@ -239,6 +239,10 @@ public class DialogForPayment implements DialogPaymentAdapter.OnItemDialogPaymen
                     public void onClick(View v) {
                         reason = edtReason.getText().toString();
                         filter(total);
+                        if (percent > 100) {
+                            CustomToast.customToast(context.getResources().getString(R.string.illegal), context);
+                            return;
+                        }
 
                         if (onDialogForPaymentClickListener != null) {
                             onDialogForPaymentClickListener.onDialogForPaymentDiscountClickListener(reason, percent, totalShow);
