@@ -1,5 +1,6 @@
 package vn.valbetia.servicehour.jobs;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -9,6 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.presentation.features.settings.view.SettingsActivityNew;
@@ -41,5 +43,17 @@ public class J65ServerSyncTest {
                 return false;
             }
         }));
+    }
+
+    @Test
+    public void aDataSetThatFailsKeepsTheSyncFromSayingUpdated() throws Exception {
+        SettingsJobsFixture.onServer(); // a new shop: the server holds no menu, so the menu data set fails
+        SettingsActivityNew activity = Robolectric.buildActivity(SettingsActivityNew.class,
+                SettingsActivityNew.getCallingIntentGoToSetting(RuntimeEnvironment.getApplication(), 0)).setup().get();
+
+        activity.findViewById(R.id.btnSync).performClick();
+
+        assertFalse(SettingsJobsFixture.until(activity::isFinishing));
+        assertTrue(SettingsJobsFixture.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Update failed") != null);
     }
 }

@@ -430,8 +430,7 @@ public class ApiTask extends AsyncTask<Void, Void, Void> {
             @Override
             public void onSuccess(ResultShopInfor resultGetShopInfo) {
                 // loginProcess only enqueues requests and returns at once, so the success below is
-                // sent before login finishes. loginProcess sends success 6 again when the first
-                // login response is accepted, so a listener can see 6 twice.
+                // sent before login finishes.
                 loginProcess();
                 sendSuccess(6);
 
@@ -591,9 +590,6 @@ public class ApiTask extends AsyncTask<Void, Void, Void> {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-
-                    // Sent as soon as the wallet request is enqueued, before its response arrives.
-                    sendSuccess(6);
                 }
             }
 
