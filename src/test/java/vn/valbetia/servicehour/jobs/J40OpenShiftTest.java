@@ -1,6 +1,7 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -27,11 +29,13 @@ import vn.valbetia.servicehour.presentation.view.activity.ShiftTransfer.OpenShif
 @RunWith(RobolectricTestRunner.class)
 public class J40OpenShiftTest {
 
+    private CashBookFixture f;
+
     @Before
     public void setUp() throws Exception {
         // Robolectric's own spinner calls the listener again on every setSelection; Android's does not.
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        CashBookFixture.loggedIn();
+        f = CashBookFixture.loggedIn();
     }
 
     @After
@@ -39,7 +43,7 @@ public class J40OpenShiftTest {
         System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
-    private void openShift(String cash) {
+    private Activity openShift(String cash) {
         Activity screen = Robolectric.buildActivity(OpenShiftTransferActivity.class).setup().get();
         CashBookFixture.idle();
         ((EditText) screen.findViewById(R.id.edtMoneyPreAmount)).setText(cash);
@@ -48,6 +52,7 @@ public class J40OpenShiftTest {
         ((EditText) screen.findViewById(R.id.edtPreVoucherNum)).setText("0");
         screen.findViewById(R.id.btn_complete).performClick();
         CashBookFixture.idle();
+        return screen;
     }
 
     @Test
@@ -73,5 +78,16 @@ public class J40OpenShiftTest {
         Dialog alert = ShadowDialog.getLatestDialog();
         assertNotNull(alert);
         assertTrue(alert.isShowing());
+    }
+
+    @Test
+    public void withNoWorkShiftDefinedNothingOpensAndTheScreenStays() throws Exception {
+        f.db.getWorkShiftDao().delete(f.shift);
+
+        Activity screen = openShift("500000");
+
+        assertEquals(0, WorkWithDb.getInstance().getAllShiftTransferNeedClose().size());
+        assertFalse(screen.isFinishing());
+        assertEquals(screen.getString(R.string.error_not_selected_shift), ShadowToast.getTextOfLatestToast());
     }
 }

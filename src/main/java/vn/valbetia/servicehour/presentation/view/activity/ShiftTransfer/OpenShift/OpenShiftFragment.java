@@ -252,9 +252,9 @@ public class OpenShiftFragment extends BaseFragment {
 		return fragment;
 	}
 
-	private void openShiftTransfer(){
+	private boolean openShiftTransfer(){
 		if (!checkInput()){
-			return;
+			return false;
 		}
 		ShiftTransferModel shiftTransferModel=new ShiftTransferModel();
 		shiftTransferModel.setShop_id(GetDataToCommunicate.returnShopId(getActivity()));
@@ -279,6 +279,7 @@ public class OpenShiftFragment extends BaseFragment {
 		// The new local id is stored as the current open shift only after the record has been
 		// written.
 		SharedPreferenceManage.getInstance().putString("vn.valbetia.servicehour.config.app","shared_current_shift_open",shiftTransferModel.getShiftTransferLocalId()+"");
+		return true;
 	}
 
 	private void setAccountSelected(int position){
@@ -354,7 +355,7 @@ public class OpenShiftFragment extends BaseFragment {
 
 					@Override
 					public void onOpen() {
-						openShiftTransfer();
+						if (!openShiftTransfer()) return;
 						CustomToast.showToastSuccesstion(getContext(),"Thực hiện mở ca",Toast.LENGTH_SHORT);
 						getActivity().onBackPressed();
 					}
