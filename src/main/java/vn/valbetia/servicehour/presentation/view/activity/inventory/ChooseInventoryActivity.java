@@ -128,7 +128,7 @@ public class ChooseInventoryActivity extends BaseActivity {
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 ListInventoryService mListInventoryService = new ListInventoryService();
-                mListInventoryService.sync("" + PAGE, "50", token, shopid);
+                mListInventoryService.sync(token, shopid, "" + PAGE, "50");
                 mListInventoryService.getCallback().enqueue(new Callback<ListInventoryModel>() {
                     @Override
                     public void onResponse(Call<ListInventoryModel> call, Response<ListInventoryModel> response) {
@@ -267,7 +267,7 @@ public class ChooseInventoryActivity extends BaseActivity {
         String token = GetDataToCommunicate.returnToken(this);
         String shopid = GetDataToCommunicate.returnShopId(this);
         ListInventoryService mListInventoryService = new ListInventoryService();
-        mListInventoryService.search("1", "50", token, shopid, query);
+        mListInventoryService.search(token, query, shopid, "1", "50");
         mListInventoryService.getCallback().enqueue(new Callback<ListInventoryModel>() {
             @Override
             public void onResponse(Call<ListInventoryModel> call, Response<ListInventoryModel> response) {
