@@ -6,14 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import vn.valbetia.servicehour.R;
+import vn.valbetia.servicehour.data.config.Constants;
+import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
+import vn.valbetia.servicehour.presentation.view.activity.OrderActivity;
+import vn.valbetia.servicehour.presentation.view.activity.OrderSettingActivity;
 import vn.valbetia.servicehour.presentation.view.activity.QuickOrderInSell.PaymentInSellActivity;
 import vn.valbetia.servicehour.presentation.view.activity.create_order.QuickCreateAndEditOrderInSellActivity;
 
@@ -39,5 +45,25 @@ public class J13QuickOrderInSellTest {
 
         shadowOf(sell).receiveResult(toPayment, Activity.RESULT_OK, null);
         assertTrue(sell.isFinishing());
+    }
+
+    @Test
+    public void quickTableSwitchedOnInOrderSettingsTakesEffectOnTheOpenTableMap() throws Exception {
+        SaleJobsFixture.loggedInShop();
+        SharedPreferenceManage.getInstance().putInt(Constants.CREATE_TABLE_FAST_AUTO_OR_INPUT, 0); // off, as a new shop's data load stores it
+        ActivityController<OrderActivity> orders = Robolectric.buildActivity(OrderActivity.class).setup();
+        SaleJobsFixture.idle();
+        orders.pause().stop();
+
+        OrderSettingActivity settings = Robolectric.buildActivity(OrderSettingActivity.class).setup().get();
+        ((CheckBox) settings.findViewById(R.id.chk_create_fast_table)).setChecked(true);
+        settings.findViewById(R.id.rad_using_exist_table).performClick();
+        settings.findViewById(R.id.btn_fragment_order_setting_save).performClick();
+        orders.restart().start().resume();
+        SaleJobsFixture.idle();
+
+        orders.get().findViewById(R.id.fab_transaction_new_auto_order).performClick();
+        assertEquals(QuickCreateAndEditOrderInSellActivity.class.getName(),
+                shadowOf(orders.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -252,7 +252,6 @@ public class FragmentOrderListTable extends BaseFragment implements
                 }
             }
         });
-        setupFastOrderMode();
     }
 
     protected void setupFastOrderMode() {
@@ -993,6 +992,7 @@ public class FragmentOrderListTable extends BaseFragment implements
         }
         Boolean flagsRued = SharedPreferenceManage.getInstance().getBoolean("vn.valbetia.servicehour.runiniti.flags", false);
         setupUI();
+        setupFastOrderMode();
         initialize();
 
         // The flag is cleared only after initialize has been started; its value has no other
