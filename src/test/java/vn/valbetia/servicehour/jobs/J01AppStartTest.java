@@ -2,10 +2,8 @@ package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static vn.valbetia.servicehour.jobs.ServerJobsFixture.*;
 
-import android.app.Application;
 import android.content.Intent;
 
 import org.junit.AfterClass;
@@ -15,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.net.URLEncoder;
@@ -26,7 +23,6 @@ import vn.valbetia.servicehour.presentation.view.activity.ChooseLanguageActivity
 import vn.valbetia.servicehour.presentation.view.activity.DashboardActivity;
 import vn.valbetia.servicehour.presentation.view.activity.LoginActivity;
 import vn.valbetia.servicehour.presentation.view.activity.SplashActivity;
-import vn.valbetia.servicehour.service.TaskLocalService;
 
 /**
  * The start: routing from the launcher, and the first data load after login, which fills the app's
@@ -71,18 +67,7 @@ public class J01AppStartTest {
     @Test
     public void afterLoginTheShopsDataIsLoadedIntoTheAppAndTheDashboardOpens() throws Exception {
         logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), PASSWORD);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent[] next = new Intent[1];
-        assertTrue(until(() -> {
-            for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
-                if (service.getComponent().getClassName().equals(TaskLocalService.class.getName())) {
-                    Robolectric.buildService(TaskLocalService.class, service).create().startCommand(0, 1);
-                }
-            }
-            return (next[0] = nextScreen(splash)) != null;
-        }));
-        assertEquals(DashboardActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(DashboardActivity.class.getName(), startFrom(null).getComponent().getClassName());
 
         assertEquals("Noodles", WorkWithDb.getInstance().getAllCategory().get(0).getName());
         assertEquals("Main hall", WorkWithDb.getInstance().getAllRoom().get(0).getName());

@@ -1,11 +1,13 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static vn.valbetia.servicehour.jobs.ServerJobsFixture.*;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import org.junit.AfterClass;
@@ -21,6 +23,7 @@ import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.presentation.view.activity.ChooseLanguageActivity;
+import vn.valbetia.servicehour.presentation.view.activity.DashboardActivity;
 import vn.valbetia.servicehour.presentation.view.activity.LoginActivity;
 import vn.valbetia.servicehour.presentation.view.activity.SplashActivity;
 
@@ -71,5 +74,20 @@ public class J02ChooseLanguageTest {
         assertEquals("ja", serverAccount().get("langcode").getAsString());
         assertEquals("ja", WorkWithDb.getInstance().getAccountByUserName(USER).getLanguage_code());
         assertEquals("ja", SharedPreferenceManage.getInstance().getString("vn.mobitouch.setting.LANGUAGE_CODE"));
+    }
+
+    @Test
+    public void theDashboardShowsTheLanguageChosenOnTheLanguageScreen() throws Exception {
+        String[][] tiles = {{"Đơn hàng", "Cài đặt"}, {"注文", "設定"}};
+        for (int row = 1; row <= 2; row++) {
+            ChooseLanguageActivity activity = open("SplashActivity", row);
+            activity.findViewById(R.id.btn_complete).performClick();
+            Intent restart = nextScreen(activity);
+            if (row == 1) logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), PASSWORD);
+            View dashboard = Robolectric.buildActivity(DashboardActivity.class, startFrom(restart)).setup().get()
+                    .getWindow().getDecorView();
+            idle();
+            for (String tile : tiles[row - 1]) assertNotNull(tile, withText(dashboard, tile));
+        }
     }
 }

@@ -30,6 +30,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -39,6 +41,8 @@ import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.presentation.MyApp;
 import vn.valbetia.servicehour.presentation.view.activity.LoginActivity;
+import vn.valbetia.servicehour.presentation.view.activity.SplashActivity;
+import vn.valbetia.servicehour.service.TaskLocalService;
 import vn.valbetia.servicehour.task.LoginUtils;
 
 /**
@@ -146,6 +150,22 @@ final class ServerJobsFixture {
         Intent[] next = new Intent[1];
         until(() -> (next[0] = nextScreen(activity)) != null
                 || inDialog(activity.getString(R.string.error_input_password)) != null);
+        return next[0];
+    }
+
+    /** Starts the app's start screen with the intent (null: the launcher's), runs the data load it starts, and gives the next screen, or null. */
+    static Intent startFrom(Intent launch) throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        until(() -> {
+            for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+                if (service.getComponent().getClassName().equals(TaskLocalService.class.getName())) {
+                    Robolectric.buildService(TaskLocalService.class, service).create().startCommand(0, 1);
+                }
+            }
+            return (next[0] = nextScreen(splash)) != null;
+        });
         return next[0];
     }
 
