@@ -16,8 +16,9 @@ import vn.valbetia.servicehour.host.Host;
 /**
  * The app as a person uses it, from its start: this test's own server stand-in on 127.0.0.1 (the app finds it
  * through ServerConfig), the launcher activity started by the console's Host, and a new shop registered and
- * signed in through the app's own screens up to the Dashboard. Each test class runs in a JVM of its own
- * (surefire's reuseForks=false); put one start in a class.
+ * signed in through the app's own screens up to the Dashboard. The app keeps its database, preferences and
+ * background services in statics, so it starts once in a JVM: each test class runs in a JVM of its own
+ * (surefire's reuseForks=false) and holds at most one test that starts the app.
  */
 final class AppFixture {
     static final String SHOP = "Pho Corner";
@@ -32,6 +33,7 @@ final class AppFixture {
 
     /** The stand-in started, and the app launched from its icon: the first screen shows. */
     static Host launched() throws Exception {
+        if (host != null) throw new IllegalStateException("the app starts once a test class: put this test in a class of its own");
         data = File.createTempFile("stubserver", ".json");
         data.deleteOnExit();
         server = StubServer.start(0, data);
