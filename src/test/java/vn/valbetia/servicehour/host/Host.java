@@ -319,6 +319,10 @@ public class Host {
             if (v instanceof CompoundButton) kind = ((CompoundButton) v).isChecked() ? "[x]" : "[ ]";
             if (!text.isEmpty() || !hint.isEmpty() || id != null)
                 out.add("  " + kind + " " + (id == null ? "" : "#" + id + " ") + "\"" + text + "\"" + (hint.isEmpty() || !text.isEmpty() ? "" : " (" + hint + ")"));
+        } else if (id != null && (v instanceof AbsListView || v instanceof RecyclerView)) {
+            out.add("  list #" + id);
+        } else if (id != null && (v.canScrollVertically(1) || v.canScrollVertically(-1) || v.canScrollHorizontally(1) || v.canScrollHorizontally(-1))) {
+            out.add("  scrolls #" + id);
         } else if (v.isClickable() && (id != null || desc != null && !texts(v).contains(desc))) {
             out.add("  tap " + (id != null ? "#" + id : "\"" + desc + "\""));
         }
@@ -496,11 +500,12 @@ public class Host {
     }
 
     // ---- lists, spinners and drop-downs
+    /** The first list in a window, shown even if empty (an empty list has no size on the screen). */
     private static View list(View root) {
         View[] hit = new View[1];
         walk(root, v -> {
-            if (hit[0] == null && (v instanceof AbsListView || v instanceof RecyclerView)) hit[0] = v;
-        }, true);
+            if (hit[0] == null && v.isShown() && (v instanceof AbsListView || v instanceof RecyclerView)) hit[0] = v;
+        }, false);
         return hit[0];
     }
 
@@ -532,10 +537,15 @@ public class Host {
             View before = root();
             tap(v, key);
             settle();
-            if (root() == before || (list = list(root())) == null) throw new Unavailable(key + " opens no list");
+            if (root() == before) throw new Unavailable(key + " opens no list");
+            if ((list = list(root())) == null) {
+                back();
+                throw new Unavailable(key + " opens no list");
+            }
         }
         List<String> rows = rows(list), shown = new ArrayList<>();
         for (int i = 0; i < rows.size(); i++) shown.add("  " + i + ": " + rows.get(i));
+        if (rows.isEmpty()) shown.add("  (no rows)");
         if (choice == null) {
             if (list != v) back();
             return shown;
