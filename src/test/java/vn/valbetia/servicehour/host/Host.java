@@ -468,10 +468,18 @@ public class Host {
             MenuItem item = menu.getItem(i);
             if (!item.isVisible()) continue;
             out.put(item, menu);
-            String id = item.getItemId() == 0 ? null : RuntimeEnvironment.getApplication().getResources().getResourceEntryName(item.getItemId());
-            lines.add("  " + indent + "menu \"" + item.getTitle() + "\"" + (id == null ? "" : " #" + id) + (item.isEnabled() ? "" : " (disabled)"));
+            String id = itemId(item);
+            lines.add("  " + indent + "menu \"" + item.getTitle() + "\"" + (id.isEmpty() ? "" : " #" + id) + (item.isEnabled() ? "" : " (disabled)"));
             if (item.hasSubMenu()) items(item.getSubMenu(), indent + "  ", out, lines);
         }
+    }
+
+    /** A menu item's id: its resource name, or the number the app gave it in code. */
+    private static String itemId(MenuItem item) {
+        int id = item.getItemId();
+        if (id == 0) return "";
+        if ((id >>> 24) == 0) return String.valueOf(id);
+        return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
     }
 
     /** The options menu's items as the system shows them (visible ones, sub-menus indented). */
@@ -489,7 +497,7 @@ public class Host {
         for (Menu m : menus()) items(m, "", all, new ArrayList<>());
         for (Map.Entry<MenuItem, Menu> e : all.entrySet()) {
             MenuItem item = e.getKey();
-            String id = item.getItemId() == 0 ? "" : app.getResources().getResourceEntryName(item.getItemId());
+            String id = itemId(item);
             if (item.isEnabled() && (k.equals(id) || item.getTitle() != null && k.equalsIgnoreCase(item.getTitle().toString().trim()))) {
                 idle(() -> e.getValue().performIdentifierAction(item.getItemId(), 0));
                 settle();
