@@ -321,7 +321,7 @@ public class Host {
                 out.add("  " + kind + " " + (id == null ? "" : "#" + id + " ") + "\"" + text + "\"" + (hint.isEmpty() || !text.isEmpty() ? "" : " (" + hint + ")"));
         } else if (id != null && (v instanceof AbsListView || v instanceof RecyclerView)) {
             out.add("  list #" + id);
-        } else if (id != null && (v.canScrollVertically(1) || v.canScrollVertically(-1) || v.canScrollHorizontally(1) || v.canScrollHorizontally(-1))) {
+        } else if (id != null && scrolls(v)) {
             out.add("  scrolls #" + id);
         } else if (v.isClickable() && (id != null || desc != null && !texts(v).contains(desc))) {
             out.add("  tap " + (id != null ? "#" + id : "\"" + desc + "\""));
@@ -440,14 +440,26 @@ public class Host {
         settle();
     }
 
-    /** Brings a row into view: a list's item at that position, or a scrolling view's row (its content's child) at that index. */
+    private static boolean scrolls(View v) {
+        return v instanceof AbsListView || v instanceof RecyclerView || v.canScrollVertically(1) || v.canScrollVertically(-1)
+                || v.canScrollHorizontally(1) || v.canScrollHorizontally(-1);
+    }
+
+    /**
+     * Brings a row into view: a list's item at that position, or a scrolling view's row (its content's child) at
+     * that index. The view named may be the list or scrolling view, or any view in it.
+     */
     public void scroll(String key, int position) throws InterruptedException {
         View v = need(key);
+        while (!scrolls(v) && v.getParent() instanceof View) v = (View) v.getParent();
         if (v instanceof RecyclerView) ((RecyclerView) v).scrollToPosition(position);
         else if (v instanceof AbsListView) ((AbsListView) v).setSelection(position);
-        else if (v instanceof ViewGroup && ((ViewGroup) v).getChildAt(0) instanceof ViewGroup && (v.canScrollVertically(1) || v.canScrollVertically(-1) || v instanceof HorizontalScrollView)) {
+        else if (v instanceof ViewGroup && ((ViewGroup) v).getChildAt(0) instanceof ViewGroup && scrolls(v)) {
             ViewGroup content = (ViewGroup) ((ViewGroup) v).getChildAt(0);
-            View row = content.getChildAt(Math.max(0, Math.min(position, content.getChildCount() - 1)));
+            List<View> rows = new ArrayList<>();
+            for (int i = 0; i < content.getChildCount(); i++) if (content.getChildAt(i).getVisibility() != View.GONE) rows.add(content.getChildAt(i));
+            if (rows.isEmpty()) throw new Unavailable(key + " has no rows");
+            View row = rows.get(Math.max(0, Math.min(position, rows.size() - 1)));
             if (v instanceof HorizontalScrollView) v.scrollTo(row.getLeft(), 0); else v.scrollTo(0, row.getTop());
         } else throw new Unavailable(key + " does not scroll");
         settle();
