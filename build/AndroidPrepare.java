@@ -250,6 +250,8 @@ public class AndroidPrepare {
         static final Set<String> NEW_ANDROID_ATTRS = new HashSet<>();
 
         static void rewrite(Path res) throws IOException {
+            // Android's build leaves the pseudo-locales out unless asked for; kept, they win over the default texts for "en"
+            for (String pseudo : List.of("values-en-rXC", "values-ar-rXB")) deleteTree(res.resolve(pseudo));
             List<Path> files;
             try (Stream<Path> s = Files.walk(res)) {
                 files = s.filter(x -> x.toString().endsWith(".xml")).collect(Collectors.toList());
