@@ -2,42 +2,48 @@ package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.R;
+import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.permission.RoleModel;
-import vn.valbetia.servicehour.presentation.view.activity.permission.AddNewRoleActivity;
+import vn.valbetia.servicehour.host.Host;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "stubserver")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J58RolesTest {
 
-    @After
-    public void tearDown() {
-        SettingsJobsFixture.stopServer();
-    }
-
     @Test
-    public void aNewRoleIsCreatedOnTheServerThenKeptWithItsServerId() throws Exception {
-        SettingsJobsFixture f = SettingsJobsFixture.onServer();
-        AddNewRoleActivity activity = Robolectric.buildActivity(AddNewRoleActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.edt_role_name)).setText("Cashier");
-        shadowOf(activity).clickMenuItem(R.id.save);
+    public void aRoleAddedWithItsPermissionsIsKeptOnTheServerAndTheDeviceAndANamelessOneIsRefused() throws Exception {
+        Host host = SettingsFixture.atSettings();
+        host.pick("rv_general_setting", "2"); // the shop settings row
+        host.tap("Role");
+        host.tap("Add role");
+        host.type("edt_role_name", "Cashier");
+        host.tap("acb"); // the Sales group, all of its permissions
+        host.menu("Save");
 
-        assertTrue(SettingsJobsFixture.until(activity::isFinishing));
-        JsonObject onServer = SettingsJobsFixture.serverRecord("roles");
-        RoleModel kept = f.db.getRoleDao().queryBuilder().where().eq("name", "Cashier").queryForFirst();
-        assertEquals(onServer.get("id").getAsLong(), kept.getRole_id());
+        assertEquals("RoleActivity", host.top().getClass().getSimpleName());
+        assertTrue(SettingsFixture.shows(host, "Cashier"));
+        JsonObject role = SettingsFixture.only("roles");
+        assertEquals("Cashier", role.get("role_name").getAsString());
+        assertTrue(role.get("role_permission").getAsString().split(",").length > 1);
+        RoleModel kept = WorkWithDb.getInstance().getAllRole().stream().filter(r -> r.getName().equals("Cashier")).findFirst().get();
+        assertEquals(role.get("id").getAsLong(), kept.getRole_id());
+
+        host.tap("Add role");
+        host.menu("Save");
+        assertEquals("AddNewRoleActivity", host.top().getClass().getSimpleName());
+        assertEquals("The name must not be empty.", String.valueOf(((EditText) host.find("edt_role_name")).getError()));
+        assertEquals(1, SettingsFixture.shopData().getAsJsonObject("roles").size());
     }
 }

@@ -3,46 +3,62 @@ package vn.valbetia.servicehour.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
+import com.google.gson.Gson;
 
-import org.junit.After;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.model.tax.ListTaxModel;
 import vn.valbetia.servicehour.data.local.model.tax.TaxModel;
-import vn.valbetia.servicehour.presentation.view.activity.tax_config.EditTax.EditTaxActivity;
-import vn.valbetia.servicehour.presentation.view.activity.tax_config.TaxConfigUtils;
+import vn.valbetia.servicehour.host.Host;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "stubserver")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J60TaxesTest {
 
-    @After
-    public void tearDown() {
-        SettingsJobsFixture.stopServer();
+    @Test
+    public void taxesAddedEditedAndDeletedAreTheShopsTaxListOnTheServer() throws Exception {
+        Host host = SettingsFixture.atSettings();
+        host.pick("rv_general_setting", "2"); // the shop settings row
+        host.tap("Tax settings");
+        add(host, "VAT", "8", true);
+        add(host, "Service charge", "5", false);
+        assertTrue(SettingsFixture.shows(host, "VAT (8)") && SettingsFixture.shows(host, "Service charge (5)"));
+
+        host.tap("VAT (8)");
+        host.type("edt_shop_config_value_tax_1", "10");
+        host.tap("btn_shop_config_save_tax");
+        assertEquals(List.of("VAT 10.0 auto", "Service charge 5.0"), serverTaxes());
+
+        host.tap("imgRemove"); // the first row's
+        host.tap("Yes");
+        assertTrue(!SettingsFixture.shows(host, "VAT (10)") && SettingsFixture.shows(host, "Service charge (5)"));
+        assertEquals(List.of("Service charge 5.0"), serverTaxes());
     }
 
-    @Test
-    public void aNewAutoAppliedTaxIsSavedToTheShopOnTheServer() throws Exception {
-        SettingsJobsFixture.onServer();
-        EditTaxActivity activity = Robolectric.buildActivity(EditTaxActivity.class,
-                EditTaxActivity.getCallingIntent(RuntimeEnvironment.getApplication(), new TaxModel())).setup().get();
-        ((EditText) activity.findViewById(R.id.edt_shop_config_tax_1)).setText("VAT");
-        ((EditText) activity.findViewById(R.id.edt_shop_config_value_tax_1)).setText("8");
-        activity.findViewById(R.id.cbx_fragment_shop_info_tax_flag).performClick();
-        activity.findViewById(R.id.btn_shop_config_save_tax).performClick();
+    private static void add(Host host, String name, String rate, boolean auto) throws Exception {
+        host.tap("add_action");
+        host.type("edt_shop_config_tax_1", name);
+        host.type("edt_shop_config_value_tax_1", rate);
+        if (auto) host.tap("cbx_fragment_shop_info_tax_flag");
+        host.tap("btn_shop_config_save_tax");
+        assertEquals("TaxListActivity", host.top().getClass().getSimpleName());
+    }
 
-        assertTrue(SettingsJobsFixture.until(activity::isFinishing));
-        String saved = SettingsJobsFixture.serverShop().get("tax_new").getAsString();
-        ListTaxModel applied = TaxConfigUtils.parseJsonToListTaxApply(saved);
-        assertEquals(1, applied.getTaxModelList().size());
-        assertEquals("VAT", applied.getTaxModelList().get(0).getName());
-        assertEquals(8.0, applied.getTaxModelList().get(0).getValue(), 0);
+    /** The shop's tax list on the stand-in: "name rate [auto]" each. */
+    private static List<String> serverTaxes() throws Exception {
+        String saved = AppFixture.serverData().getAsJsonObject("shops").getAsJsonObject(SettingsFixture.shopId()).get("tax_new").getAsString();
+        List<String> taxes = new ArrayList<>();
+        for (TaxModel t : new Gson().fromJson(saved, ListTaxModel.class).getTaxModelList()) {
+            taxes.add(t.getName() + " " + t.getValue() + (t.getAutoApply() == 1 ? " auto" : ""));
+        }
+        return taxes;
     }
 }

@@ -1,0 +1,91 @@
+package vn.valbetia.servicehour.jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonObject;
+
+import vn.valbetia.servicehour.host.Host;
+
+/**
+ * Steps the settings, sync, notification and device job tests (J58-J76) share, each a person's taps and typing on
+ * the running app (AppFixture).
+ */
+final class SettingsFixture {
+
+    /**
+     * From the start: English chosen, a new shop registered (with the sample menu the form offers: Drinks with
+     * Iced coffee and Jasmine tea, Indoor with Table 1 and Table 2), signed in, at the Dashboard.
+     */
+    static Host atDashboard() throws Exception {
+        Host host = AppFixture.launched();
+        host.tap("English");
+        host.tap("btn_complete");
+        host.tap("btn_login_create_new_shop");
+        host.type("edt_register_shop_name", AppFixture.SHOP);
+        host.type("edt_register_shop_password", AppFixture.PHONE);
+        host.type("edt_register_shop_email", AppFixture.EMAIL);
+        host.type("edt_register_shop_username", AppFixture.USER);
+        host.type("edt_register_shop_matkhau", AppFixture.PASSWORD);
+        host.type("edt_register_shop_matkhau_confirm", AppFixture.PASSWORD);
+        host.tap("btn_register_shop_done");
+        host.tap("OK");
+        host.tap("Later");
+        assertEquals("DashboardActivity", host.top().getClass().getSimpleName());
+        return host;
+    }
+
+    /** The registered shop's id on the stand-in (its only shop). */
+    static String shopId() throws Exception {
+        return AppFixture.serverData().getAsJsonObject("shops").keySet().iterator().next();
+    }
+
+    /** The shop's own data on the stand-in (its collections: roles, customers, foods...). */
+    static JsonObject shopData() throws Exception {
+        return AppFixture.serverData().getAsJsonObject("data").getAsJsonObject(shopId());
+    }
+
+    /** The only record of one of the shop's collections on the stand-in. */
+    static JsonObject only(String collection) throws Exception {
+        JsonObject records = shopData().getAsJsonObject(collection);
+        assertEquals(collection + ": " + records, 1, records.size());
+        return records.entrySet().iterator().next().getValue().getAsJsonObject();
+    }
+
+    /** Whether the top window shows that text in a view. */
+    static boolean shows(Host host, String text) {
+        return String.join("\n", host.screen()).contains("\"" + text + "\"");
+    }
+
+    interface Check {
+        boolean holds() throws Exception;
+    }
+
+    /** Lets the app run (its timers, services and server calls) until done holds, for up to 20 s. */
+    static boolean until(Host host, Check done) throws Exception {
+        for (int i = 0; i < 40 && !done.holds(); i++) host.waitFor(500);
+        return done.holds();
+    }
+
+    /**
+     * The shop pays for time: only the test's own call into the stand-in gives it. The app learns it as it does,
+     * when the person syncs by hand from the Dashboard's drawer (the shop information data set); back at the
+     * Dashboard.
+     */
+    static Host paidShop() throws Exception {
+        Host host = atDashboard();
+        AppFixture.server.grantPaidTimeInTest(shopId(), "2099-12-31 23:59:59");
+        host.tap("navigation");
+        host.tap("Sync data");
+        host.tap("btnSync");
+        assertEquals("DashboardActivity", host.top().getClass().getSimpleName());
+        return host;
+    }
+
+    /** A paid shop's Settings, from the Dashboard's tile. */
+    static Host atSettings() throws Exception {
+        Host host = paidShop();
+        host.tap("Settings");
+        assertEquals("SettingsActivityNew", host.top().getClass().getSimpleName());
+        return host;
+    }
+}
