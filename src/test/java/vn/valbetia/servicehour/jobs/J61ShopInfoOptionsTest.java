@@ -1,34 +1,44 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.R;
-import vn.valbetia.servicehour.presentation.view.activity.ChooseFormatTimeActivity;
-import vn.valbetia.servicehour.task.StringDateFormat;
+import vn.valbetia.servicehour.host.Host;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J61ShopInfoOptionsTest {
 
     @Test
-    public void choosingADateFormatStoresItAndDatesFollowIt() throws Exception {
-        SettingsJobsFixture.loggedInShop();
-        assertEquals("31-12-2024", StringDateFormat.formatDateBySetting("2024-12-31"));
-        ChooseFormatTimeActivity activity = Robolectric.buildActivity(ChooseFormatTimeActivity.class).setup().get();
-        ListView list = activity.findViewById(R.id.listview_format_time);
-        View row = SettingsJobsFixture.withText(list, "2024/12/31");
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    public void theShopsAddressAndDateFormatAreUpdatedOnTheServerAndDatesShowInTheChosenFormat() throws Exception {
+        Host host = SettingsFixture.atSettings();
+        host.pick("rv_general_setting", "2"); // the shop settings row
+        host.tap("Shop information");
+        host.type("edt_shop_info_shop_address", "12 Hang Bac, Hanoi");
+        host.tap("change_format_time");
+        host.tap("31/12/2024");
+        assertEquals("ShopConfigActivity", host.top().getClass().getSimpleName());
+        assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy")),
+                ((TextView) host.find("curr_format_time")).getText().toString());
+        host.tap("btn_fragment_config_shop_update");
 
-        assertEquals("2024/12/31", StringDateFormat.formatDateBySetting("2024-12-31"));
-        assertTrue(activity.isFinishing());
+        assertEquals("Shop information updated.", SettingsFixture.toast());
+        JsonObject shop = AppFixture.serverData().getAsJsonObject("shops").getAsJsonObject(SettingsFixture.shopId());
+        assertEquals("12 Hang Bac, Hanoi", shop.get("shop_address").getAsString());
+        assertEquals("dd/MM/yyyy", shop.get("show_date_format").getAsString());
+        assertEquals("Pho Corner", shop.get("shop_name").getAsString());
     }
 }

@@ -3,49 +3,36 @@ package vn.valbetia.servicehour.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
+import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
-import vn.valbetia.servicehour.data.local.model.OrderModel;
-import vn.valbetia.servicehour.presentation.features.settings.view.SettingsActivityNew;
+import vn.valbetia.servicehour.data.local.WorkWithDb;
+import vn.valbetia.servicehour.host.Host;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "stubserver")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J62AppOptionsTest {
 
-    @After
-    public void tearDown() {
-        SettingsJobsFixture.stopServer();
-    }
-
     @Test
-    public void optionsFromTheSettingsMenuStoreTogglesAndRebuildTheDatabaseThenLogOut() throws Exception {
-        SettingsJobsFixture f = SettingsJobsFixture.onServer();
-        f.db.getOrderDao().create(new OrderModel());
-        SettingsActivityNew activity = Robolectric.buildActivity(SettingsActivityNew.class).setup().get();
-        RecyclerView menu = activity.findViewById(R.id.rv_general_setting);
-        SettingsJobsFixture.tapRow(menu, "Options");
+    public void anOptionIsKeptAndResettingTheDatabaseRebuildsItWithItsRowsThenSignsOut() throws Exception {
+        Host host = SettingsFixture.atSettings();
+        host.pick("rv_general_setting", "Options");
+        assertEquals("Hide", ((TextView) host.find("tv_fragment_config_app_cancel")).getText().toString());
+        host.tap("sw_fragment_config_app_hide_order_cancel");
+        assertEquals("Show", ((TextView) host.find("tv_fragment_config_app_cancel")).getText().toString());
+        assertTrue(SharedPreferenceManage.getInstance().getBoolean("vn.valbetia.servicehour.switch.cancel", false));
 
-        activity.findViewById(R.id.sw_fragment_config_app_show_logs).performClick();
-        assertTrue(SharedPreferenceManage.getInstance().getBoolean("vn.valbetia.servicehour.switch.show.log"));
-
-        activity.findViewById(R.id.cv_reset_database).performClick();
-        SettingsJobsFixture.idle();
-        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        SettingsJobsFixture.tapText(confirm, activity.getString(R.string.yes));
-        // the tables are rebuilt with their rows, then the user is logged out on the server
-        assertTrue(SettingsJobsFixture.until(() -> SharedPreferenceManage.getInstance().getBoolean("vn.mtouch.logout.LOGOUT_FLAG")));
-        assertEquals(1, f.db.getOrderDao().countOf());
+        host.scroll("sw_fragment_config_app_hide_order_cancel", 99);
+        host.tap("cv_reset_database");
+        host.tap("Yes");
+        assertTrue(SettingsFixture.until(host, () -> host.top().getClass().getSimpleName().equals("LoginActivity")));
+        assertTrue(WorkWithDb.getInstance().getAllCategory().stream().anyMatch(c -> c.getName().equals("Drinks")));
     }
 }

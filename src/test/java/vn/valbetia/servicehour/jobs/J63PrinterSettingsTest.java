@@ -1,40 +1,51 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
-
-import android.app.Dialog;
-import android.widget.EditText;
+import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.R;
+import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.PrinterModel;
-import vn.valbetia.servicehour.presentation.view.activity.printer_settings.PrinterSettingsActivity;
+import vn.valbetia.servicehour.host.Host;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J63PrinterSettingsTest {
 
     @Test
-    public void enteringALanPrintersAddressSavesItAsTheShopsPrinter() throws Exception {
-        SettingsJobsFixture f = SettingsJobsFixture.loggedInShop();
-        PrinterSettingsActivity activity = Robolectric.buildActivity(PrinterSettingsActivity.class).setup().get();
-        activity.findViewById(R.id.sw_fragment_printer_settings_control).performClick();
-        SettingsJobsFixture.idle();
-        activity.findViewById(R.id.btn_fragment_printer_settings_enter_ip).performClick();
-        Dialog enterIp = ShadowDialog.getLatestDialog();
-        ((EditText) enterIp.findViewById(R.id.edtInputIp)).setText("192.168.1.50");
-        enterIp.findViewById(R.id.btnOkInputIp).performClick();
-        SettingsJobsFixture.idle();
+    public void aLanPrintersAddressIsRefusedWhenIncompleteThenSavedAsTheDefaultPrinterWhichPrintsTheSample() throws Exception {
+        Host host = SettingsFixture.atSettings();
+        host.tap("Printers");
+        host.tap("Default printer");
+        host.tap("sw_fragment_printer_settings_control");
+        host.tap("btn_fragment_printer_settings_enter_ip");
+        host.type("edtInputIp", "192.168.1");
+        host.tap("btnOkInputIp");
+        assertTrue(host.find("edtInputIp") != null); // still asked for the address
+        host.type("edtInputIp", "127.0.0.1");
+        host.tap("btnOkInputIp");
 
-        List<PrinterModel> printers = f.db.getPrinterDao().queryForAll();
+        assertEquals("Saved.", SettingsFixture.toast());
+        List<PrinterModel> printers = WorkWithDb.getInstance().getListPrinter("0");
         assertEquals(1, printers.size());
-        assertEquals("192.168.1.50", printers.get(0).getMac());
+        assertEquals("127.0.0.1", printers.get(0).getMac());
         assertEquals("0", printers.get(0).getType_connect());
+
+        try (SettingsFixture.LanPrinter printer = new SettingsFixture.LanPrinter()) {
+            host.tap("Print sample");
+            assertTrue(SettingsFixture.until(host, () -> printer.received.size() > 100));
+            byte[] sent = printer.received.toByteArray();
+            assertEquals(0x1b, sent[0]); // ESC @, the printer's reset, first
+            assertEquals('@', sent[1]);
+            assertTrue(new String(sent, "ISO-8859-1").contains("\u001dVB")); // then the paper is cut
+        }
     }
 }

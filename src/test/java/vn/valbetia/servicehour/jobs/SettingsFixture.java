@@ -4,6 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.BindException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import org.robolectric.shadows.ShadowToast;
+
 import vn.valbetia.servicehour.host.Host;
 
 /**
@@ -56,6 +65,11 @@ final class SettingsFixture {
         return String.join("\n", host.screen()).contains("\"" + text + "\"");
     }
 
+    /** The last toast the app showed. */
+    static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
     interface Check {
         boolean holds() throws Exception;
     }
@@ -87,5 +101,43 @@ final class SettingsFixture {
         host.tap("Settings");
         assertEquals("SettingsActivityNew", host.top().getClass().getSimpleName());
         return host;
+    }
+
+    /**
+     * A LAN printer on this machine: 127.0.0.1 at the raw printing port (9100) that the app's LAN printing uses.
+     * It keeps what it was sent. Another run's printer may hold the port for a while: it waits for it.
+     */
+    static final class LanPrinter implements AutoCloseable {
+        final ByteArrayOutputStream received = new ByteArrayOutputStream();
+        private final ServerSocket port;
+
+        LanPrinter() throws Exception {
+            ServerSocket bound = null;
+            for (int i = 0; bound == null; i++) {
+                try {
+                    bound = new ServerSocket(9100, 5, InetAddress.getLoopbackAddress());
+                } catch (BindException busy) {
+                    if (i == 240) throw busy;
+                    Thread.sleep(500);
+                }
+            }
+            port = bound;
+            Thread printing = new Thread(() -> {
+                while (!port.isClosed()) {
+                    try (Socket job = port.accept()) {
+                        job.getInputStream().transferTo(received);
+                    } catch (IOException closed) {
+                        // the next job, or the printer switched off
+                    }
+                }
+            }, "lan-printer");
+            printing.setDaemon(true);
+            printing.start();
+        }
+
+        @Override
+        public void close() throws IOException {
+            port.close();
+        }
     }
 }
