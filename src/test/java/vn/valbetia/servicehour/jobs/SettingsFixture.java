@@ -26,6 +26,11 @@ final class SettingsFixture {
      * Iced coffee and Jasmine tea, Indoor with Table 1 and Table 2), signed in, at the Dashboard.
      */
     static Host atDashboard() throws Exception {
+        return atDashboard(true);
+    }
+
+    /** From the start to the Dashboard, the new shop with or without the sample menu. */
+    static Host atDashboard(boolean sampleMenu) throws Exception {
         Host host = AppFixture.launched();
         host.tap("English");
         host.tap("btn_complete");
@@ -36,6 +41,7 @@ final class SettingsFixture {
         host.type("edt_register_shop_username", AppFixture.USER);
         host.type("edt_register_shop_matkhau", AppFixture.PASSWORD);
         host.type("edt_register_shop_matkhau_confirm", AppFixture.PASSWORD);
+        if (!sampleMenu) host.tap("cbx_activity_register_shop_data_template");
         host.tap("btn_register_shop_done");
         host.tap("OK");
         host.tap("Later");
