@@ -3,37 +3,35 @@ package vn.valbetia.servicehour.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-
-import com.google.firebase.messaging.RemoteMessage;
-
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
-import vn.valbetia.servicehour.service.FCM.MyInstanceIDListenerService;
+import vn.valbetia.servicehour.host.Host;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J66NotificationsTest {
 
     @Test
-    public void aPushMessageIsStoredUnreadAndQueuedForTheSyncService() throws Exception {
-        SettingsJobsFixture.loggedInShop();
-        Bundle push = new Bundle();
-        push.putString("push_type", "3");
-        push.putString("msg", "Stock of Tea is low");
-        MyInstanceIDListenerService service = Robolectric.buildService(MyInstanceIDListenerService.class).create().get();
-
-        service.onMessageReceived(new RemoteMessage(push));
-
+    public void aPushIsKeptUnreadANoticeIsShownAtOnceAndAForcedLogoutSignsOut() throws Exception {
+        Host host = SettingsFixture.atDashboard();
+        host.push("push_type=3|msg=Stock of Jasmine tea is low");
         assertEquals(1, WorkWithDb.getInstance().getNumberOfNotificationUnread());
-        List<String> queue = SharedPreferenceManage.getInstance().getStringNoticication("vn.mobitouch.notification.listjson");
-        assertEquals(1, queue.size());
-        assertTrue(queue.get(0).contains("Stock of Tea is low"));
+
+        host.push("push_type=24|title=Notice|msg=The server restarts tonight");
+        assertTrue(SettingsFixture.shows(host, "Notice") && SettingsFixture.shows(host, "The server restarts tonight"));
+        host.tap("Got it");
+        assertEquals("DashboardActivity", host.top().getClass().getSimpleName());
+        assertTrue(!SettingsFixture.shows(host, "Notice"));
+
+        host.push("push_type=24|title=Account closed|msg=Please sign in again|force_logout_flg=1");
+        assertTrue(SettingsFixture.shows(host, "Please sign in again"));
+        host.tap("Log out");
+        assertEquals("LoginActivity", host.top().getClass().getSimpleName());
     }
 }

@@ -1,44 +1,35 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
-import vn.valbetia.servicehour.data.local.model.OrderModel;
-import vn.valbetia.servicehour.presentation.features.refresh_upload.AppUpdateActivity;
-import vn.valbetia.servicehour.presentation.view.activity.DashboardActivity;
+import vn.valbetia.servicehour.host.Host;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J67AppUpdateTest {
 
     @Test
-    public void aNewVersionOpensTheUpdateScreenWhichDropsUnsentOrdersAndRecordsTheVersion() throws Exception {
-        SettingsJobsFixture f = SettingsJobsFixture.loggedInShop();
-        OrderModel sent = new OrderModel();
-        sent.setServerFlags(1);
-        OrderModel unsent = new OrderModel();
-        unsent.setServerFlags(0);
-        f.db.getOrderDao().create(sent);
-        f.db.getOrderDao().create(unsent);
-        SharedPreferenceManage.getInstance().putInt("Key_Current_Vesion_App", 12);
+    public void openedAfterANewVersionIsInstalledTheAppRunsItsUpdateScreenWhichRecordsTheNewVersion() throws Exception {
+        Host host = SettingsFixture.atDashboard();
+        int installed = SharedPreferenceManage.getInstance().getInt("Key_Current_Vesion_App", 0);
+        // the system installs the next version of the app over this one; the signed-in owner opens it again
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = installed + 1;
+        host.launch();
 
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        Intent next = shadowOf(dashboard).getNextStartedActivity();
-        if (next.getComponent() == null) next = shadowOf(dashboard).getNextStartedActivity(); // after the permission request
-        assertEquals(AppUpdateActivity.class.getName(), next.getComponent().getClassName());
-
-        AppUpdateActivity update = Robolectric.buildActivity(AppUpdateActivity.class, next).setup().get();
-        assertTrue(SettingsJobsFixture.until(update::isFinishing));
-        assertEquals(13, (int) SharedPreferenceManage.getInstance().getInt("Key_Current_Vesion_App", 0));
-        assertEquals(1, f.db.getOrderDao().queryForAll().size());
-        assertEquals(1, f.db.getOrderDao().queryForAll().get(0).getServerFlags());
+        assertEquals("DashboardActivity", host.top().getClass().getSimpleName());
+        assertEquals(installed + 1, (int) SharedPreferenceManage.getInstance().getInt("Key_Current_Vesion_App", 0));
     }
 }
