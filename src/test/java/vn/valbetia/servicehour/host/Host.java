@@ -37,8 +37,13 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -110,8 +115,25 @@ public class Host {
 
     /** Starts the app from its launcher icon. */
     public void launch() throws InterruptedException {
+        linkDataPath();
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
+    }
+
+    /**
+     * Android's fixed data path of the app (/data/data/<package>), which some of its code reads files from, as a
+     * link to this run's data folder. Runs side by side share the path: each touch points it at its own run again.
+     */
+    private void linkDataPath() {
+        Path fixed = Paths.get("/data/data", app.getPackageName()), own = app.getDataDir().toPath();
+        try {
+            if (Files.isSymbolicLink(fixed) && Files.readSymbolicLink(fixed).equals(own)) return;
+            Files.createDirectories(fixed.getParent());
+            Path link = Files.createSymbolicLink(fixed.resolveSibling(fixed.getFileName() + "." + ProcessHandle.current().pid()), own);
+            Files.move(link, fixed, StandardCopyOption.ATOMIC_MOVE, StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException | UnsupportedOperationException e) {
+            out.println("(no link at " + fixed + ": " + e + ")");
+        }
     }
 
     // ---- the system's part: activities, services, the looper
@@ -384,6 +406,7 @@ public class Host {
 
     // ---- a person's touches and keys
     public void tap(String key) throws InterruptedException {
+        linkDataPath();
         tap(need(key), key);
         settle();
     }
