@@ -1,37 +1,38 @@
 package vn.valbetia.servicehour.jobs;
 
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
-import vn.valbetia.servicehour.presentation.view.activity.DashboardActivity;
-import vn.valbetia.servicehour.presentation.view.fragment.DashboardFragment;
+import vn.valbetia.servicehour.host.Host;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J69ShopExpiryTest {
 
     @Test
-    public void anExpiredShopIsKeptOutOfSettingsAndReports() throws Exception {
-        SettingsJobsFixture.loggedInShop();
-        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        SettingsJobsFixture.idle();
-        shadowOf(activity).clearNextStartedActivities();
-        SharedPreferenceManage.getInstance().putBoolean("vn.valbetia.servicehour.shop.expire", true);
+    public void anExpiredShopIsToldSoAtSettingsAndReportsUntilASyncBringsItsPaidTime() throws Exception {
+        Host host = SettingsFixture.atDashboard();
+        host.tap("Settings");
+        assertTrue(SettingsFixture.shows(host, "Your subscription has expired.   (+1)" + AppFixture.PHONE));
+        host.tap("OK");
+        host.tap("Report");
+        assertTrue(SettingsFixture.shows(host, "Your subscription has expired.   (+1)" + AppFixture.PHONE));
+        host.tap("OK");
+        assertEquals("DashboardActivity", host.top().getClass().getSimpleName());
 
-        activity.onDashboardItemClicked(DashboardFragment.DashboardMenu.SETTING.getMenuId());
-        activity.onDashboardItemClicked(DashboardFragment.DashboardMenu.REPORT.getMenuId());
-        SettingsJobsFixture.idle();
-        assertNull(shadowOf(activity).getNextStartedActivity());
-
-        SharedPreferenceManage.getInstance().putBoolean("vn.valbetia.servicehour.shop.expire", false);
-        activity.onDashboardItemClicked(DashboardFragment.DashboardMenu.SETTING.getMenuId());
-        SettingsJobsFixture.idle();
-        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        AppFixture.server.grantPaidTimeInTest(SettingsFixture.shopId(), "2099-12-31 23:59:59");
+        host.tap("navigation");
+        host.tap("Sync data");
+        host.tap("btnSync");
+        assertEquals("Updated.", SettingsFixture.toast());
+        host.tap("Settings");
+        assertEquals("SettingsActivityNew", host.top().getClass().getSimpleName());
     }
 }

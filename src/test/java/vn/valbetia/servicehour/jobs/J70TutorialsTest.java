@@ -1,37 +1,34 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Dialog;
-
-import androidx.recyclerview.widget.RecyclerView;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.R;
-import vn.valbetia.servicehour.presentation.view.activity.Tutorial.TutorialActivity;
-import vn.valbetia.servicehour.presentation.view.activity.Tutorial.TutorialContent.lDashBoard.TutorialDashBoardActivity;
+import vn.valbetia.servicehour.host.Host;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J70TutorialsTest {
 
     @Test
-    public void choosingATutorialAndEnteringItStartsTheGuidedDashboard() throws Exception {
-        SettingsJobsFixture.loggedInShop();
-        TutorialActivity activity = Robolectric.buildActivity(TutorialActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rcv_tutorial);
-        String second = activity.getResources().getStringArray(R.array.list_tutorial)[1];
+    public void theOrderTutorialGuidesFromTheDashboardToTheTableMap() throws Exception {
+        Host host = SettingsFixture.paidShop();
+        host.menu("Guide");
+        assertEquals("TutorialActivity", host.top().getClass().getSimpleName());
+        host.tap("Take an order");
+        assertTrue(SettingsFixture.shows(host, "Ordering"));
+        host.tap("btn_enter_turoail");
 
-        SettingsJobsFixture.tapText(list, second);
-        Dialog info = ShadowDialog.getLatestDialog();
-        info.findViewById(R.id.btn_enter_turoail).performClick();
-        SettingsJobsFixture.idle();
-
-        assertEquals(TutorialDashBoardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("TutorialDashBoardActivity", host.top().getClass().getSimpleName());
+        assertTrue(SettingsFixture.shows(host, "Start selling from here."));
+        host.tap("Orders");
+        assertEquals("TutorialOrderActivity", host.top().getClass().getSimpleName());
+        assertTrue(SettingsFixture.shows(host, "Choose a table to order."));
     }
 }

@@ -3,33 +3,31 @@ package vn.valbetia.servicehour.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import vn.valbetia.servicehour.R;
-import vn.valbetia.servicehour.presentation.view.activity.ChatWebViewActivity;
-import vn.valbetia.servicehour.presentation.view.activity.DashboardActivity;
+import vn.valbetia.servicehour.host.Host;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J72ChatSupportTest {
 
     @Test
-    public void theDrawersChatRowOpensTheChatScreen() throws Exception {
-        SettingsJobsFixture.loggedInShop();
-        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        SettingsJobsFixture.idle();
-        shadowOf(activity).clearNextStartedActivities();
+    public void theDrawersChatSupportOpensTheShopsSupportChatPage() throws Exception {
+        Host host = SettingsFixture.atDashboard();
+        host.tap("navigation");
+        host.tap("Chat support");
 
-        RecyclerView drawer = activity.findViewById(R.id.rv_dashboard_navigation);
-        drawer.scrollToPosition(drawer.getAdapter().getItemCount() - 1);
-        SettingsJobsFixture.idle();
-        SettingsJobsFixture.tapText(drawer, activity.getString(R.string.chat_support));
-
-        assertEquals(ChatWebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        Robolectric.buildActivity(ChatWebViewActivity.class, ChatWebViewActivity.getCallingIntent(activity)).setup();
+        assertEquals("ChatWebViewActivity", host.top().getClass().getSimpleName());
+        assertEquals("https://m.me/servicehour", shadowOf((WebView) host.top().findViewById(R.id.webview_all)).getLastLoadedUrl());
+        host.tap("navigation");
+        assertEquals("DashboardActivity", host.top().getClass().getSimpleName());
     }
 }
