@@ -2,64 +2,60 @@ package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.ComponentName;
-import android.content.Intent;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import net.posprinter.service.PosprinterService;
 
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.R;
-import vn.valbetia.servicehour.data.local.model.CategoryModel;
-import vn.valbetia.servicehour.data.local.model.PrinterModel;
-import vn.valbetia.servicehour.data.local.model.ProductModel;
-import vn.valbetia.servicehour.presentation.view.activity.PrintBarcodeProductActivity;
+import vn.valbetia.servicehour.host.Host;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J74BarcodeStickersTest {
 
     @Test
-    public void aTickedProductWithABarcodeIsPrintedOnTheStickerPrinter() throws Exception {
-        SettingsJobsFixture f = SettingsJobsFixture.loggedInShop();
-        CategoryModel drinks = new CategoryModel();
-        drinks.setName("Drinks");
-        drinks.setCatagoryServerId("31");
-        drinks.setMenu_flag(1);
-        f.db.getCategoryDao().create(drinks);
-        ProductModel tea = new ProductModel();
-        tea.setName("Tea");
-        tea.setProductServerId("41");
-        tea.setSalePrice(20000);
-        tea.setBarCode("8934567000017");
-        tea.setCategory(drinks);
-        f.db.getProductDao().create(tea);
-        PrinterModel sticker = new PrinterModel();
-        sticker.setName("Sticker");
-        sticker.setType("1");
-        sticker.setType_connect("15");
-        sticker.setMac("127.0.0.1");
-        f.db.getPrinterDao().create(sticker);
-        Intent bind = new Intent(RuntimeEnvironment.getApplication(), PosprinterService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
-                bind.getComponent(), new PosprinterService.MyBinder());
+    public void aProductWithABarcodeIsPrintedOnTheStickerPrinterAndOneWithoutCannotBeTicked() throws Exception {
+        Host host = SettingsFixture.atSettings();
+        host.tap("Printers");
+        host.tap("Kitchen printer 1");
+        host.tap("sw_fragment_printer_settings_control");
+        host.pick("spn_fragment_printer_settings_type_printer", "Sticker printer (LAN/Wi-Fi)");
+        host.tap("btn_fragment_printer_settings_enter_ip");
+        host.type("edtInputIp", "127.0.0.1");
+        host.tap("btnOkInputIp");
+        host.back();
+        host.back();
+
+        host.tap("Products and services");
+        host.tap("btn_add");
+        host.type("edt_create_new_product_name", "Lemon tea");
+        host.type("edt_view_dynamic_regular_price", "30000");
+        host.scroll("edt_create_new_product_name", 99);
+        host.type("edt_barcode", "8934567000017");
+        host.tap("btn_activity_create_new_product_save");
+        assertEquals("Success.", SettingsFixture.toast());
+
+        host.menu("Print barcodes");
+        host.pick("rv_products", "Iced coffee"); // no barcode
+        assertTrue(SettingsFixture.shows(host, "Print barcode"));
+        host.pick("rv_products", "Lemon tea");
+        assertTrue(SettingsFixture.shows(host, "Print barcode (1)"));
         PosprinterService.SENT.clear();
+        host.tap("btn_print");
 
-        PrintBarcodeProductActivity activity = Robolectric.buildActivity(PrintBarcodeProductActivity.class,
-                PrintBarcodeProductActivity.getCallingIntent(RuntimeEnvironment.getApplication())).setup().get();
-        SettingsJobsFixture.idle();
-        RecyclerView products = activity.findViewById(R.id.rv_products);
-        SettingsJobsFixture.tapText(products, "Tea");
-        activity.findViewById(R.id.btn_print).performClick();
-
-        assertTrue(SettingsJobsFixture.until(() -> !PosprinterService.SENT.isEmpty()));
+        assertTrue(SettingsFixture.until(host, () -> !PosprinterService.SENT.isEmpty()));
         assertEquals("NET 127.0.0.1:9100", PosprinterService.SENT.get(0).port);
+        StringBuilder printed = new StringBuilder();
+        for (PosprinterService.Sent s : PosprinterService.SENT) printed.append(new String(s.data, StandardCharsets.ISO_8859_1));
+        assertTrue(printed.toString().startsWith("SIZE ")); // a TSPL label with the sticker drawn as a bitmap
+        assertTrue(printed.toString().contains("BITMAP ") && printed.toString().contains("PRINT "));
+        assertEquals("Printed. 1/1", SettingsFixture.toast());
     }
 }

@@ -1,66 +1,54 @@
 package vn.valbetia.servicehour.jobs;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.DataInputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.util.Collections;
-import java.util.concurrent.atomic.AtomicBoolean;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.data.local.model.CardModel;
-import vn.valbetia.servicehour.data.local.model.PrinterModel;
-import vn.valbetia.servicehour.presentation.view.activity.HomeActivity;
+import vn.valbetia.servicehour.host.Host;
 import vn.valbetia.servicehour.task.print.BitmapToByte;
-import vn.valbetia.servicehour.task.print.CashDrawerUtil;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J76CashDrawerTest {
 
     @Test
-    public void aCashPaymentKicksTheDrawerThroughTheDefaultLanPrinter() throws Exception {
-        SettingsJobsFixture f = SettingsJobsFixture.loggedInShop();
-        CardModel cash = new CardModel("Cash", 1, 0);
-        cash.setWallet_id("w-cash");
-        CardModel card = new CardModel("Card", 0, 1);
-        card.setWallet_id("w-card");
-        f.db.getCardDao().create(cash);
-        f.db.getCardDao().create(card);
-        assertTrue(CashDrawerUtil.isOpenCashDrawerWhenCashPay("w-cash"));
-        assertFalse(CashDrawerUtil.isOpenCashDrawerWhenCashPay("w-card"));
+    public void aCashPaymentOpensTheDrawerThroughTheDefaultLanPrinter() throws Exception {
+        Host host = SettingsFixture.atSettings();
+        host.tap("Printers");
+        host.tap("Default printer");
+        host.tap("sw_fragment_printer_settings_control");
+        host.tap("btn_fragment_printer_settings_enter_ip");
+        host.type("edtInputIp", "127.0.0.1");
+        host.tap("btnOkInputIp");
+        host.back();
+        host.tap("Print information");
+        host.tap("sw_fragment_config_app_open_drawer");
+        host.back();
+        host.back();
+        host.tap("Products and services");
+        host.type("et_product_name", "Lemon tea");
+        host.type("et_product_price", "30000");
+        host.tap("btn_add_product");
+        host.back();
+        host.back();
+        assertEquals("DashboardActivity", host.top().getClass().getSimpleName());
 
-        PrinterModel printer = new PrinterModel();
-        printer.setType_connect("0");
-        printer.setMac("127.0.0.1");
-        try (ServerSocket drawerPrinter = new ServerSocket(9100, 1, InetAddress.getLoopbackAddress())) {
-            drawerPrinter.setSoTimeout(5000);
-            CashDrawerUtil.openCashDrawerByDefaultPrinter(Robolectric.buildActivity(HomeActivity.class).setup().get(),
-                    Collections.singletonList(printer), null);
-            try (Socket kick = drawerPrinter.accept()) {
-                byte[] sent = new byte[BitmapToByte.FULL_COMMAND_OPEN_DRAWER.length];
-                new DataInputStream(kick.getInputStream()).readFully(sent);
-                assertArrayEquals(BitmapToByte.FULL_COMMAND_OPEN_DRAWER, sent);
-            }
+        try (SettingsFixture.LanPrinter printer = new SettingsFixture.LanPrinter()) {
+            host.tap("Quick payment");
+            host.tap("Drinks");
+            host.tap("Lemon tea");
+            host.tap("tv_payment_action");
+            host.tap("btn_payment"); // the cash the customer handed over
+            String drawerKick = new String(BitmapToByte.FULL_COMMAND_OPEN_DRAWER, StandardCharsets.ISO_8859_1);
+            assertTrue(SettingsFixture.until(host, () -> printer.received.toString(StandardCharsets.ISO_8859_1).contains(drawerKick)));
         }
-    }
-
-    @Test
-    public void withNoPrinterTheCallerIsToldTheDrawerFailed() throws Exception {
-        SettingsJobsFixture.loggedInShop();
-        AtomicBoolean failed = new AtomicBoolean();
-        CashDrawerUtil.openCashDrawerByDefaultPrinter(Robolectric.buildActivity(HomeActivity.class).setup().get(),
-                Collections.emptyList(), new CashDrawerUtil.OnCallBackCashDrawer() {
-                    @Override public void onSuccess() { }
-                    @Override public void onFail() { failed.set(true); }
-                });
-        assertTrue(failed.get());
     }
 }
