@@ -5,44 +5,57 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.app.Presentation;
-import android.hardware.display.DisplayManager;
+import android.hardware.display.DisplayManagerGlobal;
 import android.view.Display;
+import android.view.DisplayInfo;
+
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDisplayManager;
+import org.robolectric.shadows.ShadowDisplayManagerGlobal;
 
 import vn.valbetia.servicehour.R;
-import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
-import vn.valbetia.servicehour.task.print.sunmi_printer.DualScreenSettings;
-import vn.valbetia.servicehour.task.print.sunmi_printer.ManagerDualScreen;
+import vn.valbetia.servicehour.host.Host;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J73CustomerDisplayTest {
 
     @Test
-    public void thePhotoModeChosenInTheSettingsShowsTheShopImageOnTheSecondScreen() throws Exception {
-        SettingsJobsFixture.loggedInShop();
-        DualScreenSettings activity = Robolectric.buildActivity(DualScreenSettings.class).setup().get();
-        activity.findViewById(R.id.sw_dual_screen_display_control).performClick();
-        activity.findViewById(R.id.rd_dual_screen_settings_photo).performClick();
-        assertTrue(SharedPreferenceManage.getInstance().getBoolean("Dual_Screen_Control"));
+    public void onATerminalWithACustomerDisplayThePhotoChosenInTheOptionsShowsOnIt() throws Exception {
+        // the device: a Sunmi T2 terminal, whose second screen faces the customer
+        ShadowBuild.setManufacturer("SUNMI");
+        ShadowBuild.setModel("T2");
+        // (Robolectric adds a built-in screen: made an external one for presentations, as the terminal's is)
+        int customerScreen = ShadowDisplayManager.addDisplay("w1024dp-h600dp");
+        DisplayInfo external = DisplayManagerGlobal.getInstance().getDisplayInfo(customerScreen);
+        external.type = Display.TYPE_EXTERNAL;
+        external.flags |= Display.FLAG_PRESENTATION;
+        Method change = ShadowDisplayManagerGlobal.class.getDeclaredMethod("changeDisplay", int.class, DisplayInfo.class);
+        change.setAccessible(true);
+        change.invoke(Shadow.extract(DisplayManagerGlobal.getInstance()), customerScreen, external);
 
-        // Robolectric lists no display under the presentation category, so the terminal's second
-        // screen is handed to the manager the way ScreenManager would find it.
-        int second = ShadowDisplayManager.addDisplay("w1024dp-h600dp", Display.FLAG_PRESENTATION);
-        ManagerDualScreen customerScreen = new ManagerDualScreen(activity.getApplicationContext());
-        customerScreen.setDisplay(activity.getSystemService(DisplayManager.class).getDisplay(second));
-        customerScreen.show(activity);
-        SettingsJobsFixture.idle();
+        Host host = SettingsFixture.atSettings();
+        host.pick("rv_general_setting", "Options");
+        host.scroll("sw_fragment_config_app_hide_order_cancel", 99);
+        host.tap("cv_fragment_config_dualscreen");
+        assertEquals("DualScreenSettings", host.top().getClass().getSimpleName());
+        host.tap("sw_dual_screen_display_control");
+        host.tap("rd_dual_screen_settings_photo");
+        host.tap("btn_play_video_test");
 
         Dialog shown = ShadowDialog.getLatestDialog();
-        assertTrue(shown instanceof Presentation);
-        assertTrue(shown.isShowing());
-        assertEquals(second, ((Presentation) shown).getDisplay().getDisplayId());
-        assertTrue(shown.findViewById(R.id.iv_image_display_image) != null);
+        assertTrue(shown instanceof Presentation && shown.isShowing());
+        assertEquals(customerScreen, ((Presentation) shown).getDisplay().getDisplayId());
+        assertTrue(shown.findViewById(R.id.iv_image_display_image).isShown());
     }
 }
