@@ -2,54 +2,64 @@ package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 
-import java.net.ServerSocket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
+import vn.valbetia.servicehour.host.Host;
 import vn.valbetia.servicehour.presentation.view.activity.print_another_device.PrintAnotherDeviceActivity;
 import vn.valbetia.servicehour.service.socket.ClientConnection;
 import vn.valbetia.servicehour.service.socket.IpAddressHelper;
 import vn.valbetia.servicehour.service.socket.SocketMessage;
 import vn.valbetia.servicehour.service.socket.SocketServerService;
 
+/**
+ * The LAN settings screen (SocketSettingsActivity) is on no list a person can reach (Settings' shop settings
+ * handle its row 11 but never list it), so the master's service is started here as that screen starts it.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J64LanSyncTest {
 
     @Test
-    public void aPrintJobSentByAClientDeviceReachesTheMastersPrintQueue() throws Exception {
-        SettingsJobsFixture.loggedInShop();
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        SharedPreferenceManage.getInstance().putInt("Key_Port_Server", port);
-        ServiceController<SocketServerService> master = Robolectric.buildService(SocketServerService.class).create().startCommand(0, 1);
-        ClientConnection client = new ClientConnection("127.0.0.1", port);
+    public void aPrintJobSentByAnotherDeviceOnTheLanOpensThePrintScreenOnTheMaster() throws Exception {
+        Host host = SettingsFixture.atDashboard();
+        List<Activity> opened = new CopyOnWriteArrayList<>();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) { opened.add(a); }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        });
+        SocketServerService.startService(RuntimeEnvironment.getApplication());
+        assertTrue(SettingsFixture.until(host, () -> IpAddressHelper.isSocketRunning));
+        ClientConnection otherDevice = new ClientConnection("127.0.0.1", 1500); // the master's default port
         try {
-            assertTrue(SettingsJobsFixture.until(() -> IpAddressHelper.isSocketRunning));
-            new Thread(client).start();
-            assertTrue(SettingsJobsFixture.until(() -> IpAddressHelper.isConnected && client.writer != null));
-
-            client.sendMessage(IpAddressHelper.messageToJson(new SocketMessage("order 12 for the kitchen", SocketMessage.TYPE_PRINT)));
+            new Thread(otherDevice).start();
+            assertTrue(SettingsFixture.until(host, () -> IpAddressHelper.isConnected && otherDevice.writer != null));
+            otherDevice.sendMessage(IpAddressHelper.messageToJson(new SocketMessage("order 12 for the kitchen", SocketMessage.TYPE_PRINT)));
 
             // the master's timers take the job off the socket and, after 5 s, open the print screen for it
-            assertTrue(SettingsJobsFixture.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-            Intent print = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(PrintAnotherDeviceActivity.class.getName(), print.getComponent().getClassName());
-            assertEquals("order 12 for the kitchen", print.getStringExtra("jsonBarkitchen"));
+            assertTrue(SettingsFixture.until(host, () -> opened.stream().anyMatch(a -> a instanceof PrintAnotherDeviceActivity)));
+            Activity print = opened.stream().filter(a -> a instanceof PrintAnotherDeviceActivity).findFirst().get();
+            assertEquals("order 12 for the kitchen", print.getIntent().getStringExtra("jsonBarkitchen"));
         } finally {
-            client.closeSocket();
-            master.destroy();
+            otherDevice.closeSocket();
         }
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,15 +16,15 @@ import org.robolectric.shadows.ShadowDialog;
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.presentation.view.activity.InviteFriends;
 
+/** InviteFriends has no caller in the app (no screen opens it), so it is started here directly. */
 @RunWith(RobolectricTestRunner.class)
 public class J71InviteFriendsTest {
 
     @Test
     public void sharingThroughAnotherAppOffersAPlainTextShare() throws Exception {
-        SettingsJobsFixture.loggedInShop();
         InviteFriends activity = Robolectric.buildActivity(InviteFriends.class).setup().get();
         activity.findViewById(R.id.btn_share_invitefriend).performClick();
-        SettingsJobsFixture.idle();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.btn_invitefriends_other_app).performClick();
 

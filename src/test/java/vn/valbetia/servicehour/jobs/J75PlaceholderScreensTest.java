@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.presentation.view.activity.HomeActivity;
 
+/** HomeActivity has no caller in the app (Navigator.navigateToHome is never called), so it is started here directly. */
 @RunWith(RobolectricTestRunner.class)
 public class J75PlaceholderScreensTest {
 
