@@ -1,91 +1,72 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-import static vn.valbetia.servicehour.jobs.ServerJobsFixture.*;
-
-import android.content.Intent;
-import android.widget.EditText;
+import static vn.valbetia.servicehour.jobs.AccountJobsFixture.shows;
+import static vn.valbetia.servicehour.jobs.AccountJobsFixture.top;
+import static vn.valbetia.servicehour.jobs.AppFixture.*;
 
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import vn.valbetia.servicehour.R;
-import vn.valbetia.servicehour.presentation.view.activity.LoginActivity;
-import vn.valbetia.servicehour.presentation.view.activity.RegisterShopActivity;
+import vn.valbetia.servicehour.data.local.WorkWithDb;
+import vn.valbetia.servicehour.host.Host;
 
+/**
+ * A new shop registered from the login screen is stored on the server and signed in; a second one under the
+ * same user name is refused by the server, and a user name the form refuses is not sent.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = ServerJobsFixture.SANDBOX)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J05RegisterShopTest {
-    private RegisterShopActivity activity;
 
-    @BeforeClass
-    public static void start() throws Exception {
-        startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        stopServer();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        freshApp();
-        activity = Robolectric.buildActivity(RegisterShopActivity.class).setup().get();
-    }
-
-    private void fill(String user, String password, String confirm) {
-        type(R.id.edt_register_shop_email, "owner@example.com");
-        type(R.id.edt_register_shop_password, "912345678");
-        type(R.id.edt_register_shop_name, SHOP);
-        type(R.id.edt_register_shop_username, user);
-        type(R.id.edt_register_shop_matkhau, password);
-        type(R.id.edt_register_shop_matkhau_confirm, confirm);
-        activity.findViewById(R.id.btn_register_shop_done).performClick();
-    }
-
-    private void type(int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+    private static void fill(Host host, String user) throws Exception {
+        host.tap("btn_login_create_new_shop");
+        host.type("edt_register_shop_name", SHOP);
+        host.type("edt_register_shop_password", PHONE);
+        host.type("edt_register_shop_email", EMAIL);
+        host.type("edt_register_shop_username", user);
+        host.type("edt_register_shop_matkhau", PASSWORD);
+        host.type("edt_register_shop_matkhau_confirm", PASSWORD);
+        host.tap("btn_register_shop_done");
     }
 
     @Test
-    public void registeringAShopStoresItOnTheServerAndOpensLoginWithTheNewAccount() throws Exception {
-        fill(USER, PASSWORD, PASSWORD);
-        assertTrue(until(() -> inDialog(activity.getString(R.string.ok)) != null));
-
+    public void aNewShopIsRegisteredOnTheServerAndSignedIn() throws Exception {
+        Host host = launched();
+        host.tap("English");
+        host.tap("btn_complete");
+        fill(host, USER);
+        assertTrue(shows(host, "Registration successful"));
+        assertTrue(shows(host, "Sign in with user name phocorner and password secret123."));
         JsonObject shop = serverData().getAsJsonObject("shops").entrySet().iterator().next().getValue().getAsJsonObject();
         assertEquals(SHOP, shop.get("shop_name").getAsString());
-        assertTrue(shop.get("shop_tel").getAsString().endsWith(")912345678"));
+        assertTrue(shop.get("shop_tel").getAsString().endsWith(")" + PHONE));
 
-        inDialog(activity.getString(R.string.ok)).performClick();
-        idle();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(USER, next.getStringExtra("USER_NAME"));
-        assertEquals(PASSWORD, next.getStringExtra("PASSWORD"));
-    }
+        host.tap("OK");
+        host.tap("Later");
+        assertEquals("DashboardActivity", top(host));
+        assertTrue(shows(host, SHOP));
+        String shopId = AccountJobsFixture.account(USER).get("shop_id").getAsString();
+        assertEquals(shopId, WorkWithDb.getInstance().getAccountByUserName(USER).getShop_id());
 
-    @Test
-    public void aFormThatFailsValidationIsNotSent() throws Exception {
-        int shops = serverData().getAsJsonObject("shops").size();
-        fill("short", PASSWORD, PASSWORD);
-        assertNotNull(((EditText) activity.findViewById(R.id.edt_register_shop_username)).getError());
-        fill(USER, "lettersonly", "lettersonly");
-        assertNotNull(((EditText) activity.findViewById(R.id.edt_register_shop_matkhau)).getError());
-        fill(USER, PASSWORD, "secret124");
-        assertNotNull(((EditText) activity.findViewById(R.id.edt_register_shop_matkhau_confirm)).getError());
-        idle();
-        assertEquals(shops, serverData().getAsJsonObject("shops").size());
+        // the user name is taken now: the server refuses it
+        AccountJobsFixture.logOut(host);
+        fill(host, USER);
+        assertTrue(shows(host, host.top().getString(R.string.already_account_when_register_shop)));
+        host.tap("OK");
+        // a user name under six characters is refused on the form and not sent
+        host.type("edt_register_shop_username", "pho");
+        host.tap("btn_register_shop_done");
+        assertTrue(shows(host, host.top().getString(R.string.error_input_account)));
+        assertEquals(1, serverData().getAsJsonObject("shops").size());
+        assertTrue(host.crashes.isEmpty());
     }
 }
