@@ -1,73 +1,48 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static vn.valbetia.servicehour.jobs.ServerJobsFixture.*;
-
-import android.content.Intent;
+import static vn.valbetia.servicehour.jobs.AccountJobsFixture.logIn;
+import static vn.valbetia.servicehour.jobs.AccountJobsFixture.shows;
+import static vn.valbetia.servicehour.jobs.AccountJobsFixture.top;
+import static vn.valbetia.servicehour.jobs.AppFixture.*;
 
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.AccountModel;
-import vn.valbetia.servicehour.presentation.view.activity.LoginActivity;
-import vn.valbetia.servicehour.presentation.view.activity.SplashActivity;
+import vn.valbetia.servicehour.host.Host;
 
+/** Signing in at the login screen: a wrong password is refused with the server's answer, the right one opens the Dashboard. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = ServerJobsFixture.SANDBOX)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J03LoginTest {
-    private LoginActivity activity;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        startServer();
-        registerShop();
-    }
-
-    @AfterClass
-    public static void stop() {
-        stopServer();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        freshApp();
-        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
 
     @Test
-    public void loggingInStoresTheAccountAndShopFromTheServer() throws Exception {
-        Intent next = logIn(activity, PASSWORD);
-        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+    public void theOwnerSignsInWithThePasswordTheServerHolds() throws Exception {
+        Host host = AccountJobsFixture.atDashboard();
+        AccountJobsFixture.logOut(host);
+        assertEquals("LoginActivity", top(host));
 
-        JsonObject account = serverAccount();
-        String shopId = account.get("shop_id").getAsString();
+        logIn(host, USER, "wrong123");
+        assertTrue(shows(host, "The password is not correct."));
+        host.tap("OK");
+        assertEquals("LoginActivity", top(host));
+
+        logIn(host, USER, PASSWORD);
+        assertEquals("DashboardActivity", top(host));
+        assertTrue(shows(host, SHOP));
+        JsonObject account = AccountJobsFixture.account(USER);
         AccountModel stored = WorkWithDb.getInstance().getAccountByUserName(USER);
-        assertNotNull(stored);
-        assertEquals(shopId, stored.getShop_id());
         assertEquals(account.get("token").getAsString(), stored.getToken());
-        assertEquals(shopId, login("vn.mobitouch.login.shop_id"));
-        assertEquals(SHOP, login("vn.mobitouch.login.shop_name"));
-        assertEquals(account.get("token").getAsString(), login("vn.mobitouch.login.token"));
-    }
-
-    @Test
-    public void aWrongPasswordIsRefusedAndNothingIsStored() throws Exception {
-        assertNull(logIn(activity, "wrong123"));
-        assertNotNull(inDialog(activity.getString(R.string.error_input_password)));
-        assertNull(WorkWithDb.getInstance().getAccountByUserName(USER));
-        assertEquals("", login("vn.mobitouch.login.token"));
+        assertEquals(account.get("shop_id").getAsString(), stored.getShop_id());
+        assertTrue(host.crashes.isEmpty());
     }
 }

@@ -1,76 +1,79 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-import static vn.valbetia.servicehour.jobs.ServerJobsFixture.*;
+import static vn.valbetia.servicehour.jobs.AccountJobsFixture.logIn;
+import static vn.valbetia.servicehour.jobs.AccountJobsFixture.shows;
+import static vn.valbetia.servicehour.jobs.AccountJobsFixture.top;
+import static vn.valbetia.servicehour.jobs.AppFixture.*;
 
-import android.widget.EditText;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-import androidx.appcompat.app.AlertDialog;
-
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.R;
-import vn.valbetia.servicehour.presentation.view.activity.ForgetPasswordActivity;
+import vn.valbetia.servicehour.host.Host;
 
 /**
- * The request goes to the server, which answers for the shop's e-mail address; the stand-in sends
- * no mail, so it refuses a known address with its own message and an unknown one with another.
+ * A forgotten password: the server mails a new one to the shop's address (the stand-in's mail goes to its
+ * output, read here as the owner reads the mail); signing in with it, the app asks for a password of the
+ * owner's own, which then signs in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = ServerJobsFixture.SANDBOX)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J04ForgotPasswordTest {
-    private ForgetPasswordActivity activity;
 
-    @BeforeClass
-    public static void start() throws Exception {
-        startServer();
-        registerShop();
-    }
-
-    @AfterClass
-    public static void stop() {
-        stopServer();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        freshApp();
-        activity = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
-    }
-
-    /** Sends the address and gives the message the screen then shows. */
-    private String send(String email) throws Exception {
-        ((EditText) activity.findViewById(R.id.txt_input_email)).setText(email);
-        activity.findViewById(R.id.btn_send_request).performClick();
-        assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        String message = String.valueOf(((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        return message;
+    private static void send(Host host, String email) throws Exception {
+        host.type("txt_input_email", email);
+        host.tap("btn_send_request");
     }
 
     @Test
-    public void theServersAnswerForTheAddressIsShown() throws Exception {
-        assertEquals("Email không tồn tại", send("nobody@example.com"));
-        assertFalse(activity.isFinishing());
-        assertEquals(activity.getString(R.string.message_send_password_to_register_email), send("owner@example.com"));
-        assertTrue(activity.isFinishing());
-    }
+    public void aNewPasswordIsMailedAndReplacedAtTheNextSignIn() throws Exception {
+        Host host = AccountJobsFixture.atDashboard();
+        AccountJobsFixture.logOut(host);
+        host.tap("btn_forgetpassword");
+        send(host, "");
+        assertTrue(shows(host, "Please enter the email."));
+        host.tap("OK");
+        send(host, "nobody@example.com");
+        assertTrue(shows(host, "Email không tồn tại"));
+        host.tap("OK");
+        assertEquals("ForgetPasswordActivity", top(host));
 
-    @Test
-    public void anEmptyAddressIsNotSent() throws Exception {
-        assertEquals(activity.getString(R.string.error_input_email), send(""));
+        PrintStream console = System.out;
+        ByteArrayOutputStream mailbox = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(mailbox, true));
+        try {
+            send(host, EMAIL);
+        } finally {
+            System.setOut(console);
+        }
+        assertTrue(shows(host, "The password has been sent to your registered email."));
+        host.tap("OK");
+        assertEquals("LoginActivity", top(host));
+        Matcher mail = Pattern.compile("mail to " + EMAIL + ": your new password for " + USER + " is (\\S+)").matcher(mailbox.toString());
+        assertTrue(mailbox.toString(), mail.find());
+
+        logIn(host, USER, PASSWORD);
+        assertTrue(shows(host, "The password is not correct."));
+        host.tap("OK");
+        logIn(host, USER, mail.group(1));
+        host.type("edt_dialog_change_password", "newpass1");
+        host.type("edt_dialog_change_password_confirm", "newpass1");
+        host.tap("btn_dialog_change_password_allow");
+        assertEquals("DashboardActivity", top(host));
+
+        AccountJobsFixture.logOut(host);
+        logIn(host, USER, "newpass1");
+        assertEquals("DashboardActivity", top(host));
+        assertTrue(host.crashes.isEmpty());
     }
 }
