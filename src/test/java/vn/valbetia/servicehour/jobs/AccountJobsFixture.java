@@ -43,9 +43,9 @@ final class AccountJobsFixture {
         host.tap("btn_login_dangnhap");
     }
 
-    /** From the Dashboard, through its drawer. */
+    /** From the Dashboard, through its drawer (opened when it is not). */
     static void logOut(Host host) throws Exception {
-        host.tap("navigation");
+        if (host.find("Log out") == null) host.tap("navigation");
         host.tap("Log out");
         host.tap("Yes");
     }

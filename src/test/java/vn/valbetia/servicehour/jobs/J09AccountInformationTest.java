@@ -1,88 +1,72 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static vn.valbetia.servicehour.jobs.ServerJobsFixture.*;
+import static vn.valbetia.servicehour.jobs.AccountJobsFixture.logIn;
+import static vn.valbetia.servicehour.jobs.AccountJobsFixture.shows;
+import static vn.valbetia.servicehour.jobs.AccountJobsFixture.top;
+import static vn.valbetia.servicehour.jobs.AppFixture.*;
 
-import android.widget.EditText;
+import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
-import vn.valbetia.servicehour.data.local.model.StaffModel;
-import vn.valbetia.servicehour.presentation.features.settings.presenter.SettingPresenter;
-import vn.valbetia.servicehour.presentation.features.settings.view.SettingsActivityNew;
-import vn.valbetia.servicehour.presentation.view.activity.LoginActivity;
+import vn.valbetia.servicehour.host.Host;
 
-/** The account screen the dashboard's drawer header opens: the profile is saved on the server, then kept locally. */
+/**
+ * The account screen the Dashboard drawer's header opens: the profile and order passcode are saved on the
+ * server, then on the device; a new password signs in next time; a passcode of the wrong length is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = ServerJobsFixture.SANDBOX)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J09AccountInformationTest {
-    private SettingsActivityNew activity;
 
-    @BeforeClass
-    public static void start() throws Exception {
-        startServer();
-        registerShop();
-    }
-
-    @AfterClass
-    public static void stop() {
-        stopServer();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        freshApp();
-        logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), PASSWORD);
-        // the shop's staff list as the first data load stores it: the owner and a waiter
-        WorkWithDb.getInstance().insert(staff(login("vn.mobitouch.login.id"), USER, ""));
-        WorkWithDb.getInstance().insert(staff("99", "waiter1", "111111"));
-        activity = Robolectric.buildActivity(SettingsActivityNew.class,
-                SettingsActivityNew.getCallingIntentGoToSetting(org.robolectric.RuntimeEnvironment.getApplication(), SettingPresenter.ACCOUNT_INFORMATION)).setup().get();
-        idle();
-    }
-
-    private static StaffModel staff(String serverId, String user, String passcode) {
-        StaffModel staff = new StaffModel();
-        staff.setStaffServerId(serverId);
-        staff.setUsername(user);
-        staff.setOrderpass(passcode);
-        return staff;
-    }
-
-    private void save(String fullName, String phone, String passcode) {
-        ((EditText) activity.findViewById(R.id.edt_activity_account_info_fullname)).setText(fullName);
-        ((EditText) activity.findViewById(R.id.edt_activity_account_info_phone_number)).setText(phone);
-        ((EditText) activity.findViewById(R.id.edt_order_by_passcode)).setText(passcode);
-        activity.findViewById(R.id.btn_activity_account_info_update).performClick();
+    private static void openAccount(Host host) throws Exception {
+        host.tap("navigation");
+        host.tap("imgInfo");
+        assertTrue(shows(host, "Account information"));
     }
 
     @Test
-    public void theProfileIsSavedOnTheServerAndOnTheDevice() throws Exception {
-        save("Minh Owner", "0912000111", "135790");
-        assertTrue(until(() -> "Minh Owner".equals(login("vn.mobitouch.login.fullname"))));
-        assertEquals("Minh Owner", serverAccount().get("full_name").getAsString());
-        assertEquals("135790", serverAccount().get("orderpass").getAsString());
-        assertEquals("0912000111", login("vn.mobitouch.login.phone"));
-        assertEquals("135790", WorkWithDb.getInstance().getStaffBySvId(login("vn.mobitouch.login.id")).getOrderpass());
+    public void theProfileAndPasswordAreChangedOnTheServer() throws Exception {
+        Host host = AccountJobsFixture.atDashboard();
+        openAccount(host);
+        host.type("edt_activity_account_info_fullname", "Minh Owner");
+        host.type("edt_activity_account_info_address", "12 Hang Bac");
+        host.type("edt_order_by_passcode", "135790");
+        host.tap("btn_activity_account_info_update");
+        JsonObject account = AccountJobsFixture.account(USER);
+        assertEquals("Minh Owner", account.get("full_name").getAsString());
+        assertEquals("12 Hang Bac", account.get("address").getAsString());
+        assertEquals("135790", account.get("orderpass").getAsString());
         assertEquals("Minh Owner", WorkWithDb.getInstance().getAccountByUserName(USER).getFull_name());
-    }
+        assertEquals("135790", WorkWithDb.getInstance().getStaffBySvId(account.get("id").getAsString()).getOrderpass());
 
-    @Test
-    public void aPasscodeAnotherStaffHoldsIsRefused() throws Exception {
-        save("Minh Owner", "0912000111", "111111");
-        idle();
-        assertNotNull(((EditText) activity.findViewById(R.id.edt_order_by_passcode)).getError());
-        assertEquals("", serverAccount().has("full_name") ? serverAccount().get("full_name").getAsString() : "");
+        host.tap("Change password");
+        host.type("edt_dialog_change_password", "newpass1");
+        host.type("edt_dialog_change_password_confirm", "newpass1");
+        host.tap("btn_dialog_change_password_allow");
+        assertTrue(shows(host, "Password changed."));
+        host.tap("OK");
+        host.back();
+        AccountJobsFixture.logOut(host);
+        logIn(host, USER, "newpass1");
+        assertEquals("DashboardActivity", top(host));
+
+        // a passcode must have six digits: a shorter one is refused and not sent
+        openAccount(host);
+        assertTrue(shows(host, "Minh Owner"));
+        host.type("edt_order_by_passcode", "1357");
+        host.tap("btn_activity_account_info_update");
+        assertTrue(shows(host, host.top().getString(R.string.error_passcode_length)));
+        assertEquals("135790", AccountJobsFixture.account(USER).get("orderpass").getAsString());
+        assertTrue(host.crashes.isEmpty());
     }
 }
