@@ -7,9 +7,10 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
+import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.host.Host;
 
-/** Steps the start and account jobs share, typed as a person does on the app's own screens. */
+/** Steps the start and account jobs share, typed as a person does on the app's own screens, in the language it shows. */
 final class AccountJobsFixture {
 
     /** From the first start: English, then a new shop registered with the sample menu and signed in, at the Dashboard. */
@@ -31,8 +32,8 @@ final class AccountJobsFixture {
         host.type("edt_register_shop_matkhau", AppFixture.PASSWORD);
         host.type("edt_register_shop_matkhau_confirm", AppFixture.PASSWORD);
         host.tap("btn_register_shop_done");
-        host.tap("OK");
-        host.tap("Later");
+        tap(host, R.string.ok);
+        tap(host, R.string.tutorial_introduce_later);
         assertEquals("DashboardActivity", top(host));
     }
 
@@ -45,9 +46,22 @@ final class AccountJobsFixture {
 
     /** From the Dashboard, through its drawer (opened when it is not). */
     static void logOut(Host host) throws Exception {
-        if (host.find("Log out") == null) host.tap("navigation");
-        host.tap("Log out");
-        host.tap("Yes");
+        if (host.find(host.top().getString(R.string.title_logout)) == null) host.tap("navigation");
+        tap(host, R.string.title_logout);
+        tap(host, R.string.yes);
+    }
+
+    /** Taps what shows the app's text. */
+    static void tap(Host host, int text) throws Exception {
+        host.tap(host.top().getString(text));
+    }
+
+    /**
+     * What the shop's renewal would give: paid time, set by this test's own call into the stand-in. The app
+     * learns it as it does, at its next sign-in.
+     */
+    static void grantPaidTime() throws Exception {
+        AppFixture.server.grantPaidTimeInTest(account(AppFixture.USER).get("shop_id").getAsString(), "2099-12-31 23:59:59");
     }
 
     static String top(Host host) {
