@@ -5,7 +5,12 @@ import static org.junit.Assert.assertEquals;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
+
+import stubserver.StubServer;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.host.Host;
@@ -20,6 +25,21 @@ final class AccountJobsFixture {
         host.tap("btn_complete");
         register(host);
         return host;
+    }
+
+    /**
+     * As AppFixture.launched, with the stand-in started from a data file whose setup holds what only the shops'
+     * web admin sets (see README, the server stand-in): here, two shops that one login picks between.
+     */
+    static Host launchedWith(String data) throws Exception {
+        AppFixture.data = File.createTempFile("stubserver", ".json");
+        AppFixture.data.deleteOnExit();
+        Files.write(AppFixture.data.toPath(), data.getBytes(StandardCharsets.UTF_8));
+        AppFixture.server = StubServer.start(0, AppFixture.data);
+        System.setProperty("servicehour.server", AppFixture.server.url());
+        AppFixture.host = new Host(System.out);
+        AppFixture.host.launch();
+        return AppFixture.host;
     }
 
     /** From the login screen: a new shop registered with the sample menu, signed in by the app itself, at the Dashboard. */
