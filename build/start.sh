@@ -1,7 +1,9 @@
 #!/usr/bin/env bash
 # Starts the app for a person: the server stand-in (stubs/server) on 127.0.0.1, then the launcher activity under
 # Robolectric with typed commands (src/test/java/.../host/AppConsole.java). See README, "Run the app".
+# An argument names a data file for the stand-in (README, "Server stand-in"); each start begins from it.
 set -euo pipefail
+data=${1:+$(realpath "$1")}
 cd "$(dirname "$0")/.."
 bash build/setup.sh
 mvn -B -q test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.excludeTypes=aar -Dmdep.outputFile=target/test-cp.txt >&2 </dev/null
@@ -9,7 +11,8 @@ cp="target/test-classes:target/classes:$(cat target/test-cp.txt)"
 port=${PORT:-$((20000 + RANDOM % 20000))}
 props=()
 if [ -d stubs/server ]; then
-  bash stubs/server/run.sh "$port" > target/server.log 2>&1 </dev/null &
+  [ -z "$data" ] || { cp "$data" target/server-data.json; data=target/server-data.json; }
+  bash stubs/server/run.sh "$port" $data > target/server.log 2>&1 </dev/null &
   server=$!
   trap 'kill $server 2>/dev/null || true' EXIT
   for _ in $(seq 1 100); do (exec 3<>/dev/tcp/127.0.0.1/$port) 2>/dev/null && break; sleep 0.2; done

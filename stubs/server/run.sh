@@ -6,7 +6,7 @@ here=$(cd "$(dirname "$0")" && pwd)
 port=${1:?usage: run.sh <port> [data.json]}
 gson="$HOME/.m2/repository/com/google/code/gson/gson/2.8.9/gson-2.8.9.jar"
 [ -f "$gson" ] || mvn -B -q dependency:get -Dartifact=com.google.code.gson:gson:2.8.9
-out="${TMPDIR:-/tmp}/stubserver-classes"
+out="$here/../../target/stubserver-classes"
 mkdir -p "$out"
 javac -encoding UTF-8 -d "$out" -cp "$gson" "$here"/src/stubserver/*.java
 shift

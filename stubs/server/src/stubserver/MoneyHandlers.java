@@ -280,7 +280,7 @@ final class MoneyHandlers {
             }
             return StubServer.ok(out);
         });
-        // The stock list of a period (type 0 today, 1 yesterday, 2 this week, 3 this month): what came in and
+        // The stock list of a period (type 0 today, 1 yesterday, 2 this week, 3 this month, 4 this year): what came in and
         // went out then, the stock after it, and the stock now; 50 (limit) a page.
         s.route("v2_getListInventory", r -> {
             String[] period = stockPeriod(r.p("type"));
@@ -538,7 +538,7 @@ final class MoneyHandlers {
         return out;
     }
 
-    /** First and last second of a stock list's period (type 0 today, 1 yesterday, 2 this week, 3 this month). */
+    /** First and last second of a stock list's period (type 0 today, 1 yesterday, 2 this week, 3 this month, 4 this year). */
     private static String[] stockPeriod(String type) {
         java.util.Calendar start = java.util.Calendar.getInstance();
         start.set(java.util.Calendar.HOUR_OF_DAY, 0);
@@ -548,6 +548,7 @@ final class MoneyHandlers {
         if (type.equals("1")) start.add(java.util.Calendar.DAY_OF_MONTH, -1);
         else if (type.equals("2")) start.set(java.util.Calendar.DAY_OF_WEEK, start.getFirstDayOfWeek());
         else if (type.equals("3")) start.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        else if (type.equals("4")) start.set(java.util.Calendar.DAY_OF_YEAR, 1);
         if (!type.equals("1")) end.add(java.util.Calendar.DAY_OF_MONTH, 1);
         end.add(java.util.Calendar.SECOND, -1);
         java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
