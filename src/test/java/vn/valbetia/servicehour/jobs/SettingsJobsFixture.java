@@ -136,8 +136,7 @@ final class SettingsJobsFixture {
 
     /** The first record of one of the shop's collections on the stand-in (customers, categories, ...). */
     static JsonObject serverRecord(String collection) throws Exception {
-        JsonObject shops = serverData().getAsJsonObject("data");
-        JsonObject records = shops.entrySet().iterator().next().getValue().getAsJsonObject().getAsJsonObject(collection);
+        JsonObject records = serverData().getAsJsonObject("data").getAsJsonObject(serverShop().get("shop_id").getAsString()).getAsJsonObject(collection);
         return records.entrySet().iterator().next().getValue().getAsJsonObject();
     }
 
