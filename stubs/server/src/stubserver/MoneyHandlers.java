@@ -267,6 +267,8 @@ final class MoneyHandlers {
                 item.put("quantity", r.p("first_balance"));
                 item.put("price", Json.fmt(Json.num(r.p("first_balance")) * Json.num(r.p("price"))));
                 item.put("type", "1");
+                item.put("primary_unit_convert", r.p("display_to_primary_unit"));
+                item.put("unit_name", r.p("display_unit"));
                 movement(st, r, master, java.util.Collections.singletonList(item));
             }
             return StubServer.ok(inv);
@@ -280,50 +282,36 @@ final class MoneyHandlers {
             }
             return StubServer.ok(out);
         });
-        // The stock list of a period (type 0 today, 1 yesterday, 2 this week, 3 this month, 4 this year): what came in and
-        // went out then, the stock after it, and the stock now; 50 (limit) a page.
+        // The stock list of a period: what came in and went out then, the stock after it, the stock now; 50 (limit) a page.
         s.route("v2_getListInventory", r -> {
-            String[] period = stockPeriod(r.p("type"));
+            String[] period = stockPeriod(r.p("type"), r.p("data"));
             List<JsonObject> found = st.list(r.shopId, "inventory");
             found.removeIf(inv -> !r.p("stock_cateid").isEmpty() && !r.p("stock_cateid").equals("0") && !r.p("stock_cateid").equals(Json.str(inv, "stock_cateid"))
                     || !Json.str(inv, "name").toLowerCase().contains(r.p("stock_name").toLowerCase()));
-            int limit = r.p("limit").isEmpty() ? found.size() : (int) Json.num(r.p("limit"));
-            int from = Math.max(0, ((int) Math.max(1, Json.num(r.p("page"))) - 1) * limit);
             JsonArray data = new JsonArray();
-            for (JsonObject inv : found.subList(Math.min(from, found.size()), Math.min(from + limit, found.size()))) {
-                double in = 0, out = 0, later = 0;
-                for (JsonObject move : movements(st, r.shopId, Json.str(inv, "id"))) {
-                    double change = Json.num(Json.str(move, "change"));
-                    String when = Json.str(move, "regdate_local");
-                    if (when.compareTo(period[1]) > 0) later += change;
-                    else if (when.compareTo(period[0]) >= 0) {
-                        if (change > 0) in += change;
-                        else out -= change;
-                    }
-                }
-                JsonObject row = inv.deepCopy();
-                row.addProperty("INV_IMPORT", Json.fmt(in));
-                row.addProperty("INV_EXPORT", Json.fmt(out));
-                row.addProperty("STOCKATER", Json.fmt(Json.num(Json.str(inv, "total_balance")) - later));
-                data.add(row);
-            }
+            for (JsonObject inv : page(found, r)) data.add(stockRow(st, r.shopId, inv, period));
             return StubServer.ok(perShop(r, data));
         });
+        // One item's figures for a period, with its movements of the period (20 a page), newest first.
         s.route("getInventoryDetail", r -> {
             JsonObject inv = MenuHandlers.get(st, r, "inventory", r.p("id"));
             JsonArray out = new JsonArray();
             if (inv != null) {
-                JsonObject row = inv.deepCopy();
-                JsonArray masters = new JsonArray();
+                String[] period = stockPeriod(r.p("type"), r.p("data"));
+                List<JsonObject> masters = new java.util.ArrayList<>();
                 for (JsonObject m : st.list(r.shopId, "inventory_transactions")) {
+                    JsonArray items = new JsonArray();
                     for (JsonElement item : m.getAsJsonArray("items")) {
-                        if (Json.str(item.getAsJsonObject(), "inventory_id").equals(r.p("id"))) {
-                            masters.add(m.deepCopy());
-                            break;
-                        }
+                        if (Json.str(item.getAsJsonObject(), "inventory_id").equals(r.p("id"))) items.add(item.deepCopy());
                     }
+                    String when = Json.str(m, "dateCreated");
+                    if (items.size() == 0 || when.compareTo(period[0]) < 0 || when.compareTo(period[1]) > 0) continue;
+                    JsonObject copy = m.deepCopy();
+                    copy.add("items", items);
+                    masters.add(0, copy);
                 }
-                row.add("data_TransactionMaster", masters);
+                JsonObject row = stockRow(st, r.shopId, inv, period);
+                row.add("data_TransactionMaster", Json.array(page(masters, r)));
                 out.add(row);
             }
             return StubServer.ok(out);
@@ -511,7 +499,7 @@ final class MoneyHandlers {
             inv.addProperty("total_balance", Json.fmt(balance + change));
         }
         m.add("items", items);
-        m.addProperty("dateCreated", Json.now());
+        m.addProperty("dateCreated", when);
         boolean export = "2".equals(Json.str(m, "type")) || "6".equals(Json.str(m, "type")) && !"20".equals(Json.str(m, "sub_type"));
         if (export && cost != 0) {
             JsonObject t = MenuHandlers.add(st, r, "transactions", MenuHandlers.pick(values, "account_id"));
@@ -538,18 +526,52 @@ final class MoneyHandlers {
         return out;
     }
 
-    /** First and last second of a stock list's period (type 0 today, 1 yesterday, 2 this week, 3 this month, 4 this year). */
-    private static String[] stockPeriod(String type) {
+    /** An item with what came in (INV_IMPORT) and went out (INV_EXPORT) in the period, and its stock after it (STOCKATER). */
+    private static JsonObject stockRow(Store st, String shopId, JsonObject inv, String[] period) {
+        double in = 0, out = 0, later = 0;
+        for (JsonObject move : movements(st, shopId, Json.str(inv, "id"))) {
+            double change = Json.num(Json.str(move, "change"));
+            String when = Json.str(move, "regdate_local");
+            if (when.compareTo(period[1]) > 0) later += change;
+            else if (when.compareTo(period[0]) >= 0) {
+                if (change > 0) in += change;
+                else out -= change;
+            }
+        }
+        JsonObject row = inv.deepCopy();
+        row.addProperty("INV_IMPORT", Json.fmt(in));
+        row.addProperty("INV_EXPORT", Json.fmt(out));
+        row.addProperty("STOCKATER", Json.fmt(Json.num(Json.str(inv, "total_balance")) - later));
+        return row;
+    }
+
+    /** The page (page from 1, limit a page) of a list; the whole list without a limit. */
+    private static List<JsonObject> page(List<JsonObject> all, StubServer.Req r) {
+        int limit = r.p("limit").isEmpty() ? all.size() : (int) Json.num(r.p("limit"));
+        int from = Math.min(all.size(), Math.max(0, ((int) Math.max(1, Json.num(r.p("page"))) - 1) * limit));
+        return all.subList(from, Math.min(from + limit, all.size()));
+    }
+
+    /**
+     * First and last second of a stock period: type 0 or 1 the day of data (dd/MM/yyyy; today, or
+     * yesterday for 1, without it), 2 the week (ww/yyyy), 3 the month (MM/yyyy), 4 the year (yyyy).
+     */
+    private static String[] stockPeriod(String type, String data) {
+        int kind = type.isEmpty() ? 0 : Math.min(4, (int) Json.num(type));
+        String[] patterns = {"dd/MM/yyyy", "dd/MM/yyyy", "ww/yyyy", "MM/yyyy", "yyyy"};
+        int[] units = {java.util.Calendar.DAY_OF_MONTH, java.util.Calendar.DAY_OF_MONTH, java.util.Calendar.WEEK_OF_YEAR, java.util.Calendar.MONTH, java.util.Calendar.YEAR};
         java.util.Calendar start = java.util.Calendar.getInstance();
-        start.set(java.util.Calendar.HOUR_OF_DAY, 0);
-        start.set(java.util.Calendar.MINUTE, 0);
-        start.set(java.util.Calendar.SECOND, 0);
+        try {
+            start.setTime(new java.text.SimpleDateFormat(patterns[kind]).parse(data));
+        } catch (java.text.ParseException e) {
+            if (kind == 1) start.add(java.util.Calendar.DAY_OF_MONTH, -1);
+            if (kind == 2) start.set(java.util.Calendar.DAY_OF_WEEK, start.getFirstDayOfWeek());
+            if (kind == 3) start.set(java.util.Calendar.DAY_OF_MONTH, 1);
+            if (kind == 4) start.set(java.util.Calendar.DAY_OF_YEAR, 1);
+        }
+        for (int field : new int[]{java.util.Calendar.HOUR_OF_DAY, java.util.Calendar.MINUTE, java.util.Calendar.SECOND}) start.set(field, 0);
         java.util.Calendar end = (java.util.Calendar) start.clone();
-        if (type.equals("1")) start.add(java.util.Calendar.DAY_OF_MONTH, -1);
-        else if (type.equals("2")) start.set(java.util.Calendar.DAY_OF_WEEK, start.getFirstDayOfWeek());
-        else if (type.equals("3")) start.set(java.util.Calendar.DAY_OF_MONTH, 1);
-        else if (type.equals("4")) start.set(java.util.Calendar.DAY_OF_YEAR, 1);
-        if (!type.equals("1")) end.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        end.add(units[kind], 1);
         end.add(java.util.Calendar.SECOND, -1);
         java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return new String[]{f.format(start.getTime()), f.format(end.getTime())};
