@@ -1,8 +1,8 @@
 /*
  * Part of the server stand-in (stubs/server): stands in for the backend's order endpoints: order
  * upload (v3_syncOrder, the payload of task.transfer_local_server_data), order lists and single
- * orders, cancel, kitchen item status, table moves, print-on-another-device jobs, bookings and
- * e-wallet payment registration. An expired shop's orders are refused with invalid_code "expire".
+ * orders, cancel, kitchen item status, table moves, print-on-another-device jobs, bookings,
+ * e-wallet payment registration and the interior (Retail) shop. An expired shop's orders are refused with invalid_code "expire".
  */
 package stubserver;
 

@@ -2,7 +2,8 @@
  * Part of the server stand-in (stubs/server): stands in for the backend's database. Holds accounts,
  * shops, session tokens and, per shop, named collections of records (categories, foods, areas,
  * tables, orders, customers, transactions, ...) as JSON objects keyed by their server id. Kept in
- * memory; when a file is given, it is loaded at start and rewritten after every change.
+ * memory; when a file is given, it is loaded at start and rewritten after every change. It starts
+ * with what the backend gives every shop (initialData), and a file's expiry dates are not trusted.
  */
 package stubserver;
 
