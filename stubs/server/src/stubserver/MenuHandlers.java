@@ -110,6 +110,8 @@ final class MenuHandlers {
             Map<String, String> f = Json.group(r.form, "food");
             if (f.getOrDefault("food_name", "").trim().isEmpty()) return StubServer.fail("Tên món trống");
             JsonObject food = add(st, r, "foods", f, "food_id");
+            // a new product is on sale (status 1) until the shop marks it sold out
+            put(food, "1", "food_status", "status");
             food(food, f, r);
             return StubServer.ok(food);
         });
