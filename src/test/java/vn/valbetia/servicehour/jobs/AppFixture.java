@@ -44,7 +44,7 @@ final class AppFixture {
         return host;
     }
 
-    /** From the start: English chosen, a new shop registered (with the sample menu when asked), signed in, at the Dashboard. */
+    /** From the start: English chosen, a new shop registered (with the stand-in's sample menu, ticked by default), signed in, at the Dashboard. */
     static Host atDashboard() throws Exception {
         launched();
         host.tap("English");
@@ -58,7 +58,6 @@ final class AppFixture {
         host.type("edt_register_shop_matkhau_confirm", PASSWORD);
         host.tap("btn_register_shop_done");
         host.tap("OK");
-        host.tap("btn_complete");
         host.tap("Later");
         assertEquals("DashboardActivity", host.top().getClass().getSimpleName());
         return host;
