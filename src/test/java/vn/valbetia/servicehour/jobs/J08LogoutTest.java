@@ -1,79 +1,68 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static vn.valbetia.servicehour.jobs.ServerJobsFixture.*;
+import static vn.valbetia.servicehour.jobs.AccountJobsFixture.shows;
+import static vn.valbetia.servicehour.jobs.AccountJobsFixture.top;
 
-import android.content.Intent;
-
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.R;
-import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
-import vn.valbetia.servicehour.data.local.model.shiftransfer.ShiftTransferModel;
-import vn.valbetia.servicehour.presentation.view.activity.DashboardActivity;
-import vn.valbetia.servicehour.presentation.view.activity.LoginActivity;
+import vn.valbetia.servicehour.host.Host;
 
-/** Log out from the dashboard's drawer (item 7): a shift the user left open is offered for closing first. */
+/**
+ * Logging out from the Dashboard's drawer: with a shift the owner opened still open, the app offers to close
+ * it first; once it is closed, logging out returns to the login screen, and the app starts there again.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = ServerJobsFixture.SANDBOX)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J08LogoutTest {
-    private DashboardActivity activity;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        startServer();
-        registerShop();
-    }
-
-    @AfterClass
-    public static void stop() {
-        stopServer();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        freshApp();
-        logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), PASSWORD);
-        activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        idle();
-        while (nextScreen(activity) != null) ;
-    }
 
     @Test
-    public void loggingOutTellsTheServerAndReturnsToLoginWithTheSessionCleared() throws Exception {
-        activity.onItemNavigationClick(7);
-        idle();
-        inDialog(activity.getString(R.string.yes)).performClick();
-        Intent[] next = new Intent[1];
-        assertTrue(until(() -> (next[0] = nextScreen(activity)) != null));
-        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("", login("vn.mobitouch.login.token"));
-        assertTrue(SharedPreferenceManage.getInstance().getBoolean("vn.mtouch.logout.LOGOUT_FLAG"));
-    }
+    public void anOpenShiftIsClosedBeforeLoggingOut() throws Exception {
+        Host host = AccountJobsFixture.atDashboard();
+        // the shop works in shifts: an income then asks for one, and the owner opens it
+        host.tap("Orders");
+        host.tap("iv_more");
+        host.tap("Order settings");
+        host.scroll("sw_fragment_order_by_code", 22);
+        host.tap("sw_select_shift_when_order_or_add_expense_income");
+        host.tap("btn_fragment_order_setting_save");
+        host.back();
+        host.tap("Income/Expense");
+        host.tap("floating_button_fragment_transactions_create");
+        host.tap("tv_activity_create_new_transaction_amount");
+        host.tap("btn_quick_payment_number_5");
+        host.tap("btn_quick_payment_number_comma");
+        host.tap("btn_save_owe_calculator");
+        host.tap("rl_activity_create_new_transaction_category");
+        host.tap("Other income");
+        host.tap("btn_activity_create_new_transaction_save");
+        assertTrue(shows(host, "No shift is open."));
+        host.tap("OK");
+        host.type("edtMoneyPreAmount", "500000");
+        host.tap("btn_complete");
+        host.back();
+        host.back();
+        assertEquals(1, WorkWithDb.getInstance().getAllShiftTransferNeedClose().size());
 
-    @Test
-    public void anOpenShiftIsOfferedForClosingBeforeLoggingOut() {
-        ShiftTransferModel shift = new ShiftTransferModel();
-        shift.setShiftTransferLocalId("shift-1");
-        shift.setOpenAccountid(login("vn.mobitouch.login.id"));
-        WorkWithDb.getInstance().createShiftTransfer(shift);
-        SharedPreferenceManage.getInstance().putString("shared_current_shift_open", "shift-1");
+        host.tap("navigation");
+        host.tap("Log out");
+        assertTrue(shows(host, "A shift is still open. Please close it first."));
+        host.tap("Close and log out");
+        assertEquals("CloseShiftActivity", top(host));
+        host.tap("btn_complete");
+        assertTrue(WorkWithDb.getInstance().getAllShiftTransferNeedClose().isEmpty());
 
-        activity.onItemNavigationClick(7);
-        idle();
-        assertNotNull(inDialog(activity.getString(R.string.button_text_close_log_out)));
-        inDialog(activity.getString(R.string.button_text_log_out)).performClick();
-        idle();
-        assertNotNull(inDialog(activity.getString(R.string.yes)));
+        AccountJobsFixture.logOut(host);
+        assertEquals("LoginActivity", top(host));
+        host.launch();
+        assertEquals("LoginActivity", top(host));
+        assertTrue(host.crashes.isEmpty());
     }
 }
