@@ -1,86 +1,82 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-import static vn.valbetia.servicehour.jobs.ServerJobsFixture.*;
+import static vn.valbetia.servicehour.jobs.AccountJobsFixture.logIn;
+import static vn.valbetia.servicehour.jobs.AccountJobsFixture.shows;
+import static vn.valbetia.servicehour.jobs.AccountJobsFixture.top;
+import static vn.valbetia.servicehour.jobs.AppFixture.*;
 
-import android.app.Activity;
-
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.R;
-import vn.valbetia.servicehour.data.local.WorkWithDb;
-import vn.valbetia.servicehour.data.local.model.StaffModel;
-import vn.valbetia.servicehour.presentation.view.activity.InputCodeOrderActivity;
-import vn.valbetia.servicehour.presentation.view.activity.LoginActivity;
+import vn.valbetia.servicehour.host.Host;
 
-/** A staff member takes over the device with the order pass code the shop's staff list holds. */
+/**
+ * Ordering by passcode: the owner (of a paid shop) gives himself and a new cashier order passcodes and turns
+ * ordering by passcode on; the Dashboard then asks for a passcode, refuses an unknown one, and with the
+ * cashier's switches the device to the cashier.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = ServerJobsFixture.SANDBOX)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J06OrderByPasscodeTest {
-    private InputCodeOrderActivity activity;
 
-    @BeforeClass
-    public static void start() throws Exception {
-        startServer();
-        registerShop();
-    }
-
-    @AfterClass
-    public static void stop() {
-        stopServer();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        freshApp();
-        logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), PASSWORD);
-        // the staff list as the first data load stores it
-        StaffModel staff = new StaffModel();
-        staff.setStaffServerId("42");
-        staff.setUsername("cashier1");
-        staff.setFullname("Lan Cashier");
-        staff.setPermission("2");
-        staff.setOrderpass("246810");
-        staff.setToken("staff-token");
-        WorkWithDb.getInstance().insert(staff);
-        activity = Robolectric.buildActivity(InputCodeOrderActivity.class).setup().get();
-    }
-
-    private void enter(int... digits) {
-        int[] keys = {R.id.tv_dialog_order_zero, R.id.tv_dialog_order_one, R.id.tv_dialog_order_two, R.id.tv_dialog_order_three,
-                R.id.tv_dialog_order_four, R.id.tv_dialog_order_five, R.id.tv_dialog_order_six, R.id.tv_dialog_order_seven,
-                R.id.tv_dialog_order_eight, R.id.tv_dialog_order_nine};
-        for (int d : digits) activity.findViewById(keys[d]).performClick();
-        idle();
+    private static void enter(Host host, String code) throws Exception {
+        String[] keys = {"zero", "one", "two", "three", "four", "five", "six", "seven", "eight", "nine"};
+        for (char digit : code.toCharArray()) host.tap("tv_dialog_order_" + keys[digit - '0']);
     }
 
     @Test
-    public void theStaffsPasscodeSwitchesTheDeviceToThatStaff() {
-        enter(2, 4, 6, 8, 1, 0);
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("Lan Cashier", shadowOf(activity).getResultIntent().getStringExtra("fullName"));
-        assertEquals("cashier1", login("vn.mobitouch.login.username"));
-        assertEquals("42", login("vn.mobitouch.login.id"));
-        assertEquals("6", WorkWithDb.getInstance().getAccountByUsername("cashier1").getAccount_role());
-    }
+    public void aStaffsPasscodeSwitchesTheDeviceToThatStaff() throws Exception {
+        Host host = AccountJobsFixture.atDashboard();
+        AccountJobsFixture.grantPaidTime();
+        AccountJobsFixture.logOut(host);
+        logIn(host, USER, PASSWORD);
+        host.tap("Settings");
+        host.pick("rv_general_setting", "14");
+        host.type("edt_order_by_passcode", "135790");
+        host.tap("btn_activity_account_info_update");
+        host.back();
+        // a cashier, with a role of his own
+        host.pick("rv_general_setting", "2");
+        host.tap("Role");
+        host.tap("Add role");
+        host.type("edt_role_name", "Cashier");
+        host.tap("acb");
+        host.menu("save");
+        host.back();
+        host.back();
+        host.pick("rv_general_setting", "9");
+        host.menu("mn_staft_manager_add_staft");
+        host.tap("cb_register_staff_no_account");
+        host.type("edt_staff_register_username", "cashier1");
+        host.type("edt_staff_register_password", "cash123");
+        host.type("edt_staff_register_fullname", "Lan Cashier");
+        host.type("edt_staff_register_order_number", "246810");
+        host.tap("btn_create_staff");
+        assertEquals("246810", AccountJobsFixture.account("cashier1").get("orderpass").getAsString());
+        host.back();
+        host.back();
+        host.back();
+        host.tap("Orders");
+        host.tap("iv_more");
+        host.tap("Order settings");
+        host.tap("sw_fragment_order_by_code");
+        host.tap("btn_fragment_order_setting_save");
+        host.back();
 
-    @Test
-    public void aWrongPasscodeKeepsTheCurrentUser() {
-        enter(1, 2, 3, 4, 5, 6);
-        assertFalse(activity.isFinishing());
-        assertEquals(USER, login("vn.mobitouch.login.username"));
-        assertNotNull(WorkWithDb.getInstance().getAccountByUsername(USER));
+        assertEquals("InputCodeOrderActivity", top(host));
+        enter(host, "111111");
+        assertTrue(host.screen().contains("  toast: Invalid passcode."));
+        assertEquals("InputCodeOrderActivity", top(host));
+        enter(host, "246810");
+        assertEquals("DashboardActivity", top(host));
+        host.tap("navigation");
+        assertTrue(shows(host, "cashier1"));
+        assertTrue(host.crashes.isEmpty());
     }
 }
