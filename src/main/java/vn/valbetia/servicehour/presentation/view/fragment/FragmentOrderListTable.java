@@ -722,14 +722,15 @@ public class FragmentOrderListTable extends BaseFragment implements
                 }
 
                 // Not active: when the stored room name is a real room, tables are reloaded on the
-                // main thread from the stored room id and that room is highlighted. For the Grab
+                // main thread from the stored room (the first room when none is stored yet) and that
+                // room is highlighted. For the Grab
                 // and active pseudo rooms, the tables built in the background stay.
                 if (isActive == false) {
                     roomAdapter = new OrderRoomAdapter(getActivity(), rooms);
                     String roomName = SharedPreferenceManage.getInstance().getStringDefault("CLICKED_ROOM_NAME", "");
                     if (!roomName.equals("Grab") && !roomName.equals(getActivity().getString(R.string.table_activating))) {
-                        tables = WorkWithDb.getInstance().getByRoomId(SharedPreferenceManage.getInstance().getLong("CLICKED_ROOM_ID"));
                         roomAdapter.setSelected_position(getSelectedRoom());
+                        tables = WorkWithDb.getInstance().getByRoomId(roomSelected.getId());
                     }
                     roomAdapter.setListener(FragmentOrderListTable.this);
 
