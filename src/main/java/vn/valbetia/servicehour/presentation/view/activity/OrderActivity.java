@@ -39,6 +39,7 @@ import vn.valbetia.servicehour.data.local.model.OrderModel;
 import vn.valbetia.servicehour.data.local.model.SettingStatusModel;
 import vn.valbetia.servicehour.presentation.utils.ProgressDialogCustom;
 import vn.valbetia.servicehour.presentation.view.activity.create_order.QuickCreateAndEditOrderActivity;
+import vn.valbetia.servicehour.presentation.view.activity.booking.BookingActivity;
 import vn.valbetia.servicehour.presentation.view.activity.deliver.DeliverActivity;
 import vn.valbetia.servicehour.presentation.view.dialog.dialogSettingStatus.ShowingAdapter;
 import vn.valbetia.servicehour.presentation.view.dialog.DialogFragmentNotification;
@@ -222,6 +223,7 @@ public class OrderActivity extends BaseActivity implements FragmentOrderListTabl
         PopupMenu popupMenu = new PopupMenu(this, anchor);
         popupMenu.getMenu().add(0, 1, 0, R.string.dialog_refresh);
         popupMenu.getMenu().add(0, 2, 1, R.string.title_order_setting);
+        popupMenu.getMenu().add(0, 3, 2, R.string.booking);
         popupMenu.setOnMenuItemClickListener(item -> {
             switch (item.getItemId()) {
                 case 1:
@@ -229,6 +231,9 @@ public class OrderActivity extends BaseActivity implements FragmentOrderListTabl
                     break;
                 case 2:
                     startActivity(new Intent(OrderActivity.this, OrderSettingActivity.class));
+                    break;
+                case 3:
+                    startActivity(BookingActivity.getCallingIntent(OrderActivity.this));
                     break;
             }
             return true;
