@@ -267,7 +267,14 @@ public class Host {
      * over them or over the screen), the last one shown; else the screen itself.
      */
     public View root() {
-        View decor = top().getWindow().getDecorView(), hit = decor;
+        return windows().get(0);
+    }
+
+    /** The top screen's shown windows, the top one first, the screen itself last. */
+    private List<View> windows() {
+        View decor = top().getWindow().getDecorView();
+        List<View> shown = new ArrayList<>();
+        shown.add(decor);
         Set<Object> tokens = new java.util.HashSet<>();
         tokens.add(top().getWindow().getAttributes().token);
         tokens.add(decor.getWindowToken());
@@ -275,10 +282,10 @@ public class Host {
             if (w == decor || !(w.getLayoutParams() instanceof WindowManager.LayoutParams)) continue;
             if (tokens.contains(((WindowManager.LayoutParams) w.getLayoutParams()).token)) {
                 if (w.getWindowToken() != null) tokens.add(w.getWindowToken());
-                if (w.isShown()) hit = w;
+                if (w.isShown()) shown.add(0, w);
             }
         }
-        return hit;
+        return shown;
     }
 
     /** The screen as text: the top activity, then the texts, fields and buttons of the top window with their ids. */
@@ -356,17 +363,24 @@ public class Host {
         return String.join(" | ", t);
     }
 
-    /** A view of the top window on the screen, by id ("#" optional), text or content description. */
+    /**
+     * A view of the top window on the screen, by id ("#" optional), text or content description. A popup that
+     * takes no focus (a field's error bubble) leaves the windows below it within reach, as on a device.
+     */
     public View find(String key) {
         String k = key.startsWith("#") ? key.substring(1) : key;
         View[] hit = new View[1];
-        walk(root(), v -> {
-            if (hit[0] == null && k.equals(idName(v))) hit[0] = v;
-        }, true);
-        if (hit[0] == null) walk(root(), v -> {
-            if (hit[0] == null && (v instanceof TextView && k.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())
-                    || k.equalsIgnoreCase(description(v)))) hit[0] = v;
-        }, true);
+        for (View w : windows()) {
+            walk(w, v -> {
+                if (hit[0] == null && k.equals(idName(v))) hit[0] = v;
+            }, true);
+            if (hit[0] == null) walk(w, v -> {
+                if (hit[0] == null && (v instanceof TextView && k.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())
+                        || k.equalsIgnoreCase(description(v)))) hit[0] = v;
+            }, true);
+            if (hit[0] != null || !(w.getLayoutParams() instanceof WindowManager.LayoutParams)
+                    || (((WindowManager.LayoutParams) w.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) break;
+        }
         return hit[0];
     }
 
@@ -490,8 +504,11 @@ public class Host {
     private static String itemId(MenuItem item) {
         int id = item.getItemId();
         if (id == 0) return "";
-        if ((id >>> 24) == 0) return String.valueOf(id);
-        return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+        try {
+            return (id >>> 24) == 0 ? String.valueOf(id) : RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+        } catch (android.content.res.Resources.NotFoundException madeInCode) {
+            return String.valueOf(id);
+        }
     }
 
     /** The options menu's items as the system shows them (visible ones, sub-menus indented). */
