@@ -721,15 +721,16 @@ public class FragmentOrderListTable extends BaseFragment implements
                     progressViewCircular.stop();
                 }
 
-                // Not active: when the stored room name is a real room, tables are reloaded on the
-                // main thread from the stored room (the first room when none is stored yet) and that
-                // room is highlighted. For the Grab
-                // and active pseudo rooms, the tables built in the background stay.
+                // Not active: when the selected room (the stored one, else the first) is a real
+                // room, tables are reloaded on the main thread from it and that room is
+                // highlighted. For the Grab and active pseudo rooms, the tables built in the
+                // background stay.
                 if (isActive == false) {
                     roomAdapter = new OrderRoomAdapter(getActivity(), rooms);
-                    String roomName = SharedPreferenceManage.getInstance().getStringDefault("CLICKED_ROOM_NAME", "");
+                    int selected = getSelectedRoom();
+                    String roomName = SharedPreferenceManage.getInstance().getStringDefault("CLICKED_ROOM_NAME", roomSelected.getName());
                     if (!roomName.equals("Grab") && !roomName.equals(getActivity().getString(R.string.table_activating))) {
-                        roomAdapter.setSelected_position(getSelectedRoom());
+                        roomAdapter.setSelected_position(selected);
                         tables = WorkWithDb.getInstance().getByRoomId(roomSelected.getId());
                     }
                     roomAdapter.setListener(FragmentOrderListTable.this);
