@@ -461,7 +461,42 @@ final class MoneyHandlers {
         });
 
         // api-v2 loyalty host: lists of what the shop holds; vouchers and ranks are made on the web back office.
-        s.route("getListVoucherByShop", r -> StubServer.ok(Json.array(st.list(r.shopId, "vouchers"))));
+        // A voucher of the list issues codes (voucher_codes, each naming its voucher_publisher_id): it counts them.
+        s.route("getListVoucherByShop", r -> {
+            JsonArray out = Json.array(st.list(r.shopId, "vouchers"));
+            for (JsonElement e : out) {
+                JsonObject v = e.getAsJsonObject();
+                int issued = 0, used = 0;
+                for (JsonObject c : st.list(r.shopId, "voucher_codes")) {
+                    if (!Json.str(c, "voucher_publisher_id").equals(Json.str(v, "id"))) continue;
+                    issued++;
+                    if ("1".equals(Json.str(c, "is_used"))) used++;
+                }
+                if (issued > 0) {
+                    v.addProperty("total_voucher", issued);
+                    v.addProperty("total_voucher_used", used);
+                }
+            }
+            return StubServer.ok(out);
+        });
+        // A code the shop issued, ignoring case, with its voucher's value and conditions; valid
+        // while unused within the voucher's dates (days, both ends included, as the app counts them).
+        s.route("validateVoucher", r -> {
+            JsonObject code = voucherCode(st, r.shopId, r.p("code"));
+            JsonObject voucher = code == null ? null : MenuHandlers.get(st, r, "vouchers", Json.str(code, "voucher_publisher_id"));
+            if (voucher == null) return StubServer.fail("Voucher code not found");
+            JsonObject out = code.deepCopy();
+            for (String k : new String[]{"target_type", "target_detailtype", "voucher_subtype", "voucher_condition_flag",
+                    "voucher_condition_detail", "expired_date_from", "expired_date_to"}) {
+                if (voucher.has(k)) out.add(k, voucher.get(k));
+            }
+            out.addProperty("price", Json.num(Json.str(voucher, "voucher_value")));
+            out.addProperty("voucher_publisher_name", Json.str(voucher, "name"));
+            String today = Json.now().substring(0, 10), from = day(voucher, "expired_date_from"), to = day(voucher, "expired_date_to");
+            boolean inDates = today.compareTo(from) >= 0 && (to.isEmpty() || today.compareTo(to) <= 0);
+            out.addProperty("status", "1".equals(Json.str(code, "is_used")) ? "used" : inDates ? "valid" : "expired");
+            return StubServer.ok(out);
+        });
         s.route("getListPointRankCard", r -> StubServer.ok(Json.array(st.list(r.shopId, "card_ranks"))));
         s.route("getPointSetting", r -> {
             List<JsonObject> settings = st.list(r.shopId, "point_settings");
@@ -469,6 +504,20 @@ final class MoneyHandlers {
         });
         s.route("getListIpPrinters", r -> StubServer.ok(Json.array(st.list(r.shopId, "central_printers"))));
         s.route("getPromotionNotify", r -> StubServer.ok(Json.array(st.list(r.shopId, "notifications"))));
+    }
+
+    /** A date field's day (yyyy-MM-dd). */
+    private static String day(JsonObject o, String key) {
+        String d = Json.str(o, key);
+        return d.length() > 10 ? d.substring(0, 10) : d;
+    }
+
+    /** The shop's issued voucher code, ignoring case (null when none). */
+    static JsonObject voucherCode(Store st, String shopId, String code) {
+        for (JsonObject c : st.list(shopId, "voucher_codes")) {
+            if (!code.trim().isEmpty() && Json.str(c, "code").equalsIgnoreCase(code.trim())) return c;
+        }
+        return null;
     }
 
     /**

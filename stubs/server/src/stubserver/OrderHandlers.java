@@ -3,6 +3,7 @@
  * upload (v3_syncOrder, the payload of task.transfer_local_server_data), order lists and single
  * orders, cancel, kitchen item status, table moves, print-on-another-device jobs, bookings,
  * e-wallet payment registration and the interior (Retail) shop. An expired shop's orders are refused with invalid_code "expire".
+ * The voucher codes an uploaded order's payments applied are used from then on.
  */
 package stubserver;
 
@@ -234,12 +235,31 @@ final class OrderHandlers {
             o.addProperty("last_update", Json.now());
             JsonArray items = o.getAsJsonArray("item");
             for (Map<String, String> row : Json.rows(r.form, "food")) items(st, items, row);
+            useVouchers(st, r, o);
         }
         JsonObject data = o.deepCopy();
         data.addProperty("action_code", "0");
         data.addProperty("invalid_code", "");
         data.addProperty("shop_expire_date", expire);
         return StubServer.ok(data);
+    }
+
+    /** The issued codes of the vouchers the order's payments applied (multipaymethod[].voucher_detail) are used by it. */
+    private static void useVouchers(Store st, StubServer.Req r, JsonObject order) {
+        JsonElement pays = com.google.gson.JsonParser.parseString(r.p("multipaymethod"));
+        if (!pays.isJsonArray()) return;
+        for (JsonElement pay : pays.getAsJsonArray()) {
+            String detail = pay.isJsonObject() ? Json.str(pay.getAsJsonObject(), "voucher_detail") : "";
+            if (detail.isEmpty()) continue;
+            JsonObject code = MoneyHandlers.voucherCode(st, r.shopId, Json.str(com.google.gson.JsonParser.parseString(detail).getAsJsonObject(), "voucher_code"));
+            if (code == null || "1".equals(Json.str(code, "is_used"))) continue;
+            code.addProperty("is_used", "1");
+            code.addProperty("order_id", Json.str(order, "order_id"));
+            code.addProperty("cashier_id", Json.str(r.account, "id"));
+            code.addProperty("cashier_name", Json.str(r.account, "user_name"));
+            Json.copy(r.form, code, "customer_id", "customer_name");
+            code.addProperty("updated_at", Json.now());
+        }
     }
 
     private static void items(Store st, JsonArray items, Map<String, String> row) {
