@@ -274,13 +274,12 @@ final class MoneyHandlers {
             return StubServer.ok(inv);
         });
         s.route("deleteInventory", r -> MenuHandlers.delete(st, r, "inventory", r.p("inventory_id"), "Inventory"));
-        s.route("getListInventory", r -> StubServer.ok(Json.array(st.list(r.shopId, "inventory"))));
+        // The stock item picker's pages: "from" is the page (from 1), "to" the items a page.
+        s.route("getListInventory", r -> StubServer.ok(Json.array(page(st.list(r.shopId, "inventory"), r.p("from"), r.p("to")))));
         s.route("searchInventory", r -> {
-            JsonArray out = new JsonArray();
-            for (JsonObject inv : st.list(r.shopId, "inventory")) {
-                if (Json.str(inv, "name").toLowerCase().contains(r.p("keyword").toLowerCase())) out.add(inv.deepCopy());
-            }
-            return StubServer.ok(out);
+            List<JsonObject> found = st.list(r.shopId, "inventory");
+            found.removeIf(inv -> !Json.str(inv, "name").toLowerCase().contains(r.p("keyword").toLowerCase()));
+            return StubServer.ok(Json.array(page(found, r)));
         });
         // The stock list of a period: what came in and went out then, the stock after it, the stock now; 50 (limit) a page.
         s.route("v2_getListInventory", r -> {
@@ -596,8 +595,12 @@ final class MoneyHandlers {
 
     /** The page (page from 1, limit a page) of a list; the whole list without a limit. */
     private static List<JsonObject> page(List<JsonObject> all, StubServer.Req r) {
-        int limit = r.p("limit").isEmpty() ? all.size() : (int) Json.num(r.p("limit"));
-        int from = Math.min(all.size(), Math.max(0, ((int) Math.max(1, Json.num(r.p("page"))) - 1) * limit));
+        return page(all, r.p("page"), r.p("limit"));
+    }
+
+    private static List<JsonObject> page(List<JsonObject> all, String page, String size) {
+        int limit = size.isEmpty() ? all.size() : (int) Json.num(size);
+        int from = Math.min(all.size(), Math.max(0, ((int) Math.max(1, Json.num(page)) - 1) * limit));
         return all.subList(from, Math.min(from + limit, all.size()));
     }
 

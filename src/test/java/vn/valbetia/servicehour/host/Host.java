@@ -177,7 +177,7 @@ public class Host {
 
     /** Runs the main looper and hands on what the app asked for until nothing more happens for a moment. */
     public void settle() throws InterruptedException {
-        long quietSince = System.currentTimeMillis();
+        long quietSince = System.currentTimeMillis(), drawingSince = 0;
         while (System.currentTimeMillis() - quietSince < 700) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             idle(() -> shadowOf(Looper.getMainLooper()).idle());
@@ -210,7 +210,13 @@ public class Host {
                 }
                 busy = true;
             }
-            if (!stack.isEmpty() && frame()) busy = true;
+            // a view that animates for good (a spinner left turning) stops counting after a few seconds
+            if (!stack.isEmpty() && frame()) {
+                if (drawingSince == 0) drawingSince = System.currentTimeMillis();
+                if (System.currentTimeMillis() - drawingSince < 3000) busy = true;
+            } else {
+                drawingSince = 0;
+            }
             if (busy) quietSince = System.currentTimeMillis();
             idle(() -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)));
             Thread.sleep(50);
