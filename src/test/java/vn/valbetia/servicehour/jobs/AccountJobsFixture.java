@@ -18,15 +18,6 @@ import vn.valbetia.servicehour.host.Host;
 /** Steps the start and account jobs share, typed as a person does on the app's own screens, in the language it shows. */
 final class AccountJobsFixture {
 
-    /** From the first start: English, then a new shop registered with the sample menu and signed in, at the Dashboard. */
-    static Host atDashboard() throws Exception {
-        Host host = AppFixture.launched();
-        host.tap("English");
-        host.tap("btn_complete");
-        register(host);
-        return host;
-    }
-
     /**
      * As AppFixture.launched, with the stand-in started from a data file whose setup holds what only the shops'
      * web admin sets (see README, the server stand-in): here, two shops that one login picks between.

@@ -27,7 +27,7 @@ public class J03LoginTest {
 
     @Test
     public void theOwnerSignsInWithThePasswordTheServerHolds() throws Exception {
-        Host host = AccountJobsFixture.atDashboard();
+        Host host = AppFixture.atDashboard();
         AccountJobsFixture.logOut(host);
         assertEquals("LoginActivity", top(host));
 

@@ -37,7 +37,7 @@ public class J04ForgotPasswordTest {
 
     @Test
     public void aNewPasswordIsMailedAndReplacedAtTheNextSignIn() throws Exception {
-        Host host = AccountJobsFixture.atDashboard();
+        Host host = AppFixture.atDashboard();
         AccountJobsFixture.logOut(host);
         host.tap("btn_forgetpassword");
         send(host, "");

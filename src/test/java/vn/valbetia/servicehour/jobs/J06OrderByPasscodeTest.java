@@ -32,7 +32,7 @@ public class J06OrderByPasscodeTest {
 
     @Test
     public void aStaffsPasscodeSwitchesTheDeviceToThatStaff() throws Exception {
-        Host host = AccountJobsFixture.atDashboard();
+        Host host = AppFixture.atDashboard();
         AccountJobsFixture.grantPaidTime();
         AccountJobsFixture.logOut(host);
         logIn(host, USER, PASSWORD);

@@ -25,7 +25,7 @@ public class J08LogoutTest {
 
     @Test
     public void anOpenShiftIsClosedBeforeLoggingOut() throws Exception {
-        Host host = AccountJobsFixture.atDashboard();
+        Host host = AppFixture.atDashboard();
         // the shop works in shifts: an income then asks for one, and the owner opens it
         host.tap("Orders");
         host.tap("iv_more");

@@ -36,7 +36,7 @@ public class J09AccountInformationTest {
 
     @Test
     public void theProfileAndPasswordAreChangedOnTheServer() throws Exception {
-        Host host = AccountJobsFixture.atDashboard();
+        Host host = AppFixture.atDashboard();
         openAccount(host);
         host.type("edt_activity_account_info_fullname", "Minh Owner");
         host.type("edt_activity_account_info_address", "12 Hang Bac");
