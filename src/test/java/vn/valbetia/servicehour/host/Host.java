@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -421,9 +422,23 @@ public class Host {
             target = (View) target.getParent();
         }
         View clicked = target == null ? v : target;
+        touch(clicked);
         boolean[] handled = {true};
         idle(() -> handled[0] = clicked.performClick());
         if (!handled[0]) out.println("(" + (idName(clicked) == null ? key : "#" + idName(clicked)) + " does nothing)");
+    }
+
+    /** The finger on the view's middle, through its window, so the touch listeners on the way see it; the click follows. */
+    private void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL}) {
+            MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+            idle(() -> v.getRootView().dispatchTouchEvent(e));
+            e.recycle();
+        }
     }
 
     public void type(String key, String text) throws InterruptedException {

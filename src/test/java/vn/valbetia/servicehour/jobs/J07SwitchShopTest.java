@@ -18,8 +18,8 @@ import vn.valbetia.servicehour.host.Host;
 
 /**
  * A chain of two shops under one login (set up by the shops' web admin, so from the stand-in's data file):
- * the login offers both; in the first the Dashboard lists both shops; the owner then signs in to the other,
- * whose own data replaces the first one's on the device.
+ * the login offers both; in the first the Dashboard lists both shops; the owner then switches to the other from
+ * that list, and its own data replaces the first one's on the device.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,8 +50,9 @@ public class J07SwitchShopTest {
         assertEquals("Drinks", WorkWithDb.getInstance().getAllCategory().get(0).getName());
         assertEquals(2, WorkWithDb.getInstance().getAllAccountChainStore().size());
 
-        AccountJobsFixture.logOut(host);
-        signInTo(host, "Pho Branch");
+        host.tap("ll_activity_dashboard_shop_name");
+        host.tap("Pho Branch");
+        host.waitFor(3000);
         assertEquals("DashboardActivity", top(host));
         assertTrue(shows(host, "Pho Branch"));
         String branch = AccountJobsFixture.account("phobranch").get("shop_id").getAsString();
