@@ -115,7 +115,8 @@ final class AccountHandlers {
             return StubServer.ok(staff);
         });
         s.route("v3_registerStaffShop", r -> {
-            if (r.p("username").isEmpty() || r.p("password").isEmpty()) return StubServer.fail("Thiếu tên đăng nhập hoặc mật khẩu");
+            // a staff member without a sign-in account comes with neither a user name nor a password
+            if (r.p("username").isEmpty() != r.p("password").isEmpty()) return StubServer.fail("Thiếu tên đăng nhập hoặc mật khẩu");
             if (st.accountByUserName(r.p("username")) != null) return StubServer.fail(NAME_TAKEN);
             JsonObject a = newAccount(st, r.shopId, r.p("username"), r.p("password"));
             Json.copy(r.form, a, "full_name", "orderpass", "role", "role_shop", "timework", "phone", "email", "address");

@@ -135,6 +135,7 @@ final class Store {
     }
 
     synchronized JsonObject accountByUserName(String userName) {
+        if (userName.isEmpty()) return null;
         for (Map.Entry<String, JsonElement> e : accounts().entrySet()) {
             JsonObject account = e.getValue().getAsJsonObject();
             if (Json.str(account, "user_name").equalsIgnoreCase(userName) && !"1".equals(Json.str(account, "invalid"))) {
