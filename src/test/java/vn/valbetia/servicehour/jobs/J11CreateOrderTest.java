@@ -3,36 +3,57 @@ package vn.valbetia.servicehour.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.util.List;
+import java.util.Arrays;
 
-import vn.valbetia.servicehour.R;
-import vn.valbetia.servicehour.data.local.model.OrderItemModel;
 import vn.valbetia.servicehour.data.local.model.OrderModel;
-import vn.valbetia.servicehour.presentation.view.activity.create_order.CreateAndEditOrderActivity;
+import vn.valbetia.servicehour.host.Host;
 
+/** J11: a table's order, taken on the menu and saved, is kept by the app and sent to the shop's server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J11CreateOrderTest {
 
     @Test
-    public void aProductTappedOnTheMenuIsSavedAsAnItemOfTheTablesOrder() throws Exception {
-        SaleJobsFixture f = SaleJobsFixture.loggedInShop();
-        OrderModel order = f.openOrder();
-        CreateAndEditOrderActivity activity = Robolectric.buildActivity(CreateAndEditOrderActivity.class,
-                CreateAndEditOrderActivity.getCallingIntent(f.app(), order, true)).setup().get();
-        SaleJobsFixture.tapMenu(activity, "Drinks", "Tea");
-        activity.findViewById(R.id.tv_save_action).performClick();
+    public void twoProductsOrderedAtATableAreSavedAndSentToTheShop() throws Exception {
+        Host host = SalesFixture.atTableMap();
+        host.tap("Table 1");
+        assertEquals("Table 1-Indoor", SalesFixture.text(host, "tv_table_name"));
+        host.tap("tv_save_action");
+        assertTrue("nothing ordered yet", SalesFixture.shows(host, "No order"));
+        host.tap("OK");
 
-        assertTrue(SaleJobsFixture.until(() -> !f.items(order).isEmpty()));
-        List<OrderItemModel> items = f.items(order);
-        assertEquals(1, items.size());
-        assertEquals("41", items.get(0).getProductServerId());
-        assertEquals(1.0, items.get(0).getQuantity(), 0.001);
+        host.tap("Drinks");
+        host.tap("Jasmine tea");
+        host.tap("Jasmine tea");
+        host.tap("Iced coffee");
+        assertEquals("65,000đ", SalesFixture.text(host, "tv_payment_action"));
+        host.tap("tv_save_action");
+
+        assertEquals("OrderActivity", SalesFixture.screenName(host));
+        assertEquals(1, SalesFixture.orders().size());
+        OrderModel order = SalesFixture.orders().get(0);
+        assertEquals("Table 1-Indoor", order.getTableName());
+        assertEquals(Arrays.asList("Jasmine tea x2", "Iced coffee x1"), SalesFixture.lines(order));
+
+        SalesFixture.paidShop();
+        assertTrue("the order reaches the shop's server", SalesFixture.until(host, () -> SalesFixture.shopData().has("orders")));
+        JsonObject sent = SalesFixture.shopData().getAsJsonObject("orders").entrySet().iterator().next().getValue().getAsJsonObject();
+        assertEquals(order.getLocalId(), sent.get("order_local_id").getAsString());
+        assertEquals(65000, sent.get("total_price").getAsDouble(), 0.5);
+        JsonArray items = sent.getAsJsonArray("item");
+        assertEquals(2, items.size());
+        assertEquals("Jasmine tea", items.get(0).getAsJsonObject().get("food_name").getAsString().trim());
+        assertEquals(2, items.get(0).getAsJsonObject().get("food_quantity").getAsDouble(), 0.001);
+        assertEquals(host.crashes.toString(), 0, host.crashes.size());
     }
 }

@@ -3,61 +3,49 @@ package vn.valbetia.servicehour.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.view.ViewGroup;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.R;
-import vn.valbetia.servicehour.data.local.model.OrderItemModel;
+import java.util.Arrays;
+import java.util.Collections;
+
 import vn.valbetia.servicehour.data.local.model.OrderModel;
-import vn.valbetia.servicehour.presentation.view.activity.ChangeTableActivity;
-import vn.valbetia.servicehour.presentation.view.activity.MergeTableActivity;
+import vn.valbetia.servicehour.host.Host;
 
+/** J15: an order moves to another table; another table's order merges into it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J15ChangeTableTest {
 
     @Test
-    public void theOrderMovesToTheTableChosenInTheRoom() throws Exception {
-        SaleJobsFixture f = SaleJobsFixture.loggedInShop();
-        OrderModel order = f.orderWithTea(1);
-        Intent intent = new Intent(f.app(), ChangeTableActivity.class).putExtra("orderId", order.getId())
-                .putExtra("vn.valbetia.servicehour.order.EXTRA_ORDER_LOCAL_ID", order.getLocalId());
-        ChangeTableActivity activity = Robolectric.buildActivity(ChangeTableActivity.class, intent).setup().get();
-        ViewGroup tables = activity.findViewById(R.id.rv_fragment_merge_table);
-        assertTrue("T2 offered", SaleJobsFixture.until(() -> SaleJobsFixture.row(tables, "T2") != null));
-        SaleJobsFixture.row(tables, "T2").performClick();
-        SaleJobsFixture.idle();
-        SaleJobsFixture.tapInDialog(activity.getString(R.string.yes));
+    public void anOrderMovesToAFreeTableThenAnotherTablesOrderMergesIntoIt() throws Exception {
+        Host host = SalesFixture.atTableMap();
+        SalesFixture.order(host, "Table 1", "Jasmine tea", "Jasmine tea");
+        host.tap("Table 1");
+        SalesFixture.feature(host, "Move table");
+        host.tap("Table 2");
+        assertTrue(SalesFixture.shows(host, "Move table Table 1-Indoor to Table 2-Indoor?"));
+        host.tap("Yes");
+        assertEquals("OrderActivity", SalesFixture.screenName(host));
+        OrderModel moved = SalesFixture.orders().get(0);
+        assertEquals("Table 2-Indoor", moved.getTableName());
+        assertEquals(Collections.singletonList("Jasmine tea x2"), SalesFixture.lines(moved));
 
-        assertTrue(SaleJobsFixture.until(activity::isFinishing));
-        OrderModel moved = f.db.getOrderDao().queryForId(order.getId());
-        assertEquals(22L, moved.getTableId());
-        assertTrue(moved.getTableName().startsWith("T2"));
-    }
-
-    @Test
-    public void mergingIntoAnotherTablesOrderMovesTheItemsThere() throws Exception {
-        SaleJobsFixture f = SaleJobsFixture.loggedInShop();
-        OrderModel merged = f.orderWithTea(1);
-        OrderModel target = f.orderWithTea(2, f.table2);
-        Intent intent = new Intent(f.app(), MergeTableActivity.class).putExtra("orderId", merged.getId())
-                .putExtra("vn.valbetia.servicehour.order.EXTRA_ORDER_LOCAL_ID", merged.getLocalId());
-        MergeTableActivity activity = Robolectric.buildActivity(MergeTableActivity.class, intent).setup().get();
-        ViewGroup tables = activity.findViewById(R.id.rv_fragment_merge_table);
-        assertTrue("T2 offered", SaleJobsFixture.until(() -> SaleJobsFixture.row(tables, "T2") != null));
-        SaleJobsFixture.tap(tables, "T2");
-        SaleJobsFixture.tapInDialog(activity.getString(R.string.yes));
-
-        assertTrue(SaleJobsFixture.until(activity::isFinishing));
-        assertEquals(8, f.db.getOrderDao().queryForId(merged.getId()).getStatus());
-        float teas = 0;
-        for (OrderItemModel item : f.items(target)) teas += item.getQuantity();
-        assertEquals(3f, teas, 0.001f);
+        SalesFixture.order(host, "Table 1", "Iced coffee");
+        host.tap("Table 1");
+        SalesFixture.feature(host, "Merge table");
+        host.tap("Table 2");
+        assertTrue(SalesFixture.shows(host, "Merge table Table 1-Indoor into Table 2-Indoor?"));
+        host.tap("Yes");
+        assertEquals("OrderActivity", SalesFixture.screenName(host));
+        assertEquals("Table 1 is free again", 1, SalesFixture.count(host, "tv_item_create_table_status", "No data"));
+        OrderModel into = SalesFixture.orders().get(0), merged = SalesFixture.orders().get(1);
+        assertEquals(Arrays.asList("Jasmine tea x2", "Iced coffee x1"), SalesFixture.lines(into));
+        assertEquals("the merged order is closed as merged", 8, merged.getStatus());
+        assertEquals(host.crashes.toString(), 0, host.crashes.size());
     }
 }

@@ -1,0 +1,131 @@
+package vn.valbetia.servicehour.jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import vn.valbetia.servicehour.data.local.WorkWithDb;
+import vn.valbetia.servicehour.data.local.model.OrderItemModel;
+import vn.valbetia.servicehour.data.local.model.OrderModel;
+import vn.valbetia.servicehour.host.Host;
+
+/**
+ * Steps the sales job tests (J10-J24) share, each a person's taps and typing on the running app (AppFixture),
+ * and what they read back: the app's orders through WorkWithDb, the stand-in's data file.
+ */
+final class SalesFixture {
+
+    /**
+     * From the start: English chosen, a new shop registered with the sample menu (the form's "Start with sample
+     * menu data", on by default: Drinks with Iced coffee 25,000 and Jasmine tea 20,000, Indoor with Table 1 and
+     * Table 2), signed in, at the Dashboard.
+     */
+    static Host atDashboard() throws Exception {
+        Host host = AppFixture.launched();
+        host.tap("English");
+        host.tap("btn_complete");
+        host.tap("btn_login_create_new_shop");
+        host.type("edt_register_shop_name", AppFixture.SHOP);
+        host.type("edt_register_shop_password", AppFixture.PHONE);
+        host.type("edt_register_shop_email", AppFixture.EMAIL);
+        host.type("edt_register_shop_username", AppFixture.USER);
+        host.type("edt_register_shop_matkhau", AppFixture.PASSWORD);
+        host.type("edt_register_shop_matkhau_confirm", AppFixture.PASSWORD);
+        host.tap("btn_register_shop_done");
+        host.tap("OK");
+        host.tap("Later");
+        assertEquals("DashboardActivity", host.top().getClass().getSimpleName());
+        return host;
+    }
+
+    /** The Dashboard's Orders tile, then the Indoor area of the table map. */
+    static Host atTableMap() throws Exception {
+        Host host = atDashboard();
+        host.tap("Orders");
+        host.tap("Indoor");
+        return host;
+    }
+
+    /** On the table map: the table tapped, the products tapped on the Drinks menu, the order saved. */
+    static void order(Host host, String table, String... products) throws Exception {
+        host.tap(table);
+        host.tap("Drinks");
+        for (String product : products) host.tap(product);
+        host.tap("tv_save_action");
+        assertEquals("OrderActivity", screenName(host));
+    }
+
+    /** On an open order: the order screen's more-features list, and one of its rows. */
+    static void feature(Host host, String name) throws Exception {
+        host.tap("iv_more_feature");
+        host.pick("rcv_items", name);
+    }
+
+    static String screenName(Host host) {
+        return host.top().getClass().getSimpleName();
+    }
+
+    /** The text of the view with that id on the top window. */
+    static String text(Host host, String id) {
+        View view = host.find(id);
+        if (!(view instanceof TextView)) throw new AssertionError("no text " + id + " on " + String.join("\n", host.screen()));
+        return ((TextView) view).getText().toString();
+    }
+
+    /** Whether the top window shows that text in any view. */
+    static boolean shows(Host host, String text) {
+        return String.join("\n", host.screen()).contains("\"" + text + "\"");
+    }
+
+    /** How many views of the top window with that id show that text. */
+    static int count(Host host, String id, String text) {
+        int n = 0;
+        for (String line : host.screen()) if (line.endsWith("#" + id + " \"" + text + "\"")) n++;
+        return n;
+    }
+
+    static List<OrderModel> orders() {
+        return WorkWithDb.getInstance().getAllOrder();
+    }
+
+    /** The order's lines as the bill reads them: "name xquantity", in order. */
+    static List<String> lines(OrderModel order) {
+        List<String> lines = new ArrayList<>();
+        for (OrderItemModel item : WorkWithDb.getInstance().getAllOrderItem(order)) {
+            lines.add(item.getProductName().trim() + " x" + (int) item.getQuantity() + (item.getStatus() == 1 ? "" : " status " + item.getStatus()));
+        }
+        return lines;
+    }
+
+    /** The shop's data on the stand-in (its only shop). */
+    static JsonObject shopData() throws Exception {
+        JsonObject all = AppFixture.serverData();
+        String shop = all.getAsJsonObject("shops").keySet().iterator().next();
+        return all.getAsJsonObject("data").getAsJsonObject(shop);
+    }
+
+    /**
+     * The shop pays for time: only a test's own call into the stand-in gives it. The app learns it as it does,
+     * from the server's answers to its own sync.
+     */
+    static void paidShop() throws Exception {
+        String shop = AppFixture.serverData().getAsJsonObject("shops").keySet().iterator().next();
+        AppFixture.server.grantPaidTimeInTest(shop, "2099-12-31 23:59:59");
+    }
+
+    interface Check {
+        boolean holds() throws Exception;
+    }
+
+    /** Lets the app run (its timers, services and server calls) until done holds, for up to 20 s. */
+    static boolean until(Host host, Check done) throws Exception {
+        for (int i = 0; i < 40 && !done.holds(); i++) host.waitFor(500);
+        return done.holds();
+    }
+}
