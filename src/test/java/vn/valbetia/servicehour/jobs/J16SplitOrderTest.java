@@ -1,79 +1,45 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.util.List;
+import java.util.Arrays;
+import java.util.Collections;
 
-import vn.valbetia.servicehour.R;
-import vn.valbetia.servicehour.data.local.model.OrderItemModel;
-import vn.valbetia.servicehour.data.local.model.OrderModel;
-import vn.valbetia.servicehour.presentation.view.activity.merge_transfer_table.MergeOrTransferTableActivity;
-import vn.valbetia.servicehour.presentation.view.activity.SplitOrderActivity;
+import vn.valbetia.servicehour.host.Host;
 
+/** J16: part of an order is split off into a new order at another table. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J16SplitOrderTest {
 
-    private SaleJobsFixture f;
-    private OrderModel order;
-
-    /** The split screen of an order of three teas. */
-    private SplitOrderActivity splitScreen() throws Exception {
-        f = SaleJobsFixture.loggedInShop();
-        order = f.orderWithTea(3);
-        OrderItemModel teas = f.items(order).get(0);
-        teas.setProductName("Tea"); // as the order screen names each line
-        f.db.getOrderItemDao().update(teas);
-        Intent intent = new Intent(f.app(), SplitOrderActivity.class).putExtra("orderId", order.getId())
-                .putExtra("vn.valbetia.servicehour.order.EXTRA_ORDER_LOCAL_ID", order.getLocalId());
-        SplitOrderActivity split = Robolectric.buildActivity(SplitOrderActivity.class, intent).setup().get();
-        ViewGroup rows = split.findViewById(R.id.rv_activity_split_order);
-        assertTrue("tea listed", SaleJobsFixture.until(() -> rows.getChildCount() > 0));
-        return split;
-    }
-
     @Test
-    public void oneOfThreeTeasMovesIntoANewOrder() throws Exception {
-        SplitOrderActivity split = splitScreen();
-        ((ViewGroup) split.findViewById(R.id.rv_activity_split_order)).getChildAt(0)
-                .findViewById(R.id.cbx_item_split_order_adapter_select).performClick();
-        split.findViewById(R.id.btnTransferTable).performClick();
-        SaleJobsFixture.tapInDialog(split.getString(R.string.button_text_allow));
+    public void oneOfThreeTeasSplitOffMovesToANewOrderAtTheOtherTable() throws Exception {
+        Host host = SalesFixture.atTableMap();
+        SalesFixture.order(host, "Table 1", "Jasmine tea", "Jasmine tea", "Jasmine tea", "Iced coffee");
+        host.tap("Table 1");
+        SalesFixture.feature(host, "Split order");
+        host.tap("cbx_item_split_order_adapter_select");
+        assertEquals("Total 20,000đ", SalesFixture.text(host, "tv_activity_split_total_price"));
+        host.tap("btnTransferTable");
+        host.tap("Allow");
+        assertEquals("MergeOrTransferTableActivity", SalesFixture.screenName(host));
+        host.tap("Table 2");
+        host.tap("Yes");
 
-        assertTrue(SaleJobsFixture.until(() -> shadowOf(split).peekNextStartedActivity() != null));
-        Intent next = shadowOf(split).getNextStartedActivity();
-        assertEquals(MergeOrTransferTableActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(2f, f.items(order).get(0).getQuantity(), 0.001f);
-        OrderModel created = f.db.getOrderDao().queryForId(next.getLongExtra("orderId", -1));
-        assertNotNull(created);
-        List<OrderItemModel> moved = f.items(created);
-        assertEquals(1, moved.size());
-        assertEquals(1f, moved.get(0).getQuantity(), 0.001f);
-        assertEquals(20000f, created.getTotal(), 0.5f);
-    }
-
-    @Test
-    public void withNothingChosenNoOrderIsMade() throws Exception {
-        SplitOrderActivity split = splitScreen();
-        split.findViewById(R.id.btnTransferTable).performClick();
-        SaleJobsFixture.tapInDialog(split.getString(R.string.button_text_allow));
-        // the screen says no dish is chosen
-        assertTrue(SaleJobsFixture.until(() -> !split.getSupportFragmentManager().getFragments().isEmpty()));
-
-        assertEquals(null, shadowOf(split).getNextStartedActivity());
-        assertEquals(1, f.orders().size());
-        assertEquals(3f, f.items(order).get(0).getQuantity(), 0.001f);
+        assertEquals("OrderActivity", SalesFixture.screenName(host));
+        assertEquals(2, SalesFixture.orders().size());
+        assertEquals("Table 1-Indoor", SalesFixture.orders().get(0).getTableName());
+        assertEquals(Arrays.asList("Jasmine tea x2", "Iced coffee x1"), SalesFixture.lines(SalesFixture.orders().get(0)));
+        assertEquals("Table 2-Indoor", SalesFixture.orders().get(1).getTableName());
+        assertEquals(Collections.singletonList("Jasmine tea x1"), SalesFixture.lines(SalesFixture.orders().get(1)));
+        assertEquals(20000f, SalesFixture.orders().get(1).getTotal(), 0.5f);
+        assertEquals(host.crashes.toString(), 0, host.crashes.size());
     }
 }

@@ -1,54 +1,41 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.R;
-import vn.valbetia.servicehour.data.local.model.OrderItemModel;
-import vn.valbetia.servicehour.data.local.model.OrderModel;
-import vn.valbetia.servicehour.presentation.view.activity.return_order.ReturnOrderActivity;
+import java.util.Arrays;
 
+import vn.valbetia.servicehour.host.Host;
+
+/** J18: items returned from an order leave it; a line returned whole stays on it marked returned. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J18ReturnItemsTest {
 
     @Test
-    public void returningOneOfTwoTeasLeavesOneOnTheOrder() throws Exception {
-        SaleJobsFixture f = SaleJobsFixture.loggedInShop();
-        OrderModel order = f.orderWithTea(2);
-        ReturnOrderActivity activity = Robolectric.buildActivity(ReturnOrderActivity.class,
-                ReturnOrderActivity.getCallingIntent(f.app(), order)).setup().get();
-        ViewGroup rows = activity.findViewById(R.id.rv_order_item);
-        assertTrue(SaleJobsFixture.until(() -> rows.getChildCount() > 0));
-        rows.getChildAt(0).findViewById(R.id.iv_add_product_increase).performClick();
-        activity.findViewById(R.id.btn_return_order).performClick();
+    public void oneTeaReturnedThenTheOtherLeavesTheLineReturned() throws Exception {
+        Host host = SalesFixture.atTableMap();
+        SalesFixture.order(host, "Table 1", "Jasmine tea", "Jasmine tea", "Iced coffee");
+        host.tap("Table 1");
+        SalesFixture.feature(host, "Return order");
+        host.tap("iv_add_product_increase");
+        assertEquals("1", SalesFixture.text(host, "tv_add_product_quantity"));
+        host.tap("btn_return_order");
+        assertEquals("CreateAndEditOrderActivity", SalesFixture.screenName(host));
+        assertEquals("45,000đ", SalesFixture.text(host, "tv_payment_action"));
+        assertEquals(Arrays.asList("Jasmine tea x1", "Iced coffee x1"), SalesFixture.lines(SalesFixture.orders().get(0)));
 
-        assertTrue(SaleJobsFixture.until(activity::isFinishing));
-        OrderItemModel item = f.items(order).get(0);
-        assertEquals(1f, item.getQuantity(), 0.001f);
-        assertEquals(1, item.getStatus());
-    }
-
-    @Test
-    public void returningEveryTeaMarksTheItemReturned() throws Exception {
-        SaleJobsFixture f = SaleJobsFixture.loggedInShop();
-        OrderModel order = f.orderWithTea(1);
-        ReturnOrderActivity activity = Robolectric.buildActivity(ReturnOrderActivity.class,
-                ReturnOrderActivity.getCallingIntent(f.app(), order)).setup().get();
-        ViewGroup rows = activity.findViewById(R.id.rv_order_item);
-        assertTrue(SaleJobsFixture.until(() -> rows.getChildCount() > 0));
-        rows.getChildAt(0).findViewById(R.id.iv_add_product_increase).performClick();
-        activity.findViewById(R.id.btn_return_order).performClick();
-
-        assertTrue(SaleJobsFixture.until(activity::isFinishing));
-        assertEquals(5, f.items(order).get(0).getStatus());
+        SalesFixture.feature(host, "Return order");
+        host.tap("iv_add_product_increase");
+        host.tap("btn_return_order");
+        assertEquals("25,000đ", SalesFixture.text(host, "tv_payment_action"));
+        assertEquals(Arrays.asList("Jasmine tea x1 status 5", "Iced coffee x1"), SalesFixture.lines(SalesFixture.orders().get(0)));
+        assertEquals(host.crashes.toString(), 0, host.crashes.size());
     }
 }

@@ -2,67 +2,57 @@ package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.model.OrderModel;
-import vn.valbetia.servicehour.presentation.features.payment.view.PaymentNewActivity;
-import vn.valbetia.servicehour.presentation.view.activity.create_order.CreateAndEditOrderActivity;
+import vn.valbetia.servicehour.host.Host;
 
+/** J19: a table's bill paid in cash with a discount; a discount over 100 % is refused (issue 24.2). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J19PaymentTest {
 
-    private static PaymentNewActivity payTea(SaleJobsFixture f, OrderModel order) throws Exception {
-        CreateAndEditOrderActivity editor = Robolectric.buildActivity(CreateAndEditOrderActivity.class,
-                CreateAndEditOrderActivity.getCallingIntent(f.app(), order, true)).setup().get();
-        SaleJobsFixture.tapMenu(editor, "Drinks", "Tea");
-        editor.findViewById(R.id.tv_payment_action).performClick();
-        assertTrue(SaleJobsFixture.until(() -> shadowOf(editor).peekNextStartedActivity() != null));
-        Intent toPayment = shadowOf(editor).getNextStartedActivity();
-        assertEquals(PaymentNewActivity.class.getName(), toPayment.getComponent().getClassName());
-        return Robolectric.buildActivity(PaymentNewActivity.class, toPayment).setup().get();
-    }
-
-    private static String discount(PaymentNewActivity payment, String percent) {
-        payment.findViewById(R.id.lnl_payment_fragment_area_discount).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edt_dialog_payment_data)).setText(percent);
-        dialog.findViewById(R.id.btn_dialog_payment_confirm).performClick();
-        SaleJobsFixture.idle();
-        return ((TextView) payment.findViewById(R.id.tv_payment_fragment_title_discount)).getText().toString();
-    }
-
     @Test
-    public void aDiscountOverAHundredPercentIsNotTakenOn() throws Exception {
-        SaleJobsFixture f = SaleJobsFixture.loggedInShop();
-        PaymentNewActivity payment = payTea(f, f.openOrder());
-        assertEquals("Discount", discount(payment, "150"));
-        assertEquals("Discount (10%)", discount(payment, "10"));
-    }
+    public void theBillIsPaidInCashWithATenPercentDiscountAfterAHundredAndFiftyIsRefused() throws Exception {
+        Host host = SalesFixture.atTableMap();
+        SalesFixture.order(host, "Table 1", "Jasmine tea", "Iced coffee");
+        host.tap("Table 1");
+        host.tap("tv_payment_action");
+        assertEquals("PaymentNewActivity", SalesFixture.screenName(host));
+        assertEquals("45,000đ", SalesFixture.text(host, "tv_payment_fragment_total"));
 
-    @Test
-    public void payingTheOrderInCashClosesIt() throws Exception {
-        SaleJobsFixture f = SaleJobsFixture.loggedInShop();
-        OrderModel order = f.openOrder();
-        PaymentNewActivity payment = payTea(f, order);
-        payment.findViewById(R.id.btn_payment).performClick();
-        assertTrue(SaleJobsFixture.until(payment::isFinishing));
-        OrderModel paid = f.db.getOrderDao().queryForId(order.getId());
+        host.tap("Discount");
+        host.type("edt_dialog_payment_data", "150");
+        host.tap("btn_dialog_payment_confirm");
+        assertTrue("the discount dialog stays open", SalesFixture.shows(host, "Confirm"));
+        host.type("edt_dialog_payment_data", "10");
+        host.tap("btn_dialog_payment_confirm");
+        assertEquals("Discount (10%)", SalesFixture.text(host, "tv_payment_fragment_title_discount"));
+        assertEquals("40,500đ", SalesFixture.text(host, "tv_payment_fragment_total"));
+        host.tap("btn_payment");
+
+        assertEquals("OrderActivity", SalesFixture.screenName(host));
+        assertEquals("Table 1 is free", 2, SalesFixture.count(host, "tv_item_create_table_status", "No data"));
+        OrderModel paid = SalesFixture.orders().get(0);
         assertEquals(4, paid.getStatus());
-        assertEquals(20000f, paid.getTotal(), 0.5f);
-        assertEquals(20000f, paid.getPaid_mount(), 0.5f);
+        assertEquals(40500f, paid.getPaid_mount(), 0.5f);
+        host.tap("Paid");
+        assertEquals("40,500đ", SalesFixture.text(host, "tv_item_offline_order_total"));
+
+        SalesFixture.paidShop();
+        assertTrue("the paid order reaches the shop's server", SalesFixture.until(host, () -> SalesFixture.shopData().has("orders")));
+        JsonObject sent = SalesFixture.shopData().getAsJsonObject("orders").entrySet().iterator().next().getValue().getAsJsonObject();
+        assertEquals("4", sent.get("order_status").getAsString());
+        assertEquals(4500, sent.get("discount_price").getAsDouble(), 0.5);
+        assertEquals(40500, sent.get("paid_total").getAsDouble(), 0.5);
+        assertEquals(host.crashes.toString(), 0, host.crashes.size());
     }
 }
