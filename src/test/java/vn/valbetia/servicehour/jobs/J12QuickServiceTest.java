@@ -2,44 +2,46 @@ package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.util.List;
+import java.util.Arrays;
 
-import vn.valbetia.servicehour.R;
-import vn.valbetia.servicehour.data.local.model.OrderItemModel;
 import vn.valbetia.servicehour.data.local.model.OrderModel;
-import vn.valbetia.servicehour.presentation.features.payment.view.PaymentNewActivity;
-import vn.valbetia.servicehour.presentation.view.activity.create_order.QuickCreateAndEditOrderActivity;
+import vn.valbetia.servicehour.host.Host;
 
+/** J12: a counter order, taken on the quick payment screen, is paid on the payment screen; then a fresh one starts. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J12QuickServiceTest {
 
     @Test
-    public void aCounterOrderIsSavedAndHandedToThePaymentScreen() throws Exception {
-        SaleJobsFixture f = SaleJobsFixture.loggedInShop();
-        QuickCreateAndEditOrderActivity activity = Robolectric.buildActivity(QuickCreateAndEditOrderActivity.class,
-                QuickCreateAndEditOrderActivity.getCallingIntent(f.app())).setup().get();
-        SaleJobsFixture.tapMenu(activity, "Drinks", "Tea");
-        activity.findViewById(R.id.tv_payment_action).performClick();
+    public void aCounterOrderOfTwoProductsIsPaidAndTheNextOneStartsEmpty() throws Exception {
+        Host host = SalesFixture.atDashboard();
+        host.tap("Quick payment");
+        host.tap("tv_payment_action");
+        assertTrue("nothing ordered yet", SalesFixture.shows(host, "No order"));
+        host.tap("OK");
 
-        assertTrue(SaleJobsFixture.until(() -> shadowOf(activity).peekNextStartedActivity() != null));
-        Intent payment = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PaymentNewActivity.class.getName(), payment.getComponent().getClassName());
-        List<OrderModel> orders = f.db.getOrderDao().queryForAll();
-        assertEquals(1, orders.size());
-        assertEquals(orders.get(0).getLocalId(), payment.getStringExtra("vn.valbetia.servicehour.order.EXTRA_ORDER_LOCAL_ID"));
-        List<OrderItemModel> items = f.items(orders.get(0));
-        assertEquals(1, items.size());
-        assertEquals("41", items.get(0).getProductServerId());
+        host.tap("Drinks");
+        host.tap("Jasmine tea");
+        host.tap("Iced coffee");
+        host.tap("tv_payment_action");
+        assertEquals("PaymentNewActivity", SalesFixture.screenName(host));
+        assertEquals("45,000đ", SalesFixture.text(host, "tv_payment_fragment_total"));
+        host.tap("btn_payment");
+
+        assertEquals("QuickCreateAndEditOrderActivity", SalesFixture.screenName(host));
+        assertEquals("0đ", SalesFixture.text(host, "tv_payment_action"));
+        OrderModel paid = SalesFixture.orders().get(0);
+        assertEquals(4, paid.getStatus());
+        assertEquals(45000f, paid.getPaid_mount(), 0.5f);
+        assertEquals(Arrays.asList("Jasmine tea x1 status 4", "Iced coffee x1 status 4"), SalesFixture.lines(paid));
+        assertEquals(host.crashes.toString(), 0, host.crashes.size());
     }
 }

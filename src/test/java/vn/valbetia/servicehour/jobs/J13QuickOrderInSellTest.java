@@ -2,68 +2,53 @@ package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.widget.CheckBox;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.R;
-import vn.valbetia.servicehour.data.config.Constants;
-import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
-import vn.valbetia.servicehour.presentation.view.activity.OrderActivity;
-import vn.valbetia.servicehour.presentation.view.activity.OrderSettingActivity;
-import vn.valbetia.servicehour.presentation.view.activity.QuickOrderInSell.PaymentInSellActivity;
-import vn.valbetia.servicehour.presentation.view.activity.create_order.QuickCreateAndEditOrderInSellActivity;
+import java.util.Collections;
 
+import vn.valbetia.servicehour.data.local.model.OrderModel;
+import vn.valbetia.servicehour.host.Host;
+
+/**
+ * J13: with Quick table switched on in the open table map's Order settings (issue 24.5: it takes effect on that
+ * map), the map's new-order button opens the quick order, paid in the sell flow, back to the map.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J13QuickOrderInSellTest {
 
     @Test
-    public void aFastOrderPaidInTheSellFlowReturnsToTheTableMap() throws Exception {
-        SaleJobsFixture f = SaleJobsFixture.loggedInShop();
-        QuickCreateAndEditOrderInSellActivity sell = Robolectric.buildActivity(QuickCreateAndEditOrderInSellActivity.class,
-                QuickCreateAndEditOrderInSellActivity.getCallingIntent(f.app())).setup().get();
-        SaleJobsFixture.tapMenu(sell, "Drinks", "Tea");
-        sell.findViewById(R.id.tv_payment_action).performClick();
-        assertTrue(SaleJobsFixture.until(() -> shadowOf(sell).peekNextStartedActivityForResult() != null));
-        Intent toPayment = shadowOf(sell).getNextStartedActivityForResult().intent;
-        assertEquals(PaymentInSellActivity.class.getName(), toPayment.getComponent().getClassName());
+    public void quickTableSwitchedOnOpensAQuickOrderPaidInTheSellFlow() throws Exception {
+        Host host = SalesFixture.atDashboard();
+        host.tap("Orders");
+        host.tap("iv_more");
+        host.tap("Order settings");
+        host.tap("chk_create_fast_table");
+        host.tap("rad_using_exist_table");
+        host.tap("btn_fragment_order_setting_save");
+        assertEquals("OrderActivity", SalesFixture.screenName(host));
 
-        PaymentInSellActivity payment = Robolectric.buildActivity(PaymentInSellActivity.class, toPayment).setup().get();
-        payment.findViewById(R.id.btn_payment).performClick();
-        assertTrue(SaleJobsFixture.until(() -> shadowOf(payment).getResultCode() == Activity.RESULT_OK));
-        assertEquals(4, f.orders().get(0).getStatus());
+        host.tap("fab_transaction_new_auto_order");
+        assertEquals("QuickCreateAndEditOrderInSellActivity", SalesFixture.screenName(host));
+        host.tap("Drinks");
+        host.tap("Jasmine tea");
+        host.tap("tv_payment_action");
+        assertEquals("PaymentInSellActivity", SalesFixture.screenName(host));
+        assertEquals("20,000đ", SalesFixture.text(host, "tv_payment_fragment_total"));
+        host.tap("btn_payment");
 
-        shadowOf(sell).receiveResult(toPayment, Activity.RESULT_OK, null);
-        assertTrue(sell.isFinishing());
-    }
-
-    @Test
-    public void quickTableSwitchedOnInOrderSettingsTakesEffectOnTheOpenTableMap() throws Exception {
-        SaleJobsFixture.loggedInShop();
-        SharedPreferenceManage.getInstance().putInt(Constants.CREATE_TABLE_FAST_AUTO_OR_INPUT, 0); // off, as a new shop's data load stores it
-        ActivityController<OrderActivity> orders = Robolectric.buildActivity(OrderActivity.class).setup();
-        SaleJobsFixture.idle();
-        orders.pause().stop();
-
-        OrderSettingActivity settings = Robolectric.buildActivity(OrderSettingActivity.class).setup().get();
-        ((CheckBox) settings.findViewById(R.id.chk_create_fast_table)).setChecked(true);
-        settings.findViewById(R.id.rad_using_exist_table).performClick();
-        settings.findViewById(R.id.btn_fragment_order_setting_save).performClick();
-        orders.restart().start().resume();
-        SaleJobsFixture.idle();
-
-        orders.get().findViewById(R.id.fab_transaction_new_auto_order).performClick();
-        assertEquals(QuickCreateAndEditOrderInSellActivity.class.getName(),
-                shadowOf(orders.get()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("back on the table map", "OrderActivity", SalesFixture.screenName(host));
+        assertTrue(SalesFixture.shows(host, "Indoor"));
+        OrderModel paid = SalesFixture.orders().get(0);
+        assertEquals(4, paid.getStatus());
+        assertEquals(20000f, paid.getPaid_mount(), 0.5f);
+        assertEquals(Collections.singletonList("Jasmine tea x1 status 4"), SalesFixture.lines(paid));
+        assertEquals(host.crashes.toString(), 0, host.crashes.size());
     }
 }

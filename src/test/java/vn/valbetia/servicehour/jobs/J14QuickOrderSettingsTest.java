@@ -1,45 +1,51 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.widget.Switch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.model.OrderModel;
-import vn.valbetia.servicehour.presentation.view.activity.QuickPayment.OrderSettingQuickPaymentActivity;
-import vn.valbetia.servicehour.presentation.view.activity.create_order.QuickCreateAndEditOrderActivity;
+import vn.valbetia.servicehour.host.Host;
 
+/** J14: the quick payment screen's settings: prices off the menu of the next order screen, and quick payment that pays without the payment screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J14QuickOrderSettingsTest {
 
     @Test
-    public void withQuickPaymentSwitchedOnTheCounterOrderIsPaidWithoutThePaymentScreen() throws Exception {
-        SaleJobsFixture f = SaleJobsFixture.loggedInShop();
-        OrderSettingQuickPaymentActivity settings = Robolectric.buildActivity(OrderSettingQuickPaymentActivity.class,
-                OrderSettingQuickPaymentActivity.getCallingIntent(f.app())).setup().get();
-        ((Switch) settings.findViewById(R.id.sw_quick_payment_order_screen)).setChecked(true);
-        settings.findViewById(R.id.btn_fragment_order_setting_save).performClick();
-        assertTrue(settings.isFinishing());
+    public void withPricesHiddenAndQuickPaymentOnACounterOrderIsPaidOnItsOwnScreen() throws Exception {
+        Host host = SalesFixture.atDashboard();
+        host.tap("Quick payment");
+        SalesFixture.feature(host, "Product photo settings");
+        host.tap("cb_show_product_price");
+        host.back();
+        host.back();
+        host.tap("Quick payment");
+        host.tap("Drinks");
+        assertTrue(SalesFixture.shows(host, "Jasmine tea"));
+        assertFalse("no prices on the menu", SalesFixture.shows(host, "20K"));
 
-        QuickCreateAndEditOrderActivity counter = Robolectric.buildActivity(QuickCreateAndEditOrderActivity.class,
-                QuickCreateAndEditOrderActivity.getCallingIntent(f.app())).setup().get();
-        SaleJobsFixture.tapMenu(counter, "Drinks", "Tea");
-        counter.findViewById(R.id.tv_payment_action).performClick();
+        SalesFixture.feature(host, "Settings");
+        host.tap("sw_quick_payment_order_screen");
+        host.tap("btn_fragment_order_setting_save");
+        assertEquals("QuickCreateAndEditOrderActivity", SalesFixture.screenName(host));
+        host.tap("Drinks");
+        host.tap("Jasmine tea");
+        host.tap("Iced coffee");
+        host.tap("tv_payment_action");
 
-        assertTrue(SaleJobsFixture.until(() -> shadowOf(counter).peekNextStartedActivity() != null));
-        assertEquals(4, f.orders().get(0).getStatus());
-        OrderModel paid = f.db.getOrderDao().queryForAll().get(0);
-        assertEquals(20000f, paid.getPaid_mount(), 0.5f);
-        assertEquals("a fresh counter order, no payment screen", QuickCreateAndEditOrderActivity.class.getName(),
-                shadowOf(counter).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("no payment screen", "QuickCreateAndEditOrderActivity", SalesFixture.screenName(host));
+        assertEquals("a fresh order", "0đ", SalesFixture.text(host, "tv_payment_action"));
+        OrderModel paid = SalesFixture.orders().get(0);
+        assertEquals(4, paid.getStatus());
+        assertEquals(45000f, paid.getPaid_mount(), 0.5f);
+        assertEquals(host.crashes.toString(), 0, host.crashes.size());
     }
 }
