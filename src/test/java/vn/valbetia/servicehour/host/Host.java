@@ -319,6 +319,10 @@ public class Host {
             if (v instanceof CompoundButton) kind = ((CompoundButton) v).isChecked() ? "[x]" : "[ ]";
             if (!text.isEmpty() || !hint.isEmpty() || id != null)
                 out.add("  " + kind + " " + (id == null ? "" : "#" + id + " ") + "\"" + text + "\"" + (hint.isEmpty() || !text.isEmpty() ? "" : " (" + hint + ")"));
+        } else if (id != null && (v instanceof AbsListView || v instanceof RecyclerView)) {
+            out.add("  list #" + id);
+        } else if (id != null && scrolls(v)) {
+            out.add("  scrolls #" + id);
         } else if (v.isClickable() && (id != null || desc != null && !texts(v).contains(desc))) {
             out.add("  tap " + (id != null ? "#" + id : "\"" + desc + "\""));
         }
@@ -436,14 +440,26 @@ public class Host {
         settle();
     }
 
-    /** Brings a row into view: a list's item at that position, or a scrolling view's row (its content's child) at that index. */
+    private static boolean scrolls(View v) {
+        return v instanceof AbsListView || v instanceof RecyclerView || v.canScrollVertically(1) || v.canScrollVertically(-1)
+                || v.canScrollHorizontally(1) || v.canScrollHorizontally(-1);
+    }
+
+    /**
+     * Brings a row into view: a list's item at that position, or a scrolling view's row (its content's child) at
+     * that index. The view named may be the list or scrolling view, or any view in it.
+     */
     public void scroll(String key, int position) throws InterruptedException {
         View v = need(key);
+        while (!scrolls(v) && v.getParent() instanceof View) v = (View) v.getParent();
         if (v instanceof RecyclerView) ((RecyclerView) v).scrollToPosition(position);
         else if (v instanceof AbsListView) ((AbsListView) v).setSelection(position);
-        else if (v instanceof ViewGroup && ((ViewGroup) v).getChildAt(0) instanceof ViewGroup && (v.canScrollVertically(1) || v.canScrollVertically(-1) || v instanceof HorizontalScrollView)) {
+        else if (v instanceof ViewGroup && ((ViewGroup) v).getChildAt(0) instanceof ViewGroup && scrolls(v)) {
             ViewGroup content = (ViewGroup) ((ViewGroup) v).getChildAt(0);
-            View row = content.getChildAt(Math.max(0, Math.min(position, content.getChildCount() - 1)));
+            List<View> rows = new ArrayList<>();
+            for (int i = 0; i < content.getChildCount(); i++) if (content.getChildAt(i).getVisibility() != View.GONE) rows.add(content.getChildAt(i));
+            if (rows.isEmpty()) throw new Unavailable(key + " has no rows");
+            View row = rows.get(Math.max(0, Math.min(position, rows.size() - 1)));
             if (v instanceof HorizontalScrollView) v.scrollTo(row.getLeft(), 0); else v.scrollTo(0, row.getTop());
         } else throw new Unavailable(key + " does not scroll");
         settle();
@@ -464,10 +480,18 @@ public class Host {
             MenuItem item = menu.getItem(i);
             if (!item.isVisible()) continue;
             out.put(item, menu);
-            String id = item.getItemId() == 0 ? null : RuntimeEnvironment.getApplication().getResources().getResourceEntryName(item.getItemId());
-            lines.add("  " + indent + "menu \"" + item.getTitle() + "\"" + (id == null ? "" : " #" + id) + (item.isEnabled() ? "" : " (disabled)"));
+            String id = itemId(item);
+            lines.add("  " + indent + "menu \"" + item.getTitle() + "\"" + (id.isEmpty() ? "" : " #" + id) + (item.isEnabled() ? "" : " (disabled)"));
             if (item.hasSubMenu()) items(item.getSubMenu(), indent + "  ", out, lines);
         }
+    }
+
+    /** A menu item's id: its resource name, or the number the app gave it in code. */
+    private static String itemId(MenuItem item) {
+        int id = item.getItemId();
+        if (id == 0) return "";
+        if ((id >>> 24) == 0) return String.valueOf(id);
+        return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
     }
 
     /** The options menu's items as the system shows them (visible ones, sub-menus indented). */
@@ -485,7 +509,7 @@ public class Host {
         for (Menu m : menus()) items(m, "", all, new ArrayList<>());
         for (Map.Entry<MenuItem, Menu> e : all.entrySet()) {
             MenuItem item = e.getKey();
-            String id = item.getItemId() == 0 ? "" : app.getResources().getResourceEntryName(item.getItemId());
+            String id = itemId(item);
             if (item.isEnabled() && (k.equals(id) || item.getTitle() != null && k.equalsIgnoreCase(item.getTitle().toString().trim()))) {
                 idle(() -> e.getValue().performIdentifierAction(item.getItemId(), 0));
                 settle();
@@ -496,11 +520,12 @@ public class Host {
     }
 
     // ---- lists, spinners and drop-downs
+    /** The first list in a window, shown even if empty (an empty list has no size on the screen). */
     private static View list(View root) {
         View[] hit = new View[1];
         walk(root, v -> {
-            if (hit[0] == null && (v instanceof AbsListView || v instanceof RecyclerView)) hit[0] = v;
-        }, true);
+            if (hit[0] == null && v.isShown() && (v instanceof AbsListView || v instanceof RecyclerView)) hit[0] = v;
+        }, false);
         return hit[0];
     }
 
@@ -532,10 +557,15 @@ public class Host {
             View before = root();
             tap(v, key);
             settle();
-            if (root() == before || (list = list(root())) == null) throw new Unavailable(key + " opens no list");
+            if (root() == before) throw new Unavailable(key + " opens no list");
+            if ((list = list(root())) == null) {
+                back();
+                throw new Unavailable(key + " opens no list");
+            }
         }
         List<String> rows = rows(list), shown = new ArrayList<>();
         for (int i = 0; i < rows.size(); i++) shown.add("  " + i + ": " + rows.get(i));
+        if (rows.isEmpty()) shown.add("  (no rows)");
         if (choice == null) {
             if (list != v) back();
             return shown;
