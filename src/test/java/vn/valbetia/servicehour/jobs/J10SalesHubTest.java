@@ -23,7 +23,7 @@ public class J10SalesHubTest {
     @Test
     public void aFreeTableOpensANewOrderAndATableInUseReopensItsOwn() throws Exception {
         Host host = SalesFixture.atTableMap();
-        assertEquals("both tables free", 2, SalesFixture.count(host, "tv_item_create_table_status", "No data"));
+        assertEquals("both tables free", 2, SalesFixture.count(host, "tv_item_create_table_status", "Empty"));
 
         host.tap("Table 1");
         assertEquals("CreateAndEditOrderActivity", SalesFixture.screenName(host));
@@ -32,7 +32,8 @@ public class J10SalesHubTest {
         host.tap("Jasmine tea");
         host.tap("tv_save_action");
         assertEquals("OrderActivity", SalesFixture.screenName(host));
-        assertEquals("Table 2 alone is free", 1, SalesFixture.count(host, "tv_item_create_table_status", "No data"));
+        host.tap("Indoor");
+        assertEquals("Table 2 alone is free", 1, SalesFixture.count(host, "tv_item_create_table_status", "Empty"));
 
         host.tap("In use");
         assertTrue(SalesFixture.shows(host, "Table 1-Indoor"));

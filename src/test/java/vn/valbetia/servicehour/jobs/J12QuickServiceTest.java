@@ -22,7 +22,7 @@ public class J12QuickServiceTest {
 
     @Test
     public void aCounterOrderOfTwoProductsIsPaidAndTheNextOneStartsEmpty() throws Exception {
-        Host host = SalesFixture.atDashboard();
+        Host host = AppFixture.atDashboard();
         host.tap("Quick payment");
         host.tap("tv_payment_action");
         assertTrue("nothing ordered yet", SalesFixture.shows(host, "No order"));

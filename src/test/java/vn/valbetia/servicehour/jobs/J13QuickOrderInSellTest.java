@@ -25,7 +25,7 @@ public class J13QuickOrderInSellTest {
 
     @Test
     public void quickTableSwitchedOnOpensAQuickOrderPaidInTheSellFlow() throws Exception {
-        Host host = SalesFixture.atDashboard();
+        Host host = AppFixture.atDashboard();
         host.tap("Orders");
         host.tap("iv_more");
         host.tap("Order settings");

@@ -21,7 +21,7 @@ public class J14QuickOrderSettingsTest {
 
     @Test
     public void withPricesHiddenAndQuickPaymentOnACounterOrderIsPaidOnItsOwnScreen() throws Exception {
-        Host host = SalesFixture.atDashboard();
+        Host host = AppFixture.atDashboard();
         host.tap("Quick payment");
         SalesFixture.feature(host, "Product photo settings");
         host.tap("cb_show_product_price");

@@ -31,6 +31,7 @@ public class J15ChangeTableTest {
         assertTrue(SalesFixture.shows(host, "Move table Table 1-Indoor to Table 2-Indoor?"));
         host.tap("Yes");
         assertEquals("OrderActivity", SalesFixture.screenName(host));
+        host.tap("Indoor");
         OrderModel moved = SalesFixture.orders().get(0);
         assertEquals("Table 2-Indoor", moved.getTableName());
         assertEquals(Collections.singletonList("Jasmine tea x2"), SalesFixture.lines(moved));
@@ -42,7 +43,8 @@ public class J15ChangeTableTest {
         assertTrue(SalesFixture.shows(host, "Merge table Table 1-Indoor into Table 2-Indoor?"));
         host.tap("Yes");
         assertEquals("OrderActivity", SalesFixture.screenName(host));
-        assertEquals("Table 1 is free again", 1, SalesFixture.count(host, "tv_item_create_table_status", "No data"));
+        host.tap("Indoor");
+        assertEquals("Table 1 is free again", 1, SalesFixture.count(host, "tv_item_create_table_status", "Empty"));
         OrderModel into = SalesFixture.orders().get(0), merged = SalesFixture.orders().get(1);
         assertEquals(Arrays.asList("Jasmine tea x2", "Iced coffee x1"), SalesFixture.lines(into));
         assertEquals("the merged order is closed as merged", 8, merged.getStatus());

@@ -40,7 +40,8 @@ public class J19PaymentTest {
         host.tap("btn_payment");
 
         assertEquals("OrderActivity", SalesFixture.screenName(host));
-        assertEquals("Table 1 is free", 2, SalesFixture.count(host, "tv_item_create_table_status", "No data"));
+        host.tap("Indoor");
+        assertEquals("Table 1 is free", 2, SalesFixture.count(host, "tv_item_create_table_status", "Empty"));
         OrderModel paid = SalesFixture.orders().get(0);
         assertEquals(4, paid.getStatus());
         assertEquals(40500f, paid.getPaid_mount(), 0.5f);

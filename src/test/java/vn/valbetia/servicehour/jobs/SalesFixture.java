@@ -22,43 +22,24 @@ import vn.valbetia.servicehour.host.Host;
 final class SalesFixture {
 
     /**
-     * From the start: English chosen, a new shop registered with the sample menu (the form's "Start with sample
-     * menu data", on by default: Drinks with Iced coffee 25,000 and Jasmine tea 20,000, Indoor with Table 1 and
-     * Table 2), signed in, at the Dashboard.
+     * A new shop registered with the sample menu (the form's "Start with sample menu data", on by default: Drinks
+     * with Iced coffee 25,000 and Jasmine tea 20,000, Indoor with Table 1 and Table 2), then the Dashboard's Orders
+     * tile: the table map.
      */
-    static Host atDashboard() throws Exception {
-        Host host = AppFixture.launched();
-        host.tap("English");
-        host.tap("btn_complete");
-        host.tap("btn_login_create_new_shop");
-        host.type("edt_register_shop_name", AppFixture.SHOP);
-        host.type("edt_register_shop_password", AppFixture.PHONE);
-        host.type("edt_register_shop_email", AppFixture.EMAIL);
-        host.type("edt_register_shop_username", AppFixture.USER);
-        host.type("edt_register_shop_matkhau", AppFixture.PASSWORD);
-        host.type("edt_register_shop_matkhau_confirm", AppFixture.PASSWORD);
-        host.tap("btn_register_shop_done");
-        host.tap("OK");
-        host.tap("Later");
-        assertEquals("DashboardActivity", host.top().getClass().getSimpleName());
-        return host;
-    }
-
-    /** The Dashboard's Orders tile, then the Indoor area of the table map. */
     static Host atTableMap() throws Exception {
-        Host host = atDashboard();
+        Host host = AppFixture.atDashboard();
         host.tap("Orders");
-        host.tap("Indoor");
         return host;
     }
 
-    /** On the table map: the table tapped, the products tapped on the Drinks menu, the order saved. */
+    /** On the table map: the table tapped, the products tapped on the Drinks menu, the order saved, the map's Indoor room. */
     static void order(Host host, String table, String... products) throws Exception {
         host.tap(table);
         host.tap("Drinks");
         for (String product : products) host.tap(product);
         host.tap("tv_save_action");
         assertEquals("OrderActivity", screenName(host));
+        host.tap("Indoor");
     }
 
     /** On an open order: the order screen's more-features list, and one of its rows. */
