@@ -1,18 +1,11 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -21,22 +14,24 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.R;
-import vn.valbetia.servicehour.data.local.model.CardModel;
 import vn.valbetia.servicehour.data.local.model.OrderModel;
-import vn.valbetia.servicehour.presentation.features.payment.view.PaymentNewActivity;
-import vn.valbetia.servicehour.presentation.features.payment.view.method_payment.AddPayMethodActivity;
-import vn.valbetia.servicehour.presentation.view.activity.create_order.CreateAndEditOrderActivity;
-import vn.valbetia.servicehour.presentation.view.activity.e_wallet.dialog_ewallet.DialogShowQRCode;
+import vn.valbetia.servicehour.host.Host;
 
-/** Paying an order through the shop's static bank QR code: the payment screen shows the code, and the cashier's confirmation records the payment. */
+/**
+ * J20: a bill paid through the shop's bank QR wallet (its QR code and bank set on the shop's web admin, here the
+ * stand-in's data file): the payment screen shows the code for the amount, the cashier confirms the transfer, then
+ * pays.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J20EWalletQrTest {
+
+    private static final String CODE = "00020101021138570010A000000727";
 
     /** What a customer's banking app reads from the QR code shown. */
     private static String read(Bitmap code) throws Exception {
@@ -47,43 +42,29 @@ public class J20EWalletQrTest {
     }
 
     @Test
-    public void aConfirmedStaticQrPaymentIsRecordedOnTheOrder() throws Exception {
-        SaleJobsFixture f = SaleJobsFixture.loggedInShop();
-        CardModel qr = new CardModel("Bank QR", 1, 0);
-        qr.setWallet_id("52");
-        qr.setShop_id("1");
-        qr.setEWallet(3);
-        qr.seteWalletInfo("{\"code\":\"00020101021138570010A000000727\",\"name\":\"ACB\"}");
-        f.db.getCardDao().create(qr);
-        OrderModel order = f.openOrder();
-        CreateAndEditOrderActivity editor = Robolectric.buildActivity(CreateAndEditOrderActivity.class,
-                CreateAndEditOrderActivity.getCallingIntent(f.app(), order, true)).setup().get();
-        SaleJobsFixture.tapMenu(editor, "Drinks", "Tea");
-        editor.findViewById(R.id.tv_payment_action).performClick();
-        assertTrue(SaleJobsFixture.until(() -> shadowOf(editor).peekNextStartedActivity() != null));
-        PaymentNewActivity payment = Robolectric.buildActivity(PaymentNewActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+    public void theBankQrForTheBillIsShownAndTheConfirmedTransferPaysIt() throws Exception {
+        Host host = SalesFixture.signedIn(SalesFixture.phoCorner("\"wallets\": [{\"name\": \"Bank QR\", \"type\": \"2\", \"e_wallet_type\": \"3\","
+                + " \"e_wallet_info\": \"{\\\"code\\\":\\\"" + CODE + "\\\",\\\"name\\\":\\\"ACB\\\"}\"}]"));
+        host.tap("Orders");
+        host.tap("Table 1");
+        host.tap("Drinks");
+        host.tap("Jasmine tea");
+        host.tap("Iced coffee");
+        host.tap("tv_payment_action");
+        host.pick("rv_payment_fragment_list_method", "Bank QR");
 
-        // the method the cashier adds on the payment screen's method picker
-        AddPayMethodActivity picker = Robolectric.buildActivity(AddPayMethodActivity.class, AddPayMethodActivity.getCallingIntent(payment)).setup().get();
-        ViewGroup methods = picker.findViewById(R.id.rv_activity_add_pay_method_list_method);
-        assertTrue("QR offered", SaleJobsFixture.until(() -> SaleJobsFixture.row(methods, "Bank QR") != null));
-        SaleJobsFixture.row(methods, "Bank QR").performClick();
-        for (int key : new int[]{R.id.btn_cal_2, R.id.btn_cal_0, R.id.btn_cal_0, R.id.btn_cal_0, R.id.btn_cal_0}) picker.findViewById(key).performClick();
-        picker.findViewById(R.id.btn_cal_done).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        payment.onActivityResult(1001, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        SaleJobsFixture.idle();
+        assertEquals("45,000đ (ACB)", SalesFixture.text(host, "tv_amount"));
+        assertEquals(CODE, read(((BitmapDrawable) ((ImageView) host.find("im_qr_code")).getDrawable()).getBitmap()));
+        host.tap("btnConfirm");
+        assertTrue("the transfer stands as a payment of the bill", SalesFixture.shows(host, "Bank QR"));
+        assertEquals(45000f, SalesFixture.orders().get(0).getPaid_mount(), 0.5f);
+        host.tap("btn_payment");
 
-        DialogShowQRCode dialog = (DialogShowQRCode) payment.getSupportFragmentManager().findFragmentByTag(DialogShowQRCode.TAG);
-        assertNotNull(dialog);
-        View shown = dialog.getView();
-        assertTrue(((TextView) shown.findViewById(R.id.tv_amount)).getText().toString().endsWith("(ACB)"));
-        assertEquals("00020101021138570010A000000727", read(((BitmapDrawable) ((ImageView) shown.findViewById(R.id.im_qr_code)).getDrawable()).getBitmap()));
-        shown.findViewById(R.id.btnConfirm).performClick();
-
-        assertTrue(SaleJobsFixture.until(() -> f.orders().get(0).getPaid_mount() > 0));
-        OrderModel paid = f.db.getOrderDao().queryForId(order.getId());
-        assertEquals(20000f, paid.getPaid_mount(), 0.5f);
-        assertTrue(paid.getMultipaymethod().contains("Bank QR"));
+        assertEquals("OrderActivity", SalesFixture.screenName(host));
+        OrderModel paid = SalesFixture.orders().get(0);
+        assertEquals(4, paid.getStatus());
+        assertEquals(45000f, paid.getPaid_mount(), 0.5f);
+        assertTrue(paid.getMultipaymethod(), paid.getMultipaymethod().contains("\"asset_name\":\"Bank QR\""));
+        assertEquals(host.crashes.toString(), 0, host.crashes.size());
     }
 }

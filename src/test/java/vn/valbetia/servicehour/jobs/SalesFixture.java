@@ -7,9 +7,13 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.StubServer;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.OrderItemModel;
 import vn.valbetia.servicehour.data.local.model.OrderModel;
@@ -30,6 +34,41 @@ final class SalesFixture {
         Host host = AppFixture.atDashboard();
         host.tap("Orders");
         return host;
+    }
+
+    /**
+     * As AppFixture.launched, with the stand-in started from a data file whose setup holds what only the shop's
+     * web admin sets (README, the server stand-in: a shop registered as the app's form would, with its records).
+     */
+    static Host launchedWith(String data) throws Exception {
+        AppFixture.data = File.createTempFile("stubserver", ".json");
+        AppFixture.data.deleteOnExit();
+        Files.write(AppFixture.data.toPath(), data.getBytes(StandardCharsets.UTF_8));
+        AppFixture.server = StubServer.start(0, AppFixture.data);
+        System.setProperty("servicehour.server", AppFixture.server.url());
+        AppFixture.host = new Host(System.out);
+        AppFixture.host.launch();
+        return AppFixture.host;
+    }
+
+    /** From the first start, English, then signed in as the data file's Pho Corner owner: the Dashboard. */
+    static Host signedIn(String data) throws Exception {
+        Host host = launchedWith(data);
+        host.tap("English");
+        host.tap("btn_complete");
+        host.type("edt_login_username", AppFixture.USER);
+        host.type("edt_login_password", AppFixture.PASSWORD);
+        host.tap("btn_login_dangnhap");
+        host.tap("Later");
+        assertEquals("DashboardActivity", screenName(host));
+        return host;
+    }
+
+    /** The data file's setup: Pho Corner with the sample menu, and the records given (JSON members). */
+    static String phoCorner(String records) {
+        return "{\"setup\": [{\"user_name\": \"" + AppFixture.USER + "\", \"password\": \"" + AppFixture.PASSWORD
+                + "\", \"store_name\": \"" + AppFixture.SHOP + "\", \"email\": \"" + AppFixture.EMAIL + "\", \"phone_number\": \""
+                + AppFixture.PHONE + "\", \"langcode\": \"en\", \"template_flag\": \"1\", " + records + "}]}";
     }
 
     /** On the table map: the table tapped, the products tapped on the Drinks menu, the order saved, the map's Indoor room. */
