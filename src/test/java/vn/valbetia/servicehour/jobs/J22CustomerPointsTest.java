@@ -2,71 +2,77 @@ package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.widget.EditText;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.R;
-import vn.valbetia.servicehour.data.local.model.CustomerModel;
-import vn.valbetia.servicehour.presentation.MyApp;
-import vn.valbetia.servicehour.presentation.features.point_customer.CustomerPointActivity;
+import vn.valbetia.servicehour.data.local.model.OrderModel;
+import vn.valbetia.servicehour.host.Host;
 
-/** Paying part of a bill with a customer's points, under the point setting the shop keeps on its server. */
+/**
+ * J22: a customer pays part of a bill in points, under the point setting of the shop's web admin (here the stand-in's
+ * data file: a point is worth 1,000đ once the customer has one paid order; Lan holds 125 points).
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "stubserver")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J22CustomerPointsTest {
 
-    @After
-    public void tearDown() {
-        CashBookFixture.stopServer();
+    /** On the table map: Table 1's tea and coffee to the payment screen, for Lan, 5,000đ of it in cash, then the Point method. */
+    private static void payWithPointsForLan(Host host) throws Exception {
+        host.tap("Table 1");
+        host.tap("Drinks");
+        host.tap("Jasmine tea");
+        host.tap("Iced coffee");
+        host.tap("tv_payment_action");
+        host.menu("Select customer");
+        host.type("edt_dialog_seach_customer_new_textbox_search", "Lan");
+        host.tap("btn_dialog_seach_customer_search");
+        host.pick("rv_dialog_search_customer_new_list_result", "Lan");
+        cash(host, "btn_cal_5");
+        host.pick("rv_payment_fragment_list_method", "Point");
     }
 
-    /** A customer with 125 points and the given past orders; the shop's points are worth 1000 each, after 1 order. */
-    private CustomerPointActivity pointsScreen(int pastOrders) throws Exception {
-        ServerSeedFixture.onAndroidsMainThread();
-        CashBookFixture f = CashBookFixture.loggedInOnServer();
-        // the shop's point setting is made on its web admin
-        ServerSeedFixture.seed("point_settings",
-                "{\"1\":{\"id\":\"1\",\"conversion_value\":1,\"conversion_point_value\":1,\"conversion_point_cash\":1000,\"pay_after_order_num\":1}}");
-        CustomerModel customer = new CustomerModel();
-        customer.setCustomerId("81");
-        customer.setName("Lan");
-        customer.setTotal_point(125);
-        customer.setCustomerOrderCount(pastOrders);
-        f.db.getCustomerDao().create(customer);
-        Intent intent = CustomerPointActivity.getCallingIntent(MyApp.getAppContext()).putExtra("ID_CUSTOMER", "81")
-                .putExtra("AMOUNT_TO_PAY", 60500d).putExtra("AMOUNT_HAVE_PAID", 10000d);
-        return Robolectric.buildActivity(CustomerPointActivity.class, intent).setup().get();
-    }
-
-    @Test
-    public void thePointsCoveringTheRestAreSuggestedAndHandedBack() throws Exception {
-        CustomerPointActivity screen = pointsScreen(1);
-        EditText points = screen.findViewById(R.id.edt_activity_customer_point_point);
-        assertTrue(CashBookFixture.until(() -> points.getText().length() > 0));
-        assertEquals("50", points.getText().toString());
-        screen.findViewById(R.id.btn_cal_done).performClick();
-
-        assertTrue(screen.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        Intent result = shadowOf(screen).getResultIntent();
-        assertEquals(50, result.getIntExtra("CUSTOMER_USED_POINT", 0));
-        assertEquals(50000d, result.getDoubleExtra("VALUE_CHANGE", 0), 0.5);
+    /** The cash row's amount keyed in, in thousands. */
+    private static void cash(Host host, String... keys) throws Exception {
+        host.tap("lnl_item_payment_apply_change_value");
+        host.tap("btn_cal_clear");
+        for (String key : keys) host.tap(key);
+        host.tap("btn_cal_dot");
+        host.tap("btn_cal_done");
     }
 
     @Test
-    public void aCustomerWithTooFewOrdersMayNotPayInPoints() throws Exception {
-        CustomerPointActivity screen = pointsScreen(0);
-        assertTrue(CashBookFixture.until(() -> ServerJobsFixture.inDialog(screen.getString(R.string.customer_order_not_enough_pay)) != null));
-        assertEquals("", ((EditText) screen.findViewById(R.id.edt_activity_customer_point_point)).getText().toString());
+    public void aSecondOrdersBillIsPaidPartlyInPointsAfterTheFirstIsRefused() throws Exception {
+        Host host = SalesFixture.signIn(SalesFixture.launchedWith(SalesFixture.phoCorner("\"shop\": {\"point_setting_flg\": 1},"
+                + " \"point_settings\": [{\"conversion_value\": 1, \"conversion_point_value\": 1, \"conversion_point_cash\": 1000,"
+                + " \"allow_point_pay_flg\": 1, \"pay_after_order_num\": 1}],"
+                + " \"customers\": [{\"name\": \"Lan\", \"tel\": \"0912000111\", \"total_point\": \"125\"}]")), true);
+        host.tap("Orders");
+        payWithPointsForLan(host);
+        assertTrue("no paid order yet", SalesFixture.shows(host, host.top().getString(vn.valbetia.servicehour.R.string.customer_order_not_enough_pay)));
+        host.tap("Allow");
+        cash(host, "btn_cal_4", "btn_cal_5");
+        host.tap("btn_payment");
+        assertTrue("the first order reaches the shop's server", SalesFixture.until(host, () -> SalesFixture.shopData().has("orders")));
+
+        host.tap("Indoor");
+        payWithPointsForLan(host);
+        assertEquals("CustomerPointActivity", SalesFixture.screenName(host));
+        assertEquals("Amount due 40,000đ", SalesFixture.text(host, "tv_activity_customer_point_total_point_use"));
+        assertEquals("40", SalesFixture.text(host, "edt_activity_customer_point_point"));
+        host.tap("btn_cal_done");
+        assertEquals("the points stand as a payment beside the cash", 1, SalesFixture.count(host, "tv_payment_fragment_cash", "40,000đ"));
+        host.tap("btn_payment");
+
+        assertEquals("OrderActivity", SalesFixture.screenName(host));
+        OrderModel second = SalesFixture.orders().get(1);
+        assertEquals(4, second.getStatus());
+        assertEquals(45000f, second.getPaid_mount(), 0.5f);
+        assertTrue(second.getMultipaymethod(), second.getMultipaymethod().contains("\"asset_name\":\"Point\""));
+        assertEquals(host.crashes.toString(), 0, host.crashes.size());
     }
 }

@@ -51,9 +51,9 @@ final class SalesFixture {
         return AppFixture.host;
     }
 
-    /** From the first start, English, then signed in as the data file's Pho Corner owner: the Dashboard. */
-    static Host signedIn(String data) throws Exception {
-        Host host = launchedWith(data);
+    /** From the first start, English, then signed in as the data file's Pho Corner owner (a shop with paid time if so): the Dashboard. */
+    static Host signIn(Host host, boolean paid) throws Exception {
+        if (paid) paidShop();
         host.tap("English");
         host.tap("btn_complete");
         host.type("edt_login_username", AppFixture.USER);
