@@ -1,55 +1,58 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
-import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.model.OrderModel;
-import vn.valbetia.servicehour.data.local.model.promotion.PromotionDetailModel;
-import vn.valbetia.servicehour.data.local.model.promotion.PromotionModel;
-import vn.valbetia.servicehour.presentation.view.activity.create_order.CreateAndEditOrderActivity;
+import vn.valbetia.servicehour.host.Host;
 
-/** J24: a running item promotion, as the promotion sync stores it, lowers the price on the order. */
+/**
+ * J24: the shop's running promotion (made on its web admin, here the stand-in's data file: 10 % off the bill) is
+ * listed, taken off a bill at payment by itself, can be left out and put back, and the bill is paid with it.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J24PromotionTest {
 
     @Test
-    public void aRunningItemDiscountLowersThePriceOfTheOrderedItem() throws Exception {
-        SaleJobsFixture f = SaleJobsFixture.loggedInShop();
-        long day = 24 * 3600 * 1000L;
-        SimpleDateFormat ymd = new SimpleDateFormat("yyyy-MM-dd");
-        PromotionModel promotion = new PromotionModel();
-        promotion.setServerId("51");
-        promotion.setPromotionName("Tea week");
-        promotion.setPromotionType(2);
-        promotion.setIsApply(1);
-        promotion.setStartDate(ymd.format(new Date(System.currentTimeMillis() - day)));
-        promotion.setEndDate(ymd.format(new Date(System.currentTimeMillis() + day)));
-        f.db.getPromotionDao().create(promotion);
-        PromotionDetailModel detail = new PromotionDetailModel();
-        detail.setServerId("52");
-        detail.setRomotionId(51);
-        detail.setFoodId(41);
-        detail.setChangePrice(5000);
-        f.db.getPromotionDetailDao().create(detail);
+    public void theOpeningWeekPromotionTakesTenPercentOffTheBill() throws Exception {
+        Host host = SalesFixture.signIn(SalesFixture.launchedWith(SalesFixture.phoCorner("\"promotions\": [{\"promotion_name\": \"Opening week\","
+                + " \"promotion_type\": \"1\", \"promotion_subtype\": \"0\", \"promotion_value\": \"10\", \"start_date\": \"2024-01-01\", \"end_date\": \"2099-12-31\"}]")), false);
+        host.tap("navigation");
+        host.tap("Promotions and surcharges");
+        assertEquals("Opening week", SalesFixture.text(host, "tvName"));
+        host.back();
 
-        OrderModel order = f.openOrder();
-        CreateAndEditOrderActivity activity = Robolectric.buildActivity(CreateAndEditOrderActivity.class,
-                CreateAndEditOrderActivity.getCallingIntent(f.app(), order, true)).setup().get();
-        SaleJobsFixture.tapMenu(activity, "Drinks", "Tea");
-        activity.findViewById(R.id.tv_save_action).performClick();
+        host.tap("Orders");
+        host.tap("Table 1");
+        host.tap("Drinks");
+        host.tap("Jasmine tea");
+        host.tap("Iced coffee");
+        host.tap("tv_payment_action");
+        assertEquals("Opening week", SalesFixture.text(host, "tv_item_promotion_selected_name_promotion"));
+        assertEquals("Discount (10%)", SalesFixture.text(host, "tv_payment_fragment_title_discount"));
+        assertEquals("40,500đ", SalesFixture.text(host, "tv_payment_fragment_total"));
 
-        assertTrue(SaleJobsFixture.until(() -> !f.items(order).isEmpty()));
-        assertEquals(15000f, f.items(order).get(0).getPrice(), 0.5f);
+        host.menu("Promotion");
+        host.tap("cbSelectApply");
+        host.tap("btnAllow");
+        assertEquals("left out", "45,000đ", SalesFixture.text(host, "tv_payment_fragment_total"));
+        host.menu("Promotion");
+        host.tap("cbSelectApply");
+        host.tap("btnAllow");
+        assertEquals("40,500đ", SalesFixture.text(host, "tv_payment_fragment_total"));
+        host.tap("btn_payment");
+
+        assertEquals("OrderActivity", SalesFixture.screenName(host));
+        OrderModel paid = SalesFixture.orders().get(0);
+        assertEquals(4, paid.getStatus());
+        assertEquals(40500f, paid.getPaid_mount(), 0.5f);
+        assertEquals(host.crashes.toString(), 0, host.crashes.size());
     }
 }
