@@ -2,64 +2,51 @@ package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import vn.valbetia.servicehour.R;
-import vn.valbetia.servicehour.data.local.model.OrderModel;
-import vn.valbetia.servicehour.data.local.model.payment.SplitPaymentModel;
-import vn.valbetia.servicehour.data.local.model.PaymentDataModel;
-import vn.valbetia.servicehour.presentation.view.activity.PaymentActivity;
-import vn.valbetia.servicehour.presentation.view.activity.payment.PaymentForSplitBillActivity;
-import vn.valbetia.servicehour.presentation.view.activity.payment.SplitBillActivity;
+import vn.valbetia.servicehour.host.Host;
 
-/** A bill split in two parts is settled when each part has been paid on its own payment screen. */
+/**
+ * J17: a bill split between payment methods through the payment screen's Split bill: refused while the cash
+ * covers the bill; with part of it left, the add-method screen offers the shop's wallets for the rest.
+ * (Its keypad's Done key is below the screen and does not scroll into reach yet, so the part added is not paid here.)
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J17SplitBillTest {
 
     @Test
-    public void eachPartIsPaidInTurnThenTheBillIsSettled() throws Exception {
-        CashBookFixture f = CashBookFixture.loggedIn();
-        OrderModel order = f.teaOrder();
-        // the split starts from the payment screen, which keeps the order it pays in these
-        PaymentActivity.orderID = order.getId();
-        PaymentActivity.mOrderLocalId = order.getLocalId();
-        PaymentDataModel bill = new PaymentDataModel();
-        bill.setOrderID(order.getId());
-        bill.setTotal(40000);
-        bill.setTotalChange(40000);
-        Intent intent = new Intent(vn.valbetia.servicehour.presentation.MyApp.getAppContext(), SplitBillActivity.class).putExtra("paymentData", bill).putExtra("orderID", order.getId())
-                .putExtra("vn.valbetia.servicehour.order.EXTRA_ORDER_LOCAL_ID", order.getLocalId());
-        SplitBillActivity split = Robolectric.buildActivity(SplitBillActivity.class, intent).setup().get();
-        ViewGroup parts = split.findViewById(R.id.rv_payment);
-        for (int part = 0; part < 2; part++) {
-            int p = part;
-            assertTrue(CashBookFixture.until(() -> parts.getChildCount() > p));
-            parts.getChildAt(part).findViewById(R.id.btn_payment).performClick();
-            ShadowActivity.IntentForResult asked = shadowOf(split).getNextStartedActivityForResult();
-            assertEquals(PaymentForSplitBillActivity.class.getName(), asked.intent.getComponent().getClassName());
-            PaymentForSplitBillActivity pay = Robolectric.buildActivity(PaymentForSplitBillActivity.class, asked.intent).setup().get();
-            pay.findViewById(R.id.btn_quick_payment_number_payment).performClick();
-            assertTrue("part " + part + " paid", CashBookFixture.until(pay::isFinishing));
-            assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
-            SplitPaymentModel paid = (SplitPaymentModel) shadowOf(pay).getResultIntent().getSerializableExtra("splitPaymentModel");
-            assertEquals(20000, paid.getSplitPaymentChildModel().getPay(), 0.5);
-            assertEquals("Cash", paid.getSplitPaymentChildModel().getAsset_name());
-            shadowOf(split).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(pay).getResultIntent());
-            CashBookFixture.idle();
-        }
-        assertTrue(split.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(split).getResultCode());
+    public void splitBillOffersTheWalletsForWhatTheCashLeaves() throws Exception {
+        Host host = SalesFixture.atTableMap();
+        host.tap("Table 1");
+        host.tap("Drinks");
+        host.tap("Jasmine tea");
+        host.tap("Iced coffee");
+        host.tap("tv_payment_action");
+        host.menu("Split bill");
+        assertEquals("the cash covers the bill", host.top().getString(R.string.warning_add_payment_method_invalid), ShadowToast.getTextOfLatestToast());
+        assertEquals("PaymentNewActivity", SalesFixture.screenName(host));
+
+        host.tap("lnl_item_payment_apply_change_value");
+        host.tap("btn_cal_clear");
+        host.tap("btn_cal_2");
+        host.tap("btn_cal_0");
+        host.tap("btn_cal_dot");
+        host.tap("btn_cal_done");
+        assertEquals("20,000đ", SalesFixture.text(host, "tv_payment_fragment_cash"));
+        host.menu("Split bill");
+        assertEquals("AddPayMethodActivity", SalesFixture.screenName(host));
+        assertTrue(SalesFixture.shows(host, "Tiền mặt"));
+        for (String key : new String[]{"btn_cal_2", "btn_cal_5", "btn_cal_0", "btn_cal_0", "btn_cal_0"}) host.tap(key);
+        assertEquals("25,000", SalesFixture.text(host, "edt_activity_add_payment_method_value"));
+        assertEquals(host.crashes.toString(), 0, host.crashes.size());
     }
 }
