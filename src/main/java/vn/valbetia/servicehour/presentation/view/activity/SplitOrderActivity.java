@@ -206,10 +206,11 @@ public class SplitOrderActivity
                             }
 
                             // Nothing selected: the list is reloaded, which resets the selection.
-                            // Returning true keeps executeDone from adding an error toast.
+                            // Returning true keeps executeDone from adding an error toast, so the
+                            // progress shown above is dismissed here.
                             if (mapOut.isEmpty()) {
-                                if (dialog != null)
-                                    dialog.cancelDialog();
+                                if (progressDialogCustom != null)
+                                    progressDialogCustom.dismiss();
                                 loadData();
                                 AttentionDialog.show(getSupportFragmentManager(), getResources().getString(R.string.dialog_split_bill), getResources().getString(R.string.message_error_split_bill_when_no_select_food));
                                 return true;
