@@ -11,12 +11,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import vn.valbetia.servicehour.R;
+import vn.valbetia.servicehour.data.local.model.OrderModel;
 import vn.valbetia.servicehour.host.Host;
 
 /**
  * J17: a bill split between payment methods through the payment screen's Split bill: refused while the cash
- * covers the bill; with part of it left, the add-method screen offers the shop's wallets for the rest.
- * (Its keypad's Done key is below the screen and does not scroll into reach yet, so the part added is not paid here.)
+ * covers the bill; with part of it left, the add-method screen offers the shop's wallets for the rest, and the
+ * bill is paid in the two parts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +48,13 @@ public class J17SplitBillTest {
         assertTrue(SalesFixture.shows(host, "Tiền mặt"));
         for (String key : new String[]{"btn_cal_2", "btn_cal_5", "btn_cal_0", "btn_cal_0", "btn_cal_0"}) host.tap(key);
         assertEquals("25,000", SalesFixture.text(host, "edt_activity_add_payment_method_value"));
+        host.tap("btn_cal_done");
+        assertEquals("PaymentNewActivity", SalesFixture.screenName(host));
+        assertEquals(2, SalesFixture.count(host, "tv_item_payment_name_type", "Tiền mặt"));
+        assertTrue(SalesFixture.shows(host, "25,000đ"));
+        host.tap("btn_payment");
+        OrderModel paid = SalesFixture.orders().get(0);
+        assertEquals(4, paid.getStatus());
         assertEquals(host.crashes.toString(), 0, host.crashes.size());
     }
 }
