@@ -267,63 +267,50 @@ final class MoneyHandlers {
                 item.put("quantity", r.p("first_balance"));
                 item.put("price", Json.fmt(Json.num(r.p("first_balance")) * Json.num(r.p("price"))));
                 item.put("type", "1");
+                item.put("primary_unit_convert", r.p("display_to_primary_unit"));
+                item.put("unit_name", r.p("display_unit"));
                 movement(st, r, master, java.util.Collections.singletonList(item));
             }
             return StubServer.ok(inv);
         });
         s.route("deleteInventory", r -> MenuHandlers.delete(st, r, "inventory", r.p("inventory_id"), "Inventory"));
-        s.route("getListInventory", r -> StubServer.ok(Json.array(st.list(r.shopId, "inventory"))));
+        // The stock item picker's pages: "from" is the page (from 1), "to" the items a page.
+        s.route("getListInventory", r -> StubServer.ok(Json.array(page(st.list(r.shopId, "inventory"), r.p("from"), r.p("to")))));
         s.route("searchInventory", r -> {
-            JsonArray out = new JsonArray();
-            for (JsonObject inv : st.list(r.shopId, "inventory")) {
-                if (Json.str(inv, "name").toLowerCase().contains(r.p("keyword").toLowerCase())) out.add(inv.deepCopy());
-            }
-            return StubServer.ok(out);
+            List<JsonObject> found = st.list(r.shopId, "inventory");
+            found.removeIf(inv -> !Json.str(inv, "name").toLowerCase().contains(r.p("keyword").toLowerCase()));
+            return StubServer.ok(Json.array(page(found, r)));
         });
-        // The stock list of a period (type 0 today, 1 yesterday, 2 this week, 3 this month): what came in and
-        // went out then, the stock after it, and the stock now; 50 (limit) a page.
+        // The stock list of a period: what came in and went out then, the stock after it, the stock now; 50 (limit) a page.
         s.route("v2_getListInventory", r -> {
-            String[] period = stockPeriod(r.p("type"));
+            String[] period = stockPeriod(r.p("type"), r.p("data"));
             List<JsonObject> found = st.list(r.shopId, "inventory");
             found.removeIf(inv -> !r.p("stock_cateid").isEmpty() && !r.p("stock_cateid").equals("0") && !r.p("stock_cateid").equals(Json.str(inv, "stock_cateid"))
                     || !Json.str(inv, "name").toLowerCase().contains(r.p("stock_name").toLowerCase()));
-            int limit = r.p("limit").isEmpty() ? found.size() : (int) Json.num(r.p("limit"));
-            int from = Math.max(0, ((int) Math.max(1, Json.num(r.p("page"))) - 1) * limit);
             JsonArray data = new JsonArray();
-            for (JsonObject inv : found.subList(Math.min(from, found.size()), Math.min(from + limit, found.size()))) {
-                double in = 0, out = 0, later = 0;
-                for (JsonObject move : movements(st, r.shopId, Json.str(inv, "id"))) {
-                    double change = Json.num(Json.str(move, "change"));
-                    String when = Json.str(move, "regdate_local");
-                    if (when.compareTo(period[1]) > 0) later += change;
-                    else if (when.compareTo(period[0]) >= 0) {
-                        if (change > 0) in += change;
-                        else out -= change;
-                    }
-                }
-                JsonObject row = inv.deepCopy();
-                row.addProperty("INV_IMPORT", Json.fmt(in));
-                row.addProperty("INV_EXPORT", Json.fmt(out));
-                row.addProperty("STOCKATER", Json.fmt(Json.num(Json.str(inv, "total_balance")) - later));
-                data.add(row);
-            }
+            for (JsonObject inv : page(found, r)) data.add(stockRow(st, r.shopId, inv, period));
             return StubServer.ok(perShop(r, data));
         });
+        // One item's figures for a period, with its movements of the period (20 a page), newest first.
         s.route("getInventoryDetail", r -> {
             JsonObject inv = MenuHandlers.get(st, r, "inventory", r.p("id"));
             JsonArray out = new JsonArray();
             if (inv != null) {
-                JsonObject row = inv.deepCopy();
-                JsonArray masters = new JsonArray();
+                String[] period = stockPeriod(r.p("type"), r.p("data"));
+                List<JsonObject> masters = new java.util.ArrayList<>();
                 for (JsonObject m : st.list(r.shopId, "inventory_transactions")) {
+                    JsonArray items = new JsonArray();
                     for (JsonElement item : m.getAsJsonArray("items")) {
-                        if (Json.str(item.getAsJsonObject(), "inventory_id").equals(r.p("id"))) {
-                            masters.add(m.deepCopy());
-                            break;
-                        }
+                        if (Json.str(item.getAsJsonObject(), "inventory_id").equals(r.p("id"))) items.add(item.deepCopy());
                     }
+                    String when = Json.str(m, "dateCreated");
+                    if (items.size() == 0 || when.compareTo(period[0]) < 0 || when.compareTo(period[1]) > 0) continue;
+                    JsonObject copy = m.deepCopy();
+                    copy.add("items", items);
+                    masters.add(0, copy);
                 }
-                row.add("data_TransactionMaster", masters);
+                JsonObject row = stockRow(st, r.shopId, inv, period);
+                row.add("data_TransactionMaster", Json.array(page(masters, r)));
                 out.add(row);
             }
             return StubServer.ok(out);
@@ -473,7 +460,42 @@ final class MoneyHandlers {
         });
 
         // api-v2 loyalty host: lists of what the shop holds; vouchers and ranks are made on the web back office.
-        s.route("getListVoucherByShop", r -> StubServer.ok(Json.array(st.list(r.shopId, "vouchers"))));
+        // A voucher of the list issues codes (voucher_codes, each naming its voucher_publisher_id): it counts them.
+        s.route("getListVoucherByShop", r -> {
+            JsonArray out = Json.array(st.list(r.shopId, "vouchers"));
+            for (JsonElement e : out) {
+                JsonObject v = e.getAsJsonObject();
+                int issued = 0, used = 0;
+                for (JsonObject c : st.list(r.shopId, "voucher_codes")) {
+                    if (!Json.str(c, "voucher_publisher_id").equals(Json.str(v, "id"))) continue;
+                    issued++;
+                    if ("1".equals(Json.str(c, "is_used"))) used++;
+                }
+                if (issued > 0) {
+                    v.addProperty("total_voucher", issued);
+                    v.addProperty("total_voucher_used", used);
+                }
+            }
+            return StubServer.ok(out);
+        });
+        // A code the shop issued, ignoring case, with its voucher's value and conditions; valid
+        // while unused within the voucher's dates (days, both ends included, as the app counts them).
+        s.route("validateVoucher", r -> {
+            JsonObject code = voucherCode(st, r.shopId, r.p("code"));
+            JsonObject voucher = code == null ? null : MenuHandlers.get(st, r, "vouchers", Json.str(code, "voucher_publisher_id"));
+            if (voucher == null) return StubServer.fail("Voucher code not found");
+            JsonObject out = code.deepCopy();
+            for (String k : new String[]{"target_type", "target_detailtype", "voucher_subtype", "voucher_condition_flag",
+                    "voucher_condition_detail", "expired_date_from", "expired_date_to"}) {
+                if (voucher.has(k)) out.add(k, voucher.get(k));
+            }
+            out.addProperty("price", Json.num(Json.str(voucher, "voucher_value")));
+            out.addProperty("voucher_publisher_name", Json.str(voucher, "name"));
+            String today = Json.now().substring(0, 10), from = day(voucher, "expired_date_from"), to = day(voucher, "expired_date_to");
+            boolean inDates = today.compareTo(from) >= 0 && (to.isEmpty() || today.compareTo(to) <= 0);
+            out.addProperty("status", "1".equals(Json.str(code, "is_used")) ? "used" : inDates ? "valid" : "expired");
+            return StubServer.ok(out);
+        });
         s.route("getListPointRankCard", r -> StubServer.ok(Json.array(st.list(r.shopId, "card_ranks"))));
         s.route("getPointSetting", r -> {
             List<JsonObject> settings = st.list(r.shopId, "point_settings");
@@ -481,6 +503,20 @@ final class MoneyHandlers {
         });
         s.route("getListIpPrinters", r -> StubServer.ok(Json.array(st.list(r.shopId, "central_printers"))));
         s.route("getPromotionNotify", r -> StubServer.ok(Json.array(st.list(r.shopId, "notifications"))));
+    }
+
+    /** A date field's day (yyyy-MM-dd). */
+    private static String day(JsonObject o, String key) {
+        String d = Json.str(o, key);
+        return d.length() > 10 ? d.substring(0, 10) : d;
+    }
+
+    /** The shop's issued voucher code, ignoring case (null when none). */
+    static JsonObject voucherCode(Store st, String shopId, String code) {
+        for (JsonObject c : st.list(shopId, "voucher_codes")) {
+            if (!code.trim().isEmpty() && Json.str(c, "code").equalsIgnoreCase(code.trim())) return c;
+        }
+        return null;
     }
 
     /**
@@ -511,7 +547,7 @@ final class MoneyHandlers {
             inv.addProperty("total_balance", Json.fmt(balance + change));
         }
         m.add("items", items);
-        m.addProperty("dateCreated", Json.now());
+        m.addProperty("dateCreated", when);
         boolean export = "2".equals(Json.str(m, "type")) || "6".equals(Json.str(m, "type")) && !"20".equals(Json.str(m, "sub_type"));
         if (export && cost != 0) {
             JsonObject t = MenuHandlers.add(st, r, "transactions", MenuHandlers.pick(values, "account_id"));
@@ -538,17 +574,56 @@ final class MoneyHandlers {
         return out;
     }
 
-    /** First and last second of a stock list's period (type 0 today, 1 yesterday, 2 this week, 3 this month). */
-    private static String[] stockPeriod(String type) {
+    /** An item with what came in (INV_IMPORT) and went out (INV_EXPORT) in the period, and its stock after it (STOCKATER). */
+    private static JsonObject stockRow(Store st, String shopId, JsonObject inv, String[] period) {
+        double in = 0, out = 0, later = 0;
+        for (JsonObject move : movements(st, shopId, Json.str(inv, "id"))) {
+            double change = Json.num(Json.str(move, "change"));
+            String when = Json.str(move, "regdate_local");
+            if (when.compareTo(period[1]) > 0) later += change;
+            else if (when.compareTo(period[0]) >= 0) {
+                if (change > 0) in += change;
+                else out -= change;
+            }
+        }
+        JsonObject row = inv.deepCopy();
+        row.addProperty("INV_IMPORT", Json.fmt(in));
+        row.addProperty("INV_EXPORT", Json.fmt(out));
+        row.addProperty("STOCKATER", Json.fmt(Json.num(Json.str(inv, "total_balance")) - later));
+        return row;
+    }
+
+    /** The page (page from 1, limit a page) of a list; the whole list without a limit. */
+    private static List<JsonObject> page(List<JsonObject> all, StubServer.Req r) {
+        return page(all, r.p("page"), r.p("limit"));
+    }
+
+    private static List<JsonObject> page(List<JsonObject> all, String page, String size) {
+        int limit = size.isEmpty() ? all.size() : (int) Json.num(size);
+        int from = Math.min(all.size(), Math.max(0, ((int) Math.max(1, Json.num(page)) - 1) * limit));
+        return all.subList(from, Math.min(from + limit, all.size()));
+    }
+
+    /**
+     * First and last second of a stock period: type 0 or 1 the day of data (dd/MM/yyyy; today, or
+     * yesterday for 1, without it), 2 the week (ww/yyyy), 3 the month (MM/yyyy), 4 the year (yyyy).
+     */
+    private static String[] stockPeriod(String type, String data) {
+        int kind = type.isEmpty() ? 0 : Math.min(4, (int) Json.num(type));
+        String[] patterns = {"dd/MM/yyyy", "dd/MM/yyyy", "ww/yyyy", "MM/yyyy", "yyyy"};
+        int[] units = {java.util.Calendar.DAY_OF_MONTH, java.util.Calendar.DAY_OF_MONTH, java.util.Calendar.WEEK_OF_YEAR, java.util.Calendar.MONTH, java.util.Calendar.YEAR};
         java.util.Calendar start = java.util.Calendar.getInstance();
-        start.set(java.util.Calendar.HOUR_OF_DAY, 0);
-        start.set(java.util.Calendar.MINUTE, 0);
-        start.set(java.util.Calendar.SECOND, 0);
+        try {
+            start.setTime(new java.text.SimpleDateFormat(patterns[kind]).parse(data));
+        } catch (java.text.ParseException e) {
+            if (kind == 1) start.add(java.util.Calendar.DAY_OF_MONTH, -1);
+            if (kind == 2) start.set(java.util.Calendar.DAY_OF_WEEK, start.getFirstDayOfWeek());
+            if (kind == 3) start.set(java.util.Calendar.DAY_OF_MONTH, 1);
+            if (kind == 4) start.set(java.util.Calendar.DAY_OF_YEAR, 1);
+        }
+        for (int field : new int[]{java.util.Calendar.HOUR_OF_DAY, java.util.Calendar.MINUTE, java.util.Calendar.SECOND}) start.set(field, 0);
         java.util.Calendar end = (java.util.Calendar) start.clone();
-        if (type.equals("1")) start.add(java.util.Calendar.DAY_OF_MONTH, -1);
-        else if (type.equals("2")) start.set(java.util.Calendar.DAY_OF_WEEK, start.getFirstDayOfWeek());
-        else if (type.equals("3")) start.set(java.util.Calendar.DAY_OF_MONTH, 1);
-        if (!type.equals("1")) end.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        end.add(units[kind], 1);
         end.add(java.util.Calendar.SECOND, -1);
         java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return new String[]{f.format(start.getTime()), f.format(end.getTime())};

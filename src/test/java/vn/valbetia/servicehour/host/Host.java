@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -199,7 +200,7 @@ public class Host {
 
     /** Runs the main looper and hands on what the app asked for until nothing more happens for a moment. */
     public void settle() throws InterruptedException {
-        long quietSince = System.currentTimeMillis();
+        long quietSince = System.currentTimeMillis(), drawingSince = 0;
         while (System.currentTimeMillis() - quietSince < 700) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             idle(() -> shadowOf(Looper.getMainLooper()).idle());
@@ -232,7 +233,13 @@ public class Host {
                 }
                 busy = true;
             }
-            if (!stack.isEmpty() && frame()) busy = true;
+            // a view that animates for good (a spinner left turning) stops counting after a few seconds
+            if (!stack.isEmpty() && frame()) {
+                if (drawingSince == 0) drawingSince = System.currentTimeMillis();
+                if (System.currentTimeMillis() - drawingSince < 3000) busy = true;
+            } else {
+                drawingSince = 0;
+            }
             if (busy) quietSince = System.currentTimeMillis();
             idle(() -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)));
             Thread.sleep(50);
@@ -289,7 +296,14 @@ public class Host {
      * over them or over the screen), the last one shown; else the screen itself.
      */
     public View root() {
-        View decor = top().getWindow().getDecorView(), hit = decor;
+        return windows().get(0);
+    }
+
+    /** The top screen's shown windows, the top one first, the screen itself last. */
+    private List<View> windows() {
+        View decor = top().getWindow().getDecorView();
+        List<View> shown = new ArrayList<>();
+        shown.add(decor);
         Set<Object> tokens = new java.util.HashSet<>();
         tokens.add(top().getWindow().getAttributes().token);
         tokens.add(decor.getWindowToken());
@@ -297,10 +311,10 @@ public class Host {
             if (w == decor || !(w.getLayoutParams() instanceof WindowManager.LayoutParams)) continue;
             if (tokens.contains(((WindowManager.LayoutParams) w.getLayoutParams()).token)) {
                 if (w.getWindowToken() != null) tokens.add(w.getWindowToken());
-                if (w.isShown()) hit = w;
+                if (w.isShown()) shown.add(0, w);
             }
         }
-        return hit;
+        return shown;
     }
 
     /** The screen as text: the top activity, then the texts, fields and buttons of the top window with their ids. */
@@ -378,17 +392,24 @@ public class Host {
         return String.join(" | ", t);
     }
 
-    /** A view of the top window on the screen, by id ("#" optional), text or content description. */
+    /**
+     * A view of the top window on the screen, by id ("#" optional), text or content description. A popup that
+     * takes no focus (a field's error bubble) leaves the windows below it within reach, as on a device.
+     */
     public View find(String key) {
         String k = key.startsWith("#") ? key.substring(1) : key;
         View[] hit = new View[1];
-        walk(root(), v -> {
-            if (hit[0] == null && k.equals(idName(v))) hit[0] = v;
-        }, true);
-        if (hit[0] == null) walk(root(), v -> {
-            if (hit[0] == null && (v instanceof TextView && k.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())
-                    || k.equalsIgnoreCase(description(v)))) hit[0] = v;
-        }, true);
+        for (View w : windows()) {
+            walk(w, v -> {
+                if (hit[0] == null && k.equals(idName(v))) hit[0] = v;
+            }, true);
+            if (hit[0] == null) walk(w, v -> {
+                if (hit[0] == null && (v instanceof TextView && k.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())
+                        || k.equalsIgnoreCase(description(v)))) hit[0] = v;
+            }, true);
+            if (hit[0] != null || !(w.getLayoutParams() instanceof WindowManager.LayoutParams)
+                    || (((WindowManager.LayoutParams) w.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) break;
+        }
         return hit[0];
     }
 
@@ -424,9 +445,23 @@ public class Host {
             target = (View) target.getParent();
         }
         View clicked = target == null ? v : target;
+        touch(clicked);
         boolean[] handled = {true};
         idle(() -> handled[0] = clicked.performClick());
         if (!handled[0]) out.println("(" + (idName(clicked) == null ? key : "#" + idName(clicked)) + " does nothing)");
+    }
+
+    /** The finger on the view's middle, through its window, so the touch listeners on the way see it; the click follows. */
+    private void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL}) {
+            MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+            idle(() -> v.getRootView().dispatchTouchEvent(e));
+            e.recycle();
+        }
     }
 
     public void type(String key, String text) throws InterruptedException {
@@ -513,8 +548,11 @@ public class Host {
     private static String itemId(MenuItem item) {
         int id = item.getItemId();
         if (id == 0) return "";
-        if ((id >>> 24) == 0) return String.valueOf(id);
-        return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+        try {
+            return (id >>> 24) == 0 ? String.valueOf(id) : RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+        } catch (android.content.res.Resources.NotFoundException madeInCode) {
+            return String.valueOf(id);
+        }
     }
 
     /** The options menu's items as the system shows them (visible ones, sub-menus indented). */
