@@ -35,7 +35,7 @@ public class J64LanSyncTest {
 
     @Test
     public void aPrintJobSentByAnotherDeviceOnTheLanOpensThePrintScreenOnTheMaster() throws Exception {
-        Host host = SettingsFixture.atDashboard();
+        Host host = AppFixture.atDashboard();
         List<Activity> opened = new CopyOnWriteArrayList<>();
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity a, Bundle b) { opened.add(a); }

@@ -18,14 +18,19 @@ import vn.valbetia.servicehour.host.Host;
 public class J65ServerSyncTest {
 
     @Test
-    public void aDataSetThatFailsKeepsTheSyncByHandFromSayingUpdated() throws Exception {
-        Host host = SettingsFixture.atDashboard(false); // a shop without a menu: the stand-in has no menu to send
+    public void aSyncByHandBringsThePaidTimeButADataSetThatFailsKeepsItFromSayingUpdated() throws Exception {
+        Host host = SettingsFixture.atDashboardWithoutSampleMenu(); // the stand-in has no menu to send
+        AppFixture.server.grantPaidTimeInTest(SettingsFixture.shopId(), "2099-12-31 23:59:59");
         host.tap("navigation");
         host.tap("Sync data");
         host.tap("btnSync");
 
         assertTrue(SettingsFixture.shows(host, "Update failed"));
-        assertEquals("SettingsActivityNew", host.top().getClass().getSimpleName());
         assertNotEquals("Updated.", SettingsFixture.toast());
+        host.tap("OK");
+        assertEquals("SettingsActivityNew", host.top().getClass().getSimpleName());
+        host.back();
+        host.tap("Settings"); // the shop information data set brought the paid time
+        assertEquals("SettingsActivityNew", host.top().getClass().getSimpleName());
     }
 }

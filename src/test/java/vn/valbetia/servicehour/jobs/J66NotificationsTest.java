@@ -19,7 +19,7 @@ public class J66NotificationsTest {
 
     @Test
     public void aPushIsKeptUnreadANoticeIsShownAtOnceAndAForcedLogoutSignsOut() throws Exception {
-        Host host = SettingsFixture.atDashboard();
+        Host host = AppFixture.atDashboard();
         host.push("push_type=3|msg=Stock of Jasmine tea is low");
         assertEquals(1, WorkWithDb.getInstance().getNumberOfNotificationUnread());
 

@@ -22,7 +22,7 @@ public class J67AppUpdateTest {
 
     @Test
     public void openedAfterANewVersionIsInstalledTheAppRunsItsUpdateScreenWhichRecordsTheNewVersion() throws Exception {
-        Host host = SettingsFixture.atDashboard();
+        Host host = AppFixture.atDashboard();
         int installed = SharedPreferenceManage.getInstance().getInt("Key_Current_Vesion_App", 0);
         // the system installs the next version of the app over this one; the signed-in owner opens it again
         Application app = RuntimeEnvironment.getApplication();

@@ -18,7 +18,7 @@ public class J69ShopExpiryTest {
 
     @Test
     public void anExpiredShopIsToldSoAtSettingsAndReportsUntilASyncBringsItsPaidTime() throws Exception {
-        Host host = SettingsFixture.atDashboard();
+        Host host = AppFixture.atDashboard();
         host.tap("Settings");
         assertTrue(SettingsFixture.shows(host, "Your subscription has expired.   (+1)" + AppFixture.PHONE));
         host.tap("OK");

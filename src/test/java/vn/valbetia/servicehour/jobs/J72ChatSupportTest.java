@@ -21,7 +21,7 @@ public class J72ChatSupportTest {
 
     @Test
     public void theDrawersChatSupportOpensTheShopsSupportChatPage() throws Exception {
-        Host host = SettingsFixture.atDashboard();
+        Host host = AppFixture.atDashboard();
         host.tap("navigation");
         host.tap("Chat support");
 

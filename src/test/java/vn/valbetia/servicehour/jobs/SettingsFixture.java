@@ -21,16 +21,8 @@ import vn.valbetia.servicehour.host.Host;
  */
 final class SettingsFixture {
 
-    /**
-     * From the start: English chosen, a new shop registered (with the sample menu the form offers: Drinks with
-     * Iced coffee and Jasmine tea, Indoor with Table 1 and Table 2), signed in, at the Dashboard.
-     */
-    static Host atDashboard() throws Exception {
-        return atDashboard(true);
-    }
-
-    /** From the start to the Dashboard, the new shop with or without the sample menu. */
-    static Host atDashboard(boolean sampleMenu) throws Exception {
+    /** From the start, as AppFixture.atDashboard, but the new shop is registered without the sample menu. */
+    static Host atDashboardWithoutSampleMenu() throws Exception {
         Host host = AppFixture.launched();
         host.tap("English");
         host.tap("btn_complete");
@@ -41,7 +33,7 @@ final class SettingsFixture {
         host.type("edt_register_shop_username", AppFixture.USER);
         host.type("edt_register_shop_matkhau", AppFixture.PASSWORD);
         host.type("edt_register_shop_matkhau_confirm", AppFixture.PASSWORD);
-        if (!sampleMenu) host.tap("cbx_activity_register_shop_data_template");
+        host.tap("cbx_activity_register_shop_data_template");
         host.tap("btn_register_shop_done");
         host.tap("OK");
         host.tap("Later");
@@ -92,7 +84,7 @@ final class SettingsFixture {
      * Dashboard.
      */
     static Host paidShop() throws Exception {
-        Host host = atDashboard();
+        Host host = AppFixture.atDashboard();
         AppFixture.server.grantPaidTimeInTest(shopId(), "2099-12-31 23:59:59");
         host.tap("navigation");
         host.tap("Sync data");
