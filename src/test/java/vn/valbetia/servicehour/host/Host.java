@@ -403,14 +403,25 @@ public class Host {
             walk(w, v -> {
                 if (hit[0] == null && k.equals(idName(v))) hit[0] = v;
             }, true);
+            // by its words: of the views that show them, one a touch acts on (a row, a button) before a mere title
+            List<View> named = new ArrayList<>();
             if (hit[0] == null) walk(w, v -> {
-                if (hit[0] == null && (v instanceof TextView && k.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())
-                        || k.equalsIgnoreCase(description(v)))) hit[0] = v;
+                if (v instanceof TextView && k.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())
+                        || k.equalsIgnoreCase(description(v))) named.add(v);
             }, true);
+            for (View v : named) if (hit[0] == null && actsOnTouch(v)) hit[0] = v;
+            if (hit[0] == null && !named.isEmpty()) hit[0] = named.get(0);
             if (hit[0] != null || !(w.getLayoutParams() instanceof WindowManager.LayoutParams)
                     || (((WindowManager.LayoutParams) w.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) break;
         }
         return hit[0];
+    }
+
+    private static boolean actsOnTouch(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.isClickable() || p.getParent() instanceof AdapterView) return true;
+        }
+        return false;
     }
 
     private View need(String key) {
