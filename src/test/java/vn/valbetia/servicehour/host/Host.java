@@ -210,7 +210,8 @@ public class Host {
             }
             Intent next;
             while ((next = shadowOf(app).getNextStartedService()) != null) {
-                if (!bound(next)) startService(next);
+                if (next.getComponent() == null) out.println("(outside app: " + next + ")");
+                else if (!bound(next)) startService(next);
                 busy = true;
             }
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
