@@ -1,0 +1,78 @@
+package vn.valbetia.servicehour.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import vn.valbetia.servicehour.host.Host;
+
+/**
+ * Shared steps of the back-office job tests (shifts, cash book, stock, menu, staff), each as a person does it
+ * in the running app against the test's own server stand-in (AppFixture).
+ */
+final class BackOfficeFixture {
+
+    /**
+     * From the start: English, a new shop registered (with the sample menu, as the form offers), signed in, at
+     * the Dashboard. The stand-in gives the owner a money format, so no currency screen comes between.
+     */
+    static Host atDashboard() throws Exception {
+        Host host = AppFixture.launched();
+        host.tap("English");
+        host.tap("btn_complete");
+        host.tap("btn_login_create_new_shop");
+        host.type("edt_register_shop_name", AppFixture.SHOP);
+        host.type("edt_register_shop_password", AppFixture.PHONE);
+        host.type("edt_register_shop_email", AppFixture.EMAIL);
+        host.type("edt_register_shop_username", AppFixture.USER);
+        host.type("edt_register_shop_matkhau", AppFixture.PASSWORD);
+        host.type("edt_register_shop_matkhau_confirm", AppFixture.PASSWORD);
+        host.tap("btn_register_shop_done");
+        host.tap("OK");
+        host.tap("Later");
+        assertEquals("DashboardActivity", host.top().getClass().getSimpleName());
+        return host;
+    }
+
+    /**
+     * The Settings screen of a shop that has paid: paid time is the test's own call into the stand-in, and the
+     * app learns it as a person's Sync data does; Settings then passes the app's own expiry check.
+     */
+    static Host atSettings() throws Exception {
+        Host host = atDashboard();
+        String shop = AppFixture.serverData().getAsJsonObject("shops").keySet().iterator().next();
+        AppFixture.server.grantPaidTimeInTest(shop, "2099-12-31 23:59:59");
+        host.tap("navigation");
+        host.tap("Sync data");
+        host.tap("btnSync");
+        host.tap("Settings");
+        assertEquals(shown(host), "SettingsActivityNew", host.top().getClass().getSimpleName());
+        return host;
+    }
+
+    /** An amount keyed on the app's calculator screen, from the field that opens it. */
+    static void amount(Host host, String field, String... keys) throws Exception {
+        host.tap(field);
+        for (String key : keys) host.tap(key);
+        host.tap("btn_save_owe_calculator");
+    }
+
+    /** What the screen shows, as the console prints it (a toast once, as it shows once). */
+    static String shown(Host host) {
+        return String.join("\n", host.screen());
+    }
+
+    /** The screen shows each of these lines (or parts of lines), as the console prints them. */
+    static String sees(Host host, String... parts) {
+        String shown = shown(host);
+        for (String part : parts) assertTrue(shown, shown.contains(part));
+        return shown;
+    }
+
+    /** The shop's records of one kind on the stand-in. */
+    static com.google.gson.JsonObject onServer(String kind) throws Exception {
+        com.google.gson.JsonObject data = AppFixture.serverData().getAsJsonObject("data");
+        String shop = AppFixture.serverData().getAsJsonObject("shops").keySet().iterator().next();
+        com.google.gson.JsonObject records = data.getAsJsonObject(shop).getAsJsonObject(kind);
+        return records == null ? new com.google.gson.JsonObject() : records;
+    }
+}
