@@ -49,6 +49,28 @@ final class BackOfficeFixture {
         return host;
     }
 
+    /** Orders, more, Order settings: "Choose a shift for orders, income and expenses" switched on and saved; back at the Dashboard. */
+    static void shiftsAsked(Host host) throws Exception {
+        host.tap("Orders");
+        host.tap("iv_more");
+        host.tap("Order settings");
+        host.scroll("chk_create_fast_table", 25);
+        host.tap("sw_select_shift_when_order_or_add_expense_income");
+        host.tap("btn_fragment_order_setting_save");
+        host.back();
+    }
+
+    /** From the Dashboard, the cash book's new entry: a 12,000 expense for rent and utilities, saved. */
+    static void expense(Host host) throws Exception {
+        host.tap("Income/Expense");
+        host.tap("floating_button_fragment_transactions_create");
+        amount(host, "tv_activity_create_new_transaction_amount", "1", "2", "000");
+        host.tap("rl_activity_create_new_transaction_category");
+        host.tap("Expense categories");
+        host.tap("Rent and utilities");
+        host.tap("btn_activity_create_new_transaction_save");
+    }
+
     /** An amount keyed on the app's calculator screen, from the field that opens it. */
     static void amount(Host host, String field, String... keys) throws Exception {
         host.tap(field);

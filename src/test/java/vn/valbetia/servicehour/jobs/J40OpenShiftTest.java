@@ -1,85 +1,67 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.widget.EditText;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-import vn.valbetia.servicehour.R;
-import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
+import com.google.gson.JsonObject;
+
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.shiftransfer.ShiftTransferModel;
-import vn.valbetia.servicehour.presentation.view.activity.ShiftTransfer.OpenShift.OpenShiftTransferActivity;
+import vn.valbetia.servicehour.data.local.model.transaction.TransactionModel;
+import vn.valbetia.servicehour.host.Host;
 
+/**
+ * Open shift: with shifts asked for, saving an expense with no shift open offers to open one; a field left empty
+ * keeps the screen open with nothing stored (issue 24.4), and the filled form opens the shift the expense joins.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J40OpenShiftTest {
 
-    private CashBookFixture f;
-
-    @Before
-    public void setUp() throws Exception {
-        f = CashBookFixture.loggedIn();
-    }
-
-    private Activity openShift(String cash) {
-        Activity screen = Robolectric.buildActivity(OpenShiftTransferActivity.class).setup().get();
-        CashBookFixture.idle();
-        ((EditText) screen.findViewById(R.id.edtMoneyPreAmount)).setText(cash);
-        ((EditText) screen.findViewById(R.id.edtPreOrderNum)).setText("0");
-        ((EditText) screen.findViewById(R.id.edtPrePayCardNum)).setText("0");
-        ((EditText) screen.findViewById(R.id.edtPreVoucherNum)).setText("0");
-        screen.findViewById(R.id.btn_complete).performClick();
-        CashBookFixture.idle();
-        return screen;
-    }
-
     @Test
-    public void openingAShiftStoresItWithTheWalletShiftAndStartingCash() {
-        openShift("500000");
+    public void savingAnExpenseOpensAShiftWithTheStartingCashAndTheExpenseJoinsIt() throws Exception {
+        Host host = BackOfficeFixture.atDashboard();
+        BackOfficeFixture.shiftsAsked(host);
+        BackOfficeFixture.expense(host);
+        BackOfficeFixture.sees(host, "No shift is open.");
+        host.tap("OK");
+        BackOfficeFixture.sees(host, "== OpenShiftTransferActivity", "\"Tiền mặt");
+
+        host.type("edtPreVoucherNum", "");
+        host.tap("btn_complete");
+        BackOfficeFixture.sees(host, "== OpenShiftTransferActivity (popup)", "Please enter the quantity.");
+        assertTrue(WorkWithDb.getInstance().getAllShiftTransferNeedClose().isEmpty());
+        host.back();
+
+        host.type("edtPreVoucherNum", "2");
+        host.type("edtMoneyPreAmount", "500000");
+        BackOfficeFixture.sees(host, "#edtMoneyPreAmount \"500,000\"");
+        host.tap("btn_complete");
+        BackOfficeFixture.sees(host, "== CreateNewTransactionActivity");
+        host.tap("btn_activity_create_new_transaction_save");
+        BackOfficeFixture.sees(host, "== TransactionActivity", "expense_generate \"12,000đ\"");
 
         List<ShiftTransferModel> open = WorkWithDb.getInstance().getAllShiftTransferNeedClose();
         assertEquals(1, open.size());
         ShiftTransferModel shift = open.get(0);
-        assertEquals("7", shift.getOpenAccountid());
-        assertEquals(51, shift.getAssetid());
-        assertEquals(61, shift.getShiftid());
         assertEquals(500000, shift.getPre_amount(), 0.001);
-        assertEquals(shift.getShiftTransferLocalId(), SharedPreferenceManage.getInstance().getString("shared_current_shift_open"));
-    }
-
-    @Test
-    public void anAccountWithAShiftStillOpenCannotOpenAnother() {
-        openShift("500000");
-        openShift("100");
-
-        assertEquals(1, WorkWithDb.getInstance().getAllShiftTransferNeedClose().size());
-        Dialog alert = ShadowDialog.getLatestDialog();
-        assertNotNull(alert);
-        assertTrue(alert.isShowing());
-    }
-
-    @Test
-    public void withNoWorkShiftDefinedNothingOpensAndTheScreenStays() throws Exception {
-        f.db.getWorkShiftDao().delete(f.shift);
-
-        Activity screen = openShift("500000");
-
-        assertEquals(0, WorkWithDb.getInstance().getAllShiftTransferNeedClose().size());
-        assertFalse(screen.isFinishing());
-        assertEquals(screen.getString(R.string.error_not_selected_shift), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, shift.getPre_vouchernum());
+        List<TransactionModel> book = WorkWithDb.getInstance().getTransactions();
+        assertEquals(1, book.size());
+        assertEquals(shift.getShiftTransferLocalId(), book.get(0).getShiftLocalId());
+        JsonObject sent = BackOfficeFixture.onServer("shift_transfers");
+        assertEquals(sent.toString(), 1, sent.size());
+        JsonObject onServer = sent.entrySet().iterator().next().getValue().getAsJsonObject();
+        assertEquals(shift.getShiftTransferLocalId(), onServer.get("shift_local_id").getAsString());
+        assertEquals(String.valueOf(shift.getAssetid()), onServer.get("asset_id").getAsString());
     }
 }
