@@ -78,6 +78,11 @@ final class BackOfficeFixture {
         host.tap("btn_save_owe_calculator");
     }
 
+    /** Lets the app run (its timers, background sync, server replies) until the condition holds, for at most about 20 s. */
+    static void until(Host host, java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 40 && !condition.call(); i++) host.waitFor(500);
+    }
+
     /** What the screen shows, as the console prints it (a toast once, as it shows once). */
     static String shown(Host host) {
         return String.join("\n", host.screen());

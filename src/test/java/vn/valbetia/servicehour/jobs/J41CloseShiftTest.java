@@ -1,45 +1,66 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.shiftransfer.ShiftTransferModel;
-import vn.valbetia.servicehour.presentation.view.activity.ShiftTransfer.CloseShift.CloseShiftActivity;
+import vn.valbetia.servicehour.host.Host;
 
-/** Without an answer from the shop's server, the close-shift screen rebuilds the shift's figures from the local database. */
+/**
+ * Close shift: logging out with a shift open asks to close it first; the close-shift screen takes the cash
+ * counted, closes the shift, uploads it, and the next log out goes through.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J41CloseShiftTest {
 
-    @Before
-    public void setUp() throws Exception {
-        CashBookFixture.loggedIn();
-        CashBookFixture.openShift();
-    }
-
     @Test
-    public void closingTheOpenShiftRecordsWhoClosedItAndClearsTheCurrentShift() throws Exception {
-        Activity screen = Robolectric.buildActivity(CloseShiftActivity.class).setup().get();
-        CashBookFixture.settle();
-        screen.findViewById(R.id.btn_complete).performClick();
-        CashBookFixture.idle();
+    public void aShiftOpenAtLogOutIsClosedWithTheCashCountedAndUploaded() throws Exception {
+        Host host = BackOfficeFixture.atDashboard();
+        BackOfficeFixture.shiftsAsked(host);
+        BackOfficeFixture.expense(host);
+        host.tap("OK");
+        host.type("edtMoneyPreAmount", "500000");
+        host.tap("btn_complete");
+        host.tap("btn_activity_create_new_transaction_save");
+        host.back();
+        String shiftId = WorkWithDb.getInstance().getAllShiftTransferNeedClose().get(0).getShiftTransferLocalId();
 
-        ShiftTransferModel closed = WorkWithDb.getInstance().getShiftTransferByLocalId("S1");
-        assertFalse(closed.getClose_local_regdate().isEmpty());
-        assertEquals("7", closed.getClose_account_id());
+        host.tap("navigation");
+        host.tap("Log out");
+        BackOfficeFixture.sees(host, "A shift is still open. Please close it first.");
+        host.tap("Close and log out");
+        BackOfficeFixture.sees(host, "== CloseShiftActivity", "#tvStartShift \"500,000đ\"");
+        host.type("edtInFactInBank", "480000");
+        host.tap("btn_complete");
+        assertEquals(BackOfficeFixture.shown(host), "DashboardActivity", host.top().getClass().getSimpleName());
+        BackOfficeFixture.until(host, () -> BackOfficeFixture.onServer("shift_transfers").toString().contains("close_account_id"));
+
+        ShiftTransferModel closed = WorkWithDb.getInstance().getShiftTransferByLocalId(shiftId);
         assertTrue(WorkWithDb.getInstance().getAllShiftTransferNeedClose().isEmpty());
+        assertEquals(480000, closed.getInfact_amount(), 0.001);
         assertEquals("", SharedPreferenceManage.getInstance().getString("shared_current_shift_open"));
-        assertTrue(screen.isFinishing());
+        JsonObject onServer = BackOfficeFixture.onServer("shift_transfers").entrySet().iterator().next().getValue().getAsJsonObject();
+        assertEquals(shiftId, onServer.get("shift_local_id").getAsString());
+        assertEquals(closed.getClose_local_regdate(), onServer.get("close_local_regdate").getAsString());
+        assertEquals(closed.getClose_account_id(), onServer.get("close_account_id").getAsString());
+        assertEquals(480000, onServer.get("infact_amount").getAsDouble(), 0.001);
+
+        host.tap("navigation");
+        host.tap("Log out");
+        BackOfficeFixture.sees(host, "Do you want to log out?");
+        host.tap("Yes");
+        assertEquals(BackOfficeFixture.shown(host), "LoginActivity", host.top().getClass().getSimpleName());
     }
 }
