@@ -1,82 +1,65 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.widget.TextView;
+import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
-import vn.valbetia.servicehour.data.local.model.WorkShiftModel;
-import vn.valbetia.servicehour.presentation.view.activity.shift.ShiftManagerActivity;
-import vn.valbetia.servicehour.presentation.view.activity.shift.ShiftPresentationActivity;
-import vn.valbetia.servicehour.task.GetDataToCommunicate;
+import vn.valbetia.servicehour.host.Host;
 
-/** The shop's own shifts are listed (system presets aside); an edited shift is saved on the server (the stand-in) and locally. */
+/**
+ * Work shifts (Settings, shop settings, Manage shifts): the system's three shifts show until the shop adds its
+ * own; a shift without a name is refused; a shift added, renamed and deleted is kept on the server and locally.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "stubserver")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J42WorkShiftsTest {
-    private String dayId;
-
-    @Before
-    public void setUp() throws Exception {
-        CashBookFixture f = CashBookFixture.loggedInOnServer();
-        dayId = CashBookFixture.post("addShift", "token=" + GetDataToCommunicate.returnToken()
-                + "&name=Day&from_time=00:00:00&to_time=23:59:59").getAsJsonObject("data").get("id").getAsString();
-        f.shift.setWorkShiftId(dayId);
-        f.db.getWorkShiftDao().update(f.shift);
-        for (String name : new String[]{"Morning", "Afternoon", "Evening"}) {
-            WorkShiftModel preset = new WorkShiftModel();
-            preset.setWorkShiftId(name);
-            preset.setShopServerId("0");
-            preset.setName(name);
-            preset.setFromTime("06:00:00");
-            preset.setToTime("12:00:00");
-            preset.setDelflg("0");
-            f.db.getWorkShiftDao().create(preset);
-        }
-    }
-
-    @After
-    public void tearDown() {
-        CashBookFixture.stopServer();
-    }
 
     @Test
-    public void aListedShiftOpensWithItsTimesAndIsRenamedOnTheServer() throws Exception {
-        Activity manager = Robolectric.buildActivity(ShiftManagerActivity.class).setup().get();
-        RecyclerView list = manager.findViewById(R.id.rvShift);
-        assertEquals(1, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
+    public void aShiftIsAddedRenamedAndDeletedOnTheServerAndLocally() throws Exception {
+        Host host = BackOfficeFixture.atSettings();
+        host.tap("Upload data");
+        host.tap("Manage shifts");
+        BackOfficeFixture.sees(host, "\"Morning :", "\"Afternoon :", "\"Evening :");
 
-        Intent edit = shadowOf(manager).getNextStartedActivity();
-        assertEquals(ShiftPresentationActivity.class.getName(), edit.getComponent().getClassName());
-        Activity editor = Robolectric.buildActivity(ShiftPresentationActivity.class, edit).setup().get();
-        TextView name = editor.findViewById(R.id.edt_shift_name);
-        assertEquals("Day", name.getText().toString());
-        assertEquals("00:00", ((TextView) editor.findViewById(R.id.edt_from)).getText().toString());
-        name.setText("All day");
-        editor.findViewById(R.id.btnDone).performClick();
+        host.tap("fab");
+        host.tap("btnDone");
+        assertNotNull(((EditText) host.find("edt_shift_name")).getError());
+        host.type("edt_shift_name", "Day");
+        host.back(); // the field's error popup
+        host.tap("edt_from");
+        host.tap("OK");
+        host.tap("edt_to");
+        host.tap("OK");
+        host.tap("btnDone");
+        String shown = BackOfficeFixture.sees(host, "== ShiftManagerActivity", "#tvShiftName \"Day\"", "toast: Created successfully.");
+        assertEquals(shown, -1, shown.indexOf("Morning"));
+        JsonObject shifts = BackOfficeFixture.onServer("shifts");
+        assertEquals(shifts.toString(), 1, shifts.size());
+        String id = shifts.keySet().iterator().next();
+        assertEquals("Day", WorkWithDb.getInstance().getShiftById(id).getName());
 
-        assertTrue(CashBookFixture.until(editor::isFinishing));
-        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
-        assertEquals("All day", WorkWithDb.getInstance().getShiftById(dayId).getName());
-        assertEquals("All day", CashBookFixture.serverData().getAsJsonObject("data").getAsJsonObject(GetDataToCommunicate.returnShopId(null))
-                .getAsJsonObject("shifts").getAsJsonObject(dayId).get("name").getAsString());
+        host.tap("Day");
+        host.type("edt_shift_name", "All day");
+        host.tap("btnDone");
+        BackOfficeFixture.sees(host, "#tvShiftName \"All day\"", "toast: Updated.");
+        assertEquals("All day", BackOfficeFixture.onServer("shifts").getAsJsonObject(id).get("name").getAsString());
+        assertEquals("All day", WorkWithDb.getInstance().getShiftById(id).getName());
+
+        host.tap("ivRemove");
+        host.tap("Yes");
+        BackOfficeFixture.sees(host, "\"Morning :", "\"Evening :");
+        assertEquals("1", BackOfficeFixture.onServer("shifts").getAsJsonObject(id).get("delflg").getAsString());
+        assertEquals("1", WorkWithDb.getInstance().getShiftById(id).getDelflg());
     }
 }
