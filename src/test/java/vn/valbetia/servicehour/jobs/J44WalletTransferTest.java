@@ -1,95 +1,74 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.R;
-import vn.valbetia.servicehour.data.local.model.CardModel;
-import vn.valbetia.servicehour.presentation.view.activity.CreateNewTransactionWalletActivity;
-import vn.valbetia.servicehour.presentation.view.activity.TransactionActivity;
-import vn.valbetia.servicehour.task.GetDataToCommunicate;
+import java.util.Map;
 
-/** Money moved from the cash drawer to the bank is booked by the shop's server (the stand-in) as an outflow and an inflow. */
+import vn.valbetia.servicehour.host.Host;
+
+/**
+ * Wallets: a bank wallet added in the shop's cash funds; money moved from the cash drawer to it is booked by
+ * the shop's server as an outflow of one and an inflow of the other; a transfer without an amount is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "stubserver")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J44WalletTransferTest {
 
-    @Before
-    public void setUp() throws Exception {
-        CashBookFixture f = CashBookFixture.loggedInOnServer();
-        String shop = GetDataToCommunicate.returnShopId(null);
-        String bankId = CashBookFixture.post("addWallet", "token=" + GetDataToCommunicate.returnToken() + "&name=Bank&type=0&defaultflg=0")
-                .getAsJsonObject("data").get("id").getAsString();
-        String cashId = "";
-        for (java.util.Map.Entry<String, JsonElement> w : CashBookFixture.serverData().getAsJsonObject("data")
-                .getAsJsonObject(shop).getAsJsonObject("wallets").entrySet()) {
-            if (!w.getKey().equals(bankId)) cashId = w.getKey();
-        }
-        for (String[] w : new String[][]{{cashId, "Cash"}, {bankId, "Bank"}}) {
-            CardModel wallet = new CardModel(w[1], 0, 0);
-            wallet.setWallet_id(w[0]);
-            wallet.setShop_id(shop);
-            f.db.getCardDao().create(wallet);
-        }
-    }
-
-    @After
-    public void tearDown() {
-        CashBookFixture.stopServer();
-    }
-
-    private void answer(Activity screen, int tapped, Intent result) {
-        screen.findViewById(tapped).performClick();
-        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, result);
-        CashBookFixture.idle();
-    }
-
-    private void agree(Activity screen, int tapped) {
-        screen.findViewById(tapped).performClick();
-        Dialog wallets = ShadowDialog.getLatestDialog();
-        wallets.findViewById(R.id.btn_agree_dialog_wallet).performClick();
-        CashBookFixture.idle();
+    private static void wallet(Host host, String field, String name) throws Exception {
+        host.tap(field);
+        host.tap(name);
+        host.tap("btn_agree_dialog_wallet");
     }
 
     @Test
-    public void aTransferIsBookedOutOfTheSourceAndIntoTheDestination() throws Exception {
-        Activity screen = Robolectric.buildActivity(CreateNewTransactionWalletActivity.class).setup().get();
-        answer(screen, R.id.tv_activity_create_new_transaction_amount, new Intent().putExtra("money", 300000d));
-        answer(screen, R.id.rl_activity_create_new_transaction_category, new Intent()
-                .putExtra("category_id", 9L).putExtra("category_name", "Transfer"));
-        agree(screen, R.id.rl_activity_create_new_transaction_wallet);
-        agree(screen, R.id.rl_activity_create_new_transaction_who_with);
-        screen.findViewById(R.id.btn_activity_create_new_transaction_save).performClick();
+    public void aTransferFromCashToANewBankWalletIsBookedOutAndIn() throws Exception {
+        Host host = BackOfficeFixture.atSettings();
+        host.tap("Upload data");
+        host.tap("Cash funds");
+        host.menu("Add wallet");
+        host.type("edt_name", "Bank");
+        host.pick("sp_list_wallet_tpye", "Bank account");
+        host.menu("Save");
+        BackOfficeFixture.sees(host, "== WalletConfigActivity", "\"Bank (đ)\"");
+        assertEquals(2, BackOfficeFixture.onServer("wallets").size());
+        host.back();
+        host.back();
+        host.back();
 
-        assertTrue(CashBookFixture.until(screen::isFinishing));
-        assertEquals(TransactionActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        JsonObject booked = CashBookFixture.serverData().getAsJsonObject("data")
-                .getAsJsonObject(GetDataToCommunicate.returnShopId(null)).getAsJsonObject("transactions");
-        assertEquals(2, booked.size());
+        host.tap("Income/Expense");
+        host.menu("Transfer between wallets");
+        host.tap("btn_activity_create_new_transaction_save");
+        BackOfficeFixture.sees(host, "toast: Please enter the amount.");
+        BackOfficeFixture.amount(host, "tv_activity_create_new_transaction_amount", "3", "0", "0", "000");
+        host.tap("rl_activity_create_new_transaction_category");
+        host.tap("Expense categories");
+        host.tap("Other expenses");
+        wallet(host, "rl_activity_create_new_transaction_wallet", "Tiền mặt");
+        wallet(host, "rl_activity_create_new_transaction_who_with", "Bank");
+        host.tap("btn_activity_create_new_transaction_save");
+        BackOfficeFixture.sees(host, "== TransactionActivity");
+
+        JsonObject booked = BackOfficeFixture.onServer("transactions");
+        assertEquals(booked.toString(), 2, booked.size());
         StringBuilder kinds = new StringBuilder();
-        for (java.util.Map.Entry<String, JsonElement> t : booked.entrySet()) {
+        for (Map.Entry<String, JsonElement> t : booked.entrySet()) {
             JsonObject row = t.getValue().getAsJsonObject();
             assertEquals(300000, row.get("amount").getAsDouble(), 0.001);
             kinds.append(row.get("type").getAsString()).append(row.get("asset_name").getAsString()).append(' ');
         }
-        assertEquals("2Cash 1Bank ", kinds.toString());
+        assertEquals("2Tiền mặt 1Bank ", kinds.toString());
+        host.menu("Wallets");
+        BackOfficeFixture.sees(host, "#tv_item_detail_wallet_name \"Tiền mặt\"", "#tv_item_detail_wallet_expense \"300,000",
+                "#tv_item_detail_wallet_total \"-300,000", "#tv_item_detail_wallet_name \"Bank\"");
     }
 }
