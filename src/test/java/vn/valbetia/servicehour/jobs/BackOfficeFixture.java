@@ -71,6 +71,36 @@ final class BackOfficeFixture {
         host.tap("btn_activity_create_new_transaction_save");
     }
 
+    /** From the Dashboard, Stock: a stock item Rice kept in kg and counted in bags of 5 kg, 10 kg at the start, 20,000 a bag; back at the Dashboard. */
+    static void stockItem(Host host) throws Exception {
+        host.tap("Stock");
+        host.tap("fab_inventory_main_add");
+        host.type("edt_activity_create_new_inventory_name", "Rice");
+        host.type("edt_activity_create_new_inventory_balance", "10");
+        host.type("edt_activity_create_new_inventory_primary_unit", "kg");
+        host.type("edt_activity_create_new_inventory_display_unit", "bag");
+        host.type("edt_activity_create_new_inventory_equal", "5");
+        host.type("edt_activity_create_new_inventory_price", "20000");
+        host.tap("btn_activity_create_new_inventory_save");
+        host.tap("Back to list");
+        host.back();
+    }
+
+    /** From the Dashboard, Stock, Rice: a stock movement of that many bags of it, in or out, saved; back on the stock list. */
+    static void stockMovement(Host host, boolean out, String bags) throws Exception {
+        host.tap("Stock");
+        host.tap("Rice (bag)");
+        host.tap("fab_fragment_inventory_detail_pager_new");
+        if (out) host.tap("sw_activity_new_inventory_transaction");
+        host.tap("rl_activity_new_inventory_transaction_add_containers");
+        host.tap("Rice");
+        host.menu("Done");
+        host.type("edt_item_new_inventory_transaction_quantity", bags);
+        host.tap("btn_activity_new_inventory_transaction_save");
+        host.tap("Back to list");
+        host.back();
+    }
+
     /** An amount keyed on the app's calculator screen, from the field that opens it. */
     static void amount(Host host, String field, String... keys) throws Exception {
         host.tap(field);

@@ -1,44 +1,57 @@
 package vn.valbetia.servicehour.jobs;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.EditText;
 
-import org.junit.After;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.R;
-import vn.valbetia.servicehour.presentation.view.activity.inventory.ChooseInventoryActivity;
-import vn.valbetia.servicehour.presentation.view.activity.inventory.NewInventoryTransactionActivity;
-import vn.valbetia.servicehour.task.GetDataToCommunicate;
+import vn.valbetia.servicehour.host.Host;
 
-/** Stock: items, their imports, exports and stock checks, kept on the shop's server. */
+/**
+ * Stock: an item without a name is refused; a stock item saved with its opening stock, an import picked from the
+ * item picker (issue 24.6) and a stock check change its balance on the shop's server and on the stock list.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "stubserver")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J50StockTest {
 
-    @After
-    public void tearDown() {
-        SettingsJobsFixture.stopServer();
-    }
-
     @Test
-    public void theItemPickerOfAnImportListsTheShopsStockItems() throws Exception {
-        SettingsJobsFixture.onServer();
-        SettingsJobsFixture.serverPost("addInventory", "token=" + GetDataToCommunicate.returnToken(null)
-                + "&shop_id=" + GetDataToCommunicate.returnShopId(null) + "&name=Rice&primary_unit=kg");
-        NewInventoryTransactionActivity importing = Robolectric.buildActivity(NewInventoryTransactionActivity.class).setup().get();
+    public void aStockItemsImportAndStockCheckChangeItsBalance() throws Exception {
+        Host host = BackOfficeFixture.atDashboard();
+        host.tap("Stock");
+        host.tap("fab_inventory_main_add");
+        host.tap("btn_activity_create_new_inventory_save");
+        assertEquals("Please enter the inventory name.", String.valueOf(((EditText) host.find("edt_activity_create_new_inventory_name")).getError()));
+        host.back();
+        host.back();
+        assertEquals(0, BackOfficeFixture.onServer("inventory").size());
 
-        importing.findViewById(R.id.rl_activity_new_inventory_transaction_add_containers).performClick();
+        BackOfficeFixture.stockItem(host);
+        JsonObject rice = BackOfficeFixture.onServer("inventory").entrySet().iterator().next().getValue().getAsJsonObject();
+        assertEquals("10", rice.get("total_balance").getAsString());
+        BackOfficeFixture.stockMovement(host, false, "2");
+        BackOfficeFixture.sees(host, "#tv_item_inventory_name \"Rice (bag)\"");
 
-        ChooseInventoryActivity picker = Robolectric.buildActivity(ChooseInventoryActivity.class,
-                shadowOf(importing).getNextStartedActivity()).setup().get();
-        RecyclerView items = picker.findViewById(R.id.rv_choose_inventory_activity);
-        assertTrue(SettingsJobsFixture.until(() -> SettingsJobsFixture.withText(items, "Rice") != null));
+        host.menu("Check inventory");
+        host.tap("rl_activity_checking_inventory_add_containers");
+        host.tap("Rice");
+        host.menu("Done");
+        BackOfficeFixture.sees(host, "#tv_item_checking_inventory_quantity \"20.0 kg\"");
+        host.type("edt_item_checking_inventory_real", "18");
+        host.tap("btn_checking_inventory_save");
+        rice = BackOfficeFixture.onServer("inventory").entrySet().iterator().next().getValue().getAsJsonObject();
+        assertEquals("18", rice.get("total_balance").getAsString());
+        assertEquals(3, BackOfficeFixture.onServer("inventory_transactions").size());
+        host.back();
+        host.tap("Stock");
+        BackOfficeFixture.sees(host, "#tv_item_inventory_stockater \"18.0\"");
     }
 }
