@@ -1,73 +1,59 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
+import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.Calendar;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import vn.valbetia.servicehour.data.local.WorkWithDb;
-import vn.valbetia.servicehour.data.local.model.group.repeat.RepeatCategoryModel;
-import vn.valbetia.servicehour.presentation.receiver.PeriodicTransactionReceiver;
-import vn.valbetia.servicehour.service.PeriodicTransactionService;
-import vn.valbetia.servicehour.task.GetDataToCommunicate;
+import vn.valbetia.servicehour.host.Host;
 
-/** The daily alarm's receiver starts the service, which writes the transactions that fell due. */
+/**
+ * Periodic income/expense: an entry without an amount is refused; a daily salary entry starting today puts
+ * today's transaction up for recording, and activating it books it in the cash book and on the shop's server.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J46PeriodicTransactionTest {
-    private RepeatCategoryModel rent;
-
-    @Before
-    public void setUp() throws Exception {
-        CashBookFixture.loggedIn();
-        rent = new RepeatCategoryModel();
-        rent.setLocal_id(900L);
-        rent.setShop_id(42);
-        rent.setType(2);
-        rent.setCategoryName("Rent");
-        rent.setAmount(1000.0);
-        rent.setTotal(1000.0);
-        rent.setAsset_id(51);
-        rent.setRepeat(0);
-        rent.setUpdate(day(-2));
-        WorkWithDb.getInstance().insert(rent);
-    }
-
-    private static String day(int offset) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_YEAR, offset);
-        return GetDataToCommunicate.convertDate("yyyy-MM-dd", c.getTime());
-    }
-
-    private void alarm() {
-        Application app = RuntimeEnvironment.getApplication();
-        new PeriodicTransactionReceiver().onReceive(app, new Intent("vn.valbetia.servicehour.ACTION_PERIODIC"));
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(PeriodicTransactionService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(PeriodicTransactionService.class, started).create().startCommand(0, 1);
-        CashBookFixture.idle();
-    }
 
     @Test
-    public void aDailyCategoryDueTwoDaysAgoGetsOneTransactionPerMissedDayAndMovesToTomorrow() {
-        alarm();
-        assertEquals(3, WorkWithDb.getInstance().getListRepeatTransactionByCategoryLocalId(900L).size());
-        assertEquals(day(1), WorkWithDb.getInstance().getAllRepeatCategory().get(0).getUpdate());
-    }
+    public void aDailySalaryEntryPutsTodaysTransactionUpAndActivatingItBooksIt() throws Exception {
+        Host host = BackOfficeFixture.atDashboard();
+        host.tap("Income/Expense");
+        host.menu("Periodic transactions");
+        host.menu("Add");
+        host.tap("btn_act_create_repeate_category_save");
+        assertEquals("CreateRepeatCategoryActivity", host.top().getClass().getSimpleName());
+        assertTrue(WorkWithDb.getInstance().getAllRepeatCategory().isEmpty());
 
-    @Test
-    public void aSecondAlarmOnTheSameDayCreatesNothingMore() {
-        alarm();
-        alarm();
-        assertEquals(3, WorkWithDb.getInstance().getListRepeatTransactionByCategoryLocalId(900L).size());
+        BackOfficeFixture.amount(host, "tv_act_create_repeate_category_amount", "5", "000");
+        host.tap("rl_act_create_repeate_category_category");
+        host.tap("Salaries");
+        host.tap("rl_act_create_repeate_category_repeat");
+        host.tap("Daily");
+        host.tap("btn_act_create_repeate_category_save");
+        BackOfficeFixture.sees(host, "== PeriodicTransactionActivity", "toast: Periodic transaction added.",
+                "#tv_item_fragment_transaction_pager_sub_category \"Salaries\"", "#tv_item_fragment_transaction_pager_sub_total \"5,000đ\"");
+        assertEquals(1, WorkWithDb.getInstance().getAllRepeatCategory().size());
+        assertEquals(0, BackOfficeFixture.onServer("transactions").size());
+
+        host.tap("cbSelected");
+        host.tap("btnActiveBill");
+        host.tap("Allow");
+        BackOfficeFixture.sees(host, "toast: Updated.");
+        JsonObject booked = BackOfficeFixture.onServer("transactions");
+        assertEquals(booked.toString(), 1, booked.size());
+        JsonObject salary = booked.entrySet().iterator().next().getValue().getAsJsonObject();
+        assertEquals(5000, salary.get("amount").getAsDouble(), 0.001);
+        assertEquals("4", salary.get("category").getAsString());
+        host.back();
+        BackOfficeFixture.sees(host, "== TransactionActivity", "expense_generate \"5,000đ\"", "\"Salaries ");
     }
 }
