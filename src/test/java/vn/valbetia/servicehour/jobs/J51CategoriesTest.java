@@ -1,51 +1,50 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.widget.EditText;
+import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.R;
+import java.util.ArrayList;
+import java.util.List;
+
+import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.CategoryModel;
-import vn.valbetia.servicehour.presentation.features.settings.view.SettingsActivityNew;
+import vn.valbetia.servicehour.host.Host;
 
+/** Menu groups (Settings): a group without a name is refused; a new group is added on the server, then kept with its server id and listed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "stubserver")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J51CategoriesTest {
 
-    @After
-    public void tearDown() {
-        SettingsJobsFixture.stopServer();
-    }
-
     @Test
-    public void aNewMenuGroupIsAddedOnTheServerThenKeptWithItsServerId() throws Exception {
-        SettingsJobsFixture f = SettingsJobsFixture.onServer();
-        SettingsActivityNew activity = Robolectric.buildActivity(SettingsActivityNew.class).setup().get();
-        SettingsJobsFixture.tapRow(activity.findViewById(R.id.rv_general_setting), "Menu groups");
-        activity.findViewById(R.id.floating_button_fragment_expense_category_new).performClick();
-        Dialog add = ShadowDialog.getLatestDialog();
-        ((EditText) add.findViewById(R.id.et_category_name)).setText("Noodles");
-        add.findViewById(R.id.btn_dialog_add_new_category_add).performClick();
+    public void aNewMenuGroupIsAddedOnTheServerAndKeptWithItsServerId() throws Exception {
+        Host host = BackOfficeFixture.atSettings();
+        host.tap("Menu groups");
+        BackOfficeFixture.sees(host, "\"Drinks\"");
+        host.tap("floating_button_fragment_expense_category_new");
+        host.tap("btn_dialog_add_new_category_add");
+        host.type("et_category_name", "Noodles");
+        BackOfficeFixture.sees(host, "(popup)", "Please enter the group name.");
+        host.back();
+        assertEquals(1, BackOfficeFixture.onServer("categories").size());
 
-        assertTrue(SettingsJobsFixture.until(() -> {
-            try {
-                CategoryModel kept = f.db.getCategoryDao().queryBuilder().where().eq("name", "Noodles").queryForFirst();
-                return kept != null && kept.getCatagoryServerId() != null;
-            } catch (Exception e) {
-                return false;
-            }
-        }));
-        CategoryModel kept = f.db.getCategoryDao().queryBuilder().where().eq("name", "Noodles").queryForFirst();
-        assertEquals(SettingsJobsFixture.serverRecord("categories").get("id").getAsString(), kept.getCatagoryServerId());
+        host.tap("btn_dialog_add_new_category_add");
+        BackOfficeFixture.sees(host, "#tv_item_transaction_category_parent_name \"Drinks\"", "#tv_item_transaction_category_parent_name \"Noodles\"");
+        JsonObject added = null;
+        for (String id : BackOfficeFixture.onServer("categories").keySet()) {
+            JsonObject c = BackOfficeFixture.onServer("categories").getAsJsonObject(id);
+            if ("Noodles".equals(c.get("menu_name").getAsString())) added = c;
+        }
+        List<String> kept = new ArrayList<>();
+        for (CategoryModel c : WorkWithDb.getInstance().getAllCategory()) if ("Noodles".equals(c.getName())) kept.add(c.getCatagoryServerId());
+        assertEquals(1, kept.size());
+        assertEquals(added.get("id").getAsString(), kept.get(0));
     }
 }
