@@ -1,0 +1,58 @@
+package vn.valbetia.servicehour.jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import vn.valbetia.servicehour.host.Host;
+
+/**
+ * Products (Settings, Products and services): a product without a name is refused; two products added and one
+ * of them deleted are kept so on the shop's server and in the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+public class J52ProductsTest {
+
+    private static JsonObject food(String name) throws Exception {
+        JsonObject foods = BackOfficeFixture.onServer("foods");
+        for (String id : foods.keySet()) if (name.equals(foods.getAsJsonObject(id).get("food_name").getAsString())) return foods.getAsJsonObject(id);
+        return null;
+    }
+
+    @Test
+    public void twoProductsAddedAndOneDeleted() throws Exception {
+        Host host = BackOfficeFixture.atSettings();
+        host.tap("Products and services");
+        host.type("et_product_price", "45000");
+        host.tap("btn_add_product");
+        assertEquals(2, BackOfficeFixture.onServer("foods").size());
+        host.type("et_product_name", "Pho bo");
+        BackOfficeFixture.closeErrorPopup(host);
+        host.tap("btn_add_product");
+        host.type("et_product_name", "Spring rolls");
+        BackOfficeFixture.closeErrorPopup(host);
+        host.type("et_product_price", "30000");
+        host.tap("btn_add_product");
+        assertEquals(4, host.pick("rv_products", null).size());
+        assertEquals("45000", food("Pho bo").get("food_price").getAsString());
+
+        BackOfficeFixture.sees(host, "#tv_product_name \"Pho bo\"");
+        host.tap("iv_remove_product");
+        host.tap("Yes");
+        assertEquals("1", food("Pho bo").get("invalid").getAsString());
+        List<String> rows = host.pick("rv_products", null);
+        assertEquals(rows.toString(), 3, rows.size());
+        assertEquals(-1, rows.toString().indexOf("Pho bo"));
+        assertEquals("30000", food("Spring rolls").get("food_price").getAsString());
+    }
+}
