@@ -3,67 +3,46 @@ package vn.valbetia.servicehour.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.JsonObject;
-import com.rey.material.widget.CheckBox;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
-import vn.valbetia.servicehour.presentation.view.activity.TransactionActivity;
-import vn.valbetia.servicehour.presentation.view.activity.transaction.TransactionSettingActivity;
-import vn.valbetia.servicehour.task.GetDataToCommunicate;
+import vn.valbetia.servicehour.host.Host;
 
-/** The report flags are saved on the shop's server (the stand-in) and then kept in the app's preferences. */
+/** Cash book settings (Income/Expense, more, Settings): leaving with a change asks first, and cancelling drops it; a saved flag is kept on the shop's server and in the app. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "stubserver")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J49TransactionSettingsTest {
 
-    @Before
-    public void setUp() throws Exception {
-        CashBookFixture.loggedInOnServer();
-        SharedPreferenceManage.getInstance().putBoolean("vn.mobitouch.posapp.INCOME_REPORT_FLAG", false);
-    }
-
-    @After
-    public void tearDown() {
-        CashBookFixture.stopServer();
-    }
-
     @Test
-    public void anEditedFlagIsSavedOnTheServerAndStored() throws Exception {
-        TransactionSettingActivity screen = Robolectric.buildActivity(TransactionSettingActivity.class).setup().get();
-        CheckBox income = screen.findViewById(R.id.cbx_fragment_shop_info_show_income);
-        assertFalse(income.isChecked());
-        assertTrue(((CheckBox) screen.findViewById(R.id.cbx_fragment_shop_info_show_expensive)).isChecked());
-
-        screen.findViewById(R.id.show_income).performClick();
-        screen.findViewById(R.id.btn_shop_config_save_tax).performClick();
-
-        assertTrue(CashBookFixture.until(screen::isFinishing));
-        assertEquals(TransactionActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(SharedPreferenceManage.getInstance().getBoolean("vn.mobitouch.posapp.INCOME_REPORT_FLAG", false));
-        JsonObject shop = CashBookFixture.serverData().getAsJsonObject("shops").getAsJsonObject(GetDataToCommunicate.returnShopId(null));
-        assertEquals("1", shop.get("income_reportflg").getAsString());
-        assertEquals("1", shop.get("expensive_reportflg").getAsString());
-    }
-
-    @Test
-    public void backWithAnUnsavedEditAsksFirst() throws Exception {
-        TransactionSettingActivity screen = Robolectric.buildActivity(TransactionSettingActivity.class).setup().get();
-        screen.findViewById(R.id.show_income).performClick();
-        screen.onBackPressed();
-        CashBookFixture.idle();
-        assertFalse(screen.isFinishing());
-        assertEquals(1, screen.getSupportFragmentManager().getFragments().size());
+    public void aChangedFlagIsAskedAboutOnLeavingAndSavedOnTheServer() throws Exception {
+        Host host = BackOfficeFixture.atDashboard();
+        host.tap("Income/Expense");
+        host.menu("Settings");
+        BackOfficeFixture.sees(host, "[ ] #cbx_fragment_shop_info_show_income");
+        host.tap("cbx_fragment_shop_info_show_income");
+        host.back();
+        BackOfficeFixture.sees(host, "Do you want to save the changed settings?");
+        host.tap("Cancel");
+        assertEquals("DashboardActivity", host.top().getClass().getSimpleName());
         assertFalse(SharedPreferenceManage.getInstance().getBoolean("vn.mobitouch.posapp.INCOME_REPORT_FLAG", false));
+
+        host.tap("Income/Expense");
+        host.menu("Settings");
+        BackOfficeFixture.sees(host, "[ ] #cbx_fragment_shop_info_show_income");
+        host.tap("cbx_fragment_shop_info_show_income");
+        host.tap("btn_shop_config_save_tax");
+        BackOfficeFixture.sees(host, "== TransactionActivity");
+        assertTrue(SharedPreferenceManage.getInstance().getBoolean("vn.mobitouch.posapp.INCOME_REPORT_FLAG", false));
+        JsonObject shop = AppFixture.serverData().getAsJsonObject("shops").entrySet().iterator().next().getValue().getAsJsonObject();
+        assertEquals(shop.toString(), "1", shop.get("income_reportflg").getAsString());
+        assertEquals("0", shop.get("expensive_reportflg").getAsString());
     }
 }
