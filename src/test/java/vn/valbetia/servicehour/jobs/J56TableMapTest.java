@@ -1,53 +1,57 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
+import com.google.gson.JsonObject;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.R;
-import vn.valbetia.servicehour.data.local.model.RoomModel;
-import vn.valbetia.servicehour.presentation.features.settings.view.SettingsActivityNew;
+import vn.valbetia.servicehour.data.local.WorkWithDb;
+import vn.valbetia.servicehour.data.local.model.TableModel;
+import vn.valbetia.servicehour.host.Host;
 
+/** Table map (Settings, Tables): a table without a name is not added; a new area with two tables is kept on the shop's server and locally. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "stubserver")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J56TableMapTest {
 
-    @After
-    public void tearDown() {
-        SettingsJobsFixture.stopServer();
+    private static void table(Host host, String name) throws Exception {
+        host.type("et_table_name", name);
+        host.tap("btn_add_table");
     }
 
     @Test
-    public void aNewAreaIsAddedOnTheServerThenKeptWithItsServerId() throws Exception {
-        SettingsJobsFixture f = SettingsJobsFixture.onServer();
-        SettingsActivityNew activity = Robolectric.buildActivity(SettingsActivityNew.class).setup().get();
-        SettingsJobsFixture.tapRow(activity.findViewById(R.id.rv_general_setting), "Tables");
-        RecyclerView areas = activity.findViewById(R.id.rv_rooms);
-        SettingsJobsFixture.tapRow(areas, "+ " + activity.getString(R.string.title_add_new_room));
-        AlertDialog add = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) add.findViewById(R.id.et_room_name)).setText("Terrace");
-        add.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    public void aNewAreaWithTwoTablesIsKeptOnTheServerAndLocally() throws Exception {
+        Host host = BackOfficeFixture.atSettings();
+        host.tap("Tables");
+        BackOfficeFixture.sees(host, "#tv_room_name \"Indoor\"", "#tv_table_name \"Table 1\"");
+        host.tap("+ Add area");
+        host.type("et_room_name", "Terrace");
+        host.tap("Add new item");
+        BackOfficeFixture.sees(host, "#tv_room_name \"Terrace\"", "toast: Added successfully.");
+        table(host, "");
+        assertEquals(2, BackOfficeFixture.onServer("tables").size());
+        table(host, "Terrace 1");
+        table(host, "Terrace 2");
+        BackOfficeFixture.sees(host, "#tv_table_name \"Terrace 1\"", "#tv_table_name \"Terrace 2\"");
 
-        assertTrue(SettingsJobsFixture.until(() -> {
-            try {
-                return f.db.getRoomDao().queryBuilder().where().eq("name", "Terrace").countOf() == 1;
-            } catch (Exception e) {
-                return false;
-            }
-        }));
-        RoomModel kept = f.db.getRoomDao().queryBuilder().where().eq("name", "Terrace").queryForFirst();
-        assertEquals(SettingsJobsFixture.serverRecord("areas").get("id").getAsString(), kept.getRoomServerId());
+        JsonObject tables = BackOfficeFixture.onServer("tables");
+        assertEquals(4, tables.size());
+        int onTerrace = 0;
+        for (String id : tables.keySet()) {
+            JsonObject t = tables.getAsJsonObject(id);
+            if (!t.get("area_name").getAsString().equals("Terrace")) continue;
+            onTerrace++;
+            TableModel kept = WorkWithDb.getInstance().getTableByTableServerId(id);
+            assertEquals(t.get("name").getAsString(), kept.getName());
+            assertEquals(t.get("area_id").getAsString(), kept.getRoom().getRoomServerId());
+            assertEquals("Terrace", WorkWithDb.getInstance().getRoom(t.get("area_id").getAsString()).getName());
+        }
+        assertEquals(2, onTerrace);
     }
 }
