@@ -11,44 +11,6 @@ import vn.valbetia.servicehour.host.Host;
  */
 final class BackOfficeFixture {
 
-    /**
-     * From the start: English, a new shop registered (with the sample menu, as the form offers), signed in, at
-     * the Dashboard. The stand-in gives the owner a money format, so no currency screen comes between.
-     */
-    static Host atDashboard() throws Exception {
-        Host host = AppFixture.launched();
-        host.tap("English");
-        host.tap("btn_complete");
-        host.tap("btn_login_create_new_shop");
-        host.type("edt_register_shop_name", AppFixture.SHOP);
-        host.type("edt_register_shop_password", AppFixture.PHONE);
-        host.type("edt_register_shop_email", AppFixture.EMAIL);
-        host.type("edt_register_shop_username", AppFixture.USER);
-        host.type("edt_register_shop_matkhau", AppFixture.PASSWORD);
-        host.type("edt_register_shop_matkhau_confirm", AppFixture.PASSWORD);
-        host.tap("btn_register_shop_done");
-        host.tap("OK");
-        host.tap("Later");
-        assertEquals("DashboardActivity", host.top().getClass().getSimpleName());
-        return host;
-    }
-
-    /**
-     * The Settings screen of a shop that has paid: paid time is the test's own call into the stand-in, and the
-     * app learns it as a person's Sync data does; Settings then passes the app's own expiry check.
-     */
-    static Host atSettings() throws Exception {
-        Host host = atDashboard();
-        String shop = AppFixture.serverData().getAsJsonObject("shops").keySet().iterator().next();
-        AppFixture.server.grantPaidTimeInTest(shop, "2099-12-31 23:59:59");
-        host.tap("navigation");
-        host.tap("Sync data");
-        host.tap("btnSync");
-        host.tap("Settings");
-        assertEquals(shown(host), "SettingsActivityNew", host.top().getClass().getSimpleName());
-        return host;
-    }
-
     /** Orders, more, Order settings: "Choose a shift for orders, income and expenses" switched on and saved; back at the Dashboard. */
     static void shiftsAsked(Host host) throws Exception {
         host.tap("Orders");

@@ -29,7 +29,7 @@ public class J40OpenShiftTest {
 
     @Test
     public void savingAnExpenseOpensAShiftWithTheStartingCashAndTheExpenseJoinsIt() throws Exception {
-        Host host = BackOfficeFixture.atDashboard();
+        Host host = AppFixture.atDashboard();
         BackOfficeFixture.shiftsAsked(host);
         BackOfficeFixture.expense(host);
         BackOfficeFixture.sees(host, "No shift is open.");

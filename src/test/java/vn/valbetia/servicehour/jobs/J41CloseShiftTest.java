@@ -27,7 +27,7 @@ public class J41CloseShiftTest {
 
     @Test
     public void aShiftOpenAtLogOutIsClosedWithTheCashCountedAndUploaded() throws Exception {
-        Host host = BackOfficeFixture.atDashboard();
+        Host host = AppFixture.atDashboard();
         BackOfficeFixture.shiftsAsked(host);
         BackOfficeFixture.expense(host);
         host.tap("OK");

@@ -27,7 +27,7 @@ public class J42WorkShiftsTest {
 
     @Test
     public void aShiftIsAddedRenamedAndDeletedOnTheServerAndLocally() throws Exception {
-        Host host = BackOfficeFixture.atSettings();
+        Host host = SettingsFixture.atSettings();
         host.tap("Upload data");
         host.tap("Manage shifts");
         BackOfficeFixture.sees(host, "\"Morning :", "\"Afternoon :", "\"Evening :");

@@ -33,7 +33,7 @@ public class J43CashBookTest {
 
     @Test
     public void anExpenseAndAnIncomeAreListedTotalledStoredAndSent() throws Exception {
-        Host host = BackOfficeFixture.atDashboard();
+        Host host = AppFixture.atDashboard();
         host.tap("Income/Expense");
 
         host.tap("floating_button_fragment_transactions_create");

@@ -32,7 +32,7 @@ public class J44WalletTransferTest {
 
     @Test
     public void aTransferFromCashToANewBankWalletIsBookedOutAndIn() throws Exception {
-        Host host = BackOfficeFixture.atSettings();
+        Host host = SettingsFixture.atSettings();
         host.tap("Upload data");
         host.tap("Cash funds");
         host.menu("Add wallet");

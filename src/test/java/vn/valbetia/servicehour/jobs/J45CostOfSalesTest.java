@@ -18,7 +18,7 @@ public class J45CostOfSalesTest {
 
     @Test
     public void todaysStockExportCostIsListed() throws Exception {
-        Host host = BackOfficeFixture.atDashboard();
+        Host host = AppFixture.atDashboard();
         BackOfficeFixture.stockItem(host);
         BackOfficeFixture.stockMovement(host, true, "1");
         host.back();

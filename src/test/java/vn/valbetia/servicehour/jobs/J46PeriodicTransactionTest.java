@@ -25,7 +25,7 @@ public class J46PeriodicTransactionTest {
 
     @Test
     public void aDailySalaryEntryPutsTodaysTransactionUpAndActivatingItBooksIt() throws Exception {
-        Host host = BackOfficeFixture.atDashboard();
+        Host host = AppFixture.atDashboard();
         host.tap("Income/Expense");
         host.menu("Periodic transactions");
         host.menu("Add");

@@ -23,7 +23,7 @@ public class J49TransactionSettingsTest {
 
     @Test
     public void aChangedFlagIsAskedAboutOnLeavingAndSavedOnTheServer() throws Exception {
-        Host host = BackOfficeFixture.atDashboard();
+        Host host = AppFixture.atDashboard();
         host.tap("Income/Expense");
         host.menu("Settings");
         BackOfficeFixture.sees(host, "[ ] #cbx_fragment_shop_info_show_income");

@@ -25,7 +25,7 @@ public class J50StockTest {
 
     @Test
     public void aStockItemsImportAndStockCheckChangeItsBalance() throws Exception {
-        Host host = BackOfficeFixture.atDashboard();
+        Host host = AppFixture.atDashboard();
         host.tap("Stock");
         host.tap("fab_inventory_main_add");
         host.tap("btn_activity_create_new_inventory_save");

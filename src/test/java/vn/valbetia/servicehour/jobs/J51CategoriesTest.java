@@ -25,7 +25,7 @@ public class J51CategoriesTest {
 
     @Test
     public void aNewMenuGroupIsAddedOnTheServerAndKeptWithItsServerId() throws Exception {
-        Host host = BackOfficeFixture.atSettings();
+        Host host = SettingsFixture.atSettings();
         host.tap("Menu groups");
         BackOfficeFixture.sees(host, "\"Drinks\"");
         host.tap("floating_button_fragment_expense_category_new");

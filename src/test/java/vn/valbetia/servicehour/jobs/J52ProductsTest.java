@@ -31,7 +31,7 @@ public class J52ProductsTest {
 
     @Test
     public void twoProductsAddedAndOneDeleted() throws Exception {
-        Host host = BackOfficeFixture.atSettings();
+        Host host = SettingsFixture.atSettings();
         host.tap("Products and services");
         host.type("et_product_price", "45000");
         host.tap("btn_add_product");

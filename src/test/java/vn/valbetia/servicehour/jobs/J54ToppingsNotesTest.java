@@ -1,46 +1,46 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
 
-import android.app.Dialog;
 import android.widget.EditText;
-import android.widget.Spinner;
 
-import androidx.fragment.app.DialogFragment;
-
-import java.util.ArrayList;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.R;
-import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
-import vn.valbetia.servicehour.presentation.view.activity.SuggestionNoteActivity;
+import vn.valbetia.servicehour.host.Host;
 
+/** Toppings and options (Settings): an option without a name is refused; a new option with its price and menu group is kept on the shop's server and listed under the group. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J54ToppingsNotesTest {
 
     @Test
-    public void anAddedBillNoteSuggestionIsKeptForTheOrderScreens() throws Exception {
-        SettingsJobsFixture.loggedInShop();
-        SuggestionNoteActivity activity = Robolectric.buildActivity(SuggestionNoteActivity.class).setup().get();
-        shadowOf(activity).clickMenuItem(R.id.add_note);
-        SettingsJobsFixture.idle();
-        Dialog sheet = ((DialogFragment) activity.getSupportFragmentManager().getFragments().get(0)).getDialog();
-        ((Spinner) sheet.findViewById(R.id.spListCategory)).setSelection(5);
-        ((EditText) sheet.findViewById(R.id.edtContentSuggestion)).setText("Split the bill");
-        sheet.findViewById(R.id.btnAddSuggest).performClick();
-        SettingsJobsFixture.idle();
-
-        activity.onBackPressed();
-
-        ArrayList<?> stored = SuggestionNoteActivity.parseJsonToListObject(SharedPreferenceManage.getInstance().getString("SHARED_HINT_NOTE"));
-        assertEquals(1, stored.size());
-        String json = SharedPreferenceManage.getInstance().getString("SHARED_HINT_NOTE");
-        assertTrue(json.contains("Split the bill") && json.contains("Bill note"));
+    public void aNewOptionWithItsPriceIsKeptAndListed() throws Exception {
+        Host host = SettingsFixture.atSettings();
+        host.tap("Toppings and options");
+        host.tap("fl_activity_extra_manage");
+        host.tap("btn_create_extra_object");
+        assertNotNull(((EditText) host.find("et_extra_object_name")).getError());
+        host.type("et_extra_object_name", "Extra egg");
+        BackOfficeFixture.closeErrorPopup(host);
+        host.type("et_extra_object_price", "5000");
+        host.tap("rl_category_name");
+        host.tap("Drinks");
+        host.tap("btn_create_extra_object");
+        BackOfficeFixture.sees(host, "== SettingsActivityNew", "toast: Success.");
+        assertEquals("[  0: Drinks,   1: Extra egg(5,000)]", host.pick("rv_extra_objects", null).toString());
+        JsonObject options = BackOfficeFixture.onServer("shop_extras");
+        assertEquals(options.toString(), 1, options.size());
+        JsonObject egg = options.entrySet().iterator().next().getValue().getAsJsonObject();
+        assertEquals("Extra egg", egg.get("text").getAsString());
+        assertEquals(5000, egg.get("price").getAsDouble(), 0.001);
+        assertEquals(BackOfficeFixture.onServer("categories").keySet().iterator().next(), egg.get("category_id").getAsString());
     }
 }

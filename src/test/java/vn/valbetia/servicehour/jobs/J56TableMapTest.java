@@ -27,7 +27,7 @@ public class J56TableMapTest {
 
     @Test
     public void aNewAreaWithTwoTablesIsKeptOnTheServerAndLocally() throws Exception {
-        Host host = BackOfficeFixture.atSettings();
+        Host host = SettingsFixture.atSettings();
         host.tap("Tables");
         BackOfficeFixture.sees(host, "#tv_room_name \"Indoor\"", "#tv_table_name \"Table 1\"");
         host.tap("+ Add area");

@@ -32,7 +32,7 @@ public class J57StaffTest {
 
     @Test
     public void aNewStaffMemberIsGivenTheirWorkingHours() throws Exception {
-        Host host = BackOfficeFixture.atSettings();
+        Host host = SettingsFixture.atSettings();
         // a new shop has no role yet, and staff are given one
         host.tap("Upload data");
         host.tap("Role");
