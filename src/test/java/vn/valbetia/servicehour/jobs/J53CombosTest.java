@@ -1,40 +1,75 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.R;
-import vn.valbetia.servicehour.presentation.view.activity.CreateComboProduct.CreateComboActivity;
+import vn.valbetia.servicehour.host.Host;
 
+/**
+ * Combos (Settings, Products and services, a new product's Combo settings): a product without a name is refused;
+ * a combo whose drink is a choice of the two sample products is kept on the shop's server.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J53CombosTest {
 
-    @Test
-    public void aNewChoiceGroupIsHandedBackAsTheCombosJson() throws Exception {
-        SettingsJobsFixture.loggedInShop();
-        CreateComboActivity activity = Robolectric.buildActivity(CreateComboActivity.class).setup().get();
-        shadowOf(activity).clickMenuItem(R.id.add_inventory_action);
-        Dialog group = ShadowDialog.getLatestDialog();
-        ((EditText) group.findViewById(R.id.txt_input)).setText("Drink");
-        ((EditText) group.findViewById(R.id.txt_number_product)).setText("2");
-        group.findViewById(R.id.btn_ok).performClick();
-        shadowOf(activity).clickMenuItem(R.id.done_action);
+    private static void choice(Host host, String product) throws Exception {
+        host.tap("txt_add_product");
+        host.tap(product);
+        host.type("edt_quantity", "1");
+        host.tap("btn_ok");
+    }
 
-        ShadowActivity result = shadowOf(activity);
-        assertTrue(activity.isFinishing());
-        assertEquals(2, result.getResultCode());
-        String combo = result.getResultIntent().getStringExtra("vn.valbetia.servicehour.SELECTION_SET_MEAL_INVENTORY");
-        assertTrue(combo, combo.contains("Drink") && combo.contains("2"));
+    @Test
+    public void aComboWithAChoiceOfDrinksIsKept() throws Exception {
+        Host host = SettingsFixture.atSettings();
+        host.tap("Products and services");
+        host.tap("btn_add");
+        host.type("edt_view_dynamic_regular_price", "60000");
+        host.tap("tv_view_dynamic_set_meal_inventory");
+        host.tap("Combo settings");
+        host.menu("Add");
+        host.type("txt_input", "Drink");
+        host.type("txt_number_product", "1");
+        host.tap("btn_ok");
+        choice(host, "Iced coffee");
+        choice(host, "Jasmine tea");
+        BackOfficeFixture.sees(host, "#txt_title \"Drink(1)\"", "\"Iced coffee x1\"", "\"Jasmine tea x1\"");
+        host.menu("Done");
+        BackOfficeFixture.sees(host, "#tv_view_dynamic_set_meal_inventory \"Jasmine tea Iced coffee");
+        host.tap("btn_activity_create_new_product_save");
+        assertNotNull(((EditText) host.find("edt_create_new_product_name")).getError());
+        assertEquals(2, BackOfficeFixture.onServer("foods").size());
+        host.type("edt_create_new_product_name", "Lunch combo");
+        BackOfficeFixture.closeErrorPopup(host);
+        host.scroll("scroll_add_new_meal", 99);
+        host.tap("btn_activity_create_new_product_save");
+        BackOfficeFixture.sees(host, "== SettingsActivityNew", "toast: Success.");
+
+        JsonObject foods = BackOfficeFixture.onServer("foods");
+        JsonObject combo = null;
+        for (String id : foods.keySet()) if ("Lunch combo".equals(foods.getAsJsonObject(id).get("food_name").getAsString())) combo = foods.getAsJsonObject(id);
+        assertEquals("5", combo.get("food_type").getAsString());
+        assertEquals(60000, combo.get("food_price").getAsDouble(), 0.001);
+        JsonObject drink = JsonParser.parseString(combo.get("combo").getAsString()).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("Drink", drink.get("title").getAsString());
+        assertEquals(1, drink.get("minChoose").getAsInt());
+        JsonArray products = drink.getAsJsonArray("productModels");
+        assertEquals(2, products.size());
+        assertTrue(products.toString(), products.toString().contains("\"Iced coffee\"") && products.toString().contains("\"Jasmine tea\""));
     }
 }
