@@ -28,7 +28,7 @@ public class J42WorkShiftsTest {
     @Test
     public void aShiftIsAddedRenamedAndDeletedOnTheServerAndLocally() throws Exception {
         Host host = SettingsFixture.atSettings();
-        host.tap("Upload data");
+        host.tap("Shop settings");
         host.tap("Manage shifts");
         BackOfficeFixture.sees(host, "\"Morning :", "\"Afternoon :", "\"Evening :");
 

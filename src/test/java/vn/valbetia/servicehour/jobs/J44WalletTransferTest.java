@@ -33,7 +33,7 @@ public class J44WalletTransferTest {
     @Test
     public void aTransferFromCashToANewBankWalletIsBookedOutAndIn() throws Exception {
         Host host = SettingsFixture.atSettings();
-        host.tap("Upload data");
+        host.tap("Shop settings");
         host.tap("Cash funds");
         host.menu("Add wallet");
         host.type("edt_name", "Bank");

@@ -34,7 +34,7 @@ public class J57StaffTest {
     public void aNewStaffMemberIsGivenTheirWorkingHours() throws Exception {
         Host host = SettingsFixture.atSettings();
         // a new shop has no role yet, and staff are given one
-        host.tap("Upload data");
+        host.tap("Shop settings");
         host.tap("Role");
         host.menu("Add role");
         host.type("edt_role_name", "Cashier");
