@@ -1,6 +1,5 @@
 package vn.valbetia.servicehour.jobs;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import vn.valbetia.servicehour.host.Host;
