@@ -228,7 +228,8 @@ public class Host {
                 if (!stack.isEmpty()) {
                     Intent req = done.get().getIntent();
                     if (forResult.remove(req)) {
-                        shadowOf(top()).receiveResult(req, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                        Activity back = top();
+                        idle(() -> shadowOf(back).receiveResult(req, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent()));
                     }
                     idle(() -> stack.peek().restart().resume());
                 }
@@ -476,12 +477,14 @@ public class Host {
         }
     }
 
+    /** Types into a field; as with the keyboard's keys, a change of text takes the field's error message away. */
     public void type(String key, String text) throws InterruptedException {
         View v = need(key);
         if (!(v instanceof EditText)) throw new Unavailable("no field " + key);
         idle(() -> {
             v.requestFocus();
             ((EditText) v).setText(text);
+            ((EditText) v).setError(null);
         });
         settle();
     }
