@@ -2,79 +2,44 @@ package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Intent;
+import com.epson.epos2.printer.Printer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicReference;
+import vn.valbetia.servicehour.host.Host;
 
-import vn.valbetia.servicehour.data.local.WorkWithDb;
-import vn.valbetia.servicehour.data.local.model.OrderModel;
-import vn.valbetia.servicehour.presentation.view.activity.OrderActivity;
-import vn.valbetia.servicehour.task.print.capture_print_background.PrintController;
-import vn.valbetia.servicehour.task.print.capture_print_background.PrintParamModel;
-import vn.valbetia.servicehour.task.round_printer.print_queue.PrintRoundQueue;
-import woyou.aidlservice.jiuiv5.WoyouPrinter;
-
-/** From the sale hub, the table menu's "print provisional bill" sends the bill straight to the default bill printer, here a Sunmi one. */
+/** J28: a table's draft bill printed from the payment screen, on the bill printer set up in the app's printer settings. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J28PrintBillTest {
-    private OrderModel order;
-    private CashBookFixture fixture;
-
-    @Before
-    public void setUp() throws Exception {
-        fixture = CashBookFixture.loggedIn();
-        order = fixture.teaOrder();
-        fixture.printer("0", "12", "");
-        // The terminal's built-in printer service, which the host (here the test) provides.
-        Intent sunmi = new Intent("woyou.aidlservice.jiuiv5.IWoyouService").setPackage("woyou.aidlservice.jiuiv5");
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(sunmi,
-                new ComponentName("woyou.aidlservice.jiuiv5", "woyou.aidlservice.jiuiv5.IWoyouService"), new WoyouPrinter());
-        WoyouPrinter.SENT.clear();
-    }
-
-    private AtomicReference<Boolean> printTemporaryBill() {
-        AtomicReference<Boolean> printed = new AtomicReference<>();
-        PrintParamModel param = new PrintParamModel();
-        param.setOrderModel(order);
-        param.setActionPrinted(1);
-        param.setOnResultPrinterListener(printed::set);
-        param.setOrderId(order.getId());
-        param.setLocalId(order.getLocalId());
-        param.setPaperSize(0);
-        param.setLivePrint(1);
-        Robolectric.buildActivity(OrderActivity.class).setup();
-        PrintController.print(PrintController.TYPE_BILL_PRINT_FRAGMENT_2, param);
-        return printed;
-    }
 
     @Test
-    public void provisionalBillReachesTheDefaultPrinterAndCountsAsPrinted() throws Exception {
-        AtomicReference<Boolean> printed = printTemporaryBill();
-        assertTrue(CashBookFixture.until(() -> printed.get() != null));
-        assertEquals(Boolean.TRUE, printed.get());
-        assertTrue(WoyouPrinter.SENT.get(1).startsWith("printBitmap: 640x"));
-        assertTrue(WoyouPrinter.SENT.contains("cutPaper"));
-        assertEquals(1, WorkWithDb.getInstance().getOrderByLocalId(order.getLocalId()).getTimesPrinted());
-    }
+    public void theDraftBillOfATablePrintsOnTheBillPrinter() throws Exception {
+        Host host = AppFixture.atDashboard();
+        ServiceJobsFixture.order(host, "Table 1", "Jasmine tea", "Jasmine tea", "Iced coffee");
+        host.tap("tv_payment_action");
+        host.tap("Print bill");
+        assertEquals("no printer yet", "Could not print.", ShadowToast.getTextOfLatestToast());
 
-    @Test
-    public void aBillThePrinterRefusesIsKeptInThePrintQueue() throws Exception {
-        WorkWithDb.getInstance().deleteAllPrinters(WorkWithDb.getInstance().getListPrinter("0"));
-        fixture.printer("0", "0", "127.0.0.1");
-        AtomicReference<Boolean> printed = printTemporaryBill();
-        assertTrue(CashBookFixture.until(() -> printed.get() != null));
-        assertEquals(Boolean.FALSE, printed.get());
-        assertEquals(1, PrintRoundQueue.getPrintQueueData(RuntimeEnvironment.getApplication()).getPrintQueueModels()[0].getQueue().size());
-        assertEquals(0, WorkWithDb.getInstance().getOrderByLocalId(order.getLocalId()).getTimesPrinted());
+        ServiceJobsFixture.dashboard(host);
+        ServiceJobsFixture.epsonPrinter(host, "Default printer", "192.168.1.50");
+        host.tap("Orders");
+        host.tap("Indoor");
+        host.tap("Table 1");
+        host.tap("tv_payment_action");
+        host.tap("Print bill");
+        host.waitFor(500);
+
+        assertEquals(1, Printer.SENT.size());
+        String bill = Printer.SENT.get(0);
+        assertTrue(bill, bill.startsWith("TCP:192.168.1.50") && bill.contains("Pho Corner") && bill.contains("DRAFT BILL"));
+        assertTrue(bill, bill.matches("(?s).*Jasmine tea +2 +20,000d +40,000d.*Iced coffee +1 +25,000d +25,000d.*Total +65,000d.*"));
     }
 }

@@ -1,48 +1,55 @@
 package vn.valbetia.servicehour.jobs;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Intent;
+import com.epson.epos2.printer.Printer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.data.local.WorkWithDb;
-import vn.valbetia.servicehour.data.local.model.OrderModel;
-import vn.valbetia.servicehour.presentation.view.activity.create_order.CreateAndEditOrderActivity;
-import woyou.aidlservice.jiuiv5.WoyouPrinter;
+import vn.valbetia.servicehour.host.Host;
 
-/** Sending an order's items to the kitchen prints a ticket on the printer of each item's kitchen. */
+/**
+ * J29: "Save and print" sends a table's new items to the printer of their preparation place; a product made in the
+ * app is prepared at the preparation screen, the sample ones at none.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J29PrintKitchenTest {
-    private OrderModel order;
-
-    @Before
-    public void setUp() throws Exception {
-        CashBookFixture f = CashBookFixture.loggedIn();
-        order = f.teaOrder();
-        f.printer("1", "12", "");
-        Intent sunmi = new Intent("woyou.aidlservice.jiuiv5.IWoyouService").setPackage("woyou.aidlservice.jiuiv5");
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(sunmi,
-                new ComponentName("woyou.aidlservice.jiuiv5", "woyou.aidlservice.jiuiv5.IWoyouService"), new WoyouPrinter());
-        WoyouPrinter.SENT.clear();
-    }
 
     @Test
-    public void sendingItemsToTheKitchenPrintsATicketOnTheKitchenPrinter() throws Exception {
-        CreateAndEditOrderActivity screen = Robolectric.buildActivity(CreateAndEditOrderActivity.class,
-                CreateAndEditOrderActivity.getCallingIntent(RuntimeEnvironment.getApplication(), order)).setup().get();
-        CashBookFixture.settle();
-        screen.printBarKitchen(WorkWithDb.getInstance().getAllOrderItemByIdOrOrderServerId(order), true, false, 4);
+    public void newItemsPrintOnTheTicketOfTheirPreparationPrinter() throws Exception {
+        Host host = AppFixture.atDashboard();
+        ServiceJobsFixture.paidShop(host);
+        host.tap("Settings");
+        host.pick("rv_general_setting", "Products and services");
+        host.tap("btn_add");
+        host.type("edt_create_new_product_name", "Pho bo");
+        host.type("edt_view_dynamic_regular_price", "50000");
+        host.tap("btn_activity_create_new_product_save");
+        ServiceJobsFixture.dashboard(host);
+        ServiceJobsFixture.epsonPrinter(host, "Preparation printer", "192.168.1.51");
 
-        assertTrue(CashBookFixture.until(() -> WoyouPrinter.SENT.contains("cutPaper")));
+        ServiceJobsFixture.order(host, "Table 2");
+        host.tap("Save and print");
+        assertTrue("nothing to send yet", host.screen().contains("  text \"No order\""));
+        host.tap("OK");
+        host.pick("list_products", "Pho bo");
+        host.pick("list_products", "Pho bo");
+        host.pick("list_products", "Iced coffee");
+        host.tap("Save and print");
+        host.waitFor(500);
+
+        assertEquals(1, Printer.SENT.size());
+        String ticket = Printer.SENT.get(0);
+        assertTrue(ticket, ticket.startsWith("TCP:192.168.1.51") && ticket.contains("Table 2-Indoor"));
+        assertTrue(ticket, ticket.matches("(?s).*Pho bo +2 .*"));
+        assertFalse(ticket, ticket.contains("Iced coffee"));
     }
 }

@@ -1,0 +1,54 @@
+package vn.valbetia.servicehour.jobs;
+
+import vn.valbetia.servicehour.host.Host;
+
+/** Steps the service job tests (J25-J38) share, each a person's taps and typing on the running app (AppFixture). */
+final class ServiceJobsFixture {
+
+    /** The shop registered at the start, as the stand-in keeps it. */
+    static String shopId() throws Exception {
+        return AppFixture.serverData().getAsJsonObject("shops").keySet().iterator().next();
+    }
+
+    /**
+     * The shop's paid time, which only its web admin gives: the stand-in grants it (a test's own call), and the
+     * app learns it as a person makes it, by syncing the shop's data from the drawer.
+     */
+    static void paidShop(Host host) throws Exception {
+        AppFixture.server.grantPaidTimeInTest(shopId(), "2099-12-31 00:00:00");
+        host.tap("navigation");
+        host.tap("Sync data");
+        host.tap("btnSync");
+        host.waitFor(1000);
+    }
+
+    /** From the Dashboard's drawer: a printer row (Default printer, Preparation printer...) switched on as an Epson LAN printer that prints text. */
+    static void epsonPrinter(Host host, String row, String ip) throws Exception {
+        host.tap("navigation");
+        host.tap("Printer setup");
+        host.tap(row);
+        host.tap("sw_fragment_printer_settings_control");
+        host.pick("spn_fragment_printer_settings_type_printer", "Epson TM LAN");
+        host.tap("btn_fragment_printer_settings_enter_ip");
+        host.type("edtInputIp", ip);
+        host.tap("btnOkInputIp");
+        host.tap("Advanced settings");
+        host.tap("rd_print_text");
+        host.tap("btn_complete_dialog_time_out");
+        dashboard(host);
+    }
+
+    /** From the Dashboard: Orders, a table of the sample area, and the products tapped in the Drinks group. */
+    static void order(Host host, String table, String... products) throws Exception {
+        host.tap("Orders");
+        host.tap("Indoor");
+        host.tap(table);
+        host.tap("Drinks");
+        for (String p : products) host.pick("list_products", p);
+    }
+
+    /** Back to the Dashboard. */
+    static void dashboard(Host host) throws Exception {
+        while (!host.top().getClass().getSimpleName().equals("DashboardActivity")) host.back();
+    }
+}
