@@ -30,9 +30,7 @@ public class J28PrintBillTest {
 
         ServiceJobsFixture.dashboard(host);
         ServiceJobsFixture.epsonPrinter(host, "Default printer", "192.168.1.50");
-        host.tap("Orders");
-        host.tap("Indoor");
-        host.tap("Table 1");
+        ServiceJobsFixture.table(host, "Table 1");
         host.tap("tv_payment_action");
         host.tap("Print bill");
         host.waitFor(500);

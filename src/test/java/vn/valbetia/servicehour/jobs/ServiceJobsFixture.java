@@ -38,11 +38,16 @@ final class ServiceJobsFixture {
         dashboard(host);
     }
 
-    /** From the Dashboard: Orders, a table of the sample area, and the products tapped in the Drinks group. */
-    static void order(Host host, String table, String... products) throws Exception {
+    /** From the Dashboard: Orders, and a table of the sample area: its order screen. */
+    static void table(Host host, String table) throws Exception {
         host.tap("Orders");
         host.tap("Indoor");
         host.tap(table);
+    }
+
+    /** From the Dashboard: a table's order screen, and the products tapped in the Drinks group. */
+    static void order(Host host, String table, String... products) throws Exception {
+        table(host, table);
         host.tap("Drinks");
         for (String p : products) host.pick("list_products", p);
     }
