@@ -1,43 +1,70 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.Date;
+import vn.valbetia.servicehour.host.Host;
 
-import vn.valbetia.servicehour.R;
-import vn.valbetia.servicehour.data.local.model.OrderModel;
-import vn.valbetia.servicehour.presentation.features.payment.view.PaymentNewActivity;
-
-/** J26: a table on an hourly price group is charged for the time the order ran, on top of its items. */
+/**
+ * J26: an hourly room price (time rounded up to the hour) made in the settings and set on a table; a bill at that
+ * table adds the room's time to its items, and the paid order reaches the server with it.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J26PriceGroupsTest {
 
     @Test
-    public void twoHoursAtAnHourlyRoomPriceAreAddedToTheBill() throws Exception {
-        SaleJobsFixture f = SaleJobsFixture.loggedInShop();
-        f.hourlyPriceGroup();
-        OrderModel order = f.orderWithTea(1);
-        order.setTablegroup_price_id("91");
-        order.setTimeCreated(new Date(System.currentTimeMillis() - 2 * 3600 * 1000L));
-        f.db.getOrderDao().update(order);
+    public void aTablesRoomPriceIsChargedForItsTimeRoundedToTheHour() throws Exception {
+        Host host = AppFixture.atDashboard();
+        ServiceJobsFixture.paidShop(host);
+        host.tap("Settings");
+        host.pick("rv_general_setting", "3"); // the price groups (the row shows "Areas and tables")
+        host.tap("fl_activity_list_prive_group");
+        host.tap("pricegroup_detail_save");
+        assertEquals("a price group needs a name", "Please enter the area.", ShadowToast.getTextOfLatestToast());
+        host.type("header_pricegroup_roomname", "Pool hall");
+        host.tap("tv_round_time");
+        host.tap("tv_fragment_order_setting_6");
+        host.tap("tv_fragment_order_setting_0");
+        host.tap("tv_fragment_order_setting_allow");
+        host.tap("header_pricegroup_add");
+        host.type("item_prive_room_txt_money", "30000"); // by the hour
+        host.tap("cb_item_price_room_detail_all"); // every day
+        host.tap("pricegroup_detail_save");
+        host.back();
+        host.pick("rv_general_setting", "Tables");
+        host.tap("Table 1");
+        host.tap("Room price settings");
+        host.tap("Pool hall");
+        host.tap("btn_create");
+        ServiceJobsFixture.dashboard(host);
 
-        Intent intent = PaymentNewActivity.getCallingIntent(f.app()).putExtra("orderID", order.getId())
-                .putExtra("vn.valbetia.servicehour.order.EXTRA_ORDER_LOCAL_ID", order.getLocalId())
-                .putExtra("vn.valbetia.servicehour.switch.print.TYPE_PAYMENT", "REGULAR");
-        PaymentNewActivity payment = Robolectric.buildActivity(PaymentNewActivity.class, intent).setup().get();
-        payment.findViewById(R.id.btn_payment).performClick();
+        ServiceJobsFixture.order(host, "Table 1-Pool hall", "Jasmine tea");
+        host.tap("tv_payment_action");
+        assertEquals("a minute at the table is an hour", "30,000", text(host, "tv_payment_fragment_price_room"));
+        assertEquals("50,000", text(host, "tv_payment_fragment_total"));
+        host.tap("Pay");
+        host.waitFor(1000);
 
-        assertTrue(SaleJobsFixture.until(() -> f.orders().get(0).getStatus() == 4));
-        assertEquals("tea 20000 + 2 h x 30000", 80000f, f.orders().get(0).getPaid_mount(), 100f);
+        JsonObject order = AppFixture.serverData().getAsJsonObject("data").getAsJsonObject(ServiceJobsFixture.shopId())
+                .getAsJsonObject("orders").entrySet().iterator().next().getValue().getAsJsonObject();
+        assertEquals("4", order.get("status").getAsString());
+        assertEquals(30000, order.get("tablegroup_price").getAsDouble(), 0.5);
+        assertEquals(50000, order.get("total_price").getAsDouble(), 0.5);
+    }
+
+    private static String text(Host host, String id) {
+        return ((TextView) host.find(id)).getText().toString();
     }
 }
