@@ -33,16 +33,9 @@ public class J26PriceGroupsTest {
         host.tap("fl_activity_list_prive_group");
         host.tap("pricegroup_detail_save");
         assertEquals("a price group needs a name", "Please enter the area.", ShadowToast.getTextOfLatestToast());
-        host.type("header_pricegroup_roomname", "Pool hall");
-        host.tap("tv_round_time");
-        host.tap("tv_fragment_order_setting_6");
-        host.tap("tv_fragment_order_setting_0");
-        host.tap("tv_fragment_order_setting_allow");
-        host.tap("header_pricegroup_add");
-        host.type("item_prive_room_txt_money", "30000"); // by the hour
-        host.tap("cb_item_price_room_detail_all"); // every day
-        host.tap("pricegroup_detail_save");
         host.back();
+        host.back();
+        ServiceJobsFixture.hourlyPriceGroup(host, "Pool hall", "30000");
         host.pick("rv_general_setting", "Tables");
         host.tap("Table 1");
         host.tap("Room price settings");

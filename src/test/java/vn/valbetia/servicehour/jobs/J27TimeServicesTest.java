@@ -2,67 +2,68 @@ package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
-import vn.valbetia.servicehour.R;
+import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.OrderItemModel;
-import vn.valbetia.servicehour.data.local.model.OrderModel;
-import vn.valbetia.servicehour.data.local.model.ProductModel;
-import vn.valbetia.servicehour.presentation.features.payment.view.PaymentNewActivity;
-import vn.valbetia.servicehour.presentation.view.activity.create_order.CreateAndEditOrderActivity;
+import vn.valbetia.servicehour.host.Host;
 import vn.valbetia.servicehour.task.price_group_policy.TableGroupPriceObject;
 
-/** J27: a time-based service starts timing when ordered and is billed for the time used. */
+/**
+ * J27: a timed service made in the settings on an hourly price group (one without its unit refused); ordered at a
+ * table its timer starts, and the bill charges its time, rounded up to the hour, beside the items.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J27TimeServicesTest {
 
     @Test
-    public void anHourOfAnOrderedTimeServiceIsBilledAtItsHourlyPrice() throws Exception {
-        SaleJobsFixture f = SaleJobsFixture.loggedInShop();
-        f.hourlyPriceGroup();
-        ProductModel pool = new ProductModel();
-        pool.setName("Pool table");
-        pool.setProductServerId("43");
-        pool.setFoodType(4);
-        pool.setGroupPriceId("91");
-        pool.setCategory(f.product.getCategory());
-        pool.setCategoryServerId(31);
-        f.db.getProductDao().create(pool);
+    public void anOrderedTimedServiceIsBilledForItsTime() throws Exception {
+        Host host = AppFixture.atDashboard();
+        ServiceJobsFixture.paidShop(host);
+        host.tap("Settings");
+        ServiceJobsFixture.hourlyPriceGroup(host, "Pool hall", "30000");
+        host.pick("rv_general_setting", "Timed services");
+        host.tap("fl_fragment_service_product_fragment_add");
+        host.type("edt_name", "Pool table");
+        host.tap("relativeLayout10");
+        host.tap("Drinks");
+        host.tap("relativeLayout11");
+        host.tap("Pool hall");
+        host.tap("btn_save");
+        assertEquals("no unit yet", "Missing information or invalid value.", ShadowToast.getTextOfLatestToast());
+        host.type("edt_unit", "hour");
+        host.tap("btn_save");
+        ServiceJobsFixture.dashboard(host);
 
-        OrderModel order = f.openOrder();
-        CreateAndEditOrderActivity editor = Robolectric.buildActivity(CreateAndEditOrderActivity.class,
-                CreateAndEditOrderActivity.getCallingIntent(f.app(), order, true)).setup().get();
-        SaleJobsFixture.tapMenu(editor, "Drinks", "\u231b Pool table");   // time services show an hourglass
-        editor.findViewById(R.id.tv_save_action).performClick();
-        assertTrue("saved and closed", SaleJobsFixture.until(() -> !f.items(order).isEmpty() && editor.isFinishing()));
-        OrderItemModel service = f.items(order).get(0);
+        ServiceJobsFixture.order(host, "Table 2", "\u231b Pool table", "Jasmine tea"); // timed services show an hourglass
+        host.tap("tv_payment_action");
+        assertEquals("50,000", ((TextView) host.find("tv_payment_fragment_total")).getText().toString());
+        host.tap("Pay");
+        host.waitFor(1000);
+
+        OrderItemModel service = WorkWithDb.getInstance().getAllOrderItemByIdOrOrderServerId(WorkWithDb.getInstance().getAllOrder().get(0)).stream()
+                .filter(i -> i.getProductName().startsWith("Pool table")).findFirst().get();
         TableGroupPriceObject timer = new Gson().fromJson(service.getTableGroupPriceObject(), TableGroupPriceObject.class);
-        assertEquals(TableGroupPriceObject.STATUS_RUNNING, timer.getStatus());
-        assertEquals(System.currentTimeMillis(), timer.getTimeStart(), 60000);
-
-        timer.setTimeStart(timer.getTimeStart() - 3600 * 1000L);   // an hour of play passes
-        service.setTableGroupPriceObject(new Gson().toJson(timer));
-        f.db.getOrderItemDao().update(service);
-        CreateAndEditOrderActivity reopened = Robolectric.buildActivity(CreateAndEditOrderActivity.class,
-                CreateAndEditOrderActivity.getCallingIntent(f.app(), order)).setup().get();
-        reopened.findViewById(R.id.tv_payment_action).performClick();
-        assertTrue(SaleJobsFixture.until(() -> shadowOf(reopened).peekNextStartedActivity() != null));
-        Intent intent = shadowOf(reopened).getNextStartedActivity();
-        PaymentNewActivity payment = Robolectric.buildActivity(PaymentNewActivity.class, intent).setup().get();
-        payment.findViewById(R.id.btn_payment).performClick();
-
-        assertTrue(SaleJobsFixture.until(() -> f.orders().get(0).getStatus() == 4));
-        assertEquals(30000f, f.orders().get(0).getPaid_mount(), 100f);
+        assertTrue("timed from the order", Math.abs(System.currentTimeMillis() - timer.getTimeStart()) < 120_000);
+        JsonObject order = AppFixture.serverData().getAsJsonObject("data").getAsJsonObject(ServiceJobsFixture.shopId())
+                .getAsJsonObject("orders").entrySet().iterator().next().getValue().getAsJsonObject();
+        assertEquals("4", order.get("status").getAsString());
+        assertEquals(50000, order.get("total_price").getAsDouble(), 0.5);
+        JsonObject sent = order.getAsJsonArray("item").get(0).getAsJsonObject();
+        assertTrue(sent.toString(), sent.get("food_name").getAsString().startsWith("Pool table"));
+        assertEquals("a minute is charged an hour", 30000, sent.get("order_item_total_price").getAsDouble(), 0.5);
     }
 }

@@ -22,6 +22,25 @@ final class ServiceJobsFixture {
         host.waitFor(1000);
     }
 
+    /**
+     * From the Settings list: a price group charged by the hour every day, its time rounded up to the hour (so a
+     * minute costs an hour), saved on the server.
+     */
+    static void hourlyPriceGroup(Host host, String name, String pricePerHour) throws Exception {
+        host.pick("rv_general_setting", "3"); // the price groups (the row shows "Areas and tables")
+        host.tap("fl_activity_list_prive_group");
+        host.type("header_pricegroup_roomname", name);
+        host.tap("tv_round_time");
+        host.tap("tv_fragment_order_setting_6");
+        host.tap("tv_fragment_order_setting_0");
+        host.tap("tv_fragment_order_setting_allow");
+        host.tap("header_pricegroup_add");
+        host.type("item_prive_room_txt_money", pricePerHour);
+        host.tap("cb_item_price_room_detail_all");
+        host.tap("pricegroup_detail_save");
+        host.back();
+    }
+
     /** From the Dashboard's drawer: a printer row (Default printer, Preparation printer...) switched on as an Epson LAN printer that prints text. */
     static void epsonPrinter(Host host, String row, String ip) throws Exception {
         host.tap("navigation");
