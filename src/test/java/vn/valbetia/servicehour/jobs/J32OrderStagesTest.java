@@ -3,59 +3,57 @@ package vn.valbetia.servicehour.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.widget.EditText;
+import com.google.gson.JsonObject;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.util.List;
-
-import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.SettingStatusModel;
-import vn.valbetia.servicehour.presentation.view.activity.SettingStatusOrder.SettingStatusActivity;
+import vn.valbetia.servicehour.host.Host;
 
 /**
- * A new order stage is added on the shop's server (the stand-in on 127.0.0.1) and kept locally. Runs in the
- * sandbox of the server tests, where ServerConfig points at the stand-in's port.
+ * J32: with orders shown as a list (order settings), an order's stage button opens the stages; a new stage added to
+ * the "Serving" group is kept on the server, and chosen for the order it shows on its row.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "stubserver")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J32OrderStagesTest {
-    @Before
-    public void setUp() throws Exception {
-        CashBookFixture.loggedInOnServer();
-    }
-
-    @After
-    public void tearDown() {
-        CashBookFixture.stopServer();
-    }
 
     @Test
-    public void aStageAddedToTheOrderGroupIsStoredOnTheServerAndLocally() throws Exception {
-        SettingStatusActivity screen = Robolectric.buildActivity(SettingStatusActivity.class).setup().get();
-        RecyclerView groups = screen.findViewById(R.id.rcv_list_status);
-        groups.measure(0, 0);
-        groups.layout(0, 0, 1080, 1920);
-        groups.getChildAt(1).findViewById(R.id.ibt_item_group_table_status_adapter_add).performClick();
-        Dialog add = ShadowDialog.getLatestDialog();
-        ((EditText) add.findViewById(R.id.edt_status_name)).setText("Waiting for pickup");
-        add.findViewById(R.id.btn_allow).performClick();
+    public void aStageAddedFromAnOrderIsSetOnIt() throws Exception {
+        Host host = AppFixture.atDashboard();
+        ServiceJobsFixture.order(host, "Table 1", "Jasmine tea");
+        host.tap("Save");
+        host.tap("iv_more");
+        host.tap("Order settings");
+        host.scroll("chk_create_fast_table", 10);
+        host.tap("Show orders as a list");
+        host.tap("btn_fragment_order_setting_save");
+        ServiceJobsFixture.dashboard(host);
 
-        assertTrue(CashBookFixture.until(() -> !WorkWithDb.getInstance().getAllSettingStatus().isEmpty()));
-        List<SettingStatusModel> stages = WorkWithDb.getInstance().getAllSettingStatus();
-        assertEquals("Waiting for pickup", stages.get(0).getOrder_stage_name());
-        assertEquals(1, stages.get(0).getGroup_id());
-        assertTrue(CashBookFixture.serverData().toString().contains("Waiting for pickup"));
+        host.tap("Orders");
+        host.tap("Not set up");
+        host.tap("btn_edit");
+        host.pick("rcv_list_status", "Serving");
+        host.type("edt_status_name", "Waiting for pickup");
+        host.tap("btn_allow");
+        SettingStatusModel stage = WorkWithDb.getInstance().getAllSettingStatus().get(0);
+        assertEquals("Waiting for pickup", stage.getOrder_stage_name());
+        JsonObject kept = AppFixture.serverData().getAsJsonObject("data").getAsJsonObject(ServiceJobsFixture.shopId())
+                .getAsJsonObject("order_stages").entrySet().iterator().next().getValue().getAsJsonObject();
+        assertEquals("Waiting for pickup", kept.get("order_stage_name").getAsString());
+        assertEquals("1", kept.get("group_id").getAsString());
+
+        ServiceJobsFixture.dashboard(host);
+        host.tap("Orders");
+        host.tap("Not set up");
+        host.pick("rcv_list_status", "Waiting for pickup");
+        assertTrue(host.screen().contains("  button #tv_item_create_table_status \"Waiting for pickup\""));
+        assertEquals(stage.getStaus_id(), WorkWithDb.getInstance().getAllOrder().get(0).getTable_status());
     }
 }
