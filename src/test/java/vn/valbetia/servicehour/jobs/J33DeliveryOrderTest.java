@@ -3,66 +3,49 @@ package vn.valbetia.servicehour.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.OrderModel;
-import vn.valbetia.servicehour.presentation.view.activity.deliver.DeliverActivity;
-import vn.valbetia.servicehour.task.GetDataToCommunicate;
+import vn.valbetia.servicehour.host.Host;
 
+/** J33: a delivery order from the sales hub's drawer: refused without address and phone, then saved with its items. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J33DeliveryOrderTest {
-    private OrderModel order;
-    private Activity screen;
-
-    @Before
-    public void setUp() throws Exception {
-        CashBookFixture f = CashBookFixture.loggedIn();
-        CashBookFixture.openShift();
-        order = f.teaOrder();
-        order.setReturn_date(GetDataToCommunicate.returnNow());
-        f.db.getOrderDao().update(order);
-        Intent edit = new Intent(RuntimeEnvironment.getApplication(), DeliverActivity.class)
-                .putExtra(DeliverActivity.EXTRA_ORDER_ID, order.getId())
-                .putExtra(DeliverActivity.EXTRA_ORDER_LOCAL_ID, order.getLocalId());
-        screen = Robolectric.buildActivity(DeliverActivity.class, edit).setup().get();
-    }
 
     @Test
-    public void anOrderSavedForDeliveryKeepsAddressPhoneAndItsItems() {
-        ((EditText) screen.findViewById(R.id.edt_address_deliver)).setText("12 Harbour Road");
-        ((EditText) screen.findViewById(R.id.edt_phone_number)).setText("0901234567");
-        screen.findViewById(R.id.btn_save).performClick();
-        CashBookFixture.idle();
+    public void aDeliveryOrderIsSavedWithAddressPhoneAndItems() throws Exception {
+        Host host = AppFixture.atDashboard();
+        host.tap("Orders");
+        host.tap("iv_open_navigation");
+        host.tap("Delivery");
+        host.tap("ln_select_product");
+        host.tap("Drinks");
+        host.pick("list_products", "Jasmine tea");
+        host.pick("list_products", "Jasmine tea");
+        host.tap("OK");
+        host.tap("btn_save");
+        assertEquals("The address must not be empty.", String.valueOf(((EditText) host.find("edt_address_deliver")).getError()));
+        assertEquals("The phone number must not be empty.", String.valueOf(((EditText) host.find("edt_phone_number")).getError()));
+        assertTrue("nothing saved", WorkWithDb.getInstance().getAllOrder().stream().noneMatch(o -> o.getType() == 3));
 
-        OrderModel saved = WorkWithDb.getInstance().getOrderByLocalId(order.getLocalId());
-        assertEquals(3, saved.getType());
-        assertEquals("12 Harbour Road", saved.getAddress());
-        assertEquals("0901234567", saved.getCustomer_phone_number());
-        assertEquals("S1", saved.getShiftLocalId());
-        assertEquals(1, WorkWithDb.getInstance().getAllOrderItemByIdOrOrderServerId(saved).size());
-        assertEquals(40000, saved.getTotal(), 0.5);
-        assertTrue(screen.isFinishing());
-    }
+        host.type("edt_phone_number", "0901234567");
+        host.type("edt_address_deliver", "12 Harbour Road");
+        host.tap("btn_save");
 
-    @Test
-    public void withoutAnAddressNothingIsSaved() {
-        ((EditText) screen.findViewById(R.id.edt_phone_number)).setText("0901234567");
-        screen.findViewById(R.id.btn_save).performClick();
-        CashBookFixture.idle();
-
-        assertTrue(((EditText) screen.findViewById(R.id.edt_address_deliver)).getError() != null);
-        assertEquals(1, WorkWithDb.getInstance().getOrderByLocalId(order.getLocalId()).getStatus());
-        assertEquals(0, WorkWithDb.getInstance().getOrderByLocalId(order.getLocalId()).getType());
+        assertEquals("OrderActivity", host.top().getClass().getSimpleName());
+        OrderModel order = WorkWithDb.getInstance().getAllOrder().stream().filter(o -> o.getType() == 3).findFirst().get();
+        assertEquals("12 Harbour Road", order.getAddress());
+        assertEquals("0901234567", order.getCustomer_phone_number());
+        assertEquals(40000, order.getTotal(), 0.5);
+        assertEquals(2, WorkWithDb.getInstance().getAllOrderItemByIdOrOrderServerId(order).get(0).getQuantity(), 0.001);
     }
 }
