@@ -1,57 +1,52 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.view.ViewGroup;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.OrderModel;
-import vn.valbetia.servicehour.presentation.view.activity.booking.BookingActivity;
-import vn.valbetia.servicehour.presentation.view.activity.create_order.CreateAndEditOrderActivity;
-import vn.valbetia.servicehour.task.GetDataToCommunicate;
+import vn.valbetia.servicehour.host.Host;
 
-/** A reservation made on the shop's server is listed, and taking it confirms it there and opens its order. */
+/**
+ * J34: a reservation a guest made on the shop's page (the stand-in's data file) is listed under Booking; taking it
+ * confirms it on the server, which then lists it no more, and opens an order in the guest's name.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "stubserver")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J34BookingTest {
 
-    @After
-    public void tearDown() {
-        CashBookFixture.stopServer();
-    }
-
     @Test
-    public void takingAReservationConfirmsItAndOpensItsOrder() throws Exception {
-        ServerSeedFixture.onAndroidsMainThread();
-        CashBookFixture f = CashBookFixture.loggedInOnServer();
-        String shop = GetDataToCommunicate.returnShopId(null);
-        // guests book on the shop's web page
-        ServerSeedFixture.seed("reservations", "{\"5\":{\"id\":\"5\",\"shop_id\":\"" + shop
-                + "\",\"name\":\"Mai\",\"tel\":\"0912000111\",\"regdate\":\"2026-01-02 18:30:00\",\"note\":\"window seat\"}}");
+    public void takingAReservationOpensAnOrderInTheGuestsName() throws Exception {
+        Host host = ServiceJobsFixture.atDashboardWith("{\"setup\": [{\"user_name\": \"phocorner\", \"password\": \"secret123\","
+                + " \"store_name\": \"Pho Corner\", \"email\": \"owner@example.com\", \"phone_number\": \"912345678\", \"langcode\": \"en\","
+                + " \"template_flag\": \"1\", \"reservations\": [{\"name\": \"Mai\", \"tel\": \"0912000111\", \"regdate\": \"2030-01-02 18:30:00\","
+                + " \"note\": \"window seat\", \"menus\": [{\"menu_id\": \"33\", \"menu_name\": \"Jasmine tea\"}]}]}]}");
+        host.tap("Orders");
+        host.tap("iv_more");
+        host.tap("Booking");
+        assertEquals("  0: Mai | 0912000111 | 2030-01-02  18:30:00 | window seat | Jasmine tea, ", host.pick("rv_booking", null).get(0));
+        host.pick("rv_booking", "Mai");
+        host.tap("Drinks");
+        host.pick("list_products", "Jasmine tea");
+        host.tap("Save");
 
-        BookingActivity screen = Robolectric.buildActivity(BookingActivity.class).setup().get();
-        ViewGroup list = screen.findViewById(R.id.rv_booking);
-        assertTrue("reservation listed", CashBookFixture.until(() -> SaleJobsFixture.row(list, "Mai") != null));
-        SaleJobsFixture.row(list, "Mai").performClick();
-
-        assertTrue(CashBookFixture.until(() -> shadowOf(screen).peekNextStartedActivity() != null));
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(CreateAndEditOrderActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1", CashBookFixture.serverData().getAsJsonObject("data").getAsJsonObject(shop)
-                .getAsJsonObject("reservations").getAsJsonObject("5").get("confirmed").getAsString());
-        OrderModel order = f.db.getOrderDao().queryForAll().get(0);
+        OrderModel order = WorkWithDb.getInstance().getAllOrder().get(0);
         assertEquals("Mai", order.getCustomer_name());
+        assertEquals("0912000111", order.getCustomer_phone_number());
         assertEquals("window seat", order.getNote());
+        assertEquals(20000, order.getTotal(), 0.5);
+        assertEquals("1", AppFixture.serverData().getAsJsonObject("data").getAsJsonObject(ServiceJobsFixture.shopId())
+                .getAsJsonObject("reservations").entrySet().iterator().next().getValue().getAsJsonObject().get("confirmed").getAsString());
+        ServiceJobsFixture.dashboard(host);
+        host.tap("Orders");
+        host.tap("iv_more");
+        host.tap("Booking");
+        assertEquals("taken", "  (no rows)", host.pick("rv_booking", null).get(0));
     }
 }

@@ -5,6 +5,19 @@ import vn.valbetia.servicehour.host.Host;
 /** Steps the service job tests (J25-J38) share, each a person's taps and typing on the running app (AppFixture). */
 final class ServiceJobsFixture {
 
+    /**
+     * From the start, the stand-in begun from a data file whose setup registered Pho Corner (what only the shop's web
+     * admin or its guests set, see README): English chosen, the owner signed in, at the Dashboard.
+     */
+    static Host atDashboardWith(String data) throws Exception {
+        Host host = AccountJobsFixture.launchedWith(data);
+        host.tap("English");
+        host.tap("btn_complete");
+        AccountJobsFixture.logIn(host, AppFixture.USER, AppFixture.PASSWORD);
+        host.tap("Later");
+        return host;
+    }
+
     /** The shop registered at the start, as the stand-in keeps it. */
     static String shopId() throws Exception {
         return AppFixture.serverData().getAsJsonObject("shops").keySet().iterator().next();
