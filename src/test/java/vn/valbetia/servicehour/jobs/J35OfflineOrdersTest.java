@@ -1,70 +1,57 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import com.google.gson.JsonObject;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.util.Arrays;
-import java.util.Date;
-
-import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
-import vn.valbetia.servicehour.data.local.model.OrderModel;
-import vn.valbetia.servicehour.presentation.view.activity.OrderActivity;
-import vn.valbetia.servicehour.service.OfflineSendOrderService;
-import vn.valbetia.servicehour.task.GetDataToCommunicate;
+import vn.valbetia.servicehour.host.Host;
 
-/** The sale hub's offline tab lists the orders not yet on the server; ticked ones are resent or deleted. */
+/**
+ * J35: a bill paid while the shop's subscription has run out stays in the Offline orders tab, and resending it is
+ * refused by the server; once the shop has paid time the resend uploads it, the tab empties, and the Paid tab lists
+ * it.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J35OfflineOrdersTest {
-    private OrderActivity hub;
-    private RecyclerView list;
-
-    @Before
-    public void setUp() throws Exception {
-        CashBookFixture.loggedIn();
-        OrderModel order = new OrderModel();
-        order.setLocalId("1700000000000000042001");
-        order.setServerFlags(1);
-        order.setStatus(4);
-        order.setTotal(45000);
-        order.setTimeCreated(new Date());
-        order.setTimeModified(GetDataToCommunicate.returnNow());
-        WorkWithDb.getInstance().insert(order);
-
-        hub = Robolectric.buildActivity(OrderActivity.class).setup().get();
-        ((ViewPager) hub.findViewById(R.id.viewpager_activity_order)).setCurrentItem(OrderActivity.TAB_OFFLINE);
-        CashBookFixture.idle();
-        list = hub.findViewById(R.id.rv_fragment_offline_order);
-        assertEquals(1, list.getAdapter().getItemCount());
-        hub.findViewById(R.id.cb_fragment_offline_all_order).performClick();
-    }
 
     @Test
-    public void tickedOrdersAreHandedToTheResendService() {
-        shadowOf(hub.getApplication()).clearStartedServices();
-        hub.findViewById(R.id.btn_offline_order_sys).performClick();
-        Intent resend = shadowOf(hub.getApplication()).getNextStartedService();
-        assertEquals(OfflineSendOrderService.class.getName(), resend.getComponent().getClassName());
-        assertEquals(Arrays.asList("1700000000000000042001"), resend.getStringArrayListExtra("listidorder_local"));
-    }
+    public void anOrderKeptOfflineIsResentOnceTheShopIsPaid() throws Exception {
+        Host host = AppFixture.atDashboard();
+        ServiceJobsFixture.order(host, "Table 1", "Jasmine tea", "Jasmine tea", "Iced coffee");
+        host.tap("tv_payment_action");
+        host.tap("Pay");
+        host.tap("Offline orders");
+        assertTrue(host.pick("rv_fragment_offline_order", null).get(0).contains("| Table 1-Indoor | New | 65,000đ | Select"));
+        host.tap("btn_offline_order_sys");
+        host.waitFor(500);
+        assertTrue("refused while expired", host.pick("rv_fragment_offline_order", null).get(0).contains("| Table 1-Indoor | New | 65,000đ"));
 
-    @Test
-    public void tickedOrdersAreDeletedLocally() {
-        hub.findViewById(R.id.btn_offline_order_delete).performClick();
-        CashBookFixture.idle();
-        assertNull(WorkWithDb.getInstance().getOrderByLocalId("1700000000000000042001"));
-        assertEquals(0, list.getAdapter().getItemCount());
+        AppFixture.server.grantPaidTimeInTest(ServiceJobsFixture.shopId(), "2099-12-31 00:00:00");
+        host.tap("btn_offline_order_sys");
+        host.waitFor(500);
+        assertEquals("  (no rows)", host.pick("rv_fragment_offline_order", null).get(0));
+        host.tap("btn_offline_order_sys");
+        assertTrue("nothing left to send", host.screen().contains("  text \"Please select an order.\""));
+        host.tap("OK");
+        assertEquals(2, WorkWithDb.getInstance().getAllOrder().get(0).getServerFlags());
+        JsonObject order = AppFixture.serverData().getAsJsonObject("data").getAsJsonObject(ServiceJobsFixture.shopId())
+                .getAsJsonObject("orders").entrySet().iterator().next().getValue().getAsJsonObject();
+        assertEquals("4", order.get("status").getAsString());
+        assertEquals(65000, order.get("total_price").getAsDouble(), 0.5);
+
+        host.tap("Paid");
+        host.tap("rl_fragment_paid_order_filter");
+        host.tap("All");
+        assertTrue(host.pick("rv_fragment_paid_order", null).get(0).contains("Table 1-Indoor | () | 65,000đ"));
     }
 }
