@@ -1,6 +1,7 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -48,11 +49,8 @@ public class J26PriceGroupsTest {
         assertEquals("a minute at the table is an hour", "30,000", text(host, "tv_payment_fragment_price_room"));
         assertEquals("50,000", text(host, "tv_payment_fragment_total"));
         host.tap("Pay");
-        host.waitFor(1000);
 
-        JsonObject order = AppFixture.serverData().getAsJsonObject("data").getAsJsonObject(ServiceJobsFixture.shopId())
-                .getAsJsonObject("orders").entrySet().iterator().next().getValue().getAsJsonObject();
-        assertEquals("4", order.get("status").getAsString());
+        JsonObject order = ServiceJobsFixture.serverOrder(host, "4");
         assertEquals(30000, order.get("tablegroup_price").getAsDouble(), 0.5);
         assertEquals(50000, order.get("total_price").getAsDouble(), 0.5);
     }

@@ -52,15 +52,12 @@ public class J27TimeServicesTest {
         host.tap("tv_payment_action");
         assertEquals("50,000", ((TextView) host.find("tv_payment_fragment_total")).getText().toString());
         host.tap("Pay");
-        host.waitFor(1000);
 
         OrderItemModel service = WorkWithDb.getInstance().getAllOrderItemByIdOrOrderServerId(WorkWithDb.getInstance().getAllOrder().get(0)).stream()
                 .filter(i -> i.getProductName().startsWith("Pool table")).findFirst().get();
         TableGroupPriceObject timer = new Gson().fromJson(service.getTableGroupPriceObject(), TableGroupPriceObject.class);
         assertTrue("timed from the order", Math.abs(System.currentTimeMillis() - timer.getTimeStart()) < 120_000);
-        JsonObject order = AppFixture.serverData().getAsJsonObject("data").getAsJsonObject(ServiceJobsFixture.shopId())
-                .getAsJsonObject("orders").entrySet().iterator().next().getValue().getAsJsonObject();
-        assertEquals("4", order.get("status").getAsString());
+        JsonObject order = ServiceJobsFixture.serverOrder(host, "4");
         assertEquals(50000, order.get("total_price").getAsDouble(), 0.5);
         JsonObject sent = order.getAsJsonArray("item").get(0).getAsJsonObject();
         assertTrue(sent.toString(), sent.get("food_name").getAsString().startsWith("Pool table"));

@@ -27,13 +27,7 @@ public class J29PrintKitchenTest {
     public void newItemsPrintOnTheTicketOfTheirPreparationPrinter() throws Exception {
         Host host = AppFixture.atDashboard();
         ServiceJobsFixture.paidShop(host);
-        host.tap("Settings");
-        host.pick("rv_general_setting", "Products and services");
-        host.tap("btn_add");
-        host.type("edt_create_new_product_name", "Pho bo");
-        host.type("edt_view_dynamic_regular_price", "50000");
-        host.tap("btn_activity_create_new_product_save");
-        ServiceJobsFixture.dashboard(host);
+        ServiceJobsFixture.product(host, "Pho bo", "50000");
         ServiceJobsFixture.epsonPrinter(host, "Preparation printer", "192.168.1.51");
 
         ServiceJobsFixture.order(host, "Table 2");

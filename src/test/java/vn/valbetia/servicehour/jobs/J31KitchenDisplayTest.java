@@ -3,42 +3,55 @@ package vn.valbetia.servicehour.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import com.google.gson.JsonObject;
 
-import androidx.recyclerview.widget.RecyclerView;
+import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
-import vn.valbetia.servicehour.R;
-import vn.valbetia.servicehour.data.local.WorkWithDb;
-import vn.valbetia.servicehour.presentation.view.activity.BarKitchenActivity;
+import vn.valbetia.servicehour.host.Host;
 
-/** The kitchen screen shows each order's new items; "cooking" moves them to status 3 for the waiters' screens. */
+/**
+ * J31: in a paid shop the Kitchen/Bar display lists a table's items to prepare (a product made at the preparation
+ * screen; the sample drinks have no preparation place), and the cook's tap marks one as being prepared, on the
+ * server too.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J31KitchenDisplayTest {
 
-    @Before
-    public void setUp() throws Exception {
-        CashBookFixture.loggedIn().teaOrder();
+    @Test
+    public void theKitchenSeesATablesItemsAndMarksThemBeingPrepared() throws Exception {
+        Host host = AppFixture.atDashboard();
+        ServiceJobsFixture.paidShop(host);
+        ServiceJobsFixture.product(host, "Pho bo", "50000");
+        ServiceJobsFixture.order(host, "Table 2", "Pho bo", "Pho bo", "Jasmine tea");
+        host.tap("Save");
+        ServiceJobsFixture.dashboard(host);
+        String ordered = item(ServiceJobsFixture.serverOrder(host, "1")).get("food_order_status").getAsString();
+
+        host.tap("Kitchen/Bar");
+        assertTrue(host.pick("rv_fragment_bar_kitchen", null).get(0).startsWith("  0: Table 2-Indoor | "));
+        List<String> items = host.pick("rv_item_bar_kitchen_by_order", null);
+        assertEquals("no tea", 1, items.size());
+        assertTrue(items.get(0), items.get(0).startsWith("  0: Pho bo  | 2"));
+        host.tap("iv_item_bar_kitchen_cook");
+        assertEquals("Pho bo  is being prepared.", ShadowToast.getTextOfLatestToast());
+        assertTrue("being prepared on the server", ServiceJobsFixture.until(host, () -> !ordered.equals(item(ServiceJobsFixture.serverRecords("orders")
+                .entrySet().iterator().next().getValue().getAsJsonObject()).get("food_order_status").getAsString())));
     }
 
-    @Test
-    public void startingToCookAnOrderMarksItsItemsCooking() throws Exception {
-        Activity kitchen = Robolectric.buildActivity(BarKitchenActivity.class).setup().get();
-        CashBookFixture.settle();
-        kitchen.findViewById(R.id.rbtn_by_order).performClick();
-        CashBookFixture.settle();
-        RecyclerView orders = kitchen.findViewById(R.id.rv_fragment_bar_kitchen);
-        assertEquals(1, orders.getAdapter().getItemCount());
-        orders.measure(0, 0);
-        orders.layout(0, 0, 1080, 1920);
-        orders.getChildAt(0).findViewById(R.id.tv_item_bar_kitchen_order_cooking).performClick();
-
-        assertTrue(CashBookFixture.until(() ->
-                WorkWithDb.getInstance().getItemByItemLocalId("1700000000000000042002").getStatus() == 3));
+    /** The order's Pho bo as the stand-in holds it. */
+    private static JsonObject item(JsonObject order) {
+        for (com.google.gson.JsonElement i : order.getAsJsonArray("item")) {
+            if (i.getAsJsonObject().get("food_name").getAsString().startsWith("Pho bo")) return i.getAsJsonObject();
+        }
+        throw new AssertionError(order.toString());
     }
 }

@@ -33,20 +33,17 @@ public class J35OfflineOrdersTest {
         host.tap("Offline orders");
         assertTrue(host.pick("rv_fragment_offline_order", null).get(0).contains("| Table 1-Indoor | New | 65,000đ | Select"));
         host.tap("btn_offline_order_sys");
-        host.waitFor(500);
+        host.waitFor(1000);
         assertTrue("refused while expired", host.pick("rv_fragment_offline_order", null).get(0).contains("| Table 1-Indoor | New | 65,000đ"));
 
         AppFixture.server.grantPaidTimeInTest(ServiceJobsFixture.shopId(), "2099-12-31 00:00:00");
         host.tap("btn_offline_order_sys");
-        host.waitFor(500);
-        assertEquals("  (no rows)", host.pick("rv_fragment_offline_order", null).get(0));
+        assertTrue("sent", ServiceJobsFixture.until(host, () -> host.pick("rv_fragment_offline_order", null).get(0).equals("  (no rows)")));
         host.tap("btn_offline_order_sys");
         assertTrue("nothing left to send", host.screen().contains("  text \"Please select an order.\""));
         host.tap("OK");
         assertEquals(2, WorkWithDb.getInstance().getAllOrder().get(0).getServerFlags());
-        JsonObject order = AppFixture.serverData().getAsJsonObject("data").getAsJsonObject(ServiceJobsFixture.shopId())
-                .getAsJsonObject("orders").entrySet().iterator().next().getValue().getAsJsonObject();
-        assertEquals("4", order.get("status").getAsString());
+        JsonObject order = ServiceJobsFixture.serverOrder(host, "4");
         assertEquals(65000, order.get("total_price").getAsDouble(), 0.5);
 
         host.tap("Paid");

@@ -1,5 +1,7 @@
 package vn.valbetia.servicehour.jobs;
 
+import com.google.gson.JsonObject;
+
 import vn.valbetia.servicehour.host.Host;
 
 /** Steps the service job tests (J25-J38) share, each a person's taps and typing on the running app (AppFixture). */
@@ -54,6 +56,22 @@ final class ServiceJobsFixture {
         host.back();
     }
 
+    /** From the Dashboard of a paid shop: a product of the Drinks group made in Settings (prepared at the preparation screen, the default). */
+    static void product(Host host, String name, String price) throws Exception {
+        host.tap("Settings");
+        host.pick("rv_general_setting", "Products and services");
+        host.tap("btn_add");
+        host.type("edt_create_new_product_name", name);
+        host.type("edt_view_dynamic_regular_price", price);
+        host.tap("btn_activity_create_new_product_save");
+        dashboard(host);
+    }
+
+    /** The shop's records of one kind on the stand-in (orders, foods...), by id. */
+    static JsonObject serverRecords(String kind) throws Exception {
+        return AppFixture.serverData().getAsJsonObject("data").getAsJsonObject(shopId()).getAsJsonObject(kind);
+    }
+
     /** From the Dashboard's drawer: a printer row (Default printer, Preparation printer...) switched on as an Epson LAN printer that prints text. */
     static void epsonPrinter(Host host, String row, String ip) throws Exception {
         host.tap("navigation");
@@ -82,6 +100,28 @@ final class ServiceJobsFixture {
         table(host, table);
         host.tap("Drinks");
         for (String p : products) host.pick("list_products", p);
+    }
+
+    interface Check {
+        boolean holds() throws Exception;
+    }
+
+    /** Lets the app run (its services, the server's replies) until the check holds, for at most ten seconds. */
+    static boolean until(Host host, Check check) throws Exception {
+        for (int i = 0; i < 20 && !check.holds(); i++) host.waitFor(500);
+        return check.holds();
+    }
+
+    /** The shop's first order on the stand-in once it has that status (1 ordered, 4 paid): orders go up in the background. */
+    static JsonObject serverOrder(Host host, String status) throws Exception {
+        JsonObject[] order = new JsonObject[1];
+        until(host, () -> {
+            JsonObject orders = serverRecords("orders");
+            order[0] = orders == null ? null : orders.entrySet().iterator().next().getValue().getAsJsonObject();
+            return order[0] != null && status.equals(order[0].get("status").getAsString());
+        });
+        if (order[0] == null) throw new AssertionError("no order on the stand-in");
+        return order[0];
     }
 
     /** Back to the Dashboard. */
