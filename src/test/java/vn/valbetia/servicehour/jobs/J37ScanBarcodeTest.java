@@ -1,52 +1,56 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.widget.EditText;
+import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
+import vn.valbetia.servicehour.data.local.WorkWithDb;
+import vn.valbetia.servicehour.data.local.model.OrderItemModel;
+import vn.valbetia.servicehour.host.Host;
 
-import vn.valbetia.servicehour.R;
-import vn.valbetia.servicehour.data.local.model.ProductModel;
-import vn.valbetia.servicehour.presentation.view.activity.scan_barcode_food.CaptureBarcodeActivity;
-import vn.valbetia.servicehour.presentation.view.activity.scan_barcode_food.ProductsScanBarcodeModel;
-
-/** Without a camera the screen takes codes typed (or sent by a keyboard-wedge scanner) into its field. */
+/**
+ * J37: a product given a barcode in the settings is added to a table's order by scanning it from the product search
+ * (a keyboard-wedge scanner types into the scan screen's field, as there is no camera); an unknown code adds nothing.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J37ScanBarcodeTest {
 
-    @Before
-    public void setUp() throws Exception {
-        CashBookFixture.loggedIn().tea();
-    }
-
-    private void scan(Activity screen, String code) throws InterruptedException {
-        ((EditText) screen.findViewById(R.id.edtScanBarcode)).setText(code);
-        Thread.sleep(700);
-        CashBookFixture.settle();
-    }
-
     @Test
-    public void aScannedCodeAddsItsProductAndCompleteHandsTheListBack() throws Exception {
-        Activity screen = Robolectric.buildActivity(CaptureBarcodeActivity.class).setup().get();
-        scan(screen, "8930001\n");
-        scan(screen, "0000000");
-        screen.findViewById(R.id.btn_complete).performClick();
+    public void scannedCodesAddTheirProductToTheOrder() throws Exception {
+        Host host = AppFixture.atDashboard();
+        ServiceJobsFixture.paidShop(host);
+        host.tap("Settings");
+        host.pick("rv_general_setting", "Products and services");
+        host.tap("btn_add");
+        host.type("edt_create_new_product_name", "Lemonade");
+        host.type("edt_view_dynamic_regular_price", "30000");
+        host.scroll("scroll_add_new_meal", 30);
+        host.type("edt_barcode", "8930001");
+        host.tap("btn_activity_create_new_product_save");
+        ServiceJobsFixture.dashboard(host);
 
-        assertTrue(screen.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        List<ProductModel> products = ProductsScanBarcodeModel.getProducts();
-        assertEquals(1, products.size());
-        assertEquals("Tea", products.get(0).getName());
-        assertEquals(1.0, products.get(0).getQuantity(), 0.001);
+        ServiceJobsFixture.table(host, "Table 1");
+        host.tap("iv_search");
+        host.tap("imgScanCode");
+        host.type("edtScanBarcode", "8930001");
+        host.type("edtScanBarcode", "0000000");
+        assertEquals("No product with this barcode.", ShadowToast.getTextOfLatestToast());
+        host.type("edtScanBarcode", "8930001");
+        host.tap("Done");
+        assertEquals("60,000", ((TextView) host.find("tv_payment_action")).getText().toString());
+        host.tap("Save");
+
+        OrderItemModel item = WorkWithDb.getInstance().getAllOrderItemByIdOrOrderServerId(WorkWithDb.getInstance().getAllOrder().get(0)).get(0);
+        assertEquals("Lemonade", item.getProductName().trim());
+        assertEquals(2, item.getQuantity(), 0.001);
     }
 }
