@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -37,8 +38,13 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -110,8 +116,25 @@ public class Host {
 
     /** Starts the app from its launcher icon. */
     public void launch() throws InterruptedException {
+        linkDataPath();
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
+    }
+
+    /**
+     * Android's fixed data path of the app (/data/data/<package>), which some of its code reads files from, as a
+     * link to this run's data folder. Runs side by side share the path: each touch points it at its own run again.
+     */
+    private void linkDataPath() {
+        Path fixed = Paths.get("/data/data", app.getPackageName()), own = app.getDataDir().toPath();
+        try {
+            if (Files.isSymbolicLink(fixed) && Files.readSymbolicLink(fixed).equals(own)) return;
+            Files.createDirectories(fixed.getParent());
+            Path link = Files.createSymbolicLink(fixed.resolveSibling(fixed.getFileName() + "." + ProcessHandle.current().pid()), own);
+            Files.move(link, fixed, StandardCopyOption.ATOMIC_MOVE, StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException | UnsupportedOperationException e) {
+            out.println("(no link at " + fixed + ": " + e + ")");
+        }
     }
 
     // ---- the system's part: activities, services, the looper
@@ -187,7 +210,8 @@ public class Host {
             }
             Intent next;
             while ((next = shadowOf(app).getNextStartedService()) != null) {
-                if (!bound(next)) startService(next);
+                if (next.getComponent() == null) out.println("(outside app: " + next + ")");
+                else if (!bound(next)) startService(next);
                 busy = true;
             }
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
@@ -380,14 +404,25 @@ public class Host {
             walk(w, v -> {
                 if (hit[0] == null && k.equals(idName(v))) hit[0] = v;
             }, true);
+            // by its words: of the views that show them, one a touch acts on (a row, a button) before a mere title
+            List<View> named = new ArrayList<>();
             if (hit[0] == null) walk(w, v -> {
-                if (hit[0] == null && (v instanceof TextView && k.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())
-                        || k.equalsIgnoreCase(description(v)))) hit[0] = v;
+                if (v instanceof TextView && k.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())
+                        || k.equalsIgnoreCase(description(v))) named.add(v);
             }, true);
+            for (View v : named) if (hit[0] == null && actsOnTouch(v)) hit[0] = v;
+            if (hit[0] == null && !named.isEmpty()) hit[0] = named.get(0);
             if (hit[0] != null || !(w.getLayoutParams() instanceof WindowManager.LayoutParams)
                     || (((WindowManager.LayoutParams) w.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) break;
         }
         return hit[0];
+    }
+
+    private static boolean actsOnTouch(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.isClickable() || p.getParent() instanceof AdapterView) return true;
+        }
+        return false;
     }
 
     private View need(String key) {
@@ -404,6 +439,7 @@ public class Host {
 
     // ---- a person's touches and keys
     public void tap(String key) throws InterruptedException {
+        linkDataPath();
         tap(need(key), key);
         settle();
     }
@@ -421,9 +457,23 @@ public class Host {
             target = (View) target.getParent();
         }
         View clicked = target == null ? v : target;
+        touch(clicked);
         boolean[] handled = {true};
         idle(() -> handled[0] = clicked.performClick());
         if (!handled[0]) out.println("(" + (idName(clicked) == null ? key : "#" + idName(clicked)) + " does nothing)");
+    }
+
+    /** The finger on the view's middle, through its window, so the touch listeners on the way see it; the click follows. */
+    private void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL}) {
+            MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+            idle(() -> v.getRootView().dispatchTouchEvent(e));
+            e.recycle();
+        }
     }
 
     public void type(String key, String text) throws InterruptedException {
