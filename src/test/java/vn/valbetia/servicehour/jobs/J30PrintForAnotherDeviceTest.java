@@ -2,57 +2,52 @@ package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
+import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
-import vn.valbetia.servicehour.data.local.WorkWithDb;
-import vn.valbetia.servicehour.data.local.model.OrderModel;
-import vn.valbetia.servicehour.presentation.utils.GsonUtils;
-import vn.valbetia.servicehour.presentation.view.activity.print_another_device.PrintAnotherDeviceActivity;
-import vn.valbetia.servicehour.service.socket.BarkitchenPrintBuilder;
-import vn.valbetia.servicehour.task.round_printer.print_queue.PrintRoundQueue;
-import vn.valbetia.servicehour.task.round_printer.print_queue.PrintRoundQueueService;
-import woyou.aidlservice.jiuiv5.WoyouPrinter;
+import vn.valbetia.servicehour.host.Host;
 
-/** A kitchen ticket requested by another device of the shop (LAN socket or push) prints on this device's kitchen printer. */
+/**
+ * J30: the preparation printer set to print on another device of the shop (the kitchen tablet the shop's other
+ * devices registered, from the stand-in's data file; one must be picked), and "Save and print" sends the table's
+ * new items there through the server, which keeps the job for that device.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class J30PrintForAnotherDeviceTest {
-    private OrderModel order;
-
-    @Before
-    public void setUp() throws Exception {
-        CashBookFixture f = CashBookFixture.loggedIn();
-        order = f.teaOrder();
-        f.printer("1", "12", "");
-        Intent sunmi = new Intent("woyou.aidlservice.jiuiv5.IWoyouService").setPackage("woyou.aidlservice.jiuiv5");
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(sunmi,
-                new ComponentName("woyou.aidlservice.jiuiv5", "woyou.aidlservice.jiuiv5.IWoyouService"), new WoyouPrinter());
-        WoyouPrinter.SENT.clear();
-    }
 
     @Test
-    public void aKitchenRequestFromAnotherDevicePrintsHereAndCloses() throws Exception {
-        String json = GsonUtils.getParser().toJson(BarkitchenPrintBuilder.build(order,
-                WorkWithDb.getInstance().getAllOrderItemByIdOrOrderServerId(order), 5, 1));
-        Activity screen = Robolectric.buildActivity(PrintAnotherDeviceActivity.class,
-                PrintAnotherDeviceActivity.getCallingIntent(RuntimeEnvironment.getApplication(), json, false)).setup().get();
+    public void aKitchenTicketIsSentToTheChosenDevice() throws Exception {
+        Host host = ServiceJobsFixture.atDashboardWith("{\"setup\": [{\"user_name\": \"phocorner\", \"password\": \"secret123\","
+                + " \"store_name\": \"Pho Corner\", \"email\": \"owner@example.com\", \"phone_number\": \"912345678\", \"langcode\": \"en\","
+                + " \"template_flag\": \"1\", \"devices\": [{\"device_id\": \"kitchen-tab-1\", \"device_name\": \"Kitchen tablet\"}]}]}");
+        host.tap("navigation");
+        host.tap("Printer setup");
+        host.tap("Preparation printer");
+        host.tap("sw_fragment_printer_settings_control");
+        host.pick("spn_fragment_printer_settings_type_printer", "Print on another device");
+        host.tap("Save");
+        assertEquals("no device chosen", "Please enter the device's IP address.", ShadowToast.getTextOfLatestToast());
+        host.tap("Scan");
+        host.pick("rv_fragment_printer_settings_list", "Kitchen tablet");
+        host.tap("Save");
+        ServiceJobsFixture.dashboard(host);
 
-        assertTrue(CashBookFixture.until(screen::isFinishing));
-        // The ticket waits in the app's print queue; the host runs the queue's service.
-        Intent queue = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(PrintRoundQueueService.class.getName(), queue.getComponent().getClassName());
-        Robolectric.buildService(PrintRoundQueueService.class, queue).create().startCommand(0, 1);
-        assertTrue(CashBookFixture.until(() -> WoyouPrinter.SENT.contains("cutPaper")));
-        assertTrue(PrintRoundQueue.getPrintQueueData(RuntimeEnvironment.getApplication()).getPrintQueueModels()[1].getQueue().isEmpty());
+        ServiceJobsFixture.order(host, "Table 2", "Jasmine tea", "Jasmine tea", "Iced coffee");
+        host.tap("Save and print");
+        assertEquals("Print data sent.", ShadowToast.getTextOfLatestToast());
+
+        JsonObject job = ServiceJobsFixture.serverRecords("print_jobs").entrySet().iterator().next().getValue().getAsJsonObject();
+        assertEquals("kitchen-tab-1", job.get("device_print").getAsString());
+        String ticket = job.get("json").getAsString();
+        assertTrue(ticket, ticket.contains("Table 2-Indoor") && ticket.contains("Jasmine tea") && ticket.contains("Iced coffee"));
     }
 }
