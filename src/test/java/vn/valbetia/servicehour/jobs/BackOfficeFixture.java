@@ -74,14 +74,6 @@ final class BackOfficeFixture {
         for (int i = 0; i < 40 && !condition.call(); i++) host.waitFor(500);
     }
 
-    /**
-     * A field's error popup, when one shows, closed as a person's next key would close it (Host types by setting
-     * the text, which leaves a field's error up, and the popup then takes the touches).
-     */
-    static void closeErrorPopup(Host host) throws Exception {
-        if (host.root() != host.top().getWindow().getDecorView()) host.back();
-    }
-
     /** What the screen shows, as the console prints it (a toast once, as it shows once). */
     static String shown(Host host) {
         return String.join("\n", host.screen());

@@ -36,7 +36,6 @@ public class J42WorkShiftsTest {
         host.tap("btnDone");
         assertNotNull(((EditText) host.find("edt_shift_name")).getError());
         host.type("edt_shift_name", "Day");
-        host.back(); // the field's error popup
         host.tap("edt_from");
         host.tap("OK");
         host.tap("edt_to");

@@ -2,6 +2,8 @@ package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.EditText;
+
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -30,10 +32,9 @@ public class J51CategoriesTest {
         BackOfficeFixture.sees(host, "\"Drinks\"");
         host.tap("floating_button_fragment_expense_category_new");
         host.tap("btn_dialog_add_new_category_add");
-        host.type("et_category_name", "Noodles");
-        BackOfficeFixture.sees(host, "(popup)", "Please enter the group name.");
-        host.back();
+        assertEquals("Please enter the group name.", String.valueOf(((EditText) host.find("et_category_name")).getError()));
         assertEquals(1, BackOfficeFixture.onServer("categories").size());
+        host.type("et_category_name", "Noodles");
 
         host.tap("btn_dialog_add_new_category_add");
         BackOfficeFixture.sees(host, "#tv_item_transaction_category_parent_name \"Drinks\"", "#tv_item_transaction_category_parent_name \"Noodles\"");

@@ -37,10 +37,8 @@ public class J52ProductsTest {
         host.tap("btn_add_product");
         assertEquals(2, BackOfficeFixture.onServer("foods").size());
         host.type("et_product_name", "Pho bo");
-        BackOfficeFixture.closeErrorPopup(host);
         host.tap("btn_add_product");
         host.type("et_product_name", "Spring rolls");
-        BackOfficeFixture.closeErrorPopup(host);
         host.type("et_product_price", "30000");
         host.tap("btn_add_product");
         assertEquals(4, host.pick("rv_products", null).size());

@@ -55,7 +55,6 @@ public class J53CombosTest {
         assertNotNull(((EditText) host.find("edt_create_new_product_name")).getError());
         assertEquals(2, BackOfficeFixture.onServer("foods").size());
         host.type("edt_create_new_product_name", "Lunch combo");
-        BackOfficeFixture.closeErrorPopup(host);
         host.scroll("scroll_add_new_meal", 99);
         host.tap("btn_activity_create_new_product_save");
         BackOfficeFixture.sees(host, "== SettingsActivityNew", "toast: Success.");

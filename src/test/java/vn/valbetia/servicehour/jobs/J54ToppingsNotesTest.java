@@ -29,7 +29,6 @@ public class J54ToppingsNotesTest {
         host.tap("btn_create_extra_object");
         assertNotNull(((EditText) host.find("et_extra_object_name")).getError());
         host.type("et_extra_object_name", "Extra egg");
-        BackOfficeFixture.closeErrorPopup(host);
         host.type("et_extra_object_price", "5000");
         host.tap("rl_category_name");
         host.tap("Drinks");

@@ -46,12 +46,9 @@ public class J57StaffTest {
         host.menu("Add staff");
         host.tap("btn_create_staff");
         BackOfficeFixture.sees(host, "The name must not be empty.");
-        BackOfficeFixture.closeErrorPopup(host);
         host.type("edt_staff_register_username", "cashier1");
-        BackOfficeFixture.closeErrorPopup(host);
         host.type("edt_staff_register_password", "secret123");
         host.type("edt_staff_register_fullname", "Mai Tran");
-        BackOfficeFixture.closeErrorPopup(host);
         BackOfficeFixture.sees(host, "[x] #rd \"Cashier\"");
         host.tap("cb_register_staff_no_account");
         host.tap("btn_create_staff");
