@@ -16,7 +16,8 @@ import vn.valbetia.servicehour.host.Host;
 
 /**
  * Periodic income/expense: an entry without an amount is refused; a daily salary entry starting today puts
- * today's transaction up for recording, and activating it books it in the cash book and on the shop's server.
+ * today's transaction up for recording and its next run on tomorrow, and activating it books it in the cash
+ * book and on the shop's server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +44,9 @@ public class J46PeriodicTransactionTest {
                 "#tv_item_fragment_transaction_pager_sub_category \"Salaries\"", "#tv_item_fragment_transaction_pager_sub_total \"5,000đ\"");
         assertEquals(1, WorkWithDb.getInstance().getAllRepeatCategory().size());
         assertEquals(0, BackOfficeFixture.onServer("transactions").size());
+        host.tap("Periodic transaction");
+        BackOfficeFixture.sees(host, "#tv_item_repeat_category_repeat \"Next run: " + java.time.LocalDate.now().plusDays(1) + "\"");
+        host.tap("Transaction being recorded");
 
         host.tap("cbSelected");
         host.tap("btnActiveBill");
