@@ -648,6 +648,9 @@ final class MoneyHandlers {
         }
         t.addProperty("soure_type", r.p("source_type"));
         t.addProperty("soure_id", r.p("source_id"));
+        // the customer the app sends is the one a transaction reads back as who it was with
+        if (r.form.containsKey("customer_id")) t.addProperty("whowith_id", r.p("customer_id"));
+        if (r.form.containsKey("customer_name")) t.addProperty("whowith_name", r.p("customer_name"));
         t.addProperty("update", Json.now());
         t.addProperty("account_id", r.form.getOrDefault("account_id", Json.str(r.account, "id")));
         t.addProperty("account_name", r.form.getOrDefault("account_name", Json.str(r.account, "user_name")));

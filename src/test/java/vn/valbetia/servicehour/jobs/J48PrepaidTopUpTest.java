@@ -3,6 +3,8 @@ package vn.valbetia.servicehour.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,7 +16,7 @@ import vn.valbetia.servicehour.host.Host;
 
 /**
  * Prepaid top-up (Income/Expense, more): a top-up without an amount, or with one but no customer, is refused and
- * books nothing. (Choosing the customer from the search crashes from the start; the job is listed as failing.)
+ * books nothing; a customer quick-added from the search, then found by the search, gets a top-up booked.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,5 +36,21 @@ public class J48PrepaidTopUpTest {
         BackOfficeFixture.sees(host, "== RechargePrepaidActivity", "toast: Select customer");
         assertTrue(WorkWithDb.getInstance().getTransactions().isEmpty());
         assertEquals(0, BackOfficeFixture.onServer("transactions").size());
+
+        host.tap("rl_activity_create_new_transaction_who_with");
+        host.type("actv_search_input", "Lan");
+        host.tap("btn_quick_add_customer");
+        host.back();
+        host.menu("Prepaid top-up");
+        BackOfficeFixture.amount(host, "cv_input_amount", "1", "5", "0", "000");
+        host.tap("rl_activity_create_new_transaction_who_with");
+        host.type("actv_search_input", "La");
+        host.tap("Lan");
+        host.tap("btn_save");
+        BackOfficeFixture.sees(host, "== TransactionActivity", "\"Prepaid top-up ", "#tv_item_fragment_transaction_pager_sub_note \"With Lan\"");
+        JsonObject topUp = BackOfficeFixture.onServer("transactions").entrySet().iterator().next().getValue().getAsJsonObject();
+        assertEquals(150000, topUp.get("amount").getAsDouble(), 0.001);
+        assertEquals("27", topUp.get("category").getAsString());
+        assertEquals("Lan", topUp.get("whowith_name").getAsString());
     }
 }
