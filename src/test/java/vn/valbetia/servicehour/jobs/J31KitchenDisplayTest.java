@@ -18,8 +18,8 @@ import vn.valbetia.servicehour.host.Host;
 
 /**
  * J31: in a paid shop the Kitchen/Bar display lists a table's items to prepare (a product made at the preparation
- * screen; the sample drinks have no preparation place), and the cook's tap marks one as being prepared, on the
- * server too.
+ * screen; the sample drinks have no preparation place), and the cook's taps mark one as being prepared, then done,
+ * on the server too.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,11 +40,19 @@ public class J31KitchenDisplayTest {
         assertTrue(host.pick("rv_fragment_bar_kitchen", null).get(0).startsWith("  0: Table 2-Indoor | "));
         List<String> items = host.pick("rv_item_bar_kitchen_by_order", null);
         assertEquals("no tea", 1, items.size());
-        assertTrue(items.get(0), items.get(0).startsWith("  0: Pho bo  | 2"));
+        assertTrue(items.get(0), items.get(0).startsWith("  0: 2 | Pho bo "));
         host.tap("iv_item_bar_kitchen_cook");
         assertEquals("Pho bo  is being prepared.", ShadowToast.getTextOfLatestToast());
-        assertTrue("being prepared on the server", ServiceJobsFixture.until(host, () -> !ordered.equals(item(ServiceJobsFixture.serverRecords("orders")
-                .entrySet().iterator().next().getValue().getAsJsonObject()).get("food_order_status").getAsString())));
+        assertTrue("being prepared on the server", ServiceJobsFixture.until(host, () -> !ordered.equals(status())));
+        host.tap("Pho bo");
+        assertTrue("done on the server", ServiceJobsFixture.until(host, () -> "9".equals(status())));
+        assertEquals("Pho bo  is ready.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The Pho bo's kitchen status on the stand-in. */
+    private static String status() throws Exception {
+        return item(ServiceJobsFixture.serverRecords("orders").entrySet().iterator().next().getValue().getAsJsonObject())
+                .get("food_order_status").getAsString();
     }
 
     /** The order's Pho bo as the stand-in holds it. */

@@ -17,7 +17,7 @@ import vn.valbetia.servicehour.host.Host;
 /**
  * J35: a bill paid while the shop's subscription has run out stays in the Offline orders tab, and resending it is
  * refused by the server; once the shop has paid time the resend uploads it, the tab empties, and the Paid tab lists
- * it.
+ * it, under All and under the Paid filter.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,5 +50,8 @@ public class J35OfflineOrdersTest {
         host.tap("rl_fragment_paid_order_filter");
         host.tap("All");
         assertTrue(host.pick("rv_fragment_paid_order", null).get(0).contains("Table 1-Indoor | () | 65,000đ"));
+        host.tap("rl_fragment_paid_order_filter");
+        host.tap("Paid");
+        assertTrue("the Paid filter", host.pick("rv_fragment_paid_order", null).get(0).contains("Table 1-Indoor | () | 65,000đ"));
     }
 }
