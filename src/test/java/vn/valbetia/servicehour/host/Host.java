@@ -33,6 +33,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -357,6 +358,8 @@ public class Host {
             if (v instanceof CompoundButton) kind = ((CompoundButton) v).isChecked() ? "[x]" : "[ ]";
             if (!text.isEmpty() || !hint.isEmpty() || id != null)
                 out.add("  " + kind + " " + (id == null ? "" : "#" + id + " ") + "\"" + text + "\"" + (hint.isEmpty() || !text.isEmpty() ? "" : " (" + hint + ")"));
+        } else if (id != null && v instanceof SwipeRefreshLayout) {
+            out.add("  pull #" + id + (((SwipeRefreshLayout) v).isRefreshing() ? " (refreshing)" : ""));
         } else if (id != null && (v instanceof AbsListView || v instanceof RecyclerView)) {
             out.add("  list #" + id);
         } else if (id != null && scrolls(v)) {
@@ -475,6 +478,52 @@ public class Host {
             idle(() -> v.getRootView().dispatchTouchEvent(e));
             e.recycle();
         }
+    }
+
+    /**
+     * A long press on a view or a list row: the finger goes down on it, the view (or the list) takes the long press,
+     * and when nothing takes it the lift clicks, as Android's views do.
+     */
+    public void hold(String key) throws InterruptedException {
+        linkDataPath();
+        View v = need(key), target = v;
+        boolean[] held = {false};
+        while (!target.isLongClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) target = (View) target.getParent();
+        if (target.getParent() instanceof AdapterView && ((AdapterView<?>) target.getParent()).getOnItemLongClickListener() != null) {
+            AdapterView<?> list = (AdapterView<?>) target.getParent();
+            View row = target;
+            int pos = list.getPositionForView(row);
+            idle(() -> held[0] = list.getOnItemLongClickListener().onItemLongClick(list, row, pos, list.getItemIdAtPosition(pos)));
+        } else if (target.isLongClickable()) {
+            View pressed = target;
+            touch(pressed);
+            idle(() -> held[0] = pressed.performLongClick());
+        }
+        if (!held[0]) tap(v, key);
+        settle();
+    }
+
+    /**
+     * A pull on a pull-to-refresh layout (the id of the layout or of any view in it): as the layout does when a
+     * finger pulls far enough, its spinner shows and the listener the app set is told.
+     */
+    public void refresh(String key) throws InterruptedException {
+        View v = need(key);
+        while (!(v instanceof SwipeRefreshLayout) && v.getParent() instanceof View) v = (View) v.getParent();
+        if (!(v instanceof SwipeRefreshLayout)) throw new Unavailable(key + " does not refresh");
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) v;
+        try {
+            Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            f.setAccessible(true);
+            SwipeRefreshLayout.OnRefreshListener listener = (SwipeRefreshLayout.OnRefreshListener) f.get(layout);
+            idle(() -> {
+                layout.setRefreshing(true);
+                if (listener != null) listener.onRefresh();
+            });
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
     }
 
     /** Types into a field; as with the keyboard's keys, a change of text takes the field's error message away. */

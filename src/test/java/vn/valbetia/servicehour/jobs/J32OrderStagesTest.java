@@ -17,7 +17,8 @@ import vn.valbetia.servicehour.host.Host;
 
 /**
  * J32: with orders shown as a list (order settings), an order's stage button opens the stages; a new stage added to
- * the "Serving" group is kept on the server, and chosen for the order it shows on its row.
+ * the "Serving" group is kept on the server, and chosen for the order it shows on its row, also once a pull on the
+ * list has synced the orders from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,5 +56,8 @@ public class J32OrderStagesTest {
         host.pick("rcv_list_status", "Waiting for pickup");
         assertTrue(host.screen().contains("  button #tv_item_create_table_status \"Waiting for pickup\""));
         assertEquals(stage.getStaus_id(), WorkWithDb.getInstance().getAllOrder().get(0).getTable_status());
+        host.refresh("swipeRefreshLayout_tabls_list");
+        assertTrue("synced", ServiceJobsFixture.until(host, () -> host.screen().contains("  pull #swipeRefreshLayout_tabls_list")));
+        assertTrue("the server's copy keeps it", host.screen().contains("  button #tv_item_create_table_status \"Waiting for pickup\""));
     }
 }

@@ -17,7 +17,7 @@ import vn.valbetia.servicehour.host.Host;
 /**
  * J35: a bill paid while the shop's subscription has run out stays in the Offline orders tab, and resending it is
  * refused by the server; once the shop has paid time the resend uploads it, the tab empties, and the Paid tab lists
- * it.
+ * it, also once a pull on it has synced the orders from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +49,9 @@ public class J35OfflineOrdersTest {
         host.tap("Paid");
         host.tap("rl_fragment_paid_order_filter");
         host.tap("All");
+        assertTrue(host.pick("rv_fragment_paid_order", null).get(0).contains("Table 1-Indoor | () | 65,000đ"));
+        host.refresh("refreshGetAllOrder");
+        assertTrue("synced", ServiceJobsFixture.until(host, () -> host.screen().contains("  pull #refreshGetAllOrder")));
         assertTrue(host.pick("rv_fragment_paid_order", null).get(0).contains("Table 1-Indoor | () | 65,000đ"));
     }
 }
