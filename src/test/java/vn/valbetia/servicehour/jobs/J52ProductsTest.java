@@ -15,8 +15,9 @@ import org.robolectric.annotation.GraphicsMode;
 import vn.valbetia.servicehour.host.Host;
 
 /**
- * Products (Settings, Products and services): a product without a name is refused; two products added and one
- * of them deleted are kept so on the shop's server and in the list.
+ * Products (Settings, Products and services): a product without a name is refused; two products added, one of
+ * them edited after the menu is refreshed from the server and one deleted are kept so on the shop's server and in
+ * the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,13 +45,23 @@ public class J52ProductsTest {
         assertEquals(4, host.pick("rv_products", null).size());
         assertEquals("45000", food("Pho bo").get("food_price").getAsString());
 
+        host.menu("menu_refresh");
+        host.tap("OK");
+        host.pick("rv_products", "Spring rolls");
+        host.tap("tv_edit_product");
+        host.type("edt_view_dynamic_regular_price", "35000");
+        host.tap("btn_activity_create_new_product_save");
+        BackOfficeFixture.sees(host, "== SettingsActivityNew", "toast: Success.");
+        assertEquals(35000, food("Spring rolls").get("food_price").getAsDouble(), 0.001);
+
+        List<String> rows = host.pick("rv_products", null);
+        for (int i = 0; i < rows.size(); i++) if (rows.get(i).contains("Pho bo")) host.scroll("rv_products", i);
         BackOfficeFixture.sees(host, "#tv_product_name \"Pho bo\"");
         host.tap("iv_remove_product");
         host.tap("Yes");
         assertEquals("1", food("Pho bo").get("invalid").getAsString());
-        List<String> rows = host.pick("rv_products", null);
+        rows = host.pick("rv_products", null);
         assertEquals(rows.toString(), 3, rows.size());
         assertEquals(-1, rows.toString().indexOf("Pho bo"));
-        assertEquals("30000", food("Spring rolls").get("food_price").getAsString());
     }
 }
