@@ -254,6 +254,8 @@ final class AccountHandlers {
         wallet.addProperty("name", "Tiền mặt");
         wallet.addProperty("type", "0");
         wallet.addProperty("defaultflg", "1");
+        // the app's first currency symbol (currency_unit_symbol), which it falls back to for a wallet without one
+        wallet.addProperty("asset_currency", "đ");
         wallet.addProperty("regdate", Json.now());
         st.coll(shopId, "wallets").add(Json.str(wallet, "id"), wallet);
         // "Start with sample menu data": a menu group with two products, an area with two tables.

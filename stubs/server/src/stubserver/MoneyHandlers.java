@@ -141,18 +141,55 @@ final class MoneyHandlers {
             d.addProperty("sale_served_num", served);
             d.addProperty("sale_serve_num", serving);
             d.addProperty("sale_cancel_num", cancelled);
+            // Per wallet, as the app counts a shift itself: its paid and owed orders are the sale, its own
+            // transactions (not an order's, nor the shift's opening or closing) income (type 1) or expense; a wallet
+            // with neither is left out.
             JsonArray assets = new JsonArray();
             for (JsonObject w : st.list(r.shopId, "wallets")) {
+                double sale = 0, discount = 0, surcharge = 0, debt = 0, in = 0, out = 0;
+                int sales = 0, ins = 0, outs = 0;
+                for (JsonObject o : ordersOfShift(st, r)) {
+                    String status = Json.str(o, "order_status");
+                    if (!Json.str(o, "payment_method").equals(Json.str(w, "id")) || !status.equals("4") && !status.equals("7")) continue;
+                    sales++;
+                    sale += Json.num(Json.str(o, "paid_total"));
+                    discount += Json.num(Json.str(o, "discount_price"));
+                    surcharge += Json.num(Json.str(o, "surcharge_price"));
+                    if (status.equals("7")) {
+                        double total = 0;
+                        for (JsonElement e : o.getAsJsonArray("item")) total += Json.num(Json.str(e.getAsJsonObject(), "order_item_total_price"));
+                        debt += total - Json.num(Json.str(o, "paid_total"));
+                    }
+                }
+                for (JsonObject t : st.list(r.shopId, "transactions")) {
+                    if (!Json.str(t, "shift_local_id").equals(r.p("shift_local_id")) || !Json.str(t, "asset_id").equals(Json.str(w, "id"))
+                            || "1".equals(Json.str(t, "soure_type")) || Json.num(Json.str(t, "soure_id")) != 0 || "1".equals(Json.str(t, "invalid"))
+                            || ("22".equals(Json.str(t, "category")) || "23".equals(Json.str(t, "category"))) && "1".equals(Json.str(t, "open_close_shift_type"))) continue;
+                    discount += Json.num(Json.str(t, "discount"));
+                    surcharge += Json.num(Json.str(t, "transaction_surcharge"));
+                    debt += Json.num(Json.str(t, "debt_amount"));
+                    if ("1".equals(Json.str(t, "type"))) {
+                        ins++;
+                        in += Json.num(Json.str(t, "total"));
+                    } else {
+                        outs++;
+                        out += Json.num(Json.str(t, "total"));
+                    }
+                }
+                if (sales + ins + outs == 0) continue;
                 JsonObject a = new JsonObject();
                 a.addProperty("asset_id", Json.str(w, "id"));
                 a.addProperty("asset_name", Json.str(w, "name"));
-                double in = 0;
-                for (JsonObject t : st.list(r.shopId, "transactions")) {
-                    if (Json.str(t, "shift_local_id").equals(r.p("shift_local_id")) && Json.str(t, "asset_id").equals(Json.str(w, "id"))) {
-                        in += ("2".equals(Json.str(t, "type")) ? -1 : 1) * Json.num(Json.str(t, "amount"));
-                    }
-                }
-                a.addProperty("transaction_amount", in);
+                a.addProperty("sale_amount", sale);
+                a.addProperty("sale_amount_before_discount", sale - discount);
+                a.addProperty("discount_amount", discount);
+                a.addProperty("surcharge_amount", surcharge);
+                a.addProperty("debt_amount", debt);
+                a.addProperty("import_transaction_num", ins);
+                a.addProperty("import_transaction_amount", in);
+                a.addProperty("export_transaction_num", outs);
+                a.addProperty("export_transaction_amount", out);
+                a.addProperty("transaction_amount", sale + debt + in - out);
                 assets.add(a);
             }
             d.add("assets", assets);

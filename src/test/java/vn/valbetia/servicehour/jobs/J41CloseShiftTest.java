@@ -17,8 +17,9 @@ import vn.valbetia.servicehour.data.local.model.shiftransfer.ShiftTransferModel;
 import vn.valbetia.servicehour.host.Host;
 
 /**
- * Close shift: logging out with a shift open asks to close it first; the close-shift screen takes the cash
- * counted, closes the shift, uploads it, and the next log out goes through.
+ * Close shift: logging out with a shift open asks to close it first; the close-shift screen shows the cash the
+ * shift should end with (its opening cash less the expense booked in it), takes the cash counted, closes the
+ * shift, uploads it, and the next log out goes through.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,7 +42,7 @@ public class J41CloseShiftTest {
         host.tap("Log out");
         BackOfficeFixture.sees(host, "A shift is still open. Please close it first.");
         host.tap("Close and log out");
-        BackOfficeFixture.sees(host, "== CloseShiftActivity", "#tvStartShift \"500,000đ\"");
+        BackOfficeFixture.sees(host, "== CloseShiftActivity", "#tvStartShift \"500,000đ\"", "#tvEndShift \"488,000đ\"");
         host.type("edtInFactInBank", "480000");
         host.tap("btn_complete");
         assertEquals(BackOfficeFixture.shown(host), "DashboardActivity", host.top().getClass().getSimpleName());
