@@ -611,7 +611,10 @@ final class MoneyHandlers {
         return out;
     }
 
-    /** An item with what came in (INV_IMPORT) and went out (INV_EXPORT) in the period, and its stock after it (STOCKATER). */
+    /**
+     * An item with what came in (INV_IMPORT) and went out (INV_EXPORT) in the period, its stock after it (STOCKATER)
+     * and before it (STOCKTAKE_QUANITY, the opening balance).
+     */
     private static JsonObject stockRow(Store st, String shopId, JsonObject inv, String[] period) {
         double in = 0, out = 0, later = 0;
         for (JsonObject move : movements(st, shopId, Json.str(inv, "id"))) {
@@ -623,10 +626,15 @@ final class MoneyHandlers {
                 else out -= change;
             }
         }
+        // counted in the item's display unit (display_to_primary_unit of its base unit), as the app labels them
+        double unit = Json.num(Json.str(inv, "display_to_primary_unit"));
+        if (unit <= 0) unit = 1;
+        double after = Json.num(Json.str(inv, "total_balance")) - later;
         JsonObject row = inv.deepCopy();
-        row.addProperty("INV_IMPORT", Json.fmt(in));
-        row.addProperty("INV_EXPORT", Json.fmt(out));
-        row.addProperty("STOCKATER", Json.fmt(Json.num(Json.str(inv, "total_balance")) - later));
+        row.addProperty("INV_IMPORT", Json.fmt(in / unit));
+        row.addProperty("INV_EXPORT", Json.fmt(out / unit));
+        row.addProperty("STOCKATER", Json.fmt(after / unit));
+        row.addProperty("STOCKTAKE_QUANITY", Json.fmt((after - in + out) / unit));
         return row;
     }
 

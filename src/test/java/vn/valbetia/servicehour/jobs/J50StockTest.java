@@ -16,7 +16,8 @@ import vn.valbetia.servicehour.host.Host;
 
 /**
  * Stock: an item without a name is refused; a stock item saved with its opening stock, an import picked from the
- * item picker (issue 24.6) and a stock check change its balance on the shop's server and on the stock list.
+ * item picker (issue 24.6) and a stock check change its balance on the shop's server and on the stock list (in
+ * bags of 5 kg: 18 kg is 3.6).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +53,6 @@ public class J50StockTest {
         assertEquals(3, BackOfficeFixture.onServer("inventory_transactions").size());
         host.back();
         host.tap("Stock");
-        BackOfficeFixture.sees(host, "#tv_item_inventory_stockater \"18.0\"");
+        BackOfficeFixture.sees(host, "#tv_item_inventory_stockater \"3.6\"");
     }
 }
