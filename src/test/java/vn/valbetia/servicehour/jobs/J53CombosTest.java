@@ -54,6 +54,10 @@ public class J53CombosTest {
         host.tap("btn_activity_create_new_product_save");
         assertNotNull(((EditText) host.find("edt_create_new_product_name")).getError());
         assertEquals(2, BackOfficeFixture.onServer("foods").size());
+        host.tap("tv_view_dynamic_set_meal_inventory");
+        host.tap("Combo settings");
+        BackOfficeFixture.sees(host, "#txt_title \"Drink(1)\"", "\"Iced coffee x1\"");
+        host.menu("Done");
         host.type("edt_create_new_product_name", "Lunch combo");
         host.scroll("scroll_add_new_meal", 99);
         host.tap("btn_activity_create_new_product_save");

@@ -24,7 +24,7 @@ public class ComboPresenter {
      * Fills the given list in place from the stored combo JSON (empty or null gives no rows).
      */
     public void showCombo(List<ComboModel> comboModelList, String jsonCombo) {
-        ComboUtils.setComboList(comboModelList, jsonCombo);
+        ComboUtils.setComboList(comboModelList, jsonCombo, false);
     }
 
     public void showDialogAddNewGroup() {

@@ -51,6 +51,13 @@ public class ComboUtils {
      * picked once and takes one of its group's picks.
      */
     public static void setComboList(List<ComboModel> comboModelList, String comboString) {
+        setComboList(comboModelList, comboString, true);
+    }
+
+    /**
+     * As setComboList; the combo editor passes pickDefaults false, as it shows each group's pick count as stored.
+     */
+    static void setComboList(List<ComboModel> comboModelList, String comboString, boolean pickDefaults) {
         if (TextUtils.isEmpty(comboString)) return;
         List<ComboModelDB> groups;
         try {
@@ -71,7 +78,7 @@ public class ComboUtils {
                     ComboModel row = new ComboModel(productCombo);
                     row.setType(TYPE_PRODUCT);
                     row.setGroupId(groupId);
-                    if (row.isDefault() && row.getQuantity() == 0 && groupRow.getMaxChoose() > 0) {
+                    if (pickDefaults && row.isDefault() && row.getQuantity() == 0 && groupRow.getMaxChoose() > 0) {
                         row.setQuantity(1);
                         row.setPrice((float) row.getExtraPrice());
                         groupRow.reduceMaxSelect();
