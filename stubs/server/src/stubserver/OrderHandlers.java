@@ -287,8 +287,14 @@ final class OrderHandlers {
         JsonObject o = find(st, r, r.p("order_id"), "");
         JsonObject job = MenuHandlers.add(st, r, "print_jobs", MenuHandlers.pick(r.form, "order_id", "staff_name_print", "device_print", "action"));
         job.addProperty("session", Json.str(job, "id"));
-        JsonObject payload = Json.obj(r.form);
-        payload.remove("token");
+        // the ticket as the receiving device reads it (PrintBarkitchenReponse): the order's fields and its food list
+        JsonObject payload = new JsonObject();
+        for (Map.Entry<String, String> e : r.form.entrySet()) {
+            if (!e.getKey().contains("[") && !e.getKey().equals("token")) payload.addProperty(e.getKey(), e.getValue());
+        }
+        JsonArray food = new JsonArray();
+        for (Map<String, String> row : Json.rows(r.form, "food")) food.add(Json.obj(row));
+        payload.add("food", food);
         job.addProperty("json", payload.toString());
         JsonObject data = o == null ? new JsonObject() : o.deepCopy();
         data.addProperty("code_msg", Json.str(job, "session"));

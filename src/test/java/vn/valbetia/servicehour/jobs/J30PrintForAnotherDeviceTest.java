@@ -3,6 +3,7 @@ package vn.valbetia.servicehour.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -13,11 +14,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import vn.valbetia.servicehour.host.Host;
+import vn.valbetia.servicehour.task.print_another_device.PrintBarkitchenReponse;
 
 /**
  * J30: the preparation printer set to print on another device of the shop (the kitchen tablet the shop's other
  * devices registered, from the stand-in's data file; one must be picked), and "Save and print" sends the table's
- * new items there through the server, which keeps the job for that device.
+ * new items there through the server, which keeps the job for that device in the form the receiving device reads.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,7 +49,9 @@ public class J30PrintForAnotherDeviceTest {
 
         JsonObject job = ServiceJobsFixture.serverRecords("print_jobs").entrySet().iterator().next().getValue().getAsJsonObject();
         assertEquals("kitchen-tab-1", job.get("device_print").getAsString());
-        String ticket = job.get("json").getAsString();
-        assertTrue(ticket, ticket.contains("Table 2-Indoor") && ticket.contains("Jasmine tea") && ticket.contains("Iced coffee"));
+        PrintBarkitchenReponse ticket = new Gson().fromJson(job.get("json").getAsString(), PrintBarkitchenReponse.class);
+        assertEquals("Table 2-Indoor", ticket.getTableName());
+        assertEquals(2, ticket.getFood().size());
+        assertEquals("Iced coffee", ticket.getFood().get(1).getFoodName().trim());
     }
 }
