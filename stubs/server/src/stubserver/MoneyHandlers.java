@@ -215,6 +215,8 @@ final class MoneyHandlers {
         });
         s.route("deleteCustomer", r -> MenuHandlers.delete(st, r, "customers", r.p("id"), "Customer"));
         s.route("getDebtByCustomerId", r -> {
+            // customer "0" is an order without a customer: a success with no customer in it
+            if ("0".equals(r.p("customer_id"))) return StubServer.ok(null);
             JsonObject c = MenuHandlers.get(st, r, "customers", r.p("customer_id"));
             return c == null ? StubServer.fail("Customer not found") : StubServer.ok(customer(st, r, c));
         });

@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 import vn.valbetia.servicehour.data.local.model.OrderModel;
 import vn.valbetia.servicehour.host.Host;
 
-/** J19: a table's bill paid in cash with a discount; a discount over 100 % is refused (issue 24.2). */
+/** J19: a saved table reopened, one more item saved, and its bill paid in cash with a discount; a discount over 100 % is refused (issue 24.2). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -23,11 +23,21 @@ public class J19PaymentTest {
     @Test
     public void theBillIsPaidInCashWithATenPercentDiscountAfterAHundredAndFiftyIsRefused() throws Exception {
         Host host = SalesFixture.atTableMap();
+        SalesFixture.paidShop();
         SalesFixture.order(host, "Table 1", "Jasmine tea", "Iced coffee");
+        assertTrue("the saved order reaches the shop's server", SalesFixture.until(host, () -> SalesFixture.shopData().has("orders")));
         host.tap("Table 1");
+        host.waitFor(1000);
+        host.tap("Drinks");
+        host.tap("Iced coffee");
+        host.tap("tv_save_action");
+        assertEquals("the reopened order, without a customer, is saved", "OrderActivity", SalesFixture.screenName(host));
+        host.tap("Indoor");
+        host.tap("Table 1");
+        host.waitFor(1000);
         host.tap("tv_payment_action");
         assertEquals("PaymentNewActivity", SalesFixture.screenName(host));
-        assertEquals("45,000đ", SalesFixture.text(host, "tv_payment_fragment_total"));
+        assertEquals("70,000đ", SalesFixture.text(host, "tv_payment_fragment_total"));
 
         host.tap("Discount");
         host.type("edt_dialog_payment_data", "150");
@@ -36,7 +46,7 @@ public class J19PaymentTest {
         host.type("edt_dialog_payment_data", "10");
         host.tap("btn_dialog_payment_confirm");
         assertEquals("Discount (10%)", SalesFixture.text(host, "tv_payment_fragment_title_discount"));
-        assertEquals("40,500đ", SalesFixture.text(host, "tv_payment_fragment_total"));
+        assertEquals("63,000đ", SalesFixture.text(host, "tv_payment_fragment_total"));
         host.tap("btn_payment");
 
         assertEquals("OrderActivity", SalesFixture.screenName(host));
@@ -44,16 +54,16 @@ public class J19PaymentTest {
         assertEquals("Table 1 is free", 2, SalesFixture.count(host, "tv_item_create_table_status", "Empty"));
         OrderModel paid = SalesFixture.orders().get(0);
         assertEquals(4, paid.getStatus());
-        assertEquals(40500f, paid.getPaid_mount(), 0.5f);
+        assertEquals(63000f, paid.getPaid_mount(), 0.5f);
         host.tap("Paid");
-        assertEquals("40,500đ", SalesFixture.text(host, "tv_item_offline_order_total"));
+        assertEquals("63,000đ", SalesFixture.text(host, "tv_item_offline_order_total"));
 
-        SalesFixture.paidShop();
-        assertTrue("the paid order reaches the shop's server", SalesFixture.until(host, () -> SalesFixture.shopData().has("orders")));
+        SalesFixture.Check paidOnServer = () -> "4".equals(SalesFixture.shopData().getAsJsonObject("orders").entrySet().iterator().next()
+                .getValue().getAsJsonObject().get("order_status").getAsString());
+        assertTrue("the paid order reaches the shop's server", SalesFixture.until(host, paidOnServer));
         JsonObject sent = SalesFixture.shopData().getAsJsonObject("orders").entrySet().iterator().next().getValue().getAsJsonObject();
-        assertEquals("4", sent.get("order_status").getAsString());
-        assertEquals(4500, sent.get("discount_price").getAsDouble(), 0.5);
-        assertEquals(40500, sent.get("paid_total").getAsDouble(), 0.5);
+        assertEquals(7000, sent.get("discount_price").getAsDouble(), 0.5);
+        assertEquals(63000, sent.get("paid_total").getAsDouble(), 0.5);
         assertEquals(host.crashes.toString(), 0, host.crashes.size());
     }
 }
