@@ -222,10 +222,16 @@ final class OrderHandlers {
         long stored = (long) Json.num(Json.str(o, "version_code"));
         long sent = (long) Json.num(r.p("version_code"));
         if (isNew || sent >= stored) {
+            String code = Json.str(o, "order_code");
             for (Map.Entry<String, String> e : r.form.entrySet()) {
                 String k = e.getKey();
                 if (k.contains("[") || k.equals("token") || k.equals("order_id") || k.equals("shop_id")) continue;
                 o.addProperty(k, e.getValue());
+            }
+            // an order sent without a code (the app numbers orders itself only when set to) keeps the one the
+            // server gave it: the sent prefix and the shop's running number
+            if (r.p("order_code").isEmpty()) {
+                o.addProperty("order_code", !code.isEmpty() ? code : r.p("prefix_order_code") + String.format("%04d", st.list(r.shopId, "orders").size()));
             }
             o.addProperty("status", r.p("order_status"));
             o.addProperty("order_regdate_local_time", r.p("order_local_date"));

@@ -54,6 +54,7 @@ public class J19PaymentTest {
         assertEquals("Table 1 is free", 2, SalesFixture.count(host, "tv_item_create_table_status", "Empty"));
         OrderModel paid = SalesFixture.orders().get(0);
         assertEquals(4, paid.getStatus());
+        assertEquals("the code the server gave the order", "0001", paid.getOrderCode());
         assertEquals(63000f, paid.getPaid_mount(), 0.5f);
         host.tap("Paid");
         assertEquals("63,000đ", SalesFixture.text(host, "tv_item_offline_order_total"));
