@@ -222,10 +222,16 @@ final class OrderHandlers {
         long stored = (long) Json.num(Json.str(o, "version_code"));
         long sent = (long) Json.num(r.p("version_code"));
         if (isNew || sent >= stored) {
+            String code = Json.str(o, "order_code");
             for (Map.Entry<String, String> e : r.form.entrySet()) {
                 String k = e.getKey();
                 if (k.contains("[") || k.equals("token") || k.equals("order_id") || k.equals("shop_id")) continue;
                 o.addProperty(k, e.getValue());
+            }
+            // an order sent without a code (the app numbers orders itself only when set to) keeps the one the
+            // server gave it: the sent prefix and the shop's running number
+            if (r.p("order_code").isEmpty()) {
+                o.addProperty("order_code", !code.isEmpty() ? code : r.p("prefix_order_code") + String.format("%04d", st.list(r.shopId, "orders").size()));
             }
             o.addProperty("status", r.p("order_status"));
             o.addProperty("order_regdate_local_time", r.p("order_local_date"));
@@ -287,8 +293,14 @@ final class OrderHandlers {
         JsonObject o = find(st, r, r.p("order_id"), "");
         JsonObject job = MenuHandlers.add(st, r, "print_jobs", MenuHandlers.pick(r.form, "order_id", "staff_name_print", "device_print", "action"));
         job.addProperty("session", Json.str(job, "id"));
-        JsonObject payload = Json.obj(r.form);
-        payload.remove("token");
+        // the ticket as the receiving device reads it (PrintBarkitchenReponse): the order's fields and its food list
+        JsonObject payload = new JsonObject();
+        for (Map.Entry<String, String> e : r.form.entrySet()) {
+            if (!e.getKey().contains("[") && !e.getKey().equals("token")) payload.addProperty(e.getKey(), e.getValue());
+        }
+        JsonArray food = new JsonArray();
+        for (Map<String, String> row : Json.rows(r.form, "food")) food.add(Json.obj(row));
+        payload.add("food", food);
         job.addProperty("json", payload.toString());
         JsonObject data = o == null ? new JsonObject() : o.deepCopy();
         data.addProperty("code_msg", Json.str(job, "session"));
