@@ -59,7 +59,7 @@ public class J25PricePolicyTest {
         host.tap("Drinks");
         host.pick("list_products", "Lemonade");
         host.pick("list_products", "Jasmine tea");
-        assertEquals("27,000 + 20,000", "47,000", ((android.widget.TextView) host.find("tv_payment_action")).getText().toString());
+        assertEquals("27,000 + 20,000", "47,000đ", ((android.widget.TextView) host.find("tv_payment_action")).getText().toString());
         host.tap("Save");
         assertEquals(47000, WorkWithDb.getInstance().getAllOrder().get(0).getTotal(), 0.5);
     }

@@ -46,8 +46,8 @@ public class J26PriceGroupsTest {
 
         ServiceJobsFixture.order(host, "Table 1-Pool hall", "Jasmine tea");
         host.tap("tv_payment_action");
-        assertEquals("a minute at the table is an hour", "30,000", text(host, "tv_payment_fragment_price_room"));
-        assertEquals("50,000", text(host, "tv_payment_fragment_total"));
+        assertEquals("a minute at the table is an hour", "30,000đ", text(host, "tv_payment_fragment_price_room"));
+        assertEquals("50,000đ", text(host, "tv_payment_fragment_total"));
         host.tap("Pay");
 
         JsonObject order = ServiceJobsFixture.serverOrder(host, "4");

@@ -50,7 +50,7 @@ public class J27TimeServicesTest {
 
         ServiceJobsFixture.order(host, "Table 2", "\u231b Pool table", "Jasmine tea"); // timed services show an hourglass
         host.tap("tv_payment_action");
-        assertEquals("50,000", ((TextView) host.find("tv_payment_fragment_total")).getText().toString());
+        assertEquals("50,000đ", ((TextView) host.find("tv_payment_fragment_total")).getText().toString());
         host.tap("Pay");
 
         OrderItemModel service = WorkWithDb.getInstance().getAllOrderItemByIdOrOrderServerId(WorkWithDb.getInstance().getAllOrder().get(0)).stream()

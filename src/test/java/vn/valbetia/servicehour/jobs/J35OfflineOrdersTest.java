@@ -49,12 +49,12 @@ public class J35OfflineOrdersTest {
         host.tap("Paid");
         host.tap("rl_fragment_paid_order_filter");
         host.tap("All");
-        assertTrue(host.pick("rv_fragment_paid_order", null).get(0).contains("Table 1-Indoor | () | 65,000đ"));
+        assertTrue(host.pick("rv_fragment_paid_order", null).get(0).contains("Table 1-Indoor | (0001) | 65,000đ"));
         host.tap("rl_fragment_paid_order_filter");
         host.tap("Paid");
-        assertTrue("the Paid filter", host.pick("rv_fragment_paid_order", null).get(0).contains("Table 1-Indoor | () | 65,000đ"));
+        assertTrue("the Paid filter", host.pick("rv_fragment_paid_order", null).get(0).contains("Table 1-Indoor | (0001) | 65,000đ"));
         host.refresh("refreshGetAllOrder");
         assertTrue("synced", ServiceJobsFixture.until(host, () -> host.screen().contains("  pull #refreshGetAllOrder")));
-        assertTrue(host.pick("rv_fragment_paid_order", null).get(0).contains("Table 1-Indoor | () | 65,000đ"));
+        assertTrue(host.pick("rv_fragment_paid_order", null).get(0).contains("Table 1-Indoor | (0001) | 65,000đ"));
     }
 }

@@ -46,7 +46,7 @@ public class J37ScanBarcodeTest {
         assertEquals("No product with this barcode.", ShadowToast.getTextOfLatestToast());
         host.type("edtScanBarcode", "8930001");
         host.tap("Done");
-        assertEquals("60,000", ((TextView) host.find("tv_payment_action")).getText().toString());
+        assertEquals("60,000đ", ((TextView) host.find("tv_payment_action")).getText().toString());
         host.tap("Save");
 
         OrderItemModel item = WorkWithDb.getInstance().getAllOrderItemByIdOrOrderServerId(WorkWithDb.getInstance().getAllOrder().get(0)).get(0);

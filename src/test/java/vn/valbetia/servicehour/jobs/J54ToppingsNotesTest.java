@@ -34,7 +34,7 @@ public class J54ToppingsNotesTest {
         host.tap("Drinks");
         host.tap("btn_create_extra_object");
         BackOfficeFixture.sees(host, "== SettingsActivityNew", "toast: Success.");
-        assertEquals("[  0: Drinks,   1: Extra egg(5,000)]", host.pick("rv_extra_objects", null).toString());
+        assertEquals("[  0: Drinks,   1: Extra egg(5,000đ)]", host.pick("rv_extra_objects", null).toString());
         JsonObject options = BackOfficeFixture.onServer("shop_extras");
         assertEquals(options.toString(), 1, options.size());
         JsonObject egg = options.entrySet().iterator().next().getValue().getAsJsonObject();
