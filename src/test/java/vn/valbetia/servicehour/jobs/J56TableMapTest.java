@@ -14,7 +14,7 @@ import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.TableModel;
 import vn.valbetia.servicehour.host.Host;
 
-/** Table map (Settings, Tables): a table without a name is not added; a new area with two tables is kept on the shop's server and locally. */
+/** Table map (Settings, Tables): a table without a name is not added; a new area with two tables is kept on the shop's server and locally; a free table's status is set from the Orders map. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -53,5 +53,15 @@ public class J56TableMapTest {
             assertEquals("Terrace", WorkWithDb.getInstance().getRoom(t.get("area_id").getAsString()).getName());
         }
         assertEquals(2, onTerrace);
+
+        // A long press on a free table on the Orders map picks the table's own status (the lift
+        // also opens a new order, closed here).
+        ServiceJobsFixture.dashboard(host);
+        host.tap("Orders");
+        host.hold("Table 2");
+        host.back();
+        host.tap("Dirty");
+        assertEquals(1, SalesFixture.count(host, "tv_item_create_table_status", "Dirty"));
+        assertEquals(1, SalesFixture.count(host, "tv_item_create_table_status", "Empty"));
     }
 }

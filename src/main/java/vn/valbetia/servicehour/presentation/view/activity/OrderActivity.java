@@ -36,23 +36,20 @@ import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.OptionalModel;
 import vn.valbetia.servicehour.data.local.model.OrderModel;
-import vn.valbetia.servicehour.data.local.model.SettingStatusModel;
+import vn.valbetia.servicehour.data.local.model.TableModel;
 import vn.valbetia.servicehour.presentation.utils.ProgressDialogCustom;
 import vn.valbetia.servicehour.presentation.view.activity.create_order.QuickCreateAndEditOrderActivity;
 import vn.valbetia.servicehour.presentation.view.activity.booking.BookingActivity;
 import vn.valbetia.servicehour.presentation.view.activity.deliver.DeliverActivity;
-import vn.valbetia.servicehour.presentation.view.dialog.dialogSettingStatus.ShowingAdapter;
+import vn.valbetia.servicehour.presentation.view.dialog.DialogChangeTableStatus;
 import vn.valbetia.servicehour.presentation.view.dialog.DialogFragmentNotification;
 import vn.valbetia.servicehour.presentation.view.dialog.DialogOptional;
-import vn.valbetia.servicehour.presentation.view.dialog.dialogSettingStatus.DialogShowingState;
 import vn.valbetia.servicehour.presentation.view.fragment.FragmentGroupByItem;
 import vn.valbetia.servicehour.presentation.view.fragment.FragmentGroupByTable;
 import vn.valbetia.servicehour.presentation.view.fragment.FragmentOfflineOrder;
 import vn.valbetia.servicehour.presentation.view.fragment.FragmentOrderListTable;
 import vn.valbetia.servicehour.presentation.view.fragment.FragmentOrderListTableDisplayByList;
 import vn.valbetia.servicehour.presentation.view.fragment.FragmentPaidOrder;
-import vn.valbetia.servicehour.task.ExecuteSyncOrderTask;
-import vn.valbetia.servicehour.task.GetDataToCommunicate;
 import vn.valbetia.servicehour.task.TaskOrderPassCode;
 
 /**
@@ -322,53 +319,22 @@ public class OrderActivity extends BaseActivity implements FragmentOrderListTabl
     }
 
     /**
-     * Table long-press on the map: choose the display status of the table's running order.
-     * tableSVId is the table's local id when the map lists local tables, -1 otherwise (then
-     * content is the table's server id).
+     * Table long-press on the map (a table with no order): pick the table's own status, which the
+     * map's status strip shows. content is the table's server id.
      */
     public void openChangeTableStatusDialog(String content, long tableSVId) {
-        OrderModel tableOrder = null;
-        for (OrderModel order : WorkWithDb.getInstance().getTableActive()) {
-            boolean sameTable = tableSVId != -1L
-                    ? order.getTable() != null && order.getTable().getId() == tableSVId
-                    : content != null && content.equals(String.valueOf(order.getTableId()));
-            if (sameTable) {
-                tableOrder = order;
-                break;
-            }
-        }
-        if (tableOrder == null) return;
-        final OrderModel orderModel = tableOrder;
-        List<SettingStatusModel> statuses = new ArrayList<>();
-        statuses.add(SettingStatusModel.getModelForAll(this));
-        statuses.addAll(WorkWithDb.getInstance().getAllSettingStatus());
-        DialogShowingState dialogShowingState = DialogShowingState.newInstance(this);
-        SettingStatusModel current = WorkWithDb.getInstance().getSettingStatus(orderModel.getTable_status());
-        if (current != null) dialogShowingState.setGroupStateTable(current.getGroup_id());
-        dialogShowingState.setCallBackColor(new ShowingAdapter.CallBackColor() {
+        final TableModel table = WorkWithDb.getInstance().getTableByTableServerId(content);
+        if (table == null) return;
+        DialogChangeTableStatus dialog = new DialogChangeTableStatus(this);
+        dialog.setOnChangeTableStatusListener(new DialogChangeTableStatus.OnChangeTableStatusListener() {
             @Override
-            public void onCallBack(final int id) {
-                ExecuteSyncOrderTask.executeOrderAnotherThread(orderModel, new ExecuteSyncOrderTask.ExecuteFunction() {
-                    @Override
-                    public boolean execute(OrderModel model) {
-                        model.setTable_status(id);
-                        WorkWithDb.getInstance().update(model);
-                        try {
-                            GetDataToCommunicate.sendOrderToServer(model);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        return true;
-                    }
-
-                    @Override
-                    public void executeDone(boolean result) {
-                        refreshTableData(false);
-                    }
-                });
+            public void onChangeTableStatusListener(int status) {
+                table.setStatus(status);
+                WorkWithDb.getInstance().update(table);
+                refreshTableData(false);
             }
         });
-        dialogShowingState.show(statuses);
+        dialog.show();
     }
 
     /**
