@@ -1,52 +1,15 @@
 package vn.valbetia.servicehour.jobs;
 
-import static org.junit.Assert.assertEquals;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Map;
-
-import stubserver.StubServer;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.host.Host;
 
 /** Steps the start and account jobs share, typed as a person does on the app's own screens, in the language it shows. */
 final class AccountJobsFixture {
-
-    /**
-     * As AppFixture.launched, with the stand-in started from a data file whose setup holds what only the shops'
-     * web admin sets (see README, the server stand-in): here, two shops that one login picks between.
-     */
-    static Host launchedWith(String data) throws Exception {
-        AppFixture.data = File.createTempFile("stubserver", ".json");
-        AppFixture.data.deleteOnExit();
-        Files.write(AppFixture.data.toPath(), data.getBytes(StandardCharsets.UTF_8));
-        AppFixture.server = StubServer.start(0, AppFixture.data);
-        System.setProperty("servicehour.server", AppFixture.server.url());
-        AppFixture.host = new Host(System.out);
-        AppFixture.host.launch();
-        return AppFixture.host;
-    }
-
-    /** From the login screen: a new shop registered with the sample menu, signed in by the app itself, at the Dashboard. */
-    static void register(Host host) throws Exception {
-        host.tap("btn_login_create_new_shop");
-        host.type("edt_register_shop_name", AppFixture.SHOP);
-        host.type("edt_register_shop_password", AppFixture.PHONE);
-        host.type("edt_register_shop_email", AppFixture.EMAIL);
-        host.type("edt_register_shop_username", AppFixture.USER);
-        host.type("edt_register_shop_matkhau", AppFixture.PASSWORD);
-        host.type("edt_register_shop_matkhau_confirm", AppFixture.PASSWORD);
-        host.tap("btn_register_shop_done");
-        tap(host, R.string.ok);
-        tap(host, R.string.tutorial_introduce_later);
-        assertEquals("DashboardActivity", top(host));
-    }
 
     /** From the login screen. */
     static void logIn(Host host, String user, String password) throws Exception {

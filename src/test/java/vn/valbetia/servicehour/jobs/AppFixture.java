@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import stubserver.StubServer;
+import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.config.ServerConfig;
 import vn.valbetia.servicehour.host.Host;
 
@@ -33,9 +34,18 @@ final class AppFixture {
 
     /** The stand-in started, and the app launched from its icon: the first screen shows. */
     static Host launched() throws Exception {
+        return launchedWith(null);
+    }
+
+    /**
+     * As launched, with the stand-in started from a data file whose setup holds what only the shops' web admin sets
+     * (README, the server stand-in: shops registered as the app's form would, with their records).
+     */
+    static Host launchedWith(String setup) throws Exception {
         if (host != null) throw new IllegalStateException("the app starts once a test class: put this test in a class of its own");
         data = File.createTempFile("stubserver", ".json");
         data.deleteOnExit();
+        if (setup != null) Files.write(data.toPath(), setup.getBytes(StandardCharsets.UTF_8));
         server = StubServer.start(0, data);
         System.setProperty("servicehour.server", server.url());
         assertEquals(server.url(), ServerConfig.DOMAIN);
@@ -49,6 +59,15 @@ final class AppFixture {
         launched();
         host.tap("English");
         host.tap("btn_complete");
+        register(host, true);
+        return host;
+    }
+
+    /**
+     * From the login screen, in the language it shows: a new shop registered (with the stand-in's sample menu or
+     * without), signed in by the app itself, at the Dashboard.
+     */
+    static void register(Host host, boolean sampleMenu) throws Exception {
         host.tap("btn_login_create_new_shop");
         host.type("edt_register_shop_name", SHOP);
         host.type("edt_register_shop_password", PHONE);
@@ -56,11 +75,11 @@ final class AppFixture {
         host.type("edt_register_shop_username", USER);
         host.type("edt_register_shop_matkhau", PASSWORD);
         host.type("edt_register_shop_matkhau_confirm", PASSWORD);
+        if (!sampleMenu) host.tap("cbx_activity_register_shop_data_template");
         host.tap("btn_register_shop_done");
-        host.tap("OK");
-        host.tap("Later");
+        host.tap(host.top().getString(R.string.ok));
+        host.tap(host.top().getString(R.string.tutorial_introduce_later));
         assertEquals("DashboardActivity", host.top().getClass().getSimpleName());
-        return host;
     }
 
     /** What the stand-in holds (its data file). */

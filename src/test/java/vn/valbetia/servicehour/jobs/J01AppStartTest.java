@@ -35,7 +35,7 @@ public class J01AppStartTest {
         assertEquals("LoginActivity", top(host));
         assertTrue(host.crashes.isEmpty());
 
-        AccountJobsFixture.register(host);
+        AppFixture.register(host, true);
         WorkWithDb db = WorkWithDb.getInstance();
         assertEquals("Drinks", db.getAllCategory().get(0).getName());
         assertEquals(2, db.getAllProduct().size());

@@ -32,7 +32,7 @@ public class J02ChooseLanguageTest {
         host.tap("Tiếng Việt");
         host.tap("btn_complete");
         assertTrue(shows(host, "Đăng nhập"));
-        AccountJobsFixture.register(host);
+        AppFixture.register(host, true);
         assertTrue(shows(host, "Đơn hàng"));
         assertTrue(shows(host, "Cài đặt"));
 

@@ -40,7 +40,7 @@ public class J07SwitchShopTest {
 
     @Test
     public void theOwnerWorksInEitherShopOfTheChain() throws Exception {
-        Host host = AccountJobsFixture.launchedWith(CHAIN);
+        Host host = AppFixture.launchedWith(CHAIN);
         host.tap("English");
         host.tap("btn_complete");
         signInTo(host, "Pho Corner");

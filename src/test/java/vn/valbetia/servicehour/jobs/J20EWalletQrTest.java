@@ -43,7 +43,7 @@ public class J20EWalletQrTest {
 
     @Test
     public void theBankQrForTheBillIsShownAndTheConfirmedTransferPaysIt() throws Exception {
-        Host host = SalesFixture.signIn(SalesFixture.launchedWith(SalesFixture.phoCorner("\"wallets\": [{\"name\": \"Bank QR\", \"type\": \"2\", \"e_wallet_type\": \"3\","
+        Host host = SalesFixture.signIn(AppFixture.launchedWith(SalesFixture.phoCorner("\"wallets\": [{\"name\": \"Bank QR\", \"type\": \"2\", \"e_wallet_type\": \"3\","
                 + " \"e_wallet_info\": \"{\\\"code\\\":\\\"" + CODE + "\\\",\\\"name\\\":\\\"ACB\\\"}\"}]")), false);
         host.tap("Orders");
         host.tap("Table 1");

@@ -21,7 +21,7 @@ public class J21CardPaymentTest {
 
     @Test
     public void theCardReaderWalletHandsTheBillsAmountToTheCardSdk() throws Exception {
-        Host host = SalesFixture.signIn(SalesFixture.launchedWith(SalesFixture.phoCorner("\"wallets\": [{\"name\": \"Card reader\", \"type\": \"3\", \"e_wallet_type\": \"4\","
+        Host host = SalesFixture.signIn(AppFixture.launchedWith(SalesFixture.phoCorner("\"wallets\": [{\"name\": \"Card reader\", \"type\": \"3\", \"e_wallet_type\": \"4\","
                 + " \"e_wallet_info\": \"{\\\"mobile_user\\\":\\\"phocorner\\\",\\\"contact_email\\\":\\\"owner@example.com\\\",\\\"hotline\\\":\\\"1900\\\"}\"}]")), false);
         host.tap("Orders");
         host.tap("Table 1");

@@ -47,7 +47,7 @@ public class J22CustomerPointsTest {
 
     @Test
     public void aSecondOrdersBillIsPaidPartlyInPointsAfterTheFirstIsRefused() throws Exception {
-        Host host = SalesFixture.signIn(SalesFixture.launchedWith(SalesFixture.phoCorner("\"shop\": {\"point_setting_flg\": 1},"
+        Host host = SalesFixture.signIn(AppFixture.launchedWith(SalesFixture.phoCorner("\"shop\": {\"point_setting_flg\": 1},"
                 + " \"point_settings\": [{\"conversion_value\": 1, \"conversion_point_value\": 1, \"conversion_point_cash\": 1000,"
                 + " \"allow_point_pay_flg\": 1, \"pay_after_order_num\": 1}],"
                 + " \"customers\": [{\"name\": \"Lan\", \"tel\": \"0912000111\", \"total_point\": \"125\"}]")), true);

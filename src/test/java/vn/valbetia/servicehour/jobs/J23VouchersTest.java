@@ -35,7 +35,7 @@ public class J23VouchersTest {
 
     @Test
     public void tenPercentOffIsTakenOnABillOfSeventyThousandNotFortyFive() throws Exception {
-        Host host = SalesFixture.signIn(SalesFixture.launchedWith(SalesFixture.phoCorner("\"vouchers\": [{\"name\": \"Ten off\", \"voucher_type\": 1,"
+        Host host = SalesFixture.signIn(AppFixture.launchedWith(SalesFixture.phoCorner("\"vouchers\": [{\"name\": \"Ten off\", \"voucher_type\": 1,"
                 + " \"voucher_value\": 10, \"voucher_condition_detail\": \"50000\", \"expired_date_from\": \"2024-01-01\", \"expired_date_to\": \"2099-12-31\"}]")), true);
         host.tap("Settings");
         host.tap(host.top().getResources().getStringArray(R.array.lst_title_setting)[1]);

@@ -22,7 +22,7 @@ public class J24PromotionTest {
 
     @Test
     public void theOpeningWeekPromotionTakesTenPercentOffTheBill() throws Exception {
-        Host host = SalesFixture.signIn(SalesFixture.launchedWith(SalesFixture.phoCorner("\"promotions\": [{\"promotion_name\": \"Opening week\","
+        Host host = SalesFixture.signIn(AppFixture.launchedWith(SalesFixture.phoCorner("\"promotions\": [{\"promotion_name\": \"Opening week\","
                 + " \"promotion_type\": \"1\", \"promotion_subtype\": \"0\", \"promotion_value\": \"10\", \"start_date\": \"2024-01-01\", \"end_date\": \"2099-12-31\"}]")), false);
         host.tap("navigation");
         host.tap("Promotions and surcharges");

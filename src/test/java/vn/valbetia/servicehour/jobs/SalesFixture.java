@@ -7,13 +7,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.OrderItemModel;
 import vn.valbetia.servicehour.data.local.model.OrderModel;
@@ -34,21 +30,6 @@ final class SalesFixture {
         Host host = AppFixture.atDashboard();
         host.tap("Orders");
         return host;
-    }
-
-    /**
-     * As AppFixture.launched, with the stand-in started from a data file whose setup holds what only the shop's
-     * web admin sets (README, the server stand-in: a shop registered as the app's form would, with its records).
-     */
-    static Host launchedWith(String data) throws Exception {
-        AppFixture.data = File.createTempFile("stubserver", ".json");
-        AppFixture.data.deleteOnExit();
-        Files.write(AppFixture.data.toPath(), data.getBytes(StandardCharsets.UTF_8));
-        AppFixture.server = StubServer.start(0, AppFixture.data);
-        System.setProperty("servicehour.server", AppFixture.server.url());
-        AppFixture.host = new Host(System.out);
-        AppFixture.host.launch();
-        return AppFixture.host;
     }
 
     /** From the first start, English, then signed in as the data file's Pho Corner owner (a shop with paid time if so): the Dashboard. */

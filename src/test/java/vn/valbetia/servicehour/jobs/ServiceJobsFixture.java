@@ -12,7 +12,7 @@ final class ServiceJobsFixture {
      * admin or its guests set, see README): English chosen, the owner signed in, at the Dashboard.
      */
     static Host atDashboardWith(String data) throws Exception {
-        Host host = AccountJobsFixture.launchedWith(data);
+        Host host = AppFixture.launchedWith(data);
         host.tap("English");
         host.tap("btn_complete");
         AccountJobsFixture.logIn(host, AppFixture.USER, AppFixture.PASSWORD);

@@ -26,18 +26,7 @@ final class SettingsFixture {
         Host host = AppFixture.launched();
         host.tap("English");
         host.tap("btn_complete");
-        host.tap("btn_login_create_new_shop");
-        host.type("edt_register_shop_name", AppFixture.SHOP);
-        host.type("edt_register_shop_password", AppFixture.PHONE);
-        host.type("edt_register_shop_email", AppFixture.EMAIL);
-        host.type("edt_register_shop_username", AppFixture.USER);
-        host.type("edt_register_shop_matkhau", AppFixture.PASSWORD);
-        host.type("edt_register_shop_matkhau_confirm", AppFixture.PASSWORD);
-        host.tap("cbx_activity_register_shop_data_template");
-        host.tap("btn_register_shop_done");
-        host.tap("OK");
-        host.tap("Later");
-        assertEquals("DashboardActivity", host.top().getClass().getSimpleName());
+        AppFixture.register(host, false);
         return host;
     }
 
