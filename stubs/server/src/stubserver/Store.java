@@ -53,7 +53,8 @@ final class Store {
     /**
      * What the backend holds before any shop registers: the defaults every shop shares, under shop
      * "0" (the income/expense categories whose ids res/values/arrays.xml names, the system category
-     * 27 of prepaid top-ups, three work shifts) and the app's released version (its versionCode).
+     * 27 of prepaid top-ups, three work shifts) and the app's released version (its versionCode),
+     * which a data file's "app_version" may change.
      */
     private void initialData() {
         if (!root.getAsJsonObject("data").has("0")) {
@@ -75,6 +76,11 @@ final class Store {
             JsonObject versions = new JsonObject();
             versions.add("vn.valbetia.servicehour", released);
             root.add("app_versions", versions);
+        }
+        // a data file's "app_version" (the names the app reads: version, link, popupflg...) over the released one
+        if (root.has("app_version")) {
+            JsonObject released = appVersion("vn.valbetia.servicehour");
+            for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("app_version").entrySet()) released.add(e.getKey(), e.getValue());
         }
         // ids the server hands out start above its own
         if (root.get("seq").getAsLong() < 27) root.addProperty("seq", 27);

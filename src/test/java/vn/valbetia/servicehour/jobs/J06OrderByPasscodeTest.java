@@ -75,6 +75,9 @@ public class J06OrderByPasscodeTest {
         assertEquals("InputCodeOrderActivity", top(host));
         enter(host, "246810");
         assertEquals("DashboardActivity", top(host));
+        host.menu("Order by passcode"); // the Dashboard's menu asks again
+        assertEquals("InputCodeOrderActivity", top(host));
+        enter(host, "246810");
         host.tap("navigation");
         assertTrue(shows(host, "cashier1"));
         assertTrue(host.crashes.isEmpty());

@@ -464,6 +464,17 @@ public class DashboardActivity extends BaseActivity implements
         switch (name) {
             case 8:
                 mDrawerLayout.openDrawer(viewNavigation);
+                GlobalAppTask.checkVersionApp(this, new GlobalAppTask.checkVersionCallBack() {
+                    @Override
+                    public void onCheckVersionSuccess() {
+                        UpdateVersion();
+                    }
+
+                    @Override
+                    public void onCheckVerisonFail() {
+                        UpdateVersion();
+                    }
+                });
                 break;
             case 0:
                 startActivity(SettingsActivityNew.getCallingIntentGoToSetting(this, 0));
@@ -1067,6 +1078,8 @@ public class DashboardActivity extends BaseActivity implements
         } else if (item.getItemId() == R.id.instruction) {
             Intent intent = new Intent(this, TutorialActivity.class);
             startActivity(intent);
+        } else if (item.getItemId() == R.id.order_pass_code) {
+            startActivityForResult(InputCodeOrderActivity.getCallingIntent(this), ORDER_PASS_CODE_REQUEST);
         }
         return super.onOptionsItemSelected(item);
     }
