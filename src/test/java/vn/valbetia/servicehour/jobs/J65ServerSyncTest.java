@@ -25,7 +25,7 @@ public class J65ServerSyncTest {
         host.tap("Sync data");
         host.tap("btnSync");
 
-        assertTrue(SettingsFixture.shows(host, "Update failed"));
+        assertTrue(SettingsFixture.shows(host, "Data update failed. (Menu)"));
         assertNotEquals("Updated.", SettingsFixture.toast());
         host.tap("OK");
         assertEquals("SettingsActivityNew", host.top().getClass().getSimpleName());

@@ -221,9 +221,10 @@ public class ListSyncFragment extends Fragment implements ApiTask.ApiCallback {
             // Freeing the slot lets the next click retry this tag.
             apiTaskList.set(tag, null);
         }
-        // For example, tag 3 appends " (" + listSync[3] + ")". A tag past the end of the list adds
-        // no name.
-        String serviceName = tag < listSync.length ? " (" + listSync[tag] + ")" : "";
+        // The row's name, e.g. tag 1 appends " (" + listSync[TYPE_UNIT] + ")". A row past the end
+        // of the list adds no name.
+        rowOfTag(tag);
+        String serviceName = type < listSync.length ? " (" + listSync[type] + ")" : "";
         if (!toastSyncFail) {
             toastSyncFail = true;
             mPresenter.showAtentionDialog(AppUtils.getStringResource(getContext(), R.string.dialog_error_update), AppUtils.getStringResource(getContext(), R.string.message_error_update_data_1) + serviceName);
@@ -237,8 +238,31 @@ public class ListSyncFragment extends Fragment implements ApiTask.ApiCallback {
         synchronized (Integer.valueOf(tag)) {
             apiTaskList.set(tag, null);
         }
-        // Maps the API tag back to its row position, which is the reverse of the pairing in
-        // addEvents.
+        rowOfTag(tag);
+        // Only rows inside the list count toward completion.
+        if (type < listSync.length) {
+            ListSyncAdapter.ListSyncHolder holder = (ListSyncAdapter.ListSyncHolder) rvListSync.findViewHolderForAdapterPosition(type);
+            if (holder != null) {
+                holder.ivSync.clearAnimation();
+                holder.ivSync.setImageResource(R.drawable.item_check);
+            }
+
+            count++;
+        }
+        // Reached only when every row has succeeded. Any failure keeps count below
+        // listSync.length.
+        if (count == listSync.length) {
+            CustomToast.showToastSuccesstion(getContext(), AppUtils.getStringResource(getContext(), R.string.message_success_updated), Toast.LENGTH_SHORT);
+            mPresenter.finishScreen();
+
+        }
+    }
+
+
+    /**
+     * Sets type to the row of the API tag, the reverse of the pairing in addEvents.
+     */
+    private void rowOfTag(int tag) {
         switch (tag) {
             case 0:
                 type = TYPE_PRICE_GROUP;
@@ -298,25 +322,7 @@ public class ListSyncFragment extends Fragment implements ApiTask.ApiCallback {
                 type = TYPE_CARD_RANK;
                 break;
         }
-        // Only rows inside the list count toward completion.
-        if (type < listSync.length) {
-            ListSyncAdapter.ListSyncHolder holder = (ListSyncAdapter.ListSyncHolder) rvListSync.findViewHolderForAdapterPosition(type);
-            if (holder != null) {
-                holder.ivSync.clearAnimation();
-                holder.ivSync.setImageResource(R.drawable.item_check);
-            }
-
-            count++;
-        }
-        // Reached only when every row has succeeded. Any failure keeps count below
-        // listSync.length.
-        if (count == listSync.length) {
-            CustomToast.showToastSuccesstion(getContext(), AppUtils.getStringResource(getContext(), R.string.message_success_updated), Toast.LENGTH_SHORT);
-            mPresenter.finishScreen();
-
-        }
     }
-
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
