@@ -44,6 +44,6 @@ public class J29PrintKitchenTest {
         String ticket = Printer.SENT.get(0);
         assertTrue(ticket, ticket.startsWith("TCP:192.168.1.51") && ticket.contains("Table 2-Indoor"));
         assertTrue(ticket, ticket.matches("(?s).*Pho bo +2 .*"));
-        assertFalse(ticket, ticket.contains("Iced coffee"));
+        assertFalse(ticket, ticket.contains("Iced coffee") || ticket.contains("null"));
     }
 }

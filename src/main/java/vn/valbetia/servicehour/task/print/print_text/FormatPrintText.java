@@ -821,8 +821,12 @@ public class FormatPrintText {
                 spaceRowLengthGeneral = 16;
 
                 this.textPrintModel.nameBill = orderModel.getPrintTextPackage().getTitlePrintKitchen() + "\n";
-                this.textPrintModel.idBill =
-                        context.getString(R.string.print_text_id_bill) + orderModel.getOrderCode() + "\n\n";
+                if (!TextUtils.isEmpty(orderModel.getOrderCode())) {
+                    this.textPrintModel.idBill =
+                            context.getString(R.string.print_text_id_bill) + orderModel.getOrderCode() + "\n\n";
+                } else {
+                    textPrintModel.idBill = null;
+                }
 
             } else {
                 lineSize = 32;
@@ -832,10 +836,14 @@ public class FormatPrintText {
                 this.textPrintModel.nameBill = orderModel.getPrintTextPackage().getTitlePrintKitchen();
                 int startDigit = this.textPrintModel.nameBill.length();
                 textPrintModel.nameBill = printTextControl.addSpaceRight(textPrintModel.nameBill, textPrintModel.nameBill.length() + 12) + "\n";
-                this.textPrintModel.idBill =
-                        context.getString(R.string.print_text_id_bill) + orderModel.getOrderCode();
-                textPrintModel.idBill =
-                        printTextControl.addSpaceRight(textPrintModel.idBill, textPrintModel.idBill.length() + (16 - (startDigit - textPrintModel.idBill.length()))) + "\n\n";
+                if (!TextUtils.isEmpty(orderModel.getOrderCode())) {
+                    this.textPrintModel.idBill =
+                            context.getString(R.string.print_text_id_bill) + orderModel.getOrderCode();
+                    textPrintModel.idBill =
+                            printTextControl.addSpaceRight(textPrintModel.idBill, textPrintModel.idBill.length() + (16 - (startDigit - textPrintModel.idBill.length()))) + "\n\n";
+                } else {
+                    textPrintModel.idBill = null;
+                }
             }
         }
 
@@ -846,8 +854,12 @@ public class FormatPrintText {
             sizeFontAddtion = 0;
             spaceRowLengthGeneral = 16;
             this.textPrintModel.nameBill = orderModel.getPrintTextPackage().getTitlePrintKitchen() + "\n";
-            this.textPrintModel.idBill =
-                    context.getString(R.string.print_text_id_bill) + orderModel.getOrderCode() + "\n\n";
+            if (!TextUtils.isEmpty(orderModel.getOrderCode())) {
+                this.textPrintModel.idBill =
+                        context.getString(R.string.print_text_id_bill) + orderModel.getOrderCode() + "\n\n";
+            } else {
+                textPrintModel.idBill = null;
+            }
         }
         int lineWidth = lineSize + lineExtraSize;
         if (!TextUtils.isEmpty(orderModel.getTableName())) {
