@@ -1,6 +1,7 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,9 @@ public class J21CardPaymentTest {
         assertEquals("MposPaymentActivity", SalesFixture.screenName(host));
         assertEquals("45,000", SalesFixture.text(host, "tv_amount_pay"));
         assertEquals("not paid until the card is read", 0f, SalesFixture.orders().get(0).getPaid_mount(), 0.5f);
+        host.back(); // no card yet: the payment can be left
+        host.tap("btn_ok"); // "Cancel this transaction?"
+        assertNotEquals("MposPaymentActivity", SalesFixture.screenName(host));
         assertEquals(host.crashes.toString(), 0, host.crashes.size());
     }
 }
