@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import vn.valbetia.servicehour.R;
+import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.host.Host;
 
@@ -38,6 +39,10 @@ public class J09AccountInformationTest {
     public void theProfileAndPasswordAreChangedOnTheServer() throws Exception {
         Host host = AppFixture.atDashboard();
         openAccount(host);
+        // pushes are on since the sign-in: the switch shows it, and a tap unregisters the device
+        assertTrue(host.screen().toString().contains("[x] #btn_activity_account_info_push"));
+        host.tap("btn_activity_account_info_push");
+        assertTrue(SharedPreferenceManage.getInstance().getBoolean("vn.mtouch.auto.sync.flag_logout", false));
         host.type("edt_activity_account_info_fullname", "Minh Owner");
         host.type("edt_activity_account_info_address", "12 Hang Bac");
         host.type("edt_order_by_passcode", "135790");

@@ -270,6 +270,8 @@ public class AccountInformationFragment extends Fragment implements
         if (accountModel != null)
             edtOrderByPasscode.setText(accountModel.getOrderpass());
         tvRole.setText(WorkWithDb.getInstance().getRoleName(WorkWithDb.getInstance().getCurrentUserRoleId(GetDataToCommunicate.returnUsername(getContext()))));
+        // On while this device is registered for pushes (the flag is true once it has unregistered).
+        btnPush.setChecked(!SharedPreferenceManage.getInstance().getBoolean("vn.mtouch.auto.sync.flag_logout", false));
         btnPush.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
