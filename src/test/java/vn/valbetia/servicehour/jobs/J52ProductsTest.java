@@ -16,7 +16,7 @@ import vn.valbetia.servicehour.host.Host;
 
 /**
  * Products (Settings, Products and services): a product without a name is refused; two products added, one of
- * them edited after the menu is refreshed from the server and one deleted are kept so on the shop's server and in
+ * them edited right after its quick add and one deleted are kept so on the shop's server and in
  * the list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +34,7 @@ public class J52ProductsTest {
     public void twoProductsAddedAndOneDeleted() throws Exception {
         Host host = SettingsFixture.atSettings();
         host.tap("Products and services");
+        BackOfficeFixture.sees(host, "#tv_product_name \"Iced coffee\"", "#tv_product_name \"Jasmine tea\"");
         host.type("et_product_price", "45000");
         host.tap("btn_add_product");
         assertEquals(2, BackOfficeFixture.onServer("foods").size());
@@ -45,9 +46,7 @@ public class J52ProductsTest {
         assertEquals(4, host.pick("rv_products", null).size());
         assertEquals("45000", food("Pho bo").get("food_price").getAsString());
 
-        host.menu("menu_refresh");
-        host.tap("OK");
-        host.pick("rv_products", "Spring rolls");
+        host.pick("rv_products", "Spring rolls"); // right after its quick add
         host.tap("tv_edit_product");
         host.type("edt_view_dynamic_regular_price", "35000");
         host.tap("btn_activity_create_new_product_save");

@@ -43,6 +43,7 @@ public class J74BarcodeStickersTest {
         assertEquals("Success.", SettingsFixture.toast());
 
         host.menu("Print barcodes");
+        BackOfficeFixture.sees(host, "#tv_product_name \"Iced coffee\"", "#tv_product_name \"Jasmine tea\"");
         host.pick("rv_products", "Iced coffee"); // no barcode
         assertTrue(SettingsFixture.shows(host, "Print barcode"));
         host.pick("rv_products", "Lemon tea");

@@ -679,7 +679,7 @@ public class CreateNewProductActivity extends BaseActivity implements KitchenDia
                     // combo, the row starts with a blank key and name.
                     if (product.getExtra_name() == null && product.getCombo() == null) {
                         SetMealModel meal = generate(product, "", "", product.getRegularPrice(), p.getMemberPrice(), product.getVipPrice(),
-                                product.getSellPrice(), false, Integer.parseInt(product.getMemo_1()), false, false,
+                                product.getSellPrice(), false, product.getMemo_1() != null && !product.getMemo_1().equals("") ? Integer.parseInt(product.getMemo_1()) : 0, false, false,
                                 product.getProductServerId(), product.isCurrentPrice(), product.getInPrice());
                         if (adapter != null) {
                             adapter.insertNewMeal(meal);
