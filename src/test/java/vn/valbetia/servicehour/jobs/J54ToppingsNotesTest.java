@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import vn.valbetia.servicehour.host.Host;
 
-/** Toppings and options (Settings): an option without a name is refused; a new option with its price and menu group is kept on the shop's server and listed under the group. */
+/** Toppings and options (Settings): an option without a name is refused; a new option with its price and menu group is kept on the shop's server and listed under the group; two suggested notes are listed, also on reopening. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -41,5 +41,23 @@ public class J54ToppingsNotesTest {
         assertEquals("Extra egg", egg.get("text").getAsString());
         assertEquals(5000, egg.get("price").getAsDouble(), 0.001);
         assertEquals(BackOfficeFixture.onServer("categories").keySet().iterator().next(), egg.get("category_id").getAsString());
+
+        host.back();
+        host.tap("Shop settings");
+        host.tap("Suggested notes");
+        host.menu("Add");
+        host.tap("btnAddSuggest");
+        assertEquals("Please enter a suggestion.", SettingsFixture.toast());
+        host.type("edtContentSuggestion", "No onions");
+        host.tap("btnAddSuggest");
+        assertEquals("Added.", SettingsFixture.toast());
+        host.type("edtContentSuggestion", "Less spicy");
+        host.tap("btnAddSuggest");
+        host.back();
+        String notes = "#tvContentNoteSuggest \"No onions\"";
+        BackOfficeFixture.sees(host, "#tvHeaderNoteSuggest \"Discount\"", notes, "#tvContentNoteSuggest \"Less spicy\"");
+        host.back();
+        host.tap("Suggested notes");
+        BackOfficeFixture.sees(host, notes, "#tvContentNoteSuggest \"Less spicy\"");
     }
 }
