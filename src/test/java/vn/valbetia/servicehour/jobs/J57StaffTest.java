@@ -54,6 +54,10 @@ public class J57StaffTest {
         host.tap("btn_create_staff");
         BackOfficeFixture.sees(host, "#tv_item_staff_permission \"Cashier\"", "#tv_item_list_staff_model \"Mai Tran\"", "toast: Added successfully.");
         assertEquals("Mai Tran", account("cashier1").get("full_name").getAsString());
+        host.menu("Add staff"); // one without a sign-in account is listed too
+        host.type("edt_staff_register_fullname", "Bao Le");
+        host.tap("btn_create_staff");
+        BackOfficeFixture.sees(host, "#tv_item_list_staff_model \"Bao Le\"", "#tv_item_list_staff_model \"Mai Tran\"", "toast: Added successfully.");
 
         host.menu("Working hours");
         host.tap("fab_new_time_work");

@@ -17,7 +17,7 @@ public class StaffModel {
     @DatabaseField
     private String staffServerId;
     @DatabaseField
-    private String username;
+    private String username = "";
     @DatabaseField
     private String password;
     @DatabaseField
