@@ -46,6 +46,7 @@ public class J27TimeServicesTest {
         assertEquals("no unit yet", "Missing information or invalid value.", ShadowToast.getTextOfLatestToast());
         host.type("edt_unit", "hour");
         host.tap("btn_save");
+        BackOfficeFixture.sees(host, "#tv_name \"Drinks\"", "#tv_name \"Pool table"); // listed under its group
         ServiceJobsFixture.dashboard(host);
 
         ServiceJobsFixture.order(host, "Table 2", "\u231b Pool table", "Jasmine tea"); // timed services show an hourglass
