@@ -20,7 +20,8 @@ import vn.valbetia.servicehour.host.Host;
 
 /**
  * Combos (Settings, Products and services, a new product's Combo settings): a product without a name is refused;
- * a combo whose drink is a choice of the two sample products is kept on the shop's server.
+ * a combo whose drink is a choice of the two sample products is kept on the shop's server, and sold in Quick
+ * payment with the drink the buyer picks.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,5 +75,22 @@ public class J53CombosTest {
         JsonArray products = drink.getAsJsonArray("productModels");
         assertEquals(2, products.size());
         assertTrue(products.toString(), products.toString().contains("\"Iced coffee\"") && products.toString().contains("\"Jasmine tea\""));
+        assertEquals(products.toString(), -1, products.toString().indexOf("\"isDefault\":true")); // none was marked a default
+
+        host.back();
+        host.back();
+        host.tap("Quick payment");
+        host.tap("Drinks");
+        host.tap("Lunch combo");
+        String dialog = BackOfficeFixture.sees(host, "Maximum number of products in the combo : 1", "\"Iced coffee x1\"", "\"Jasmine tea x1\"");
+        assertEquals(dialog, -1, dialog.indexOf("Default product"));
+        host.tap("btn_done");
+        BackOfficeFixture.sees(host, "Please finish selecting the combo items.");
+        host.tap("OK");
+        host.tap("iv_add_product_increase"); // the first drink
+        host.tap("btn_done");
+        host.tap("tv_payment_action");
+        host.tap("btn_payment");
+        assertEquals("[Lunch combo x1 status 4, Jasmine tea x1 status 4]", SalesFixture.lines(SalesFixture.orders().get(0)).toString());
     }
 }
