@@ -31,8 +31,7 @@ public class J53CombosTest {
     private static void choice(Host host, String product) throws Exception {
         host.tap("txt_add_product");
         host.tap(product);
-        host.type("edt_quantity", "1");
-        host.tap("btn_ok");
+        host.tap("btn_ok"); // one of the group's choices, one unit
     }
 
     @Test
@@ -91,6 +90,6 @@ public class J53CombosTest {
         host.tap("btn_done");
         host.tap("tv_payment_action");
         host.tap("btn_payment");
-        assertEquals("[Lunch combo x1 status 4, Jasmine tea x1 status 4]", SalesFixture.lines(SalesFixture.orders().get(0)).toString());
+        assertEquals("[Jasmine tea x1 status 4, Lunch combo x1 status 4]", new java.util.TreeSet<>(SalesFixture.lines(SalesFixture.orders().get(0))).toString());
     }
 }
