@@ -2,7 +2,10 @@
 # Starts the app for a person: the server stand-in (stubs/server) on 127.0.0.1, then the launcher activity under
 # Robolectric with typed commands (src/test/java/.../host/AppConsole.java). See README, "Run the app".
 # An argument names a data file for the stand-in (README, "Server stand-in"); each start begins from it.
+# --customer-display first: the device is a terminal with a customer screen (README, "Run the app").
 set -euo pipefail
+display=false
+if [ "${1:-}" = --customer-display ]; then display=true; shift; fi
 data=${1:+$(realpath "$1")}
 cd "$(dirname "$0")/.."
 bash build/setup.sh
@@ -19,5 +22,5 @@ if [ -d stubs/server ]; then
   props+=("-Dservicehour.server=http://127.0.0.1:$port")
 fi
 # the app's reachability check resolves google.com: build/hosts answers it, the machine has no DNS
-java -Xmx4g -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=build/hosts "${props[@]}" \
+java -Xmx4g -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=build/hosts -Dservicehour.customerDisplay=$display "${props[@]}" \
   -cp "$cp" org.junit.runner.JUnitCore vn.valbetia.servicehour.host.AppConsole

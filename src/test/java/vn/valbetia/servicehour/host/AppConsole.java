@@ -21,7 +21,7 @@ import org.robolectric.annotation.LooperMode;
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 public class AppConsole {
 
-    private static final String HELP = "commands: screen | tap <id|text> | hold <id|text> | refresh <id> | type <id> <text> | ime <id> | back | menu [title|id]"
+    private static final String HELP = "commands: screen | tap <id|text> [row] | hold <id|text> | refresh <id> | type <id> <text> | ime <id> | back | menu [title|id]"
             + " | pick <list-or-spinner-id> [index|text] | scroll <id> <position> | push key=value|key=value... | wait [ms]"
             + " | shot <file.png> | quit";
 
@@ -43,7 +43,10 @@ public class AppConsole {
                     case "screen": break;
                     case "wait": host.waitFor(arg.isEmpty() ? 2000 : Long.parseLong(arg)); break;
                     case "back": host.back(); break;
-                    case "tap": host.tap(arg); break;
+                    case "tap":
+                        if (rest != null && rest.matches("\\d+") && host.find(arg) == null) host.tap(p[0], Integer.parseInt(rest));
+                        else host.tap(arg);
+                        break;
                     case "hold": host.hold(arg); break;
                     case "refresh": host.refresh(arg); break;
                     case "type": host.type(p[0], rest == null ? "" : rest); break;

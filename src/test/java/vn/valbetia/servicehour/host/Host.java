@@ -14,7 +14,10 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.display.DisplayManagerGlobal;
 import android.os.Looper;
+import android.view.Display;
+import android.view.DisplayInfo;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.Menu;
@@ -42,6 +45,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -64,6 +68,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDisplayManager;
+import org.robolectric.shadows.ShadowDisplayManagerGlobal;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -92,8 +100,15 @@ public class Host {
         }
     }
 
+    /**
+     * With this system property set to "true" (build/start.sh --customer-display), the device is a terminal with a
+     * customer screen, a Sunmi T2: its second display, external and for presentations, faces the customer.
+     */
+    public static final String CUSTOMER_DISPLAY = "servicehour.customerDisplay";
+
     public Host(PrintStream out) throws Exception {
         this.out = out;
+        if (Boolean.getBoolean(CUSTOMER_DISPLAY)) addCustomerDisplay();
         // Robolectric's own binding hands back a null binder; with this it binds the app's services as Android does
         System.setProperty("robolectric.bindRealServices", "true");
         // Retrofit calls back on Android's main thread when it finds itself on Dalvik, as on a device;
@@ -105,6 +120,12 @@ public class Host {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
+        // the display draws its frames as the clock moves, not at once: a view that animates for good (a turning
+        // progress drawable) leaves the looper idle between frames, as on a device
+        ShadowChoreographer.setPaused(true);
+        // the device's own id, which Android sets once for the device (null under Robolectric otherwise)
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID,
+                String.format("%016x", java.util.concurrent.ThreadLocalRandom.current().nextLong()));
         PackageManager pm = app.getPackageManager();
         // the person at this device allows what the app asks for
         shadowOf(app).grantPermissions(pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
@@ -113,6 +134,19 @@ public class Host {
         for (ProviderInfo p : providers == null ? new ProviderInfo[0] : providers) {
             Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
         }
+    }
+
+    /** The terminal's customer screen: Robolectric adds a built-in display, made external for presentations. */
+    private static void addCustomerDisplay() throws ReflectiveOperationException {
+        ShadowBuild.setManufacturer("SUNMI");
+        ShadowBuild.setModel("T2");
+        int id = ShadowDisplayManager.addDisplay("w1024dp-h600dp");
+        DisplayInfo external = DisplayManagerGlobal.getInstance().getDisplayInfo(id);
+        external.type = Display.TYPE_EXTERNAL;
+        external.flags |= Display.FLAG_PRESENTATION;
+        Method change = ShadowDisplayManagerGlobal.class.getDeclaredMethod("changeDisplay", int.class, DisplayInfo.class);
+        change.setAccessible(true);
+        change.invoke(Shadow.extract(DisplayManagerGlobal.getInstance()), id, external);
     }
 
     /** Starts the app from its launcher icon. */
@@ -143,8 +177,22 @@ public class Host {
         ComponentName c = intent.getComponent();
         try {
             ActivityController<? extends Activity> ctl = Robolectric.buildActivity(Class.forName(c.getClassName()).asSubclass(Activity.class), intent);
+            Class<?> wanted = ctl.get().getClass();
+            boolean singleTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+            boolean below = stack.stream().anyMatch(a -> a.get().getClass() == wanted);
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 while (!stack.isEmpty()) close(stack.pop());
+            } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && below || singleTop && !stack.isEmpty() && top().getClass() == wanted) {
+                // the screens above the one asked for are finished; with SINGLE_TOP it stays and is handed the intent, else it starts anew
+                boolean wasTop = top().getClass() == wanted;
+                while (top().getClass() != wanted) close(stack.pop());
+                if (singleTop) {
+                    ActivityController<? extends Activity> kept = stack.peek();
+                    if (wasTop) kept.pause(); else kept.restart();
+                    kept.newIntent(intent).resume();
+                    return;
+                }
+                close(stack.pop());
             } else if (!stack.isEmpty()) {
                 stack.peek().pause().stop();
             }
@@ -332,6 +380,13 @@ public class Host {
         }
         lines.add("== " + top().getClass().getSimpleName() + over);
         describe(root, lines);
+        // what a presentation shows on another display (the customer screen)
+        for (View w : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (w.isShown() && w.getDisplay() != null && w.getDisplay().getDisplayId() != Display.DEFAULT_DISPLAY) {
+                lines.add("== customer display");
+                describe(w, lines);
+            }
+        }
         Object toast = ShadowToast.getLatestToast();
         if (toast != null && toast != toastShown) lines.add("  toast: " + ShadowToast.getTextOfLatestToast());
         toastShown = toast;
@@ -357,7 +412,8 @@ public class Host {
             String kind = v instanceof EditText ? "field" : v.isClickable() ? "button" : "text";
             if (v instanceof CompoundButton) kind = ((CompoundButton) v).isChecked() ? "[x]" : "[ ]";
             if (!text.isEmpty() || !hint.isEmpty() || id != null)
-                out.add("  " + kind + " " + (id == null ? "" : "#" + id + " ") + "\"" + text + "\"" + (hint.isEmpty() || !text.isEmpty() ? "" : " (" + hint + ")"));
+                out.add("  " + kind + " " + (id == null ? "" : "#" + id + " ") + "\"" + text + "\"" + (hint.isEmpty() || !text.isEmpty() ? "" : " (" + hint + ")")
+                        + (t.getError() == null ? "" : " error: \"" + t.getError() + "\""));
         } else if (id != null && v instanceof SwipeRefreshLayout) {
             out.add("  pull #" + id + (((SwipeRefreshLayout) v).isRefreshing() ? " (refreshing)" : ""));
         } else if (id != null && (v instanceof AbsListView || v instanceof RecyclerView)) {
@@ -445,6 +501,36 @@ public class Host {
     public void tap(String key) throws InterruptedException {
         linkDataPath();
         tap(need(key), key);
+        settle();
+    }
+
+    /**
+     * Taps a view in a list's row (numbered from 0, as pick numbers them) by its id or text: the list brings the row
+     * into view first. Rows that a plain layout holds are the views of that id or text in order.
+     */
+    public void tap(String key, int row) throws InterruptedException {
+        View first = need(key), list = first, inRow = null;
+        while (list != null && !(list instanceof AbsListView || list instanceof RecyclerView)) list = list.getParent() instanceof View ? (View) list.getParent() : null;
+        if (list instanceof RecyclerView) {
+            ((RecyclerView) list).scrollToPosition(row);
+            settle();
+            RecyclerView.ViewHolder h = ((RecyclerView) list).findViewHolderForAdapterPosition(row);
+            inRow = h == null ? null : h.itemView;
+        } else if (list instanceof AbsListView) {
+            AbsListView lv = (AbsListView) list;
+            lv.setSelection(row);
+            settle();
+            inRow = row < lv.getCount() ? lv.getChildAt(row - lv.getFirstVisiblePosition()) : null;
+        }
+        String k = key.startsWith("#") ? key.substring(1) : key;
+        List<View> named = new ArrayList<>();
+        walk(list == null ? root() : inRow == null ? first : inRow, v -> {
+            if (k.equals(idName(v)) || v instanceof TextView && k.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())) named.add(v);
+        }, true);
+        int at = list == null ? row : 0;
+        if (list != null && inRow == null || at >= named.size()) throw new Unavailable("no row " + row + " with " + key);
+        linkDataPath();
+        tap(named.get(at), key);
         settle();
     }
 

@@ -1,11 +1,14 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static vn.valbetia.servicehour.jobs.AccountJobsFixture.logIn;
 import static vn.valbetia.servicehour.jobs.AccountJobsFixture.shows;
 import static vn.valbetia.servicehour.jobs.AccountJobsFixture.top;
 import static vn.valbetia.servicehour.jobs.AppFixture.*;
+
+import android.provider.Settings;
 
 import com.google.gson.JsonObject;
 
@@ -43,6 +46,12 @@ public class J03LoginTest {
         AccountModel stored = WorkWithDb.getInstance().getAccountByUserName(USER);
         assertEquals(account.get("token").getAsString(), stored.getToken());
         assertEquals(account.get("shop_id").getAsString(), stored.getShop_id());
+        // the device's id and this install's push token go with the login (issue 31.3, 31.4)
+        String deviceId = Settings.Secure.getString(host.top().getContentResolver(), Settings.Secure.ANDROID_ID);
+        assertFalse(account.get("push_id").getAsString().isEmpty());
+        JsonObject devices = BackOfficeFixture.onServer("devices");
+        assertTrue(devices.toString(), devices.entrySet().stream().map(d -> d.getValue().getAsJsonObject())
+                .anyMatch(d -> d.get("device_id").getAsString().equals(deviceId) && !d.get("push_id").getAsString().isEmpty()));
         assertTrue(host.crashes.isEmpty());
     }
 }

@@ -42,6 +42,10 @@ public class J12QuickServiceTest {
         assertEquals(4, paid.getStatus());
         assertEquals(45000f, paid.getPaid_mount(), 0.5f);
         assertEquals(Arrays.asList("Jasmine tea x1 status 4", "Iced coffee x1 status 4"), SalesFixture.lines(paid));
+
+        host.back(); // the paid order's screen was finished when the fresh one started (FLAG_ACTIVITY_CLEAR_TOP)
+        assertEquals("DashboardActivity", SalesFixture.screenName(host));
+        assertEquals(4, SalesFixture.orders().get(0).getStatus());
         assertEquals(host.crashes.toString(), 0, host.crashes.size());
     }
 }

@@ -1,9 +1,7 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-
-import android.widget.EditText;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 
@@ -13,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.host.Host;
 
@@ -34,7 +33,9 @@ public class J42WorkShiftsTest {
 
         host.tap("fab");
         host.tap("btnDone");
-        assertNotNull(((EditText) host.find("edt_shift_name")).getError());
+        // the refusal shows beside the unfocused field (issue 31.5)
+        String refused = BackOfficeFixture.shown(host), error = host.top().getString(R.string.error_input_shift_name);
+        assertTrue(refused, refused.matches("(?s).*#edt_shift_name \"\"[^\n]* error: \"" + java.util.regex.Pattern.quote(error) + "\".*"));
         host.type("edt_shift_name", "Day");
         host.tap("edt_from");
         host.tap("OK");

@@ -37,10 +37,15 @@ public class J60TaxesTest {
         host.tap("btn_shop_config_save_tax");
         assertEquals(List.of("VAT 10.0 auto", "Service charge 5.0"), serverTaxes());
 
-        host.tap("imgRemove"); // the first row's
+        host.tap("imgRemove", 1); // the second row's
         host.tap("Yes");
-        assertTrue(!SettingsFixture.shows(host, "VAT (10)") && SettingsFixture.shows(host, "Service charge (5)"));
-        assertEquals(List.of("Service charge 5.0"), serverTaxes());
+        assertTrue(SettingsFixture.shows(host, "VAT (10)") && !SettingsFixture.shows(host, "Service charge (5)"));
+        assertEquals(List.of("VAT 10.0 auto"), serverTaxes());
+
+        // saving with nothing typed: the screen settles while a progress drawable turns (issue 31.2)
+        host.tap("add_action");
+        host.tap("btn_shop_config_save_tax");
+        assertEquals("TaxListActivity", host.top().getClass().getSimpleName());
     }
 
     private static void add(Host host, String name, String rate, boolean auto) throws Exception {

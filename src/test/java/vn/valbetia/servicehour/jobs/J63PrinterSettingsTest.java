@@ -23,6 +23,7 @@ public class J63PrinterSettingsTest {
     @Test
     public void aLanPrintersAddressIsRefusedWhenIncompleteThenSavedAsTheDefaultPrinterWhichPrintsTheSample() throws Exception {
         Host host = SettingsFixture.atSettings();
+        SettingsFixture.LanPrinter printer = new SettingsFixture.LanPrinter();
         host.tap("Printers");
         host.tap("Default printer");
         host.tap("sw_fragment_printer_settings_control");
@@ -30,16 +31,16 @@ public class J63PrinterSettingsTest {
         host.type("edtInputIp", "192.168.1");
         host.tap("btnOkInputIp");
         assertTrue(host.find("edtInputIp") != null); // still asked for the address
-        host.type("edtInputIp", "127.0.0.1");
+        host.type("edtInputIp", printer.ip);
         host.tap("btnOkInputIp");
 
         assertEquals("Saved.", SettingsFixture.toast());
         List<PrinterModel> printers = WorkWithDb.getInstance().getListPrinter("0");
         assertEquals(1, printers.size());
-        assertEquals("127.0.0.1", printers.get(0).getMac());
+        assertEquals(printer.ip, printers.get(0).getMac());
         assertEquals("0", printers.get(0).getType_connect());
 
-        try (SettingsFixture.LanPrinter printer = new SettingsFixture.LanPrinter()) {
+        try (printer) {
             host.tap("Print sample");
             assertTrue(SettingsFixture.until(host, () -> printer.received.size() > 100));
             byte[] sent = printer.received.toByteArray();

@@ -22,11 +22,12 @@ public class J76CashDrawerTest {
     @Test
     public void aCashPaymentOpensTheDrawerThroughTheDefaultLanPrinter() throws Exception {
         Host host = SettingsFixture.atSettings();
+        SettingsFixture.LanPrinter printer = new SettingsFixture.LanPrinter();
         host.tap("Printers");
         host.tap("Default printer");
         host.tap("sw_fragment_printer_settings_control");
         host.tap("btn_fragment_printer_settings_enter_ip");
-        host.type("edtInputIp", "127.0.0.1");
+        host.type("edtInputIp", printer.ip);
         host.tap("btnOkInputIp");
         host.back();
         host.tap("Print information");
@@ -41,7 +42,7 @@ public class J76CashDrawerTest {
         host.back();
         assertEquals("DashboardActivity", host.top().getClass().getSimpleName());
 
-        try (SettingsFixture.LanPrinter printer = new SettingsFixture.LanPrinter()) {
+        try (printer) {
             host.tap("Quick payment");
             host.tap("Drinks");
             host.tap("Lemon tea");

@@ -91,23 +91,25 @@ final class SettingsFixture {
     }
 
     /**
-     * A LAN printer on this machine: 127.0.0.1 at the raw printing port (9100) that the app's LAN printing uses.
-     * It keeps what it was sent. Another run's printer may hold the port for a while: it waits for it.
+     * A LAN printer on this machine at the raw printing port (9100) that the app's LAN printing uses, on the first
+     * loopback address (127.0.0.x) where the port is free, so another program holding 127.0.0.1:9100 is no matter.
+     * The printer's IP to set is {@code ip}. It keeps what it was sent.
      */
     static final class LanPrinter implements AutoCloseable {
         final ByteArrayOutputStream received = new ByteArrayOutputStream();
+        final String ip;
         private final ServerSocket port;
 
         LanPrinter() throws Exception {
             ServerSocket bound = null;
-            for (int i = 0; bound == null; i++) {
+            for (int x = 1; bound == null; x++) {
                 try {
-                    bound = new ServerSocket(9100, 5, InetAddress.getLoopbackAddress());
+                    bound = new ServerSocket(9100, 5, InetAddress.getByName("127.0.0." + x));
                 } catch (BindException busy) {
-                    if (i == 240) throw busy;
-                    Thread.sleep(500);
+                    if (x == 254) throw busy;
                 }
             }
+            ip = bound.getInetAddress().getHostAddress();
             port = bound;
             Thread printing = new Thread(() -> {
                 while (!port.isClosed()) {
