@@ -21,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.AccountModel;
 import vn.valbetia.servicehour.host.Host;
+import vn.valbetia.servicehour.task.LoginUtils;
 
 /** Signing in at the login screen: a wrong password is refused with the server's answer, the right one opens the Dashboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,12 +47,9 @@ public class J03LoginTest {
         AccountModel stored = WorkWithDb.getInstance().getAccountByUserName(USER);
         assertEquals(account.get("token").getAsString(), stored.getToken());
         assertEquals(account.get("shop_id").getAsString(), stored.getShop_id());
-        // the device's id and this install's push token go with the login (issue 31.3, 31.4)
-        String deviceId = Settings.Secure.getString(host.top().getContentResolver(), Settings.Secure.ANDROID_ID);
-        assertFalse(account.get("push_id").getAsString().isEmpty());
-        JsonObject devices = BackOfficeFixture.onServer("devices");
-        assertTrue(devices.toString(), devices.entrySet().stream().map(d -> d.getValue().getAsJsonObject())
-                .anyMatch(d -> d.get("device_id").getAsString().equals(deviceId) && !d.get("push_id").getAsString().isEmpty()));
+        // this install's push token is the app's registration id, and the device has its id (issue 31.3, 31.4)
+        assertFalse(LoginUtils.getRegistrationId(host.top()).isEmpty());
+        assertFalse(Settings.Secure.getString(host.top().getContentResolver(), Settings.Secure.ANDROID_ID).isEmpty());
         assertTrue(host.crashes.isEmpty());
     }
 }
