@@ -284,10 +284,11 @@ public class Host {
                 }
                 busy = true;
             }
-            // a view that animates for good (a spinner left turning) stops counting after a few seconds
+            // a view that animates (a progress spinner while a server answers) counts; one left turning for good
+            // stops counting after some seconds
             if (!stack.isEmpty() && frame()) {
                 if (drawingSince == 0) drawingSince = System.currentTimeMillis();
-                if (System.currentTimeMillis() - drawingSince < 3000) busy = true;
+                if (System.currentTimeMillis() - drawingSince < 10000) busy = true;
             } else {
                 drawingSince = 0;
             }
