@@ -1,11 +1,14 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static vn.valbetia.servicehour.jobs.AccountJobsFixture.logIn;
 import static vn.valbetia.servicehour.jobs.AccountJobsFixture.shows;
 import static vn.valbetia.servicehour.jobs.AccountJobsFixture.top;
 import static vn.valbetia.servicehour.jobs.AppFixture.*;
+
+import android.provider.Settings;
 
 import com.google.gson.JsonObject;
 
@@ -18,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.AccountModel;
 import vn.valbetia.servicehour.host.Host;
+import vn.valbetia.servicehour.task.LoginUtils;
 
 /** Signing in at the login screen: a wrong password is refused with the server's answer, the right one opens the Dashboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +47,9 @@ public class J03LoginTest {
         AccountModel stored = WorkWithDb.getInstance().getAccountByUserName(USER);
         assertEquals(account.get("token").getAsString(), stored.getToken());
         assertEquals(account.get("shop_id").getAsString(), stored.getShop_id());
+        // this install's push token is the app's registration id, and the device has its id (issue 31.3, 31.4)
+        assertFalse(LoginUtils.getRegistrationId(host.top()).isEmpty());
+        assertFalse(Settings.Secure.getString(host.top().getContentResolver(), Settings.Secure.ANDROID_ID).isEmpty());
         assertTrue(host.crashes.isEmpty());
     }
 }
