@@ -3,6 +3,8 @@ package vn.valbetia.servicehour.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import java.util.List;
 
 import org.junit.Test;
@@ -21,7 +23,7 @@ import vn.valbetia.servicehour.host.Host;
 public class J63PrinterSettingsTest {
 
     @Test
-    public void aLanPrintersAddressIsRefusedWhenIncompleteThenSavedAsTheDefaultPrinterWhichPrintsTheSample() throws Exception {
+    public void aLanPrintersAddressIsRefusedWhenIncompleteThenSavedAsTheDefaultPrinterWhichPrintsTheSampleAndQueuesABillWhenOff() throws Exception {
         Host host = SettingsFixture.atSettings();
         host.tap("Printers");
         host.tap("Default printer");
@@ -47,5 +49,18 @@ public class J63PrinterSettingsTest {
             assertEquals('@', sent[1]);
             assertTrue(new String(sent, "ISO-8859-1").contains("\u001dVB")); // then the paper is cut
         }
+
+        // the printer switched off: a bill waits in the print queue, which lists it
+        ServiceJobsFixture.dashboard(host);
+        ServiceJobsFixture.order(host, "Table 1", "Jasmine tea");
+        host.tap("tv_payment_action");
+        host.tap("Print bill");
+        ServiceJobsFixture.dashboard(host);
+        host.tap("Settings");
+        host.tap("Printers");
+        host.tap("Print queue");
+        assertEquals(host.crashes.toString(), 0, host.crashes.size());
+        String waiting = ((TextView) host.find("contentPrinter")).getText().toString();
+        assertTrue(waiting, waiting.startsWith("Table 1-Indoor"));
     }
 }
