@@ -13,7 +13,7 @@ import vn.valbetia.servicehour.host.Host;
 
 /**
  * J24: the shop's running promotion (made on its web admin, here the stand-in's data file: 10 % off the bill) is
- * listed, taken off a bill at payment by itself, can be left out and put back, and the bill is paid with it.
+ * listed, taken off a bill at payment by itself, can be left out and put back, and the bill is paid with it, a 5 % surcharge and a shipping fee.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,12 +47,21 @@ public class J24PromotionTest {
         host.tap("cbSelectApply");
         host.tap("btnAllow");
         assertEquals("40,500đ", SalesFixture.text(host, "tv_payment_fragment_total"));
+        host.menu("mn_edit_surcharge"); // the surcharge dialog starts in percent: 5 % of 45,000
+        host.type("edt_dialog_payment_data", "5");
+        host.tap("btn_dialog_payment_confirm");
+        assertEquals("Surcharge (5%)", SalesFixture.text(host, "tv_payment_fragment_title_surcharge"));
+        assertEquals("42,750đ", SalesFixture.text(host, "tv_payment_fragment_total"));
+        host.menu("mn_edit_shipping_fee"); // the shipping fee starts as an amount
+        host.type("edtFeeShip", "10000");
+        host.tap("btn_dialog_payment_confirm");
+        assertEquals("52,750đ", SalesFixture.text(host, "tv_payment_fragment_total"));
         host.tap("btn_payment");
 
         assertEquals("OrderActivity", SalesFixture.screenName(host));
         OrderModel paid = SalesFixture.orders().get(0);
         assertEquals(4, paid.getStatus());
-        assertEquals(40500f, paid.getPaid_mount(), 0.5f);
+        assertEquals(52750f, paid.getPaid_mount(), 0.5f);
         assertEquals(host.crashes.toString(), 0, host.crashes.size());
     }
 }
