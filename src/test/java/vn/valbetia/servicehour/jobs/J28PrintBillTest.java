@@ -28,6 +28,20 @@ public class J28PrintBillTest {
         host.tap("Print bill");
         assertEquals("no printer yet", "Could not print.", ShadowToast.getTextOfLatestToast());
 
+        // the picture bill, the default print mode, on a LAN printer: each item one line from its name to its amount
+        ServiceJobsFixture.dashboard(host);
+        SettingsFixture.lanDefaultPrinter(host);
+        ServiceJobsFixture.table(host, "Table 1");
+        try (SettingsFixture.LanPrinter printer = new SettingsFixture.LanPrinter()) {
+            host.tap("tv_payment_action");
+            host.tap("Print bill");
+            ServiceJobsFixture.until(host, () -> printer.received.toString("ISO-8859-1").contains("\u001dVB"));
+            assertEquals("the header, Jasmine tea, Iced coffee, Subtotal and Total lines", 5, printer.linesAcross());
+        }
+        host.tap("navigation");
+        host.tap("Printer setup");
+        host.tap("Default printer");
+        host.tap("sw_fragment_printer_settings_control"); // off, for the Epson printer
         ServiceJobsFixture.dashboard(host);
         ServiceJobsFixture.epsonPrinter(host, "Default printer", "192.168.1.50");
         ServiceJobsFixture.table(host, "Table 1");

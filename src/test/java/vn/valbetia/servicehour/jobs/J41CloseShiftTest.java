@@ -19,7 +19,8 @@ import vn.valbetia.servicehour.host.Host;
 /**
  * Close shift: logging out with a shift open asks to close it first; the close-shift screen shows the cash the
  * shift should end with (its opening cash less the expense booked in it), takes the cash counted, closes the
- * shift, uploads it, and the next log out goes through.
+ * shift, uploads it, and the next log out goes through. The shift report prints on the default printer, each figure beside
+ * its label.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +30,7 @@ public class J41CloseShiftTest {
     @Test
     public void aShiftOpenAtLogOutIsClosedWithTheCashCountedAndUploaded() throws Exception {
         Host host = AppFixture.atDashboard();
+        SettingsFixture.lanDefaultPrinter(host);
         BackOfficeFixture.shiftsAsked(host);
         BackOfficeFixture.expense(host);
         host.tap("OK");
@@ -44,6 +46,12 @@ public class J41CloseShiftTest {
         host.tap("Close and log out");
         BackOfficeFixture.sees(host, "== CloseShiftActivity", "#tvStartShift \"500,000đ\"", "#tvEndShift \"488,000đ\"");
         host.type("edtInFactInBank", "480000");
+        try (SettingsFixture.LanPrinter printer = new SettingsFixture.LanPrinter()) { // the shift report, printed
+            host.tap("Print bill");
+            host.menu("Print");
+            BackOfficeFixture.until(host, () -> printer.received.toString("ISO-8859-1").contains("\u001dVB"));
+            assertEquals("each figure printed beside its label, from Wallet to Other income", 14, printer.linesAcross());
+        }
         host.tap("btn_complete");
         assertEquals(BackOfficeFixture.shown(host), "DashboardActivity", host.top().getClass().getSimpleName());
         BackOfficeFixture.until(host, () -> BackOfficeFixture.onServer("shift_transfers").toString().contains("close_account_id"));

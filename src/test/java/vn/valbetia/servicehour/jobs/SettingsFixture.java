@@ -10,6 +10,9 @@ import java.net.BindException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,6 +93,18 @@ final class SettingsFixture {
         return host;
     }
 
+    /** From the Dashboard's drawer: the Default printer switched on as a LAN printer on this machine (LanPrinter); back at the Dashboard. */
+    static void lanDefaultPrinter(Host host) throws Exception {
+        host.tap("navigation");
+        host.tap("Printer setup");
+        host.tap("Default printer");
+        host.tap("sw_fragment_printer_settings_control");
+        host.tap("btn_fragment_printer_settings_enter_ip");
+        host.type("edtInputIp", "127.0.0.1");
+        host.tap("btnOkInputIp");
+        while (!host.top().getClass().getSimpleName().equals("DashboardActivity")) host.back();
+    }
+
     /**
      * A LAN printer on this machine: 127.0.0.1 at the raw printing port (9100) that the app's LAN printing uses.
      * It keeps what it was sent. Another run's printer may hold the port for a while: it waits for it.
@@ -120,6 +135,46 @@ final class SettingsFixture {
             }, "lan-printer");
             printing.setDaemon(true);
             printing.start();
+        }
+
+        /** The dot rows of the pictures received (ESC * 33 bands, 24 rows a band, 3 bytes a column): true is a black dot. */
+        List<boolean[]> dots() {
+            byte[] b = received.toByteArray();
+            List<boolean[]> rows = new ArrayList<>();
+            for (int i = 0; i + 4 < b.length; i++) {
+                if (b[i] != 0x1b || b[i + 1] != '*' || b[i + 2] != 33) continue;
+                int width = (b[i + 3] & 255) | (b[i + 4] & 255) << 8;
+                boolean[][] band = new boolean[24][width];
+                for (int x = 0; x < width; x++) {
+                    for (int y = 0; y < 24; y++) band[y][x] = (b[i + 5 + x * 3 + y / 8] >> (7 - y % 8) & 1) == 1;
+                }
+                rows.addAll(Arrays.asList(band));
+                i += 4 + width * 3;
+            }
+            return rows;
+        }
+
+        /** The printed lines (runs of dot rows) with dots both in the paper's first quarter and its last: a label or name with its figure. */
+        int linesAcross() {
+            int lines = 0;
+            boolean left = false, right = false;
+            for (boolean[] row : dots()) {
+                int first = -1, last = -1;
+                for (int x = 0; x < row.length; x++) {
+                    if (row[x]) {
+                        if (first < 0) first = x;
+                        last = x;
+                    }
+                }
+                if (first < 0) {
+                    if (left && right) lines++;
+                    left = right = false;
+                } else {
+                    left |= first < row.length / 4;
+                    right |= last >= row.length * 3 / 4;
+                }
+            }
+            return lines + (left && right ? 1 : 0);
         }
 
         @Override
