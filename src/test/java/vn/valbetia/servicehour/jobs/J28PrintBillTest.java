@@ -38,6 +38,7 @@ public class J28PrintBillTest {
             ServiceJobsFixture.until(host, () -> printer.received.toString("ISO-8859-1").contains("\u001dVB"));
             assertEquals("the header, Jasmine tea, Iced coffee, Subtotal and Total lines", 5, printer.linesAcross());
         }
+        ServiceJobsFixture.dashboard(host);
         host.tap("navigation");
         host.tap("Printer setup");
         host.tap("Default printer");
