@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static vn.valbetia.servicehour.jobs.AccountJobsFixture.shows;
 import static vn.valbetia.servicehour.jobs.AccountJobsFixture.top;
 
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,6 +54,8 @@ public class J08LogoutTest {
         assertEquals(1, WorkWithDb.getInstance().getAllShiftTransferNeedClose().size());
 
         host.tap("navigation");
+        String term = ((TextView) host.find("tvExpiredDate")).getText().toString();
+        assertTrue(term, term.startsWith("Valid until: 20")); // the drawer header: the shop's term ends
         host.tap("Log out");
         assertTrue(shows(host, "A shift is still open. Please close it first."));
         host.tap("Close and log out");

@@ -1,6 +1,7 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,10 @@ public class J18ReturnItemsTest {
         SalesFixture.order(host, "Table 1", "Jasmine tea", "Jasmine tea", "Iced coffee");
         host.tap("Table 1");
         SalesFixture.feature(host, "Return order");
+        int[] name = new int[2], plus = new int[2];
+        host.find("txt_title").getLocationOnScreen(name);
+        host.find("iv_add_product_increase").getLocationOnScreen(plus);
+        assertTrue("the row's + beside its name", Math.abs(plus[1] - name[1]) < host.find("txt_title").getHeight());
         host.tap("iv_add_product_increase");
         assertEquals("1", SalesFixture.text(host, "tv_add_product_quantity"));
         host.tap("btn_return_order");
