@@ -28,7 +28,7 @@ public class J28PrintBillTest {
         host.tap("Print bill");
         assertEquals("no printer yet", "Could not print.", ShadowToast.getTextOfLatestToast());
 
-        // the picture bill, the default print mode, on a LAN printer: each item one line from its name to its amount
+        // the picture bill, the default print mode, on a LAN printer: each item one line in the columns of the header
         ServiceJobsFixture.dashboard(host);
         SettingsFixture.lanDefaultPrinter(host);
         ServiceJobsFixture.table(host, "Table 1");
@@ -36,7 +36,7 @@ public class J28PrintBillTest {
             host.tap("tv_payment_action");
             host.tap("Print bill");
             ServiceJobsFixture.until(host, () -> printer.received.toString("ISO-8859-1").contains("\u001dVB"));
-            assertEquals("the header, Jasmine tea, Iced coffee, Subtotal and Total lines", 5, printer.linesAcross());
+            assertEquals("the header's Qty and each item's quantity in its column", 3, printer.linesAcross(0.375, 0.5));
         }
         ServiceJobsFixture.dashboard(host);
         host.tap("navigation");

@@ -50,7 +50,7 @@ public class J41CloseShiftTest {
             host.tap("Print bill");
             host.menu("Print");
             BackOfficeFixture.until(host, () -> printer.received.toString("ISO-8859-1").contains("\u001dVB"));
-            assertEquals("each figure printed beside its label, from Wallet to Other income", 14, printer.linesAcross());
+            assertEquals("each figure printed beside its label, from Wallet to Other income", 14, printer.linesAcross(0.75, 1));
         }
         host.tap("btn_complete");
         assertEquals(BackOfficeFixture.shown(host), "DashboardActivity", host.top().getClass().getSimpleName());

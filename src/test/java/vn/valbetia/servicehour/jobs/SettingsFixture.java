@@ -154,27 +154,22 @@ final class SettingsFixture {
             return rows;
         }
 
-        /** The printed lines (runs of dot rows) with dots both in the paper's first quarter and its last: a label or name with its figure. */
-        int linesAcross() {
+        /** The printed lines (runs of dot rows) with dots both in the paper's first quarter and between from and to (parts of its width). */
+        int linesAcross(double from, double to) {
             int lines = 0;
-            boolean left = false, right = false;
+            boolean left = false, between = false;
             for (boolean[] row : dots()) {
-                int first = -1, last = -1;
-                for (int x = 0; x < row.length; x++) {
-                    if (row[x]) {
-                        if (first < 0) first = x;
-                        last = x;
-                    }
-                }
-                if (first < 0) {
-                    if (left && right) lines++;
-                    left = right = false;
+                int first = 0;
+                while (first < row.length && !row[first]) first++;
+                if (first == row.length) {
+                    if (left && between) lines++;
+                    left = between = false;
                 } else {
                     left |= first < row.length / 4;
-                    right |= last >= row.length * 3 / 4;
+                    for (int x = (int) (row.length * from); x < row.length * to; x++) between |= row[x];
                 }
             }
-            return lines + (left && right ? 1 : 0);
+            return lines + (left && between ? 1 : 0);
         }
 
         @Override
