@@ -1,0 +1,126 @@
+package vn.valbetia.servicehour.task.print;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.BindException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Collections;
+
+import app.print.template.PrintCommandParser;
+import vn.valbetia.servicehour.data.local.WorkWithDb;
+import vn.valbetia.servicehour.data.local.model.CardModel;
+import vn.valbetia.servicehour.data.local.model.PrinterModel;
+import vn.valbetia.servicehour.data.local.model.ProductModel;
+import vn.valbetia.servicehour.task.print.print_text.PrintTextControl;
+import vn.valbetia.servicehour.task.print.print_text.PrintTextEpsonControl;
+
+/**
+ * What reaches the printer for a known input: bill rows at the widths FormatPrintText gives 58 mm
+ * (32 + 10 characters) and 80 mm (48) paper, the cash drawer kick, a barcode sticker's TSC commands
+ * and a terminal print script's template.
+ */
+@RunWith(RobolectricTestRunner.class) // database, resources, XmlSerializer
+public class PrintingRulesTest {
+
+    private final PrintTextControl bill = new PrintTextEpsonControl();
+
+    @Test
+    public void billRowsFillTheLineOnBothPaperWidths() {
+        assertEquals("  Cashier:" + " ".repeat(29) + "Lan", "  Cashier:" + bill.addSpaceLeft("Lan", 42 - 10));
+        assertEquals("  Cashier:" + " ".repeat(35) + "Lan", "  Cashier:" + bill.addSpaceLeft("Lan", 48 - 10));
+        assertEquals("  Pho bo" + " ".repeat(12), bill.addSpaceRight("  Pho bo", 20));
+        // an address longer than the line wraps at a word, at the width less the 2-space margin
+        String address = "12 Nguyen Hue Street, Ben Nghe Ward, District 1";
+        assertEquals(Arrays.asList("12 Nguyen Hue Street, Ben Nghe Ward,", "District 1"), bill.splitString(address, 40));
+        assertEquals(Arrays.asList("12 Nguyen Hue Street, Ben Nghe Ward, District", "1"), bill.splitString(address, 46));
+        // a printer without Unicode gets the text without accents
+        assertEquals("Pho bo dac biet", new String(bill.changeTextToByte("Phở bò đặc biệt", false), StandardCharsets.US_ASCII));
+    }
+
+    @Test
+    public void onlyACashWalletKicksTheDrawerAndTheLanPrinterGetsThePulse() throws Exception {
+        CardModel cash = new CardModel("Cash", 1, 0);
+        cash.setWallet_id("31");
+        CardModel bank = new CardModel("Bank transfer", 0, 1);
+        bank.setWallet_id("32");
+        WorkWithDb.getInstance().insert(cash);
+        WorkWithDb.getInstance().insert(bank);
+        assertTrue(CashDrawerUtil.isOpenCashDrawerWhenCashPay("31"));
+        assertFalse(CashDrawerUtil.isOpenCashDrawerWhenCashPay("32"));
+        assertFalse(CashDrawerUtil.isOpenCashDrawerWhenCashPay("99"));
+
+        boolean[] failed = {false};
+        CashDrawerUtil.OnCallBackCashDrawer callback = new CashDrawerUtil.OnCallBackCashDrawer() {
+            @Override public void onSuccess() { }
+            @Override public void onFail() { failed[0] = true; }
+        };
+        CashDrawerUtil.openCashDrawerByDefaultPrinter(null, Collections.emptyList(), callback);
+        assertTrue("no default printer", failed[0]);
+
+        PrinterModel lan = new PrinterModel();
+        lan.setType_connect("0");
+        lan.setMac("127.0.0.1");
+        try (ServerSocket port = printerPort()) {
+            CashDrawerUtil.openCashDrawerByDefaultPrinter(null, Collections.singletonList(lan), callback);
+            port.setSoTimeout(20_000);
+            try (Socket job = port.accept(); InputStream in = job.getInputStream()) {
+                // ESC p: pin 2, 25 x 2 ms on, 25 x 2 ms off
+                assertArrayEquals(new byte[]{0x1B, 0x70, 0x00, 0x19, 0x19}, in.readAllBytes());
+            }
+        }
+    }
+
+    @Test
+    public void aBarcodeStickerCentresTheNameAndPlacesCodeAndPrice() {
+        PrintStickerUsbXprinter sticker = new PrintStickerUsbXprinter(RuntimeEnvironment.getApplication(), null, null, null);
+        ProductModel tea = new ProductModel();
+        tea.setName("Lemon tea");
+        tea.setBarCode("8931234567890");
+        tea.setRegularPrice(30000);
+        // one name line: 10 dots lower, 7 spaces centre 9 letters on 23; a 13-digit code at X + 62
+        assertEquals("TEXT 10,20,\"3\",1,1,1,\"       Lemon tea\"\r\n"
+                        + "BARCODE 72,52,\"128\",90,1,0,2,2,\"8931234567890\"\r\n"
+                        + "TEXT 10,182,\"3\",1,1,1,\"     Price 30,000d\"\r\n",
+                new String(sticker.convertProductModelToByteArray(tea), StandardCharsets.ISO_8859_1));
+        ProductModel milkTea = new ProductModel();
+        milkTea.setName("Trà sữa trân châu đường đen");
+        milkTea.setRegularPrice(25000);
+        // 27 letters break at the last space within 23; no code, so the price follows the name
+        assertEquals("TEXT 10,10,\"3\",1,1,1,\"Tra sua tran chau duong\"\r\n"
+                        + "TEXT 10,38,\"3\",1,1,1,\"          den\"\r\n"
+                        + "TEXT 10,70,\"3\",1,1,1,\"     Price 25,000d\"\r\n",
+                new String(sticker.convertProductModelToByteArray(milkTea), StandardCharsets.ISO_8859_1));
+    }
+
+    @Test
+    public void aTerminalPrintScriptBecomesTemplateLines() {
+        String xml = PrintCommandParser.parseScript("!hz l\n*text c Total\n*feedline 3");
+        assertTrue(xml, xml.contains("title=\"Total\" textsize=\"5\" align=\"2\" feedpaper=\"0\" gray=\"0\""));
+        assertTrue(xml, xml.contains("title=\"" + " ".repeat(32) + "\" textsize=\"3\" align=\"1\" feedpaper=\"3000\""));
+        assertEquals("", PrintCommandParser.parseScript(""));
+    }
+
+    private static ServerSocket printerPort() throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return new ServerSocket(9100, 5, InetAddress.getLoopbackAddress());
+            } catch (BindException busy) { // another run's printer
+                if (i == 120) throw busy;
+                Thread.sleep(500);
+            }
+        }
+    }
+}
