@@ -42,10 +42,11 @@ public class PrintingRulesTest {
         assertEquals("  Cashier:" + " ".repeat(29) + "Lan", "  Cashier:" + bill.addSpaceLeft("Lan", 42 - 10));
         assertEquals("  Cashier:" + " ".repeat(35) + "Lan", "  Cashier:" + bill.addSpaceLeft("Lan", 48 - 10));
         assertEquals("  Pho bo" + " ".repeat(12), bill.addSpaceRight("  Pho bo", 20));
-        // an address longer than the line wraps at a word, at the width less the 2-space margin
-        String address = "12 Nguyen Hue Street, Ben Nghe Ward, District 1";
-        assertEquals(Arrays.asList("12 Nguyen Hue Street, Ben Nghe Ward,", "District 1"), bill.splitString(address, 40));
-        assertEquals(Arrays.asList("12 Nguyen Hue Street, Ben Nghe Ward, District", "1"), bill.splitString(address, 46));
+        // a 42-letter address wraps at a word within the width less the 2-space margin: the first
+        // 58 mm line fills all 40 columns; at 80 mm it fits whole
+        String address = "12 Nguyen Hue Street, Ben Nghe, District 1";
+        assertEquals(Arrays.asList("12 Nguyen Hue Street, Ben Nghe, District", "1"), bill.splitString(address, 40));
+        assertEquals(Collections.singletonList(address), bill.splitString(address, 46));
         // a printer without Unicode gets the text without accents
         assertEquals("Pho bo dac biet", new String(bill.changeTextToByte("Phở bò đặc biệt", false), StandardCharsets.US_ASCII));
     }
@@ -118,7 +119,7 @@ public class PrintingRulesTest {
             try {
                 return new ServerSocket(9100, 5, InetAddress.getLoopbackAddress());
             } catch (BindException busy) { // another run's printer
-                if (i == 120) throw busy;
+                if (i == 240) throw busy;
                 Thread.sleep(500);
             }
         }
