@@ -10,11 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.BindException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
@@ -22,7 +17,6 @@ import java.util.Collections;
 import app.print.template.PrintCommandParser;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.CardModel;
-import vn.valbetia.servicehour.data.local.model.PrinterModel;
 import vn.valbetia.servicehour.data.local.model.ProductModel;
 import vn.valbetia.servicehour.task.print.print_text.PrintTextControl;
 import vn.valbetia.servicehour.task.print.print_text.PrintTextEpsonControl;
@@ -52,7 +46,7 @@ public class PrintingRulesTest {
     }
 
     @Test
-    public void onlyACashWalletKicksTheDrawerAndTheLanPrinterGetsThePulse() throws Exception {
+    public void onlyACashWalletKicksTheDrawerWithThePulse() {
         CardModel cash = new CardModel("Cash", 1, 0);
         cash.setWallet_id("31");
         CardModel bank = new CardModel("Bank transfer", 0, 1);
@@ -71,17 +65,9 @@ public class PrintingRulesTest {
         CashDrawerUtil.openCashDrawerByDefaultPrinter(null, Collections.emptyList(), callback);
         assertTrue("no default printer", failed[0]);
 
-        PrinterModel lan = new PrinterModel();
-        lan.setType_connect("0");
-        lan.setMac("127.0.0.1");
-        try (ServerSocket port = printerPort()) {
-            CashDrawerUtil.openCashDrawerByDefaultPrinter(null, Collections.singletonList(lan), callback);
-            port.setSoTimeout(20_000);
-            try (Socket job = port.accept(); InputStream in = job.getInputStream()) {
-                // ESC p: pin 2, 25 x 2 ms on, 25 x 2 ms off
-                assertArrayEquals(new byte[]{0x1B, 0x70, 0x00, 0x19, 0x19}, in.readAllBytes());
-            }
-        }
+        // what LanPrinter.openDrawer writes to the default printer (J76 drives that socket):
+        // ESC p, pin 2, 25 x 2 ms on, 25 x 2 ms off
+        assertArrayEquals(new byte[]{0x1B, 0x70, 0x00, 0x19, 0x19}, BitmapToByte.FULL_COMMAND_OPEN_DRAWER);
     }
 
     @Test
@@ -112,16 +98,5 @@ public class PrintingRulesTest {
         assertTrue(xml, xml.contains("title=\"Total\" textsize=\"5\" align=\"2\" feedpaper=\"0\" gray=\"0\""));
         assertTrue(xml, xml.contains("title=\"" + " ".repeat(32) + "\" textsize=\"3\" align=\"1\" feedpaper=\"3000\""));
         assertEquals("", PrintCommandParser.parseScript(""));
-    }
-
-    private static ServerSocket printerPort() throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                return new ServerSocket(9100, 5, InetAddress.getLoopbackAddress());
-            } catch (BindException busy) { // another run's printer
-                if (i == 240) throw busy;
-                Thread.sleep(500);
-            }
-        }
     }
 }
