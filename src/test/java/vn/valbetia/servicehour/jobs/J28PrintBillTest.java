@@ -30,9 +30,9 @@ public class J28PrintBillTest {
 
         // the picture bill, the default print mode, on a LAN printer: each item one line in the columns of the header
         ServiceJobsFixture.dashboard(host);
-        SettingsFixture.lanDefaultPrinter(host);
-        ServiceJobsFixture.table(host, "Table 1");
         try (SettingsFixture.LanPrinter printer = new SettingsFixture.LanPrinter()) {
+            SettingsFixture.lanDefaultPrinter(host, printer.ip);
+            ServiceJobsFixture.table(host, "Table 1");
             host.tap("tv_payment_action");
             host.tap("Print bill");
             ServiceJobsFixture.until(host, () -> printer.received.toString("ISO-8859-1").contains("\u001dVB"));

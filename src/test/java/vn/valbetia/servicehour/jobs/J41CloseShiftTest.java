@@ -30,7 +30,8 @@ public class J41CloseShiftTest {
     @Test
     public void aShiftOpenAtLogOutIsClosedWithTheCashCountedAndUploaded() throws Exception {
         Host host = AppFixture.atDashboard();
-        SettingsFixture.lanDefaultPrinter(host);
+        SettingsFixture.LanPrinter printer = new SettingsFixture.LanPrinter();
+        SettingsFixture.lanDefaultPrinter(host, printer.ip);
         BackOfficeFixture.shiftsAsked(host);
         BackOfficeFixture.expense(host);
         host.tap("OK");
@@ -46,7 +47,7 @@ public class J41CloseShiftTest {
         host.tap("Close and log out");
         BackOfficeFixture.sees(host, "== CloseShiftActivity", "#tvStartShift \"500,000đ\"", "#tvEndShift \"488,000đ\"");
         host.type("edtInFactInBank", "480000");
-        try (SettingsFixture.LanPrinter printer = new SettingsFixture.LanPrinter()) { // the shift report, printed
+        try (printer) { // the shift report, printed
             host.tap("Print bill");
             host.menu("Print");
             BackOfficeFixture.until(host, () -> printer.received.toString("ISO-8859-1").contains("\u001dVB"));

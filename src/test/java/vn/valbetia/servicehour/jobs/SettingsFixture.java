@@ -93,14 +93,14 @@ final class SettingsFixture {
         return host;
     }
 
-    /** From the Dashboard's drawer: the Default printer switched on as a LAN printer on this machine (LanPrinter); back at the Dashboard. */
-    static void lanDefaultPrinter(Host host) throws Exception {
+    /** From the Dashboard's drawer: the Default printer switched on as the LAN printer at ip (LanPrinter's); back at the Dashboard. */
+    static void lanDefaultPrinter(Host host, String ip) throws Exception {
         host.tap("navigation");
         host.tap("Printer setup");
         host.tap("Default printer");
         host.tap("sw_fragment_printer_settings_control");
         host.tap("btn_fragment_printer_settings_enter_ip");
-        host.type("edtInputIp", "127.0.0.1");
+        host.type("edtInputIp", ip);
         host.tap("btnOkInputIp");
         while (!host.top().getClass().getSimpleName().equals("DashboardActivity")) host.back();
     }

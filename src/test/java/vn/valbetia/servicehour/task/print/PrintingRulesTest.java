@@ -41,6 +41,8 @@ public class PrintingRulesTest {
         String address = "12 Nguyen Hue Street, Ben Nghe, District 1";
         assertEquals(Arrays.asList("12 Nguyen Hue Street, Ben Nghe, District", "1"), bill.splitString(address, 40));
         assertEquals(Collections.singletonList(address), bill.splitString(address, 46));
+        // a word longer than the line is cut into pieces of the width, no letter twice
+        assertEquals(Arrays.asList("ABCD", "EFGH", "IJ"), bill.splitString("ABCDEFGHIJ", 4));
         // a printer without Unicode gets the text without accents
         assertEquals("Pho bo dac biet", new String(bill.changeTextToByte("Phở bò đặc biệt", false), StandardCharsets.US_ASCII));
     }

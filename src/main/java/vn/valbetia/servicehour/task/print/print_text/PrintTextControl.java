@@ -130,7 +130,7 @@ public abstract class PrintTextControl {
             //Nếu có 1 khoảng cách quá dài, hỗ trợ auto xuống dòng khi quá dài ở đây
             if(temp.length() > expectedLength){
                 stringList.add(temp.substring(0, expectedLength));
-               splitted[i] = temp.substring(expectedLength-1);
+               splitted[i] = temp.substring(expectedLength);
                 i--;
 
             }else{
@@ -168,7 +168,7 @@ public abstract class PrintTextControl {
             String temp = splitted[i];
             if(temp.length() > expectedLength){
                 stringList.add(temp.substring(0, expectedLength));
-                splitted[i] = temp.substring(expectedLength-1);
+                splitted[i] = temp.substring(expectedLength);
                 i--;
             }else {
                 try {
