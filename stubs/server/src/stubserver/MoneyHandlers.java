@@ -270,18 +270,24 @@ final class MoneyHandlers {
             return StubServer.ok(out);
         });
         s.route("getListCustomerExtraProperty", r -> StubServer.ok(Json.array(st.list(r.shopId, "customer_properties"))));
+        // answers the rows made or changed, in the order sent
         s.route("updateCustomerExtraProperty", r -> {
+            JsonArray changed = new JsonArray();
+            for (Map<String, String> row : Json.rows(r.form, "extra_properties")) {
+                if (!"1".equals(row.get("delete_flag")) && row.getOrDefault("extra_name", "").trim().isEmpty()) return StubServer.fail("Tên trường trống");
+            }
             for (Map<String, String> row : Json.rows(r.form, "extra_properties")) {
                 JsonObject p = MenuHandlers.get(st, r, "customer_properties", row.get("id"));
                 if (p == null) {
-                    if ("1".equals(row.get("delete_flag")) || row.getOrDefault("extra_name", "").isEmpty()) continue;
+                    if ("1".equals(row.get("delete_flag"))) continue;
                     p = MenuHandlers.add(st, r, "customer_properties", MenuHandlers.pick(row, "extra_name"));
                 }
                 if ("1".equals(row.get("delete_flag"))) p.addProperty("invalid", "1");
                 else p.addProperty("extra_name", row.getOrDefault("extra_name", Json.str(p, "extra_name")));
                 p.addProperty("lastupdate", Json.now());
+                changed.add(p.deepCopy());
             }
-            return StubServer.ok(Json.array(st.list(r.shopId, "customer_properties")));
+            return StubServer.ok(changed);
         });
 
         // Inventory.
@@ -363,11 +369,16 @@ final class MoneyHandlers {
             return StubServer.ok(movement(st, r, master, Json.rows(r.form, "items")));
         });
         s.route("getListInventoryTransaction", r -> {
-            JsonArray out = new JsonArray();
+            List<JsonObject> out = new java.util.ArrayList<>();
             for (JsonObject m : st.list(r.shopId, "inventory_transactions")) {
-                if (r.p("type_inv").isEmpty() || r.p("type_inv").equals(Json.str(m, "type"))) out.add(m.deepCopy());
+                // type_inv is a list ("1,2": imports and exports); the month is date_from..date_to (yyyy-MM-dd)
+                if (!r.p("type_inv").isEmpty() && !java.util.Arrays.asList(r.p("type_inv").split(",")).contains(Json.str(m, "type"))
+                        || !inPeriod(r, Json.str(m, "dateCreated"))) continue;
+                JsonObject copy = m.deepCopy();
+                copy.add("inventoryTransaction", m.get("items"));
+                out.add(0, copy);
             }
-            return StubServer.ok(out);
+            return StubServer.ok(Json.array(page(out, r)));
         });
         s.route("deleteInventoryTransaction", r -> {
             JsonObject reply = MenuHandlers.delete(st, r, "inventory_transactions", r.p("id"), "Inventory transaction");

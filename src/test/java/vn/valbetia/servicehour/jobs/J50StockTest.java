@@ -17,7 +17,7 @@ import vn.valbetia.servicehour.host.Host;
 /**
  * Stock: an item without a name is refused; a stock item saved with its opening stock, an import picked from the
  * item picker (issue 24.6) and a stock check change its balance on the shop's server and on the stock list (in
- * bags of 5 kg: 18 kg is 3.6).
+ * bags of 5 kg: 18 kg is 3.6). Stock history lists the month's imports and exports (the opening stock and the import).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,5 +54,9 @@ public class J50StockTest {
         host.back();
         host.tap("Stock");
         BackOfficeFixture.sees(host, "#tv_item_inventory_stockater \"3.6\"");
+
+        host.menu("Stock history");
+        String rows = String.join("\n", host.pick("rv_fragment_inventory_history", null));
+        assertEquals(rows, 2, rows.split("Rice  \\| Stock voucher", -1).length - 1);
     }
 }
