@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -46,5 +47,25 @@ public class J59CustomersTest {
         assertEquals("CreateNewCustomer", host.top().getClass().getSimpleName());
         assertTrue(SettingsFixture.shows(host, "This phone number already exists."));
         assertEquals(1, SettingsFixture.shopData().getAsJsonObject("customers").size());
+    }
+
+    @Test
+    public void twoCustomerExtraFieldsAreAddedAndTheSecondRenamed() throws Exception {
+        Host host = SettingsFixture.atSettings();
+        host.tap("Shop settings");
+        host.tap("Customer extra fields");
+        for (String name : new String[]{"Favourite dish", "Allergy"}) {
+            host.menu("Add");
+            host.type("edtName", name);
+            host.tap("btnOk");
+        }
+        host.tap("Allergy");
+        host.type("edtName", "Allergies");
+        host.tap("btnOk");
+        host.menu("Refresh");
+        assertEquals(Arrays.asList("  0: Favourite dish", "  1: Allergies"), host.pick("rvExtraProperty", null));
+        host.menu("Add");
+        host.tap("btnOk");
+        assertTrue(SettingsFixture.shows(host, "Tên trường trống"));
     }
 }
