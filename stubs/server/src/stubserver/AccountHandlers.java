@@ -265,7 +265,9 @@ final class AccountHandlers {
             for (String[] food : new String[][]{{"Iced coffee", "25000"}, {"Jasmine tea", "20000"}}) {
                 s.call("addFood", owner, form("food[food_name]", food[0], "food[food_price]", food[1], "food[price2]", food[1],
                         "food[default_price]", food[1], "food[food_menus]", group, "food[food_type]", "0", "food[type]", "0",
-                        "food[top_flg]", "0", "food[parent_id]", "0", "food[child_count]", "0", "food[inventory_referid]", "-1"));
+                        "food[top_flg]", "0", "food[parent_id]", "0", "food[child_count]", "0", "food[inventory_referid]", "-1",
+                        // on the first kitchen, as the app's product form makes a new product
+                        "food[place1]", "1", "food[place2]", "0", "food[place3]", "0", "food[place4]", "0", "food[place5]", "0", "food[place6]", "0"));
             }
             String area = Json.str(s.call("addArea", owner, form("area[name]", "Indoor")).getAsJsonObject("data"), "area_id");
             for (String table : new String[]{"Table 1", "Table 2"}) s.call("addTable", owner, form("table[area_id]", area, "table[name]", table));

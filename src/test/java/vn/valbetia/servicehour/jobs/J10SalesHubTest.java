@@ -32,6 +32,9 @@ public class J10SalesHubTest {
         host.tap("Jasmine tea");
         host.tap("tv_save_action");
         assertEquals("OrderActivity", SalesFixture.screenName(host));
+        host.tap("By table");
+        assertEquals("1\t\tJasmine tea ", SalesFixture.text(host, "tv_item_sub_group_table_food_name"));
+        host.tap("Table");
         host.tap("Indoor");
         assertEquals("Table 2 alone is free", 1, SalesFixture.count(host, "tv_item_create_table_status", "Empty"));
 

@@ -15,8 +15,8 @@ import org.robolectric.annotation.GraphicsMode;
 import vn.valbetia.servicehour.host.Host;
 
 /**
- * J29: "Save and print" sends a table's new items to the printer of their preparation place; a product made in the
- * app is prepared at the preparation screen, the sample ones at none.
+ * J29: "Save and print" sends a table's new items to the printer of their preparation place (the sample drinks are on
+ * the first kitchen, as a product the app's form makes).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,23 +27,21 @@ public class J29PrintKitchenTest {
     public void newItemsPrintOnTheTicketOfTheirPreparationPrinter() throws Exception {
         Host host = AppFixture.atDashboard();
         ServiceJobsFixture.paidShop(host);
-        ServiceJobsFixture.product(host, "Pho bo", "50000");
         ServiceJobsFixture.epsonPrinter(host, "Preparation printer", "192.168.1.51");
 
         ServiceJobsFixture.order(host, "Table 2");
         host.tap("Save and print");
         assertTrue("nothing to send yet", host.screen().contains("  text \"No order\""));
         host.tap("OK");
-        host.pick("list_products", "Pho bo");
-        host.pick("list_products", "Pho bo");
         host.pick("list_products", "Iced coffee");
+        host.pick("list_products", "Iced coffee");
+        host.pick("list_products", "Jasmine tea");
         host.tap("Save and print");
         host.waitFor(500);
 
         assertEquals(1, Printer.SENT.size());
         String ticket = Printer.SENT.get(0);
         assertTrue(ticket, ticket.startsWith("TCP:192.168.1.51") && ticket.contains("Table 2-Indoor"));
-        assertTrue(ticket, ticket.matches("(?s).*Pho bo +2 .*"));
-        assertFalse(ticket, ticket.contains("Iced coffee"));
+        assertTrue(ticket, ticket.matches("(?s).*Iced coffee +2 .*Jasmine tea +1 .*"));
     }
 }

@@ -72,6 +72,6 @@ public class J30PrintForAnotherDeviceTest {
         assertTrue("the ticket printed", ServiceJobsFixture.until(host, () -> Printer.SENT.size() == 1));
         String printed = Printer.SENT.get(0);
         assertTrue(printed, printed.startsWith("TCP:192.168.1.60") && printed.matches("(?s).*Pho bo +1 .*"));
-        assertFalse(printed, printed.contains("Iced coffee"));
+        assertTrue(printed, printed.matches("(?s).*Iced coffee +1 .*"));
     }
 }

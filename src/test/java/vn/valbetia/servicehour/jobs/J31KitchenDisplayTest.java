@@ -17,9 +17,9 @@ import org.robolectric.shadows.ShadowToast;
 import vn.valbetia.servicehour.host.Host;
 
 /**
- * J31: in a paid shop the Kitchen/Bar display lists a table's items to prepare (a product made at the preparation
- * screen; the sample drinks have no preparation place), and the cook's taps mark one as being prepared, then done,
- * on the server too.
+ * J31: in a paid shop the Kitchen/Bar display lists a table's items to prepare (the sample drinks, made on the first
+ * kitchen as the app's product form makes a product), and the cook's taps mark one as being prepared, then done, on
+ * the server too.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,8 +30,7 @@ public class J31KitchenDisplayTest {
     public void theKitchenSeesATablesItemsAndMarksThemBeingPrepared() throws Exception {
         Host host = AppFixture.atDashboard();
         ServiceJobsFixture.paidShop(host);
-        ServiceJobsFixture.product(host, "Pho bo", "50000");
-        ServiceJobsFixture.order(host, "Table 2", "Pho bo", "Pho bo", "Jasmine tea");
+        ServiceJobsFixture.order(host, "Table 2", "Iced coffee", "Iced coffee", "Jasmine tea");
         host.tap("Save");
         ServiceJobsFixture.dashboard(host);
         String ordered = item(ServiceJobsFixture.serverOrder(host, "1")).get("food_order_status").getAsString();
@@ -39,26 +38,26 @@ public class J31KitchenDisplayTest {
         host.tap("Kitchen/Bar");
         assertTrue(host.pick("rv_fragment_bar_kitchen", null).get(0).startsWith("  0: Table 2-Indoor | "));
         List<String> items = host.pick("rv_item_bar_kitchen_by_order", null);
-        assertEquals("no tea", 1, items.size());
-        assertTrue(items.get(0), items.get(0).startsWith("  0: 2 | Pho bo "));
+        assertEquals(items.toString(), 2, items.size());
+        assertTrue(items.get(0), items.get(0).startsWith("  0: 2 | Iced coffee ") && items.get(1).startsWith("  1: 1 | Jasmine tea "));
         host.tap("iv_item_bar_kitchen_cook");
-        assertEquals("Pho bo  is being prepared.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Iced coffee  is being prepared.", ShadowToast.getTextOfLatestToast());
         assertTrue("being prepared on the server", ServiceJobsFixture.until(host, () -> !ordered.equals(status())));
-        host.tap("Pho bo");
+        host.tap("ln_food_name_container");
         assertTrue("done on the server", ServiceJobsFixture.until(host, () -> "9".equals(status())));
-        assertEquals("Pho bo  is ready.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Iced coffee  is ready.", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The Pho bo's kitchen status on the stand-in. */
+    /** The Iced coffee's kitchen status on the stand-in. */
     private static String status() throws Exception {
         return item(ServiceJobsFixture.serverRecords("orders").entrySet().iterator().next().getValue().getAsJsonObject())
                 .get("food_order_status").getAsString();
     }
 
-    /** The order's Pho bo as the stand-in holds it. */
+    /** The order's Iced coffee as the stand-in holds it. */
     private static JsonObject item(JsonObject order) {
         for (com.google.gson.JsonElement i : order.getAsJsonArray("item")) {
-            if (i.getAsJsonObject().get("food_name").getAsString().startsWith("Pho bo")) return i.getAsJsonObject();
+            if (i.getAsJsonObject().get("food_name").getAsString().startsWith("Iced coffee")) return i.getAsJsonObject();
         }
         throw new AssertionError(order.toString());
     }
