@@ -4,7 +4,8 @@
  * be had here. A plain HTTP server on 127.0.0.1 that stores what the app posts (Store) and answers
  * from it in the backend's envelope {status, message, data}, checking the session token, the
  * password and the login signature of task.RSACipher (private key in stubs/server/keys). Shops it
- * registers expire when registered, and it grants no paid time.
+ * registers expire when registered, and it grants no paid time. PaymentProviders stands in for the
+ * e-wallet payment providers (ZaloPay, VNPay QR) on the same address.
  * Run alone: stubs/server/run.sh <port> [data.json]; from a test: StubServer.start(port).
  */
 package stubserver;
@@ -89,6 +90,7 @@ public final class StubServer {
         MenuHandlers.register(this);
         OrderHandlers.register(this);
         MoneyHandlers.register(this);
+        PaymentProviders.register(this);
         synchronized (store) {
             AccountHandlers.setup(this);
             store.save();
@@ -132,6 +134,13 @@ public final class StubServer {
     public void grantPaidTimeInTest(String shopId, String expireDate) {
         synchronized (store) {
             store.shops().getAsJsonObject(shopId).addProperty("shop_expire_date", expireDate);
+        }
+    }
+
+    /** For a test of a paid e-wallet payment: the provider's payment of the app's transaction id is paid (false when none). */
+    public boolean markPaidInTest(String transactionId) {
+        synchronized (store) {
+            return PaymentProviders.markPaid(store, transactionId);
         }
     }
 
@@ -278,7 +287,7 @@ public final class StubServer {
         if (ex.getRequestURI().getRawQuery() != null) decodeForm(ex.getRequestURI().getRawQuery(), form);
         if (type.startsWith("multipart/")) {
             multipart(raw, type, form);
-        } else if (type.contains("json")) {
+        } else if (type.contains("json") || type.startsWith("text/plain")) {
             JsonElement e = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
             if (e.isJsonObject()) body = e.getAsJsonObject();
         } else {

@@ -24,7 +24,7 @@ import vn.valbetia.servicehour.host.Host;
 /**
  * J20: a bill paid through the shop's bank QR wallet (its QR code and bank set on the shop's web admin, here the
  * stand-in's data file): the payment screen shows the code for the amount, the cashier confirms the transfer, then
- * pays.
+ * pays. A ZaloPay QR (the payment providers' stand-in) stays unpaid until the provider has the payment.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +44,8 @@ public class J20EWalletQrTest {
     @Test
     public void theBankQrForTheBillIsShownAndTheConfirmedTransferPaysIt() throws Exception {
         Host host = SalesFixture.signIn(AppFixture.launchedWith(SalesFixture.phoCorner("\"wallets\": [{\"name\": \"Bank QR\", \"type\": \"2\", \"e_wallet_type\": \"3\","
-                + " \"e_wallet_info\": \"{\\\"code\\\":\\\"" + CODE + "\\\",\\\"name\\\":\\\"ACB\\\"}\"}]")), false);
+                + " \"e_wallet_info\": \"{\\\"code\\\":\\\"" + CODE + "\\\",\\\"name\\\":\\\"ACB\\\"}\"}, {\"name\": \"ZaloPay\", \"type\": \"2\","
+                + " \"e_wallet_type\": \"6\", \"e_wallet_info\": \"{\\\"app_id\\\":\\\"2553\\\",\\\"mac_key\\\":\\\"key1\\\"}\"}]")), false);
         host.tap("Orders");
         host.tap("Table 1");
         host.tap("Drinks");
@@ -65,6 +66,25 @@ public class J20EWalletQrTest {
         assertEquals(4, paid.getStatus());
         assertEquals(45000f, paid.getPaid_mount(), 0.5f);
         assertTrue(paid.getMultipaymethod(), paid.getMultipaymethod().contains("\"asset_name\":\"Bank QR\""));
+
+        // ZaloPay (the providers' stand-in): the QR is for this order and amount; unpaid until the provider has the payment
+        host.tap("Table 2");
+        host.tap("Drinks");
+        host.tap("Iced coffee");
+        host.tap("tv_payment_action");
+        host.pick("rv_payment_fragment_list_method", "ZaloPay");
+        String code = read(((BitmapDrawable) ((ImageView) host.find("im_qr_code")).getDrawable()).getBitmap());
+        assertTrue(code, code.matches("zalopay://pay\\?apptransid=\\d{6}_\\d+&amount=25000"));
+        String order = code.replaceAll(".*_(\\d+)&.*", "$1");
+        host.tap("btnConfirm");
+        assertTrue(SalesFixture.shows(host, "The payment has not been made yet."));
+        host.tap("OK");
+        assertTrue(AppFixture.server.markPaidInTest(order));
+        host.tap("btnConfirm");
+        host.waitFor(1000);
+        OrderModel zaloPaid = null;
+        for (OrderModel o : SalesFixture.orders()) if (o.getLocalId().equals(order)) zaloPaid = o;
+        assertEquals(25000f, zaloPaid.getPaid_mount(), 0.5f);
         assertEquals(host.crashes.toString(), 0, host.crashes.size());
     }
 }

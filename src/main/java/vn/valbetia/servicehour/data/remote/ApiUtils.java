@@ -130,11 +130,11 @@ public class ApiUtils {
     public static VNPayService getVNPayService() {
         // These are separate hosts for the same interface, so each endpoint resolves against
         // whichever base URL was used to build it.
-        return RetrofitClient.getClient("https://merchantapiqr.vnpay.vn/").create(VNPayService.class);
+        return RetrofitClient.getClient(ServerConfig.VNPAY_URL).create(VNPayService.class);
     }
 
     public static VNPayService getVNPayServiceCreateQrCode() {
-        return RetrofitClient.getClient("https://createqr.vnpay.vn").create(VNPayService.class);
+        return RetrofitClient.getClient(ServerConfig.VNPAY_QR_URL).create(VNPayService.class);
     }
 
     /**
@@ -142,7 +142,7 @@ public class ApiUtils {
      * replacing that segment.
      */
     public static ZaloPayService getZaloPayService() {
-        return RetrofitClient.getClient("https://zalopay.com.vn/v001/tpe/").create(ZaloPayService.class);
+        return RetrofitClient.getClient(ServerConfig.ZALOPAY_URL).create(ZaloPayService.class);
     }
 
     //Quản lý nhân viên
