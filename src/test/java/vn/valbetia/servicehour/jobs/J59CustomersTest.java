@@ -47,11 +47,10 @@ public class J59CustomersTest {
         assertEquals("CreateNewCustomer", host.top().getClass().getSimpleName());
         assertTrue(SettingsFixture.shows(host, "This phone number already exists."));
         assertEquals(1, SettingsFixture.shopData().getAsJsonObject("customers").size());
-    }
 
-    @Test
-    public void twoCustomerExtraFieldsAreAddedAndTheSecondRenamed() throws Exception {
-        Host host = SettingsFixture.atSettings();
+        // customer extra fields: two added, the second renamed, and what the server holds after a refresh
+        host.tap("navigation");
+        host.tap("Navigate up");
         host.tap("Shop settings");
         host.tap("Customer extra fields");
         for (String name : new String[]{"Favourite dish", "Allergy"}) {
