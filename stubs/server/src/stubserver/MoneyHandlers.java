@@ -68,6 +68,8 @@ final class MoneyHandlers {
             s.route(path, r -> {
                 // the cost of sales report asks for whole days, each end sent with the time it was picked
                 if (path.equals("getInpriceTransaction")) r.form.replaceAll((k, v) -> k.startsWith("date_") && v.length() > 10 ? v.substring(0, 10) : v);
+                // the debts lists: source_type 2 what customers owe, 3 what the shop owes suppliers
+                if (path.equals("v3_getTransaction") && (r.p("source_type").equals("2") || r.p("source_type").equals("3"))) return StubServer.ok(debts(st, r));
                 return StubServer.ok(transactionPage(st, r, filterTransactions(st, r)));
             });
         }
@@ -744,6 +746,59 @@ final class MoneyHandlers {
                 // the cost of stock exports (category 20) shows where the flag asks for it; the cost of sales lists only it
                 || ("20".equals(Json.str(t, "category")) ? !"1".equals(r.p("show_inprice_export_trans_flag")) : r.path.equals("getInpriceTransaction")));
         return all;
+    }
+
+    /**
+     * One kind of debt (source_type 2 customers', 3 suppliers'), each row once, grouped by who owes (debt_by_who,
+     * in the rows' order), 20 a page: a customer's owed orders (the unpaid part) and the income rows with a debt
+     * amount, or the expense rows with a debt amount to a supplier.
+     */
+    private static JsonObject debts(Store st, StubServer.Req r) {
+        boolean customers = r.p("source_type").equals("2");
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        if (customers) {
+            for (JsonObject o : st.list(r.shopId, "orders")) {
+                double owed = Json.num(Json.str(o, "total_price")) - Json.num(Json.str(o, "paid_total"));
+                if (!"7".equals(Json.str(o, "order_status")) || owed <= 0 || Json.num(Json.str(o, "customer_id")) == 0) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("id", Json.str(o, "id"));
+                row.addProperty("type", "1");
+                row.addProperty("amount", Json.str(o, "total_price"));
+                row.addProperty("total", Json.str(o, "total_price"));
+                for (String k : new String[]{"debt_amount", "transaction_balance"}) row.addProperty(k, Json.fmt(owed));
+                row.addProperty("whowith_id", Json.str(o, "customer_id"));
+                row.addProperty("whowith_name", Json.str(o, "customer_name"));
+                row.addProperty("regdate", Json.str(o, "order_local_date"));
+                row.addProperty("soure_type", "1");
+                row.addProperty("soure_id", Json.str(o, "id"));
+                rows.add(row);
+            }
+        }
+        for (JsonObject t : st.list(r.shopId, "transactions")) {
+            if (Json.num(Json.str(t, "debt_amount")) <= 0 || Json.num(Json.str(t, "whowith_id")) == 0 || !Json.str(t, "type").equals(customers ? "1" : "2")) continue;
+            JsonObject row = t.deepCopy();
+            row.addProperty("transaction_balance", Json.str(t, "debt_amount"));
+            if (!Json.str(t, "regdate_local").isEmpty()) row.addProperty("regdate", Json.str(t, "regdate_local"));
+            rows.add(row);
+        }
+        rows.removeIf(t -> !r.p("whowith_id").isEmpty() && !r.p("whowith_id").equals(Json.str(t, "whowith_id")));
+        rows.sort(java.util.Comparator.comparing((JsonObject t) -> Json.str(t, "whowith_name")).thenComparing(t -> Json.str(t, "regdate"), java.util.Comparator.reverseOrder()));
+        Map<String, Double> byWho = new java.util.LinkedHashMap<>();
+        for (JsonObject t : rows) byWho.merge(Json.str(t, "whowith_name"), Json.num(Json.str(t, "transaction_balance")), Double::sum);
+        JsonArray who = new JsonArray();
+        double total = 0;
+        for (Map.Entry<String, Double> e : byWho.entrySet()) {
+            JsonObject w = new JsonObject();
+            w.addProperty("name", e.getKey());
+            w.addProperty("debt", Json.fmt(e.getValue()));
+            who.add(w);
+            total += e.getValue();
+        }
+        JsonObject out = transactionPage(st, r, page(rows, r.p("page"), "20"));
+        JsonObject shop = out.getAsJsonArray("subdata").get(0).getAsJsonObject();
+        shop.addProperty("total_debt", Json.fmt(total));
+        shop.add("debt_by_who", who);
+        return out;
     }
 
     /** The transaction list reply: {subdata: [{shop, totals, data[]}]}. */
