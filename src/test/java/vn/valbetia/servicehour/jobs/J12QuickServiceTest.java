@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -37,6 +38,7 @@ public class J12QuickServiceTest {
         host.tap("btn_payment");
 
         assertEquals("QuickCreateAndEditOrderActivity", SalesFixture.screenName(host));
+        assertEquals("Payment successful.", ShadowToast.getTextOfLatestToast());
         assertEquals("0đ", SalesFixture.text(host, "tv_payment_action"));
         OrderModel paid = SalesFixture.orders().get(0);
         assertEquals(4, paid.getStatus());
