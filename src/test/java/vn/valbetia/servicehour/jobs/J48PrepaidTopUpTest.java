@@ -48,6 +48,7 @@ public class J48PrepaidTopUpTest {
         host.tap("Lan");
         host.tap("btn_save");
         BackOfficeFixture.sees(host, "== TransactionActivity", "\"Prepaid top-up ", "#tv_item_fragment_transaction_pager_sub_note \"With Lan\"");
+        BackOfficeFixture.until(host, () -> BackOfficeFixture.onServer("transactions").size() > 0);
         JsonObject topUp = BackOfficeFixture.onServer("transactions").entrySet().iterator().next().getValue().getAsJsonObject();
         assertEquals(150000, topUp.get("amount").getAsDouble(), 0.001);
         assertEquals("27", topUp.get("category").getAsString());
