@@ -368,6 +368,16 @@ final class MoneyHandlers {
                     "discount_id", "discount_reason", "discount_price", "discount_percent", "tax", "tax_percent", "tax_price", "shipping",
                     "total", "paidTotal", "status", "cancel_reason", "note", "master_local_regdate");
             if (!r.form.containsKey("type")) master.put("type", r.p("transaction_type"));
+            // the bill made with the movement (transaction[...]): the wallet's row, what is left unpaid as its debt_amount
+            Map<String, String> bill = new java.util.TreeMap<>();
+            r.form.forEach((k, v) -> { if (k.startsWith("transaction[")) bill.put(k.substring(12, k.length() - 1), v); });
+            if (!bill.isEmpty()) {
+                JsonObject t = MenuHandlers.add(st, r, "transactions", bill);
+                t.addProperty("transaction_id", Json.str(t, "id"));
+                t.addProperty("transaction_local_id", bill.get("local_id"));
+                t.addProperty("input_amount", bill.get("amount"));
+                t.addProperty("regdate_local", bill.get("regdate"));
+            }
             return StubServer.ok(movement(st, r, master, Json.rows(r.form, "items")));
         });
         s.route("getListInventoryTransaction", r -> {

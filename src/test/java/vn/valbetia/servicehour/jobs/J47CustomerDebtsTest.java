@@ -16,7 +16,8 @@ import vn.valbetia.servicehour.host.Host;
 /**
  * Customer and supplier debts (Income/Expense, more), read from the shop's server (v3_getTransaction with
  * source_type 2 or 3, page by page): in a paid shop (orders are uploaded), a sale recorded as Lan's debt is her one
- * debt, once, under her name; her prepaid top-up (money in, no debt) is not listed; no supplier is owed.
+ * debt, once, under her name; her prepaid top-up (money in, no debt) is not listed; no supplier is owed until a
+ * stock import's bill leaves part of it unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,7 +25,7 @@ import vn.valbetia.servicehour.host.Host;
 public class J47CustomerDebtsTest {
 
     @Test
-    public void aSaleOnCreditIsTheOnlyCustomerDebtAndNoSupplierIsOwed() throws Exception {
+    public void aSaleOnCreditIsTheOnlyCustomerDebtAndAnUnpaidPurchaseTheOnlySupplierDebt() throws Exception {
         Host host = AppFixture.atDashboard();
         ServiceJobsFixture.paidShop(host);
         // a sale on credit: Table 1's iced coffee recorded as Lan's debt, uploaded
@@ -56,5 +57,38 @@ public class J47CustomerDebtsTest {
         host.menu("Supplier debts");
         BackOfficeFixture.sees(host, "== DebtsActivity", "\"Supplier debts\"", "#tv_fragment_payable_msg \"Nothing to pay\"");
         assertEquals("  (no rows)", host.pick("rv_fragment_payable", null).get(0));
+
+        // two bags of rice bought from the supplier Green Farm with a bill, 25,000 of the 40,000 paid: 15,000 owed to it
+        ServiceJobsFixture.dashboard(host);
+        host.tap("navigation");
+        host.tap("Customer");
+        host.tap("btn_activity_customer_new");
+        host.type("edt_activity_create_new_customer_name", "Green Farm");
+        host.type("edt_activity_create_new_customer_phone", "0912000222");
+        host.tap("checkbox_activity_create_new_customer_supplier");
+        host.tap("btn_activity_create_new_customer_done");
+        ServiceJobsFixture.dashboard(host);
+        BackOfficeFixture.stockItem(host);
+        host.tap("Stock");
+        host.tap("Rice (bag)");
+        host.tap("fab_fragment_inventory_detail_pager_new");
+        host.tap("rl_activity_new_inventory_transaction_add_containers");
+        host.tap("Rice");
+        host.menu("Done");
+        host.type("edt_item_new_inventory_transaction_quantity", "2");
+        host.tap("tv_new_transaction_who");
+        host.tap("Green Farm");
+        host.scroll("edt_new_transaction_total", 99);
+        host.pick("spnTypeTransaction", "Income/Expense"); // the bill, below
+        host.scroll("edt_new_transaction_total", 99);
+        host.tap("edt_new_transaction_total_was_payment");
+        for (String key : new String[]{"C", "2", "5", "000", "tv_dialog_calculator_done"}) host.tap(key);
+        host.tap("btn_activity_new_inventory_transaction_save");
+        host.tap("Back to list");
+        ServiceJobsFixture.dashboard(host);
+        host.tap("Income/Expense");
+        host.menu("Supplier debts");
+        rows = host.pick("rv_fragment_payable", null);
+        assertTrue(rows.toString(), rows.size() == 2 && rows.get(0).startsWith("  0: Green Farm | 15,000đ") && rows.get(1).contains("Remaining 15,000đ"));
     }
 }
