@@ -46,12 +46,13 @@ public class J73CustomerDisplayTest {
         assertTrue(shown.findViewById(R.id.iv_image_display_image).isShown());
         assertTrue(host.screen().contains("== customer display"));
 
-        // an order taken at the counter shows its bill (the total due) on the customer screen
+        // an order taken at the counter shows its bill (its rows and the total due) on the customer screen
         for (int i = 0; i < 5 && !"DashboardActivity".equals(host.top().getClass().getSimpleName()); i++) host.back();
         host.tap("Quick payment");
         host.tap("Drinks");
         host.tap("Jasmine tea");
         String screen = String.join("\n", host.screen()), bill = screen.substring(screen.lastIndexOf("== customer display") + 1);
-        assertTrue(screen, screen.contains("== customer display") && bill.contains("#tv_layout_order_display_total \"20,000đ\""));
+        assertTrue(screen, screen.contains("== customer display") && bill.contains("#tv_layout_order_display_total \"20,000đ\"")
+                && bill.contains("#tv_item_list_order_dual_screen_name_food \"Jasmine tea \""));
     }
 }
