@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -28,6 +30,9 @@ public class J58RolesTest {
         host.pick("rv_general_setting", "2"); // the shop settings row
         host.tap("Role");
         host.tap("Add role");
+        RecyclerView permissions = (RecyclerView) host.find("rv_role_pick");
+        assertTrue("permission rows one under the other", permissions.getChildCount() > 3
+                && permissions.getChildAt(1).getTop() >= permissions.getChildAt(0).getBottom());
         host.type("edt_role_name", "Cashier");
         host.tap("acb"); // the Sales group, all of its permissions
         host.menu("Save");
