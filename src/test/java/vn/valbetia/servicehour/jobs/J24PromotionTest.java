@@ -13,7 +13,8 @@ import vn.valbetia.servicehour.host.Host;
 
 /**
  * J24: the shop's running promotion (made on its web admin, here the stand-in's data file: 10 % off the bill) is
- * listed, taken off a bill at payment by itself, can be left out and put back, and the bill is paid with it, a 5 % surcharge and a shipping fee.
+ * listed, taken off a bill at payment by itself, can be left out and put back, and the bill is paid with it, a 5 % surcharge and a shipping fee;
+ * a surcharge of 150 % is refused and leaves the bill as it was.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,7 +48,14 @@ public class J24PromotionTest {
         host.tap("cbSelectApply");
         host.tap("btnAllow");
         assertEquals("40,500đ", SalesFixture.text(host, "tv_payment_fragment_total"));
-        host.menu("mn_edit_surcharge"); // the surcharge dialog starts in percent: 5 % of 45,000
+        host.menu("mn_edit_surcharge"); // the surcharge dialog starts in percent: 150 % is refused
+        host.type("edt_dialog_payment_data", "150");
+        host.tap("btn_dialog_payment_confirm");
+        assertEquals("refused, the dialog stays", "150", SalesFixture.text(host, "edt_dialog_payment_data"));
+        host.back();
+        assertEquals("40,500đ", SalesFixture.text(host, "tv_payment_fragment_total"));
+        host.menu("mn_edit_surcharge"); // 5 % of 45,000
+        assertEquals("", SalesFixture.text(host, "edt_dialog_payment_data"));
         host.type("edt_dialog_payment_data", "5");
         host.tap("btn_dialog_payment_confirm");
         assertEquals("Surcharge (5%)", SalesFixture.text(host, "tv_payment_fragment_title_surcharge"));

@@ -182,6 +182,10 @@ public class DialogForPayment implements DialogPaymentAdapter.OnItemDialogPaymen
                     @Override
                     public void onClick(View v) {
                         filter(total);
+                        if (percent > 100) {
+                            CustomToast.customToast(context.getResources().getString(R.string.illegal), context);
+                            return;
+                        }
 
                         if (onDialogForPaymentClickListener != null) {
                             onDialogForPaymentClickListener.onDialogForPaymentSurchargeClickListener(edtReason.getText().toString(), percent, totalShow);
