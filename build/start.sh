@@ -21,6 +21,7 @@ if [ -d stubs/server ]; then
   for _ in $(seq 1 100); do (exec 3<>/dev/tcp/127.0.0.1/$port) 2>/dev/null && break; sleep 0.2; done
   props+=("-Dservicehour.server=http://127.0.0.1:$port")
 fi
-# the app's reachability check resolves google.com: build/hosts answers it, the machine has no DNS
-java -Xmx4g -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=build/hosts -Dservicehour.customerDisplay=$display "${props[@]}" \
+# the app's reachability check resolves google.com: build/hosts answers it, the machine has no DNS;
+# java.io opened: BitmapFactory.decodeFile (the print queue's saved bills) closes through Robolectric's FileDescriptor interceptor
+java -Xmx4g -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=build/hosts --add-opens java.base/java.io=ALL-UNNAMED -Dservicehour.customerDisplay=$display "${props[@]}" \
   -cp "$cp" org.junit.runner.JUnitCore vn.valbetia.servicehour.host.AppConsole

@@ -16,6 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.PrinterModel;
 import vn.valbetia.servicehour.host.Host;
+import vn.valbetia.servicehour.task.round_printer.utils.PrintRoundQueueUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,5 +64,13 @@ public class J63PrinterSettingsTest {
         assertEquals(host.crashes.toString(), 0, host.crashes.size());
         String waiting = ((TextView) host.find("contentPrinter")).getText().toString();
         assertTrue(waiting, waiting.startsWith("Table 1-Indoor"));
+
+        // the printer on again at its address: Print all sends it the waiting bill, a picture, and empties the queue
+        try (SettingsFixture.LanPrinter again = new SettingsFixture.LanPrinter()) {
+            assertEquals(printer.ip, again.ip);
+            host.tap("btn_print_all");
+            assertTrue(SettingsFixture.until(host, () -> !again.dots().isEmpty()));
+            assertEquals(0, PrintRoundQueueUtils.getNumberOfBillPrintInQueue());
+        }
     }
 }
