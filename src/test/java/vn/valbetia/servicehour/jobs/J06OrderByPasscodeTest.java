@@ -30,6 +30,12 @@ public class J06OrderByPasscodeTest {
         for (char digit : code.toCharArray()) host.tap("tv_dialog_order_" + keys[digit - '0']);
     }
 
+    private static int[] at(Host host, String key) {
+        int[] xy = new int[2];
+        host.find("tv_dialog_order_" + key).getLocationOnScreen(xy);
+        return xy;
+    }
+
     @Test
     public void aStaffsPasscodeSwitchesTheDeviceToThatStaff() throws Exception {
         Host host = AppFixture.atDashboard();
@@ -70,6 +76,9 @@ public class J06OrderByPasscodeTest {
         host.back();
 
         assertEquals("InputCodeOrderActivity", top(host));
+        // a keypad: 1 2 3 side by side, 4 under 1
+        int[] one = at(host, "one"), three = at(host, "three"), four = at(host, "four");
+        assertTrue(one[1] == three[1] && one[0] < three[0] && one[0] == four[0] && one[1] < four[1]);
         enter(host, "111111");
         assertTrue(host.screen().contains("  toast: Invalid passcode."));
         assertEquals("InputCodeOrderActivity", top(host));
