@@ -76,6 +76,7 @@ public class J20EWalletQrTest {
         String code = read(((BitmapDrawable) ((ImageView) host.find("im_qr_code")).getDrawable()).getBitmap());
         assertTrue(code, code.matches("zalopay://pay\\?apptransid=\\d{6}_\\d+&amount=25000"));
         String order = code.replaceAll(".*_(\\d+)&.*", "$1");
+        assertEquals("Check payment status", SalesFixture.text(host, "btnConfirm"));
         host.tap("btnConfirm");
         assertTrue(SalesFixture.shows(host, "The payment has not been made yet."));
         host.tap("OK");
