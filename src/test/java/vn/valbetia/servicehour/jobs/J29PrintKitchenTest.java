@@ -27,6 +27,22 @@ public class J29PrintKitchenTest {
     public void newItemsPrintOnTheTicketOfTheirPreparationPrinter() throws Exception {
         Host host = AppFixture.atDashboard();
         ServiceJobsFixture.paidShop(host);
+
+        // the picture ticket, the default print mode, on a LAN printer: its title, the table and time, then one line an item
+        try (SettingsFixture.LanPrinter printer = new SettingsFixture.LanPrinter()) {
+            SettingsFixture.lanPrinter(host, "Preparation printer", printer.ip);
+            ServiceJobsFixture.order(host, "Table 1", "Jasmine tea", "Jasmine tea", "Iced coffee");
+            host.tap("Save and print");
+            ServiceJobsFixture.until(host, () -> printer.received.toString("ISO-8859-1").contains("\u001dVB"));
+            assertEquals("each item's quantity at the end of its line", 2, printer.linesAcross(0.9, 1));
+            assertEquals("title, table, time and the two items; no change rows", 5, printer.linesAcross(0, 1));
+        }
+        ServiceJobsFixture.dashboard(host);
+        host.tap("navigation");
+        host.tap("Printer setup");
+        host.tap("Preparation printer");
+        host.tap("sw_fragment_printer_settings_control"); // off, for the Epson printer
+        ServiceJobsFixture.dashboard(host);
         ServiceJobsFixture.epsonPrinter(host, "Preparation printer", "192.168.1.51");
 
         ServiceJobsFixture.order(host, "Table 2");

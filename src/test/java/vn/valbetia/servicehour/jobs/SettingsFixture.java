@@ -95,9 +95,14 @@ final class SettingsFixture {
 
     /** From the Dashboard's drawer: the Default printer switched on as the LAN printer at ip (LanPrinter's); back at the Dashboard. */
     static void lanDefaultPrinter(Host host, String ip) throws Exception {
+        lanPrinter(host, "Default printer", ip);
+    }
+
+    /** From the Dashboard's drawer: a printer row (Default printer, Preparation printer...) switched on as the LAN printer at ip, printing pictures (the default); back at the Dashboard. */
+    static void lanPrinter(Host host, String row, String ip) throws Exception {
         host.tap("navigation");
         host.tap("Printer setup");
-        host.tap("Default printer");
+        host.tap(row);
         host.tap("sw_fragment_printer_settings_control");
         host.tap("btn_fragment_printer_settings_enter_ip");
         host.type("edtInputIp", ip);
