@@ -307,6 +307,7 @@ final class MoneyHandlers {
             if (opening && Json.num(r.p("first_balance")) != 0) {
                 Map<String, String> master = MenuHandlers.pick(r.form, "account_id", "account_name");
                 master.put("type", "1");
+                master.put("sub_type", "4");
                 master.put("master_local_regdate", Json.now());
                 Map<String, String> item = MenuHandlers.pick(r.form, "account_id", "account_name", "primary_unit");
                 item.put("inventory_id", Json.str(inv, "id"));
@@ -314,6 +315,7 @@ final class MoneyHandlers {
                 item.put("quantity", r.p("first_balance"));
                 item.put("price", Json.fmt(Json.num(r.p("first_balance")) * Json.num(r.p("price"))));
                 item.put("type", "1");
+                item.put("sub_type", "4");
                 item.put("primary_unit_convert", r.p("display_to_primary_unit"));
                 item.put("unit_name", r.p("display_unit"));
                 movement(st, r, master, java.util.Collections.singletonList(item));
@@ -353,7 +355,7 @@ final class MoneyHandlers {
                     String when = Json.str(m, "dateCreated");
                     if (items.size() == 0 || when.compareTo(period[0]) < 0 || when.compareTo(period[1]) > 0) continue;
                     JsonObject copy = m.deepCopy();
-                    copy.add("items", items);
+                    copy.add("inventoryTransaction", items);
                     masters.add(0, copy);
                 }
                 JsonObject row = stockRow(st, r.shopId, inv, period);
@@ -606,6 +608,13 @@ final class MoneyHandlers {
             String type = row.getOrDefault("type", Json.str(m, "type"));
             double change = row.containsKey("stock_after") ? Json.num(row.get("stock_after")) - balance : type.equals("1") || type.equals("4") ? q : -q;
             item.addProperty("change", Json.fmt(change));
+            // a stock check (its rows carry the counted stock) is of kind 20, the count read in the item's display unit
+            if (row.containsKey("stock_after")) {
+                for (JsonObject o : new JsonObject[]{m, item}) o.addProperty("sub_type", "20");
+                item.addProperty("stocktake_quanity", row.get("stock_after"));
+                item.addProperty("primary_unit_convert", Json.str(inv, "display_to_primary_unit"));
+                item.addProperty("unit_name", Json.str(inv, "display_unit"));
+            }
             inv.addProperty("total_balance", Json.fmt(balance + change));
         }
         m.add("items", items);

@@ -1,6 +1,7 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -17,7 +18,8 @@ import vn.valbetia.servicehour.host.Host;
 /**
  * Stock: an item without a name is refused; a stock item saved with its opening stock, an import picked from the
  * item picker (issue 24.6) and a stock check change its balance on the shop's server and on the stock list (in
- * bags of 5 kg: 18 kg is 3.6). Stock history lists the month's imports and exports (the opening stock and the import).
+ * bags of 5 kg: 18 kg is 3.6). Stock history lists the month's imports and exports (the opening stock and the import);
+ * the item's own page lists its movements, newest first, each with its kind.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,5 +60,10 @@ public class J50StockTest {
         host.menu("Stock history");
         String rows = String.join("\n", host.pick("rv_fragment_inventory_history", null));
         assertEquals(rows, 2, rows.split("Rice  \\| Stock voucher", -1).length - 1);
+
+        host.back();
+        host.tap("Rice (bag)");
+        rows = String.join("\n", host.pick("rv_fragment_inventory_detail_pager", null));
+        assertTrue(rows, rows.matches("(?s).*: Stock check [^\n]*3\\.6 bag\n.*: Purchase [^\n]*2 bag\n.*: Opening stock [^\n]*2 bag\n.*"));
     }
 }
