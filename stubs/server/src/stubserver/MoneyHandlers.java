@@ -797,6 +797,8 @@ final class MoneyHandlers {
             if (Json.num(Json.str(t, "debt_amount")) <= 0 || Json.num(Json.str(t, "whowith_id")) == 0 || !Json.str(t, "type").equals(customers ? "1" : "2")) continue;
             JsonObject row = t.deepCopy();
             row.addProperty("transaction_balance", Json.str(t, "debt_amount"));
+            // the whole bill is the row's amount, as a customer's order row has it; what is owed stays its transaction_balance
+            if (!customers) row.addProperty("amount", Json.str(t, "total"));
             if (!Json.str(t, "regdate_local").isEmpty()) row.addProperty("regdate", Json.str(t, "regdate_local"));
             rows.add(row);
         }

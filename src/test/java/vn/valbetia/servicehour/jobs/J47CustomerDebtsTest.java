@@ -1,6 +1,7 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
@@ -17,7 +18,8 @@ import vn.valbetia.servicehour.host.Host;
  * Customer and supplier debts (Income/Expense, more), read from the shop's server (v3_getTransaction with
  * source_type 2 or 3, page by page): in a paid shop (orders are uploaded), a sale recorded as Lan's debt is her one
  * debt, once, under her name; her prepaid top-up (money in, no debt) is not listed; no supplier is owed until a
- * stock import's bill leaves part of it unpaid.
+ * stock import's bill leaves part of it unpaid, listed as the whole bill with what remains of it. "Nothing to pay" /
+ * "Nothing to collect" shows only over an empty list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +55,7 @@ public class J47CustomerDebtsTest {
         host.menu("Customer debts");
         List<String> rows = host.pick("rv_fragment_receivable", null);
         assertTrue(rows.toString(), rows.size() == 2 && rows.get(0).startsWith("  0: Lan | 25,000đ") && rows.get(1).contains("25,000đ"));
+        assertFalse(BackOfficeFixture.shown(host).contains("Nothing to collect"));
         host.back();
         host.menu("Supplier debts");
         BackOfficeFixture.sees(host, "== DebtsActivity", "\"Supplier debts\"", "#tv_fragment_payable_msg \"Nothing to pay\"");
@@ -89,6 +92,7 @@ public class J47CustomerDebtsTest {
         host.tap("Income/Expense");
         host.menu("Supplier debts");
         rows = host.pick("rv_fragment_payable", null);
-        assertTrue(rows.toString(), rows.size() == 2 && rows.get(0).startsWith("  0: Green Farm | 15,000đ") && rows.get(1).contains("Remaining 15,000đ"));
+        assertTrue(rows.toString(), rows.size() == 2 && rows.get(0).startsWith("  0: Green Farm | 15,000đ") && rows.get(1).startsWith("  1: 40,000đ |") && rows.get(1).endsWith("| Remaining 15,000đ"));
+        assertFalse(BackOfficeFixture.shown(host).contains("Nothing to pay"));
     }
 }
