@@ -33,6 +33,7 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -249,8 +250,11 @@ public class Host {
 
     /** Runs the main looper and hands on what the app asked for until nothing more happens for a moment. */
     public void settle() throws InterruptedException {
-        long quietSince = System.currentTimeMillis(), drawingSince = 0;
+        long quietSince = System.currentTimeMillis(), drawingSince = 0, requestSince = 0;
         while (System.currentTimeMillis() - quietSince < 700) {
+            // the clock moves first, so that what its messages start (a request) is looked for before the quiet counts
+            idle(() -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)));
+            Thread.sleep(50);
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             idle(() -> shadowOf(Looper.getMainLooper()).idle());
             ShadowActivity.IntentForResult r;
@@ -284,17 +288,13 @@ public class Host {
                 }
                 busy = true;
             }
-            // a view that animates (a progress spinner while a server answers) counts; one left turning for good
-            // stops counting after some seconds
-            if (!stack.isEmpty() && frame()) {
-                if (drawingSince == 0) drawingSince = System.currentTimeMillis();
-                if (System.currentTimeMillis() - drawingSince < 10000) busy = true;
-            } else {
-                drawingSince = 0;
-            }
+            // a view that animates (a progress spinner while a server answers) or a progress dialog shown counts, and so
+            // does a request on its way; one left turning, shown or waiting for good stops counting after some seconds
+            drawingSince = since(!stack.isEmpty() && (frame() | progressShown()), drawingSince);
+            requestSince = since(working(), requestSince);
+            long now = System.currentTimeMillis();
+            if (drawingSince != 0 && now - drawingSince < 10000 || requestSince != 0 && now - requestSince < 10000) busy = true;
             if (busy) quietSince = System.currentTimeMillis();
-            idle(() -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)));
-            Thread.sleep(50);
         }
     }
 
@@ -312,6 +312,36 @@ public class Host {
         }
         idle(() -> w.draw(new Canvas(frame)));
         return w.isDirty();
+    }
+
+    /** When a state that keeps the app busy began, or 0 while it does not hold. */
+    private static long since(boolean holds, long since) {
+        return !holds ? 0 : since == 0 ? System.currentTimeMillis() : since;
+    }
+
+    /** A window over the top screen (a dialog) that shows a turning progress bar. */
+    private boolean progressShown() {
+        boolean[] shown = {false};
+        for (View w : windows()) {
+            if (w != top().getWindow().getDecorView()) walk(w, v -> shown[0] |= v instanceof ProgressBar && ((ProgressBar) v).isIndeterminate(), true);
+        }
+        return shown[0];
+    }
+
+    /**
+     * The app's requests and the work on their answers until it is handed to the main thread: a task running on the
+     * threads of its HTTP client, its Rx schedulers, AsyncTask and its executors (their idle threads wait for work).
+     */
+    private static boolean working() {
+        ThreadGroup all = Thread.currentThread().getThreadGroup();
+        while (all.getParent() != null) all = all.getParent();
+        Thread[] threads = new Thread[all.activeCount() + 16];
+        for (int i = all.enumerate(threads) - 1; i >= 0; i--) {
+            String name = threads[i].getName();
+            if (threads[i].getState() == Thread.State.RUNNABLE && (name.startsWith("OkHttp") || name.startsWith("Rx")
+                    || name.startsWith("AsyncTask #") || name.startsWith("pool-"))) return true;
+        }
+        return false;
     }
 
     private void close(ActivityController<? extends Activity> c) {
