@@ -303,7 +303,7 @@ final class MoneyHandlers {
             }
             Json.copy(r.form, inv, "name", "minimum_stockalert", "primary_unit", "display_unit", "display_to_primary_unit",
                     "supplier_name", "stock_catename", "stock_cateid", "note", "price", "account_id", "account_name", "avgprice");
-            // the opening stock is the item's first import
+            // the opening stock is the item's first import, priced as its display units (the item's price is one's)
             if (opening && Json.num(r.p("first_balance")) != 0) {
                 Map<String, String> master = MenuHandlers.pick(r.form, "account_id", "account_name");
                 master.put("type", "1");
@@ -313,7 +313,7 @@ final class MoneyHandlers {
                 item.put("inventory_id", Json.str(inv, "id"));
                 item.put("inventory_name", r.p("name"));
                 item.put("quantity", r.p("first_balance"));
-                item.put("price", Json.fmt(Json.num(r.p("first_balance")) * Json.num(r.p("price"))));
+                item.put("price", Json.fmt(Json.num(r.p("first_balance")) / Json.num(r.p("display_to_primary_unit")) * Json.num(r.p("price"))));
                 item.put("type", "1");
                 item.put("sub_type", "4");
                 item.put("primary_unit_convert", r.p("display_to_primary_unit"));

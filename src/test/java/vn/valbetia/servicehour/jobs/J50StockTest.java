@@ -19,7 +19,8 @@ import vn.valbetia.servicehour.host.Host;
  * Stock: an item without a name is refused; a stock item saved with its opening stock, an import picked from the
  * item picker (issue 24.6) and a stock check change its balance on the shop's server and on the stock list (in
  * bags of 5 kg: 18 kg is 3.6). Stock history lists the month's imports and exports (the opening stock and the import);
- * the item's own page lists its movements, newest first, each with its kind.
+ * the item's own page lists its movements, newest first, each with its kind (the opening stock's 10 kg, two bags, at
+ * 20,000 a bag).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +65,6 @@ public class J50StockTest {
         host.back();
         host.tap("Rice (bag)");
         rows = String.join("\n", host.pick("rv_fragment_inventory_detail_pager", null));
-        assertTrue(rows, rows.matches("(?s).*: Stock check [^\n]*3\\.6 bag\n.*: Purchase [^\n]*2 bag\n.*: Opening stock [^\n]*2 bag\n.*"));
+        assertTrue(rows, rows.matches("(?s).*: Stock check [^\n]*3\\.6 bag\n.*: Purchase [^\n]*2 bag\n.*: Opening stock [^\n]*10 kg \\(40,000đ\\)[^\n]*2 bag\n.*"));
     }
 }
