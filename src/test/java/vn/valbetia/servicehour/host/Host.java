@@ -251,7 +251,10 @@ public class Host {
     /** Runs the main looper and hands on what the app asked for until nothing more happens for a moment. */
     public void settle() throws InterruptedException {
         long quietSince = System.currentTimeMillis(), drawingSince = 0, requestSince = 0;
-        while (System.currentTimeMillis() - quietSince < 700) {
+        // quiet for 700 ms of the machine's time and of the app's clock, which moves 50 ms a look (slower than the
+        // machine's when it is busy), so that what the app posts for later (a screen's fragment) comes first
+        int quietLooks = 0;
+        while (System.currentTimeMillis() - quietSince < 700 || quietLooks < 14) {
             // the clock moves first, so that what its messages start (a request) is looked for before the quiet counts
             idle(() -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)));
             Thread.sleep(50);
@@ -295,6 +298,7 @@ public class Host {
             long now = System.currentTimeMillis();
             if (drawingSince != 0 && now - drawingSince < 10000 || requestSince != 0 && now - requestSince < 10000) busy = true;
             if (busy) quietSince = System.currentTimeMillis();
+            quietLooks = busy ? 0 : quietLooks + 1;
         }
     }
 
