@@ -770,7 +770,7 @@ final class MoneyHandlers {
     /**
      * One kind of debt (source_type 2 customers', 3 suppliers'), each row once, grouped by who owes (debt_by_who,
      * in the rows' order), 20 a page: a customer's owed orders (the unpaid part) and the income rows with a debt
-     * amount, or the expense rows with a debt amount to a supplier.
+     * amount, or the expense rows with a debt amount to a supplier, less what was collected or paid since.
      */
     private static JsonObject debts(Store st, StubServer.Req r) {
         boolean customers = r.p("source_type").equals("2");
@@ -793,8 +793,12 @@ final class MoneyHandlers {
                 rows.add(row);
             }
         }
+        Map<String, Double> settled = new java.util.HashMap<>();
         for (JsonObject t : st.list(r.shopId, "transactions")) {
-            if (Json.num(Json.str(t, "debt_amount")) <= 0 || Json.num(Json.str(t, "whowith_id")) == 0 || !Json.str(t, "type").equals(customers ? "1" : "2")) continue;
+            boolean kind = Json.str(t, "type").equals(customers ? "1" : "2");
+            // a debt collected from a customer or paid to a supplier later (the app's rows of source_type 2)
+            if (kind && "2".equals(Json.str(t, "soure_type"))) settled.merge(Json.str(t, "whowith_id"), Json.num(Json.str(t, "amount")), Double::sum);
+            if (Json.num(Json.str(t, "debt_amount")) <= 0 || Json.num(Json.str(t, "whowith_id")) == 0 || !kind) continue;
             JsonObject row = t.deepCopy();
             row.addProperty("transaction_balance", Json.str(t, "debt_amount"));
             // the whole bill is the row's amount, as a customer's order row has it; what is owed stays its transaction_balance
@@ -802,7 +806,14 @@ final class MoneyHandlers {
             if (!Json.str(t, "regdate_local").isEmpty()) row.addProperty("regdate", Json.str(t, "regdate_local"));
             rows.add(row);
         }
-        rows.removeIf(t -> !r.p("whowith_id").isEmpty() && !r.p("whowith_id").equals(Json.str(t, "whowith_id")));
+        // what was settled comes off each one's oldest open rows; a row settled in full is no longer listed
+        rows.sort(java.util.Comparator.comparing((JsonObject t) -> Json.str(t, "regdate")));
+        for (JsonObject t : rows) {
+            double balance = Json.num(Json.str(t, "transaction_balance")), off = Math.min(balance, settled.getOrDefault(Json.str(t, "whowith_id"), 0d));
+            settled.merge(Json.str(t, "whowith_id"), -off, Double::sum);
+            t.addProperty("transaction_balance", Json.fmt(balance - off));
+        }
+        rows.removeIf(t -> Json.num(Json.str(t, "transaction_balance")) <= 0 || !r.p("whowith_id").isEmpty() && !r.p("whowith_id").equals(Json.str(t, "whowith_id")));
         rows.sort(java.util.Comparator.comparing((JsonObject t) -> Json.str(t, "whowith_name")).thenComparing(t -> Json.str(t, "regdate"), java.util.Comparator.reverseOrder()));
         Map<String, Double> byWho = new java.util.LinkedHashMap<>();
         for (JsonObject t : rows) byWho.merge(Json.str(t, "whowith_name"), Json.num(Json.str(t, "transaction_balance")), Double::sum);
@@ -874,7 +885,10 @@ final class MoneyHandlers {
         return c;
     }
 
-    /** A customer with what it owes: the unpaid part of its owed orders (status 7). */
+    /**
+     * A customer with what it owes: the unpaid part of its owed orders (status 7) and of its bills, less what it paid
+     * since; what the shop owes it as a supplier counts below zero.
+     */
     private static JsonObject customer(Store st, StubServer.Req r, JsonObject c) {
         JsonObject out = c.deepCopy();
         double debt = 0, bought = 0;
@@ -887,6 +901,12 @@ final class MoneyHandlers {
                 bought += Json.num(Json.str(o, "total_price"));
                 count++;
             }
+        }
+        for (JsonObject t : st.list(r.shopId, "transactions")) {
+            if (!Json.str(t, "whowith_id").equals(Json.str(c, "id"))) continue;
+            // an income row's unpaid part is owed to the shop, an expense row's by it; a later row of source_type 2 settles
+            double sign = "1".equals(Json.str(t, "type")) ? 1 : "2".equals(Json.str(t, "type")) ? -1 : 0;
+            debt += "2".equals(Json.str(t, "soure_type")) ? -sign * Json.num(Json.str(t, "amount")) : sign * Json.num(Json.str(t, "debt_amount"));
         }
         out.addProperty("debt", Json.fmt(debt));
         out.addProperty("total_remain_amount", debt);

@@ -52,14 +52,16 @@ final class Store {
 
     /**
      * What the backend holds before any shop registers: the defaults every shop shares, under shop
-     * "0" (the income/expense categories whose ids res/values/arrays.xml names, the system category
-     * 27 of prepaid top-ups, three work shifts) and the app's released version (its versionCode),
-     * which a data file's "app_version" may change.
+     * "0" (the income/expense categories whose ids res/values/arrays.xml names, the system categories
+     * the app books by id: 18 a supplier's debt paid, 24 a cancelled order, 27 a prepaid top-up; three
+     * work shifts) and the app's released version (its versionCode), which a data file's "app_version"
+     * may change.
      */
     private void initialData() {
         if (!root.getAsJsonObject("data").has("0")) {
             String[][] categories = {{"1", "Sales revenue", "1"}, {"2", "Other income", "1"}, {"3", "Purchase of goods", "2"},
-                    {"4", "Salaries", "2"}, {"5", "Rent and utilities", "2"}, {"6", "Other expenses", "2"}, {"27", "Prepaid top-up", "1"}};
+                    {"4", "Salaries", "2"}, {"5", "Rent and utilities", "2"}, {"6", "Other expenses", "2"},
+                    {"18", "Supplier debt payment", "2"}, {"24", "Cancelled order", "2"}, {"27", "Prepaid top-up", "1"}};
             for (String[] c : categories) {
                 JsonObject category = record(c[0], "name", c[1], "type", c[2], "sub_type", "0", "parentid", "0", "level", "0");
                 coll("0", "transaction_categories").add(c[0], category);

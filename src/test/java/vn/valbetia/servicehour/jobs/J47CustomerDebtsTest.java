@@ -18,7 +18,8 @@ import vn.valbetia.servicehour.host.Host;
  * Customer and supplier debts (Income/Expense, more), read from the shop's server (v3_getTransaction with
  * source_type 2 or 3, page by page): in a paid shop (orders are uploaded), a sale recorded as Lan's debt is her one
  * debt, once, under her name; her prepaid top-up (money in, no debt) is not listed; no supplier is owed until a
- * stock import's bill leaves part of it unpaid, listed as the whole bill with what remains of it. "Nothing to pay" /
+ * stock import's bill leaves part of it unpaid, listed as the whole bill with what remains of it, less what is paid to
+ * it later. "Nothing to pay" /
  * "Nothing to collect" shows only over an empty list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +95,15 @@ public class J47CustomerDebtsTest {
         rows = host.pick("rv_fragment_payable", null);
         assertTrue(rows.toString(), rows.size() == 2 && rows.get(0).startsWith("  0: Green Farm | 15,000đ") && rows.get(1).startsWith("  1: 40,000đ |") && rows.get(1).endsWith("| Remaining 15,000đ"));
         assertFalse(BackOfficeFixture.shown(host).contains("Nothing to pay"));
+
+        // 10,000 of it paid to Green Farm (Pay; what the shop owes a supplier reads below zero): 5,000 remains, here and in Add payment
+        host.tap("Pay");
+        BackOfficeFixture.sees(host, "== AddBillOwe2Activity", "#tv_add_bill_owe2_current_debt \"-15,000đ\"");
+        BackOfficeFixture.amount(host, "rlt_activity_add_bill_owe2_1", "1", "0", "000");
+        host.tap("btn_save_add_bill_owe2");
+        rows = host.pick("rv_fragment_payable", null);
+        assertTrue(rows.toString(), rows.size() == 2 && rows.get(0).startsWith("  0: Green Farm | 5,000đ") && rows.get(1).endsWith("| Remaining 5,000đ"));
+        host.tap("Pay");
+        BackOfficeFixture.sees(host, "#tv_add_bill_owe2_current_debt \"-5,000đ\"");
     }
 }
