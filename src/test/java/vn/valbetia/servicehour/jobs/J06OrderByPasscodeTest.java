@@ -1,11 +1,16 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static vn.valbetia.servicehour.jobs.AccountJobsFixture.logIn;
 import static vn.valbetia.servicehour.jobs.AccountJobsFixture.shows;
 import static vn.valbetia.servicehour.jobs.AccountJobsFixture.top;
 import static vn.valbetia.servicehour.jobs.AppFixture.*;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +39,13 @@ public class J06OrderByPasscodeTest {
         int[] xy = new int[2];
         host.find("tv_dialog_order_" + key).getLocationOnScreen(xy);
         return xy;
+    }
+
+    private static Bitmap drawn(Host host, String id) {
+        View view = host.find(id);
+        Bitmap picture = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(picture));
+        return picture;
     }
 
     @Test
@@ -79,7 +91,12 @@ public class J06OrderByPasscodeTest {
         // a keypad: 1 2 3 side by side, 4 under 1
         int[] one = at(host, "one"), three = at(host, "three"), four = at(host, "four");
         assertTrue(one[1] == three[1] && one[0] < three[0] && one[0] == four[0] && one[1] < four[1]);
-        enter(host, "111111");
+        // the digit dots start empty; a key fills the first only
+        Bitmap empty = drawn(host, "image0");
+        enter(host, "1");
+        assertTrue(empty.sameAs(drawn(host, "image1")));
+        assertFalse(empty.sameAs(drawn(host, "image0")));
+        enter(host, "11111");
         assertTrue(host.screen().contains("  toast: Invalid passcode."));
         assertEquals("InputCodeOrderActivity", top(host));
         enter(host, "246810");
