@@ -370,6 +370,7 @@ final class MoneyHandlers {
                     "discount_id", "discount_reason", "discount_price", "discount_percent", "tax", "tax_percent", "tax_price", "shipping",
                     "total", "paidTotal", "status", "cancel_reason", "note", "master_local_regdate");
             if (!r.form.containsKey("type")) master.put("type", r.p("transaction_type"));
+            JsonObject m = movement(st, r, master, Json.rows(r.form, "items"));
             // the bill made with the movement (transaction[...]): the wallet's row, what is left unpaid as its debt_amount
             Map<String, String> bill = new java.util.TreeMap<>();
             r.form.forEach((k, v) -> { if (k.startsWith("transaction[")) bill.put(k.substring(12, k.length() - 1), v); });
@@ -379,8 +380,9 @@ final class MoneyHandlers {
                 t.addProperty("transaction_local_id", bill.get("local_id"));
                 t.addProperty("input_amount", bill.get("amount"));
                 t.addProperty("regdate_local", bill.get("regdate"));
+                ofVoucher(t, m, bill.get("regdate"));
             }
-            return StubServer.ok(movement(st, r, master, Json.rows(r.form, "items")));
+            return StubServer.ok(m);
         });
         s.route("getListInventoryTransaction", r -> {
             List<JsonObject> out = new java.util.ArrayList<>();
@@ -408,9 +410,13 @@ final class MoneyHandlers {
             }
             return reply;
         });
+        // the stock voucher that a cash-book row of source_type 4 was booked for (its soure_id), with its rows
         s.route("getInventoryTransactionBySource", r -> {
-            JsonObject m = st.find(r.shopId, "inventory_transactions", "source_id", r.p("source_id"));
-            return m == null ? StubServer.fail("Inventory transaction not found") : StubServer.ok(m);
+            JsonObject m = MenuHandlers.get(st, r, "inventory_transactions", r.p("source_id"));
+            if (m == null) return StubServer.fail("Inventory transaction not found");
+            JsonObject copy = m.deepCopy();
+            copy.add("inventoryTransaction", m.get("items"));
+            return StubServer.ok(copy);
         });
         s.route("getInventoryAlertBoard", r -> {
             JsonArray low = new JsonArray();
@@ -587,7 +593,7 @@ final class MoneyHandlers {
      * Records a stock movement (a master with its item rows) and applies it: each item changes its
      * stock by its quantity (in for an import (1) or a cancelled export (4), out otherwise; a stock
      * take (stock_after) sets it), kept on the item as "change". A stock export (2, or 6 other than
-     * a stock take) also books its cost (the items' price) as a cost-of-sales row (category 20).
+     * a stock take) also books its cost (the items' price) as a cost-of-sales row (category 20) of the voucher.
      */
     private static JsonObject movement(Store st, StubServer.Req r, Map<String, String> values, List<Map<String, String>> rows) {
         JsonObject m = MenuHandlers.add(st, r, "inventory_transactions", values);
@@ -630,8 +636,19 @@ final class MoneyHandlers {
             t.addProperty("regdate_local", when);
             t.addProperty("update_local", when);
             t.addProperty("account_name", Json.str(r.account, "user_name"));
+            t.addProperty("categoryName", "Cost of sales");
+            for (String k : new String[]{"asset_id", "asset_name"}) t.addProperty(k, Json.str(m, k));
+            ofVoucher(t, m, when);
         }
         return m;
+    }
+
+    /** A cash-book row booked for a stock voucher (source_type 4, its id), dated as the voucher. */
+    private static void ofVoucher(JsonObject t, JsonObject m, String when) {
+        t.addProperty("soure_type", "4");
+        t.addProperty("soure_id", Json.str(m, "id"));
+        t.addProperty("regdate", when);
+        t.addProperty("update_local", when);
     }
 
     /** The stock changes of an item, each with its date (regdate_local). */

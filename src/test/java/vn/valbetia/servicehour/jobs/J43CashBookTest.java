@@ -16,7 +16,7 @@ import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.transaction.TransactionModel;
 import vn.valbetia.servicehour.host.Host;
 
-/** The cash book: an expense and an income written from the Dashboard are listed, totalled, stored and sent to the shop's server. */
+/** The cash book: an expense and an income written from the Dashboard are listed, totalled, stored and sent to the shop's server; a stock bill's row opens its voucher. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -60,5 +60,24 @@ public class J43CashBookTest {
             assertEquals(t.getType() == 2 ? "5" : "2", row.get("category").getAsString());
             assertEquals(String.valueOf(t.getType()), row.get("type").getAsString());
         }
+
+        // two bags of rice bought with a bill: its row opens the stock voucher
+        ServiceJobsFixture.dashboard(host);
+        BackOfficeFixture.stockItem(host);
+        host.tap("Stock");
+        host.tap("Rice (bag)");
+        host.tap("fab_fragment_inventory_detail_pager_new");
+        host.tap("rl_activity_new_inventory_transaction_add_containers");
+        host.tap("Rice");
+        host.menu("Done");
+        host.type("edt_item_new_inventory_transaction_quantity", "2");
+        host.scroll("edt_new_transaction_total", 99);
+        host.pick("spnTypeTransaction", "Income/Expense");
+        host.tap("btn_activity_new_inventory_transaction_save");
+        host.tap("Back to list");
+        ServiceJobsFixture.dashboard(host);
+        host.tap("Income/Expense");
+        host.pick("rv_fragment_transaction_pager", "40,000đ");
+        BackOfficeFixture.sees(host, "== DetailInventoryTransactionMasterActivityV2", "\"Purchase\"", "\"Rice\"", "\"2 bag");
     }
 }

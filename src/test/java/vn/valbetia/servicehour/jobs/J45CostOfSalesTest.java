@@ -10,7 +10,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import vn.valbetia.servicehour.host.Host;
 
-/** Cost of sales (Income/Expense, more): a stock export's cost shows for today; the cash book's own entries stay out. */
+/** Cost of sales (Income/Expense, more): a stock export's cost shows for today; the cash book's own entries stay out; its row opens the stock voucher. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -27,5 +27,8 @@ public class J45CostOfSalesTest {
         BackOfficeFixture.sees(host, "== CostSalesActivity", "expense_generate \"20,000đ\"", "\"Cost of sales ", "sub_total \"20,000đ\"");
         // the totals row, then the export's cost; the rent paid from the cash book is no cost of sales
         assertEquals(2, host.pick("rv_activity_cost_sales_list_transaction", null).size());
+        // the cost's row opens the stock voucher it was booked for
+        host.pick("rv_activity_cost_sales_list_transaction", "1");
+        BackOfficeFixture.sees(host, "== DetailInventoryTransactionMasterActivityV2", "\"Rice\"", "\"1 bag");
     }
 }
