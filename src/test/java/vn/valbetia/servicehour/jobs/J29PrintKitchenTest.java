@@ -37,6 +37,11 @@ public class J29PrintKitchenTest {
             assertEquals("each item's quantity at the end of its line", 2, printer.linesAcross(0.9, 1));
             assertEquals("title, table, time and the two items; no change rows", 5, printer.linesAcross(0, 1));
         }
+        // the sample drinks have no unit: an ordered item's quantity dialog shows none
+        host.tap("Table 1");
+        host.tap("tv_item_create_order_product_amount", 0);
+        host.tap("Change quantity and price");
+        assertTrue(host.screen().contains("  text #tv_dialog_order_quantity_unit \"\""));
         ServiceJobsFixture.dashboard(host);
         host.tap("navigation");
         host.tap("Printer setup");
