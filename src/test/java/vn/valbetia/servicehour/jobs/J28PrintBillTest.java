@@ -37,6 +37,14 @@ public class J28PrintBillTest {
             host.tap("Print bill");
             ServiceJobsFixture.until(host, () -> printer.received.toString("ISO-8859-1").contains("\u001dVB"));
             assertEquals("the header's Qty and each item's quantity in its column", 3, printer.linesAcross(0.375, 0.5));
+            // with a surcharge of 5 %, its line is labelled "Surcharge 5%:", which reaches past an eighth of the width
+            int across = printer.linesAcross(0.125, 0.25);
+            host.menu("Surcharge");
+            host.type("edt_dialog_payment_data", "5");
+            host.tap("btn_dialog_payment_confirm");
+            host.tap("Print bill");
+            ServiceJobsFixture.until(host, () -> printer.received.toString("ISO-8859-1").split("\u001dVB", -1).length > 2);
+            assertEquals("the second bill's lines and its surcharge's label", 2 * across + 1, printer.linesAcross(0.125, 0.25));
         }
         ServiceJobsFixture.dashboard(host);
         host.tap("navigation");

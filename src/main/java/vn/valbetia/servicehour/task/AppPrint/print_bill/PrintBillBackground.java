@@ -27,6 +27,7 @@ import java.util.Date;
 import java.util.List;
 
 import vn.valbetia.servicehour.R;
+import vn.valbetia.servicehour.data.config.Constants;
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.OrderItemModel;
@@ -36,10 +37,12 @@ import vn.valbetia.servicehour.data.local.model.ShopModel;
 import vn.valbetia.servicehour.presentation.customview.SettingTextPrintUtil;
 import vn.valbetia.servicehour.presentation.customview.TextViewPrint;
 import vn.valbetia.servicehour.presentation.view.activity.order.OrderUtils;
+import vn.valbetia.servicehour.presentation.view.activity.tax_config.TaxConfigUtils;
 import vn.valbetia.servicehour.presentation.view.adapter.PrintOrderAdapter;
 import vn.valbetia.servicehour.presentation.view.fragment.config_printer.AdvanceConfigPrinterUtils;
 import vn.valbetia.servicehour.task.AppPrint.print_interface.AppPrintListener;
 import vn.valbetia.servicehour.task.GetDataToCommunicate;
+import vn.valbetia.servicehour.task.RoundNumber;
 import vn.valbetia.servicehour.task.print.PrintUtils;
 import vn.valbetia.servicehour.task.print.print_text.PrintTextPackage;
 import vn.valbetia.servicehour.task.round_printer.model.PrintTaskModel;
@@ -278,9 +281,12 @@ public class PrintBillBackground {
         }
 
         List<OrderItemModel> shown = PrintUtils.getFilterOrderItemCancelAndSplit(listOrderItems);
-        PrintOrderAdapter adapter = order.getStatus() >= 4 && order.getStatus() != 9
+        boolean finished = order.getStatus() >= 4 && order.getStatus() != 9;
+        PrintOrderAdapter adapter = finished
                 ? new PrintOrderAdapter(mContext, shown, pagerSize)
                 : new PrintOrderAdapter(mContext, shown, pagerSize, PrintOrderAdapter.TYPE_TEMP_BILL);
+        // a draft bill's amount column, the header's with the rows', follows the shop's temp-bill switch
+        show(viewAmountItem, finished || SharedPreferenceManage.getInstance().getBoolean(Constants.SWITCH_PRINT_COLUMN_AMOUNT_TEMP_BILL, true));
         adapter.setStyleWhenPrint(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         recyclerView.setNestedScrollingEnabled(false);
@@ -290,15 +296,16 @@ public class PrintBillBackground {
         tvTotal.setText(price.format(total));
         show(lnDiscountContainer, order.getDiscount_price() != 0);
         tvDiscount.setText(price.format(order.getDiscount_price()));
-        tvDiscountPercent.setText(order.getDiscount_percent() != 0 ? "(" + GetDataToCommunicate.convertDoubleToStringFormatDecimalWhenExists(order.getDiscount_percent()) + "%)" : "");
+        tvDiscountPercent.setText(label(order.getDiscount_percent(), R.string.title_discount_1, R.string.title_discount));
         tvDiscountReason.setText(GetDataToCommunicate.convertObjectToString(order.getDiscount_reason()));
         show(lnSurchargeContainer, order.getSurcharge_price() != 0);
         tvSurcharge.setText(price.format(order.getSurcharge_price()));
-        tvSurchargePercent.setText(order.getSurcharge_percent() != 0 ? "(" + GetDataToCommunicate.convertDoubleToStringFormatDecimalWhenExists(order.getSurcharge_percent()) + "%)" : "");
+        tvSurchargePercent.setText(label(order.getSurcharge_percent(), R.string.title_activity_surcharge, R.string.title_surcharge));
         tvSurchargeReason.setText(GetDataToCommunicate.convertObjectToString(order.getSurchargeReason()));
         show(lnTaxContainer, order.getTax_price() != 0);
-        tvTax.setText(price.format(order.getTax_price()));
-        tvTaxPercent.setText(order.getTax_percent() != 0 ? "(" + GetDataToCommunicate.convertDoubleToStringFormatDecimalWhenExists(order.getTax_percent()) + "%)" : "");
+        StringBuilder[] tax = TaxConfigUtils.parseToJsonTaxApplyViewPrint(order.getMemo_1(), order.getTax_price(), order.getTax_percent(), price, mContext);
+        tvTax.setText(tax[0]);
+        tvTaxPercent.setText(tax[1]);
         double groupPrice = GetDataToCommunicate.parseStringToDouble(order.getTablegroup_price());
         show(lnGroupPrice, groupPrice != 0);
         tvGroupPrice.setText(price.format(groupPrice));
@@ -341,6 +348,12 @@ public class PrintBillBackground {
             default:
                 return R.string.title_provisional_bill;
         }
+    }
+
+    /** A discount or surcharge line's label: "Surcharge 5%:", or the plain title when there is no percent. */
+    private String label(float percent, int titleWithPercent, int title) {
+        if (percent == 0) return mContext.getString(title);
+        return mContext.getString(titleWithPercent) + " " + (RoundNumber.roundNumber(percent) ? String.valueOf(Math.round(percent)) : String.valueOf(percent)) + "%:";
     }
 
     private static void show(View view, boolean visible) {
