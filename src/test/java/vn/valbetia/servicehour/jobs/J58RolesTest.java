@@ -3,11 +3,18 @@ package vn.valbetia.servicehour.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.permission.RoleModel;
 import vn.valbetia.servicehour.host.Host;
@@ -50,5 +58,21 @@ public class J58RolesTest {
         assertEquals("AddNewRoleActivity", host.top().getClass().getSimpleName());
         assertEquals("The name must not be empty.", String.valueOf(((EditText) host.find("edt_role_name")).getError()));
         assertEquals(1, SettingsFixture.shopData().getAsJsonObject("roles").size());
+
+        // single permissions ticked where the form opens, without scrolling its list, are kept
+        host.type("edt_role_name", "Waiter");
+        host.tap("Discounts and bonuses");
+        host.tap("Payment");
+        host.menu("Save");
+        host.tap("Waiter");
+        assertEquals("PermissionActivity", host.top().getClass().getSimpleName());
+        RecyclerView rows = (RecyclerView) host.find("rv_role_pick");
+        List<String> ticked = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (((CheckBox) row.findViewById(R.id.acb)).isChecked())
+                ticked.add(((TextView) row.findViewById(R.id.tvPermission)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Discounts and bonuses", "Payment"), ticked);
     }
 }
