@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.google.zxing.BinaryBitmap;
@@ -56,6 +59,16 @@ public class J20EWalletQrTest {
 
         assertEquals("45,000đ (ACB)", SalesFixture.text(host, "tv_amount"));
         assertEquals(CODE, read(((BitmapDrawable) ((ImageView) host.find("im_qr_code")).getDrawable()).getBitmap()));
+        // the back arrow shows on the dialog's white
+        View back = host.find("img_turn_back"), window = back.getRootView();
+        Bitmap shown = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shown));
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        boolean seen = false;
+        for (int x = at[0]; x < at[0] + back.getWidth(); x++)
+            for (int y = at[1]; y < at[1] + back.getHeight(); y++) seen |= shown.getPixel(x, y) != Color.WHITE;
+        assertTrue(seen);
         host.tap("btnConfirm");
         assertTrue("the transfer stands as a payment of the bill", SalesFixture.shows(host, "Bank QR"));
         assertEquals(45000f, SalesFixture.orders().get(0).getPaid_mount(), 0.5f);
