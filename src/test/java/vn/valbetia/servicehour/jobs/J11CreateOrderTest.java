@@ -37,6 +37,10 @@ public class J11CreateOrderTest {
         host.tap("Jasmine tea");
         host.tap("Iced coffee");
         assertEquals("65,000đ", SalesFixture.text(host, "tv_payment_action"));
+        host.tap("fb_order");
+        host.tap("tv_item_create_order_product_amount_add", 1); // a row's quantity on the number keys
+        assertTrue(SalesFixture.keypad(host, "tv_dialog_order_quantity_"));
+        host.tap("btn_dialog_order_quantity_cancel");
         host.tap("tv_save_action");
 
         assertEquals("OrderActivity", SalesFixture.screenName(host));
@@ -54,6 +58,18 @@ public class J11CreateOrderTest {
         assertEquals(2, items.size());
         assertEquals("Jasmine tea", items.get(0).getAsJsonObject().get("food_name").getAsString().trim());
         assertEquals(2, items.get(0).getAsJsonObject().get("food_quantity").getAsDouble(), 0.001);
+
+        // a quick table, its name typed on the number keys
+        host.tap("iv_more");
+        host.tap("Order settings");
+        host.tap("chk_create_fast_table");
+        host.tap("btn_fragment_order_setting_save");
+        host.tap("fab_transaction_new_auto_order");
+        assertTrue(SalesFixture.keypad(host, "tv_dialog_order_quantity_"));
+        host.tap("tv_dialog_order_quantity_one");
+        host.tap("tv_dialog_order_quantity_seven");
+        host.tap("btn_complete");
+        assertEquals("17", SalesFixture.text(host, "tv_table_name"));
         assertEquals(host.crashes.toString(), 0, host.crashes.size());
     }
 }

@@ -68,6 +68,15 @@ final class SalesFixture {
         host.pick("rcv_items", name);
     }
 
+    /** Whether the number keys named prefix + one, three, four stand as a keypad: 1 beside 3, 4 under 1. */
+    static boolean keypad(Host host, String prefix) {
+        int[] one = new int[2], three = new int[2], four = new int[2];
+        host.find(prefix + "one").getLocationOnScreen(one);
+        host.find(prefix + "three").getLocationOnScreen(three);
+        host.find(prefix + "four").getLocationOnScreen(four);
+        return one[1] == three[1] && one[0] < three[0] && one[0] == four[0] && one[1] < four[1];
+    }
+
     static String screenName(Host host) {
         return host.top().getClass().getSimpleName();
     }
