@@ -242,12 +242,44 @@ final class OrderHandlers {
             JsonArray items = o.getAsJsonArray("item");
             for (Map<String, String> row : Json.rows(r.form, "food")) items(st, items, row);
             useVouchers(st, r, o);
+            bookSale(st, r, o);
         }
         JsonObject data = o.deepCopy();
         data.addProperty("action_code", "0");
         data.addProperty("invalid_code", "");
         data.addProperty("shop_expire_date", expire);
         return StubServer.ok(data);
+    }
+
+    /**
+     * A paid or owed order's paid part is its sale's income row in the cash book (category 1, source type 1 and the
+     * order's local id), one row an order: a later upload of it updates that row. Its unpaid part is no part of the row
+     * (no debt amount): the customer's debt is counted from the owed order itself.
+     */
+    private static void bookSale(Store st, StubServer.Req r, JsonObject o) {
+        String status = Json.str(o, "order_status"), localId = Json.str(o, "order_local_id"), paid = Json.fmt(Json.num(Json.str(o, "paid_total")));
+        if (localId.isEmpty() || Json.num(paid) <= 0 || !status.equals("4") && !status.equals("7")) return;
+        JsonObject t = st.find(r.shopId, "transactions", "transaction_local_id", "order" + localId);
+        if (t == null) {
+            t = MenuHandlers.add(st, r, "transactions", new java.util.HashMap<>());
+            t.addProperty("transaction_id", Json.str(t, "id"));
+            t.addProperty("transaction_local_id", "order" + localId);
+        }
+        t.addProperty("type", "1");
+        t.addProperty("category", "1");
+        t.addProperty("categoryName", Json.str(st.coll("0", "transaction_categories").getAsJsonObject("1"), "name"));
+        for (String k : new String[]{"soure_type", "source_type"}) t.addProperty(k, "1");
+        for (String k : new String[]{"soure_id", "source_id"}) t.addProperty(k, localId);
+        for (String k : new String[]{"amount", "input_amount", "total"}) t.addProperty(k, paid);
+        t.addProperty("asset_id", Json.str(o, "payment_method"));
+        t.addProperty("asset_name", Json.str(MenuHandlers.get(st, r, "wallets", Json.str(o, "payment_method")), "name"));
+        for (String k : new String[]{"regdate", "regdate_local", "update_local"}) t.addProperty(k, Json.str(o, "order_local_date"));
+        t.addProperty("whowith_id", Json.str(o, "customer_id"));
+        t.addProperty("whowith_name", Json.str(o, "customer_name"));
+        t.addProperty("shift_local_id", Json.str(o, "shift_local_id"));
+        t.addProperty("account_id", Json.str(o, "cashier_id"));
+        t.addProperty("account_name", Json.str(o, "cashier_name"));
+        t.addProperty("update", Json.now());
     }
 
     /** The issued codes of the vouchers the order's payments applied (multipaymethod[].voucher_detail) are used by it. */

@@ -79,5 +79,19 @@ public class J43CashBookTest {
         host.tap("Income/Expense");
         host.pick("rv_fragment_transaction_pager", "40,000đ");
         BackOfficeFixture.sees(host, "== DetailInventoryTransactionMasterActivityV2", "\"Purchase\"", "\"Rice\"", "\"2 bag");
+
+        // in a paid shop a sale's uploaded order is its income row (Sales revenue), booked once
+        ServiceJobsFixture.dashboard(host);
+        ServiceJobsFixture.paidShop(host);
+        ServiceJobsFixture.order(host, "Table 1", "Iced coffee");
+        host.tap("tv_payment_action");
+        host.tap("btn_payment");
+        ServiceJobsFixture.dashboard(host);
+        BackOfficeFixture.until(host, () -> BackOfficeFixture.onServer("transactions").toString().contains("\"category\":\"1\""));
+        host.tap("Income/Expense");
+        BackOfficeFixture.sees(host, "income_generate \"55,000đ\"", "\"Sales revenue");
+        host.pick("rv_fragment_transaction_pager", "25,000đ");
+        BackOfficeFixture.sees(host, "== ViewTransactionActivity", "category_name \"Sales revenue\"", "total \"25,000đ\"");
+        assertEquals(1, BackOfficeFixture.onServer("transactions").toString().split("\"category\":\"1\"").length - 1);
     }
 }
