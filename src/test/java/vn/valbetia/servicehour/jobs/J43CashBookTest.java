@@ -80,14 +80,17 @@ public class J43CashBookTest {
         host.pick("rv_fragment_transaction_pager", "40,000đ");
         BackOfficeFixture.sees(host, "== DetailInventoryTransactionMasterActivityV2", "\"Purchase\"", "\"Rice\"", "\"2 bag");
 
-        // in a paid shop a sale's uploaded order is its income row (Sales revenue), booked once
+        // in a paid shop a sale's uploaded order is its income row (Sales revenue), booked once, also when it is sent again
         ServiceJobsFixture.dashboard(host);
         ServiceJobsFixture.paidShop(host);
         ServiceJobsFixture.order(host, "Table 1", "Iced coffee");
         host.tap("tv_payment_action");
         host.tap("btn_payment");
+        host.tap("Paid");
+        host.tap("cbx_item_offline_order_item");
+        host.tap("tv_tool_bar_synchronize"); // sent again, one version on
+        BackOfficeFixture.until(host, () -> BackOfficeFixture.onServer("orders").toString().contains("\"version_code\":\"4\""));
         ServiceJobsFixture.dashboard(host);
-        BackOfficeFixture.until(host, () -> BackOfficeFixture.onServer("transactions").toString().contains("\"category\":\"1\""));
         host.tap("Income/Expense");
         BackOfficeFixture.sees(host, "income_generate \"55,000đ\"", "\"Sales revenue");
         host.pick("rv_fragment_transaction_pager", "25,000đ");
