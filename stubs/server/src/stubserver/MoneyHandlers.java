@@ -744,6 +744,10 @@ final class MoneyHandlers {
         }
         t.addProperty("soure_type", r.p("source_type"));
         t.addProperty("soure_id", r.p("source_id"));
+        // it reads back with its category's name (the shop's own or the shared ones), and its amount as input amount when none was sent
+        JsonObject category = st.coll(r.shopId, "transaction_categories").getAsJsonObject(Json.str(t, "category"));
+        t.addProperty("categoryName", Json.str(category != null ? category : st.coll("0", "transaction_categories").getAsJsonObject(Json.str(t, "category")), "name"));
+        if (!r.form.containsKey("input_amount")) t.addProperty("input_amount", Json.str(t, "amount"));
         // the customer the app sends is the one a transaction reads back as who it was with
         if (r.form.containsKey("customer_id")) t.addProperty("whowith_id", r.p("customer_id"));
         if (r.form.containsKey("customer_name")) t.addProperty("whowith_name", r.p("customer_name"));

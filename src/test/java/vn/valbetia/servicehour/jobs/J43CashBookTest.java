@@ -46,6 +46,12 @@ public class J43CashBookTest {
         write(host, "Income categories", "Other income", "3", "000", "0");
         BackOfficeFixture.sees(host, "== TransactionActivity", "income_generate \"30,000đ\"", "expense_generate \"12,000đ\"",
                 "surplus_generate \"18,000đ\"", "\"Rent and utilities", "\"Other income");
+        // a row opens with its category's name and amount, as the shop's server sends them back
+        for (String row : host.pick("rv_fragment_transaction_pager", null)) {
+            if (row.contains(": Rent and utilities")) host.pick("rv_fragment_transaction_pager", row.trim().split(":")[0]);
+        }
+        BackOfficeFixture.sees(host, "== ViewTransactionActivity", "category_name \"Rent and utilities\"", "view_transaction_total \"12,000đ\"");
+        host.back();
 
         List<TransactionModel> book = WorkWithDb.getInstance().getTransactions();
         assertEquals(2, book.size());
