@@ -399,14 +399,15 @@ final class MoneyHandlers {
         s.route("deleteInventoryTransaction", r -> {
             JsonObject reply = MenuHandlers.delete(st, r, "inventory_transactions", r.p("id"), "Inventory transaction");
             JsonObject m = st.coll(r.shopId, "inventory_transactions").getAsJsonObject(r.p("id"));
-            // a deleted movement no longer counts in the stock, nor its cost
+            // a deleted movement no longer counts in the stock, nor any money row booked as its own (its cost, its bill)
             if ("success".equals(Json.str(reply, "status"))) {
                 for (JsonElement e : m.getAsJsonArray("items")) {
                     JsonObject inv = MenuHandlers.get(st, r, "inventory", Json.str(e.getAsJsonObject(), "inventory_id"));
                     if (inv != null) inv.addProperty("total_balance", Json.fmt(Json.num(Json.str(inv, "total_balance")) - Json.num(Json.str(e.getAsJsonObject(), "change"))));
                 }
-                JsonObject cost = st.find(r.shopId, "transactions", "source_id", "inv" + r.p("id"));
-                if (cost != null) cost.addProperty("invalid", "1");
+                for (JsonObject t : st.list(r.shopId, "transactions")) {
+                    if ("4".equals(Json.str(t, "soure_type")) && Json.str(m, "id").equals(Json.str(t, "soure_id"))) t.addProperty("invalid", "1");
+                }
             }
             return reply;
         });

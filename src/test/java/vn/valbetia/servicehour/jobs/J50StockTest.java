@@ -20,7 +20,7 @@ import vn.valbetia.servicehour.host.Host;
  * item picker (issue 24.6) and a stock check change its balance on the shop's server and on the stock list (in
  * bags of 5 kg: 18 kg is 3.6). Stock history lists the month's imports and exports (the opening stock and the import);
  * the item's own page lists its movements, newest first, each with its kind (the opening stock's 10 kg, two bags, at
- * 20,000 a bag).
+ * 20,000 a bag). A voucher cancelled takes its bill out of the cash book.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,5 +66,26 @@ public class J50StockTest {
         host.tap("Rice (bag)");
         rows = String.join("\n", host.pick("rv_fragment_inventory_detail_pager", null));
         assertTrue(rows, rows.matches("(?s).*: Stock check [^\n]*3\\.6 bag\n.*: Purchase [^\n]*2 bag\n.*: Opening stock [^\n]*10 kg \\(40,000đ\\)[^\n]*2 bag\n.*"));
+
+        // a bag sold with a bill; its cash-book row opens the voucher, cancelled there: the stock is back, the bill gone
+        host.tap("fab_fragment_inventory_detail_pager_new");
+        host.tap("sw_activity_new_inventory_transaction");
+        host.tap("rl_activity_new_inventory_transaction_add_containers");
+        host.tap("Rice");
+        host.menu("Done");
+        host.scroll("edt_new_transaction_total", 99);
+        host.pick("spnTypeTransaction", "Income/Expense");
+        host.tap("btn_activity_new_inventory_transaction_save");
+        host.tap("Back to list");
+        ServiceJobsFixture.dashboard(host);
+        host.tap("Income/Expense");
+        host.pick("rv_fragment_transaction_pager", "1");
+        host.tap("tv_toolbar_master_cancel");
+        host.tap("OK");
+        BackOfficeFixture.until(host, () -> "18".equals(BackOfficeFixture.onServer("inventory").entrySet().iterator().next().getValue().getAsJsonObject().get("total_balance").getAsString()));
+        ServiceJobsFixture.dashboard(host);
+        host.tap("Income/Expense");
+        rows = String.join("\n", host.pick("rv_fragment_transaction_pager", null));
+        assertEquals(rows, 1, rows.split("\n").length);
     }
 }
