@@ -17,9 +17,9 @@ import vn.valbetia.servicehour.host.Host;
 /**
  * Customer and supplier debts (Income/Expense, more), read from the shop's server (v3_getTransaction with
  * source_type 2 or 3, page by page): in a paid shop (orders are uploaded), a sale recorded as Lan's debt is her one
- * debt, once, under her name; her prepaid top-up (money in, no debt) is not listed; no supplier is owed until a
- * stock import's bill leaves part of it unpaid, listed as the whole bill with what remains of it, less what is paid to
- * it later. "Nothing to pay" /
+ * debt, once, under her name, with what remains of it once part is collected; her prepaid top-up (money in, no debt)
+ * is not listed; no supplier is owed until a stock import's bill leaves part of it unpaid, listed as the whole bill
+ * with what remains of it, less what is paid to it later. "Nothing to pay" /
  * "Nothing to collect" shows only over an empty list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +57,12 @@ public class J47CustomerDebtsTest {
         List<String> rows = host.pick("rv_fragment_receivable", null);
         assertTrue(rows.toString(), rows.size() == 2 && rows.get(0).startsWith("  0: Lan | 25,000đ") && rows.get(1).contains("25,000đ"));
         assertFalse(BackOfficeFixture.shown(host).contains("Nothing to collect"));
+        // 10,000 of it collected (Receipt): the line under her row reads what remains of that bill
+        host.tap("Receipt");
+        BackOfficeFixture.amount(host, "rlt_activity_add_bill_owe2_1", "1", "0", "000");
+        host.tap("btn_save_add_bill_owe2");
+        rows = host.pick("rv_fragment_receivable", null);
+        assertTrue(rows.toString(), rows.size() == 2 && rows.get(0).startsWith("  0: Lan | 15,000đ") && rows.get(1).endsWith("| Remaining 15,000đ"));
         host.back();
         host.menu("Supplier debts");
         BackOfficeFixture.sees(host, "== DebtsActivity", "\"Supplier debts\"", "#tv_fragment_payable_msg \"Nothing to pay\"");
