@@ -547,8 +547,7 @@ public class Host {
         View first = need(key), list = first, inRow = null;
         while (list != null && !(list instanceof AbsListView || list instanceof RecyclerView)) list = list.getParent() instanceof View ? (View) list.getParent() : null;
         if (list instanceof RecyclerView) {
-            ((RecyclerView) list).scrollToPosition(row);
-            settle();
+            scrollTo((RecyclerView) list, row);
             RecyclerView.ViewHolder h = ((RecyclerView) list).findViewHolderForAdapterPosition(row);
             inRow = h == null ? null : h.itemView;
         } else if (list instanceof AbsListView) {
@@ -695,7 +694,7 @@ public class Host {
     public void scroll(String key, int position) throws InterruptedException {
         View v = need(key);
         while (!scrolls(v) && v.getParent() instanceof View) v = (View) v.getParent();
-        if (v instanceof RecyclerView) ((RecyclerView) v).scrollToPosition(position);
+        if (v instanceof RecyclerView) scrollTo((RecyclerView) v, position);
         else if (v instanceof AbsListView) ((AbsListView) v).setSelection(position);
         else if (v instanceof ViewGroup && ((ViewGroup) v).getChildAt(0) instanceof ViewGroup && scrolls(v)) {
             ViewGroup content = (ViewGroup) ((ViewGroup) v).getChildAt(0);
@@ -706,6 +705,18 @@ public class Host {
             if (v instanceof HorizontalScrollView) v.scrollTo(row.getLeft(), 0); else v.scrollTo(0, row.getTop());
         } else throw new Unavailable(key + " does not scroll");
         settle();
+    }
+
+    /**
+     * Brings a list's item into view: the list scrolls to it, or, where it can't scroll itself (laid out at its full
+     * height in a scrolling view), the row asks the views around it to bring it on screen, as focus does.
+     */
+    private void scrollTo(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        settle();
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        if (h != null && !list.canScrollVertically(1) && !list.canScrollVertically(-1) && !list.canScrollHorizontally(1) && !list.canScrollHorizontally(-1))
+            idle(() -> h.itemView.requestRectangleOnScreen(new android.graphics.Rect(0, 0, h.itemView.getWidth(), h.itemView.getHeight()), true));
     }
 
     // ---- the options menu: the action bar's and the toolbars' on the top window, fragments' items included

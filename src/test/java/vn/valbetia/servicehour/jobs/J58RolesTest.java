@@ -59,10 +59,11 @@ public class J58RolesTest {
         assertEquals("The name must not be empty.", String.valueOf(((EditText) host.find("edt_role_name")).getError()));
         assertEquals(1, SettingsFixture.shopData().getAsJsonObject("roles").size());
 
-        // single permissions ticked where the form opens, without scrolling its list, are kept
+        // single permissions ticked, where the form opens and below its first screen, are kept
         host.type("edt_role_name", "Waiter");
         host.tap("Discounts and bonuses");
         host.tap("Payment");
+        host.tap("acb", 31); // Stock out, of the Inventory group below the form's first screen: the form scrolls to it
         host.menu("Save");
         host.tap("Waiter");
         assertEquals("PermissionActivity", host.top().getClass().getSimpleName());
@@ -73,6 +74,6 @@ public class J58RolesTest {
             if (((CheckBox) row.findViewById(R.id.acb)).isChecked())
                 ticked.add(((TextView) row.findViewById(R.id.tvPermission)).getText().toString());
         }
-        assertEquals(Arrays.asList("Discounts and bonuses", "Payment"), ticked);
+        assertEquals(Arrays.asList("Discounts and bonuses", "Payment", "Stock out"), ticked);
     }
 }
