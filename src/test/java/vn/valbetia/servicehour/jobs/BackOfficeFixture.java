@@ -47,8 +47,8 @@ final class BackOfficeFixture {
         host.back();
     }
 
-    /** From the Dashboard, Stock, Rice: a stock movement of that many bags of it, in or out, saved; back on the stock list. */
-    static void stockMovement(Host host, boolean out, String bags) throws Exception {
+    /** From the Dashboard, Stock, Rice: a stock movement of that many bags of it, in or out, with or without its bill, saved; back on the stock list. */
+    static void stockMovement(Host host, boolean out, String bags, boolean bill) throws Exception {
         host.tap("Stock");
         host.tap("Rice (bag)");
         host.tap("fab_fragment_inventory_detail_pager_new");
@@ -57,6 +57,10 @@ final class BackOfficeFixture {
         host.tap("Rice");
         host.menu("Done");
         host.type("edt_item_new_inventory_transaction_quantity", bags);
+        if (bill) {
+            host.scroll("edt_new_transaction_total", 99);
+            host.pick("spnTypeTransaction", "Income/Expense");
+        }
         host.tap("btn_activity_new_inventory_transaction_save");
         host.tap("Back to list");
         host.back();

@@ -70,17 +70,7 @@ public class J43CashBookTest {
         // two bags of rice bought with a bill: its row opens the stock voucher
         ServiceJobsFixture.dashboard(host);
         BackOfficeFixture.stockItem(host);
-        host.tap("Stock");
-        host.tap("Rice (bag)");
-        host.tap("fab_fragment_inventory_detail_pager_new");
-        host.tap("rl_activity_new_inventory_transaction_add_containers");
-        host.tap("Rice");
-        host.menu("Done");
-        host.type("edt_item_new_inventory_transaction_quantity", "2");
-        host.scroll("edt_new_transaction_total", 99);
-        host.pick("spnTypeTransaction", "Income/Expense");
-        host.tap("btn_activity_new_inventory_transaction_save");
-        host.tap("Back to list");
+        BackOfficeFixture.stockMovement(host, false, "2", true);
         ServiceJobsFixture.dashboard(host);
         host.tap("Income/Expense");
         host.pick("rv_fragment_transaction_pager", "40,000đ");

@@ -20,7 +20,7 @@ public class J45CostOfSalesTest {
     public void todaysStockExportCostIsListed() throws Exception {
         Host host = AppFixture.atDashboard();
         BackOfficeFixture.stockItem(host);
-        BackOfficeFixture.stockMovement(host, true, "1");
+        BackOfficeFixture.stockMovement(host, true, "1", false);
         host.back();
         BackOfficeFixture.expense(host);
         host.menu("Cost of sales");

@@ -41,7 +41,7 @@ public class J50StockTest {
         BackOfficeFixture.stockItem(host);
         JsonObject rice = BackOfficeFixture.onServer("inventory").entrySet().iterator().next().getValue().getAsJsonObject();
         assertEquals("10", rice.get("total_balance").getAsString());
-        BackOfficeFixture.stockMovement(host, false, "2");
+        BackOfficeFixture.stockMovement(host, false, "2", false);
         BackOfficeFixture.sees(host, "#tv_item_inventory_name \"Rice (bag)\"");
 
         host.menu("Check inventory");
@@ -68,15 +68,8 @@ public class J50StockTest {
         assertTrue(rows, rows.matches("(?s).*: Stock check [^\n]*3\\.6 bag\n.*: Purchase [^\n]*2 bag\n.*: Opening stock [^\n]*10 kg \\(40,000đ\\)[^\n]*2 bag\n.*"));
 
         // a bag sold with a bill; its cash-book row opens the voucher, cancelled there: the stock is back, the bill gone
-        host.tap("fab_fragment_inventory_detail_pager_new");
-        host.tap("sw_activity_new_inventory_transaction");
-        host.tap("rl_activity_new_inventory_transaction_add_containers");
-        host.tap("Rice");
-        host.menu("Done");
-        host.scroll("edt_new_transaction_total", 99);
-        host.pick("spnTypeTransaction", "Income/Expense");
-        host.tap("btn_activity_new_inventory_transaction_save");
-        host.tap("Back to list");
+        ServiceJobsFixture.dashboard(host);
+        BackOfficeFixture.stockMovement(host, true, "1", true);
         ServiceJobsFixture.dashboard(host);
         host.tap("Income/Expense");
         host.pick("rv_fragment_transaction_pager", "1");
