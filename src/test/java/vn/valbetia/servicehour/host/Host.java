@@ -849,7 +849,9 @@ public class Host {
             lv.setSelection(pos);
             settle();
             int at = pos;
-            idle(() -> lv.performItemClick(lv.getChildAt(at - lv.getFirstVisiblePosition()), at, lv.getItemIdAtPosition(at)));
+            View row = lv.getChildAt(at - lv.getFirstVisiblePosition());
+            // a row that takes clicks itself (as the rey library's drop-down rows do) gets the tap; else the list does
+            idle(() -> { if (row.isClickable()) row.performClick(); else lv.performItemClick(row, at, lv.getItemIdAtPosition(at)); });
         }
         settle();
         return Collections.singletonList("  picked " + shown.get(pos).trim());

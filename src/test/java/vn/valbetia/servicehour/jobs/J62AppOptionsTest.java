@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.rey.material.widget.Spinner;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,11 @@ public class J62AppOptionsTest {
     public void anOptionAndTheFontSizeAreKeptAndResettingTheDatabaseRebuildsItWithItsRowsThenSignsOut() throws Exception {
         Host host = SettingsFixture.atSettings();
         host.pick("rv_general_setting", "Options");
+        host.pick("spinner_label", "2"); // Menu columns (a rey drop-down): its third row, 5
+        host.back();
+        host.pick("rv_general_setting", "Options");
+        assertEquals("5", ((Spinner) host.find("spinner_label")).getSelectedItem());
+        assertEquals(5, (int) SharedPreferenceManage.getInstance().getInt("vn.valbetia.servicehour.amount.column.values", 0));
         assertEquals("Hide", ((TextView) host.find("tv_fragment_config_app_cancel")).getText().toString());
         host.tap("sw_fragment_config_app_hide_order_cancel");
         assertEquals("Show", ((TextView) host.find("tv_fragment_config_app_cancel")).getText().toString());
