@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.rey.material.widget.Spinner;
+
 import java.util.List;
 
 import org.junit.Test;
@@ -24,10 +26,17 @@ import vn.valbetia.servicehour.task.round_printer.utils.PrintRoundQueueUtils;
 public class J63PrinterSettingsTest {
 
     @Test
-    public void aLanPrintersAddressIsRefusedWhenIncompleteThenSavedAsTheDefaultPrinterWhichPrintsTheSampleAndQueuesABillWhenOff() throws Exception {
+    public void theBillsCopyCountPickedInPrintInformationIsKeptThenALanPrintersAddressIsRefusedWhenIncompleteThenSavedAsTheDefaultPrinterWhichPrintsTheSampleAndQueuesABillWhenOff() throws Exception {
         Host host = SettingsFixture.atSettings();
         SettingsFixture.LanPrinter printer = new SettingsFixture.LanPrinter();
         host.tap("Printers");
+        host.tap("Print information");
+        host.pick("spinner_size_paper", "1"); // the bill's copies (a rey drop-down): its second row, 2
+        host.tap("btn_activity_config_info_printer");
+        host.tap("navigation");
+        host.tap("Print information");
+        assertEquals("2", ((Spinner) host.find("spinner_size_paper")).getSelectedItem());
+        host.tap("navigation");
         host.tap("Default printer");
         host.tap("sw_fragment_printer_settings_control");
         host.tap("btn_fragment_printer_settings_enter_ip");
