@@ -23,7 +23,7 @@ import vn.valbetia.servicehour.host.Host;
 /**
  * Ordering by passcode: the owner (of a paid shop) gives himself and a new cashier order passcodes and turns
  * ordering by passcode on; the Dashboard then asks for a passcode, refuses an unknown one, and with the
- * cashier's switches the device to the cashier.
+ * cashier's switches the device to the cashier. The shop keeps it on: after signing out and in it is asked again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -106,6 +106,9 @@ public class J06OrderByPasscodeTest {
         enter(host, "246810");
         host.tap("navigation");
         assertTrue(shows(host, "cashier1"));
+        AccountJobsFixture.logOut(host);
+        logIn(host, USER, PASSWORD);
+        assertEquals("InputCodeOrderActivity", top(host));
         assertTrue(host.crashes.isEmpty());
     }
 }

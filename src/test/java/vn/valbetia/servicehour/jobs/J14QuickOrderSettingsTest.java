@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.Switch;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,7 +15,10 @@ import org.robolectric.annotation.GraphicsMode;
 import vn.valbetia.servicehour.data.local.model.OrderModel;
 import vn.valbetia.servicehour.host.Host;
 
-/** J14: the quick payment screen's settings: prices off the menu of the next order screen, and quick payment that pays without the payment screen. */
+/**
+ * J14: the quick payment screen's settings: prices off the menu of the next order screen, and quick payment that pays
+ * without the payment screen, which the shop's record keeps through a sync.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -46,6 +51,14 @@ public class J14QuickOrderSettingsTest {
         OrderModel paid = SalesFixture.orders().get(0);
         assertEquals(4, paid.getStatus());
         assertEquals(45000f, paid.getPaid_mount(), 0.5f);
+
+        host.back();
+        host.tap("navigation");
+        host.tap("Sync data");
+        host.tap("btnSync");
+        host.tap("Quick payment");
+        SalesFixture.feature(host, "Settings");
+        assertTrue("kept after a sync", ((Switch) host.find("sw_quick_payment_order_screen")).isChecked());
         assertEquals(host.crashes.toString(), 0, host.crashes.size());
     }
 }

@@ -28,13 +28,22 @@ import com.rey.material.widget.CheckBox;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.config.Constants;
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
+import vn.valbetia.servicehour.data.remote.model.shop.UpdateShopServerModel;
 import vn.valbetia.servicehour.presentation.view.activity.order_setting.OrderSettingPresenter;
+import vn.valbetia.servicehour.presentation.server_interface.GetShopInformation;
 import vn.valbetia.servicehour.presentation.view.activity.order_setting.RoundMoneyModel;
+import vn.valbetia.servicehour.task.AttentionDialog;
 import vn.valbetia.servicehour.task.CustomToast;
 import vn.valbetia.servicehour.task.GetDataToCommunicate;
 
@@ -42,7 +51,8 @@ import vn.valbetia.servicehour.task.GetDataToCommunicate;
  * Settings of the sales screens, kept in the preferences the sales screens read: what a table
  * tile shows, the table-map columns, fast table creation, the save / print buttons, ordering by
  * staff pass code, payment before serving, debt confirmation, the QR code on bills, money
- * rounding, order codes, the barcode device and other switches. Save stores them and closes.
+ * rounding, order codes, the barcode device and other switches. Save stores them, sends the shop's
+ * server those that each sync and sign-in read back from it, and closes once the server has them.
  * Subclasses hide the settings that do not apply to them in setGoneSomeViewSetting().
  */
 public class OrderSettingActivity extends BaseActivity {
@@ -355,9 +365,46 @@ public class OrderSettingActivity extends BaseActivity {
         }
         prefs.putString(Constants.SHARED_ROUND_MONEY, new Gson().toJson(round));
 
-        CustomToast.customToast(getString(R.string.message_success_saved), this);
-        setResult(RESULT_OK);
-        finish();
+        // The settings that the sync (RepositoryShopInfo) and the sign-in (LoginUtils) read back from the shop.
+        Map<String, String> params = new HashMap<>();
+        params.put("token", GetDataToCommunicate.returnToken(this));
+        params.put("shop_id", GetDataToCommunicate.returnShopId(this));
+        params.put(Constants.FIELD_SHOW_BARCODE_IN_BILL, flag(swShowQRcodeInBill) + "_" + spnDataGenerateQrCode.getSelectedItemPosition());
+        params.put(Constants.FIELD_SETTING_STOP_RENTAL_SERVICE, flag(swStopRentalService));
+        params.put(Constants.FIELD_SELECT_SHIFT_WHEN_ORDER, flag(swSelectShiftWhenOrder));
+        params.put(Constants.FIELD_QUICK_PAYMENT_ORDER_SCREEN, flag(swQuickPaymentOrderScreen));
+        params.put("is_tax_include_surcharge", flag(swAnotherCountTax));
+        params.put("hide_quick_add_product", flag(swHideQuickAddProduct));
+        params.put("hide_quick_add_table", flag(swHideQuickAddTable));
+        params.put("ordercode_flag", flag(swAllowOrderByCode));
+        params.put("table_type", String.valueOf(fastTable));
+        params.put("table_deliver_type", String.valueOf(prefs.getInt(Constants.CREATE_TABLE_DELIVER_AUTO_OR_INPUT)));
+        params.put("prefix_order_code", prefs.getString(Constants.PREFIX_ORDER_CODE));
+        params.put(Constants.FIELD_ROUND_MONEY_TYPE, new Gson().toJson(round));
+        GetShopInformation update = new GetShopInformation();
+        update.runUpdate(params);
+        update.getUpdateShopServerModelCallback().enqueue(new Callback<UpdateShopServerModel>() {
+            @Override
+            public void onResponse(Call<UpdateShopServerModel> call, Response<UpdateShopServerModel> response) {
+                if (!response.isSuccessful() || response.body() == null || !"success".equals(response.body().getStatus())) {
+                    onFailure(call, null);
+                    return;
+                }
+                CustomToast.customToast(getString(R.string.message_success_saved), OrderSettingActivity.this);
+                setResult(RESULT_OK);
+                finish();
+            }
+
+            @Override
+            public void onFailure(Call<UpdateShopServerModel> call, Throwable t) {
+                AttentionDialog.show(getSupportFragmentManager(), getString(R.string.dialog_error),
+                        getString(R.string.message_error_update_info_shop));
+            }
+        });
+    }
+
+    private static String flag(Switch sw) {
+        return sw.isChecked() ? "1" : "0";
     }
 
     private int columns(EditText editText) {
