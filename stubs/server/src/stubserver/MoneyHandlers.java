@@ -790,15 +790,14 @@ final class MoneyHandlers {
     }
 
     /**
-     * One kind of debt (source_type 2 customers', 3 suppliers'), each row once, grouped by who owes (debt_by_who,
-     * in the rows' order), 20 a page: a customer's owed orders (the unpaid part) and the income rows with a debt
-     * amount, or the expense rows with a debt amount to a supplier, less what was collected or paid since.
+     * What is still owed, one row a debt: a customer's owed orders (the unpaid part, in the order's wallet) and the
+     * income rows with a debt amount, or the expense rows with a debt amount to a supplier, less what was collected
+     * or paid since.
      */
-    private static JsonObject debts(Store st, StubServer.Req r) {
-        boolean customers = r.p("source_type").equals("2");
+    private static List<JsonObject> openDebts(Store st, String shopId, boolean customers) {
         List<JsonObject> rows = new java.util.ArrayList<>();
         if (customers) {
-            for (JsonObject o : st.list(r.shopId, "orders")) {
+            for (JsonObject o : st.list(shopId, "orders")) {
                 double owed = Json.num(Json.str(o, "total_price")) - Json.num(Json.str(o, "paid_total"));
                 if (!"7".equals(Json.str(o, "order_status")) || owed <= 0 || Json.num(Json.str(o, "customer_id")) == 0) continue;
                 JsonObject row = new JsonObject();
@@ -808,6 +807,7 @@ final class MoneyHandlers {
                 row.addProperty("total", Json.str(o, "total_price"));
                 for (String k : new String[]{"debt_amount", "transaction_balance"}) row.addProperty(k, Json.fmt(owed));
                 row.addProperty("whowith_id", Json.str(o, "customer_id"));
+                row.addProperty("asset_id", Json.str(o, "payment_method"));
                 row.addProperty("whowith_name", Json.str(o, "customer_name"));
                 row.addProperty("regdate", Json.str(o, "order_local_date"));
                 row.addProperty("soure_type", "1");
@@ -816,7 +816,7 @@ final class MoneyHandlers {
             }
         }
         Map<String, Double> settled = new java.util.HashMap<>();
-        for (JsonObject t : st.list(r.shopId, "transactions")) {
+        for (JsonObject t : st.list(shopId, "transactions")) {
             boolean kind = Json.str(t, "type").equals(customers ? "1" : "2");
             // a debt collected from a customer or paid to a supplier later (the app's rows of source_type 2)
             if (kind && "2".equals(Json.str(t, "soure_type"))) settled.merge(Json.str(t, "whowith_id"), Json.num(Json.str(t, "amount")), Double::sum);
@@ -835,7 +835,17 @@ final class MoneyHandlers {
             settled.merge(Json.str(t, "whowith_id"), -off, Double::sum);
             t.addProperty("transaction_balance", Json.fmt(balance - off));
         }
-        rows.removeIf(t -> Json.num(Json.str(t, "transaction_balance")) <= 0 || !r.p("whowith_id").isEmpty() && !r.p("whowith_id").equals(Json.str(t, "whowith_id")));
+        rows.removeIf(t -> Json.num(Json.str(t, "transaction_balance")) <= 0);
+        return rows;
+    }
+
+    /**
+     * One kind of debt (source_type 2 customers', 3 suppliers'), each row once, grouped by who owes (debt_by_who,
+     * in the rows' order), 20 a page.
+     */
+    private static JsonObject debts(Store st, StubServer.Req r) {
+        List<JsonObject> rows = openDebts(st, r.shopId, r.p("source_type").equals("2"));
+        rows.removeIf(t -> !r.p("whowith_id").isEmpty() && !r.p("whowith_id").equals(Json.str(t, "whowith_id")));
         rows.sort(java.util.Comparator.comparing((JsonObject t) -> Json.str(t, "whowith_name")).thenComparing(t -> Json.str(t, "regdate"), java.util.Comparator.reverseOrder()));
         Map<String, Double> byWho = new java.util.LinkedHashMap<>();
         for (JsonObject t : rows) byWho.merge(Json.str(t, "whowith_name"), Json.num(Json.str(t, "transaction_balance")), Double::sum);
@@ -891,6 +901,10 @@ final class MoneyHandlers {
         out.addProperty("total_otherincome", Json.fmt(income));
         out.addProperty("total_expense", Json.fmt(expense));
         out.addProperty("final_asset_total", Json.fmt(orders + income - expense));
+        // what customers still owe of the sales booked into the wallet, as Customer debts counts it
+        double debt = 0;
+        for (JsonObject t : openDebts(st, shopId, true)) if (Json.str(t, "asset_id").equals(Json.str(w, "id"))) debt += Json.num(Json.str(t, "transaction_balance"));
+        out.addProperty("total_debt", Json.fmt(debt));
         return out;
     }
 

@@ -17,7 +17,8 @@ import vn.valbetia.servicehour.host.Host;
 
 /**
  * Wallets: a bank wallet added in the shop's cash funds; money moved from the cash drawer to it is booked by
- * the shop's server as an outflow of one and an inflow of the other; a transfer without an amount is refused.
+ * the shop's server as an outflow of one and an inflow of the other; a transfer without an amount is refused. A sale
+ * on credit into the cash wallet is its Debt, less what is collected of it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,5 +71,20 @@ public class J44WalletTransferTest {
         host.menu("Wallets");
         BackOfficeFixture.sees(host, "#tv_item_detail_wallet_name \"Tiền mặt\"", "#tv_item_detail_wallet_expense \"300,000",
                 "#tv_item_detail_wallet_total \"-300,000", "#tv_item_detail_wallet_name \"Bank\"");
+
+        // a sale on credit into the cash wallet: its Debt line reads what Lan owes, and what remains once 15,000 is collected
+        ServiceJobsFixture.dashboard(host);
+        ServiceJobsFixture.saleOnCredit(host);
+        host.tap("Income/Expense");
+        host.menu("Wallets");
+        BackOfficeFixture.sees(host, "#tv_item_detail_wallet_debt \"25,000đ\"");
+        host.back();
+        host.menu("Customer debts");
+        host.tap("Receipt");
+        BackOfficeFixture.amount(host, "rlt_activity_add_bill_owe2_1", "1", "5", "000");
+        host.tap("btn_save_add_bill_owe2");
+        host.back();
+        host.menu("Wallets");
+        BackOfficeFixture.sees(host, "#tv_item_detail_wallet_debt \"10,000đ\"");
     }
 }

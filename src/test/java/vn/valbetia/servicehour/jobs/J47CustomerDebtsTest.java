@@ -31,19 +31,7 @@ public class J47CustomerDebtsTest {
     public void aSaleOnCreditIsTheOnlyCustomerDebtAndAnUnpaidPurchaseTheOnlySupplierDebt() throws Exception {
         Host host = AppFixture.atDashboard();
         ServiceJobsFixture.paidShop(host);
-        // a sale on credit: Table 1's iced coffee recorded as Lan's debt, uploaded
-        host.tap("Orders");
-        host.tap("Table 1");
-        host.tap("Drinks");
-        host.tap("Iced coffee");
-        host.tap("tv_payment_action");
-        host.menu("Select customer");
-        host.type("edt_dialog_seach_customer_new_textbox_search", "Lan");
-        host.tap("btn_dialog_search_customer_new_quick_add");
-        host.menu("Record as debt");
-        host.tap("Yes");
-        ServiceJobsFixture.dashboard(host);
-        assertTrue(ServiceJobsFixture.until(host, () -> ServiceJobsFixture.serverRecords("orders").toString().contains("\"order_status\":\"7\"")));
+        ServiceJobsFixture.saleOnCredit(host);
         host.tap("Income/Expense");
         // a prepaid top-up is money in from a customer, no debt
         host.menu("Prepaid top-up");

@@ -102,6 +102,22 @@ final class ServiceJobsFixture {
         for (String p : products) host.pick("list_products", p);
     }
 
+    /** From the Dashboard of a paid shop: Table 1's iced coffee (25,000) recorded as the debt of Lan, added on the way, and uploaded; back at the Dashboard. */
+    static void saleOnCredit(Host host) throws Exception {
+        host.tap("Orders");
+        host.tap("Table 1");
+        host.tap("Drinks");
+        host.tap("Iced coffee");
+        host.tap("tv_payment_action");
+        host.menu("Select customer");
+        host.type("edt_dialog_seach_customer_new_textbox_search", "Lan");
+        host.tap("btn_dialog_search_customer_new_quick_add");
+        host.menu("Record as debt");
+        host.tap("Yes");
+        dashboard(host);
+        if (!until(host, () -> serverRecords("orders").toString().contains("\"order_status\":\"7\""))) throw new AssertionError("no owed order on the stand-in");
+    }
+
     interface Check {
         boolean holds() throws Exception;
     }
