@@ -57,6 +57,7 @@ public class J19PaymentTest {
         assertEquals("the code the server gave the order", "0001", paid.getOrderCode());
         assertEquals(63000f, paid.getPaid_mount(), 0.5f);
         host.tap("Paid");
+        assertTrue("the Paid list loads", SalesFixture.until(host, () -> host.find("tv_item_offline_order_total") != null));
         assertEquals("63,000đ", SalesFixture.text(host, "tv_item_offline_order_total"));
 
         SalesFixture.Check paidOnServer = () -> "4".equals(SalesFixture.shopData().getAsJsonObject("orders").entrySet().iterator().next()
