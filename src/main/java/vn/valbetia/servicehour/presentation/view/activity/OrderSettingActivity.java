@@ -40,10 +40,11 @@ import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.config.Constants;
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
 import vn.valbetia.servicehour.data.remote.model.shop.UpdateShopServerModel;
-import vn.valbetia.servicehour.presentation.view.activity.order_setting.OrderSettingPresenter;
 import vn.valbetia.servicehour.presentation.server_interface.GetShopInformation;
+import vn.valbetia.servicehour.presentation.view.activity.order_setting.OrderSettingPresenter;
 import vn.valbetia.servicehour.presentation.view.activity.order_setting.RoundMoneyModel;
 import vn.valbetia.servicehour.task.AttentionDialog;
+import vn.valbetia.servicehour.task.ConvertIntegerToBoolean;
 import vn.valbetia.servicehour.task.CustomToast;
 import vn.valbetia.servicehour.task.GetDataToCommunicate;
 
@@ -369,14 +370,14 @@ public class OrderSettingActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("token", GetDataToCommunicate.returnToken(this));
         params.put("shop_id", GetDataToCommunicate.returnShopId(this));
-        params.put(Constants.FIELD_SHOW_BARCODE_IN_BILL, flag(swShowQRcodeInBill) + "_" + spnDataGenerateQrCode.getSelectedItemPosition());
-        params.put(Constants.FIELD_SETTING_STOP_RENTAL_SERVICE, flag(swStopRentalService));
-        params.put(Constants.FIELD_SELECT_SHIFT_WHEN_ORDER, flag(swSelectShiftWhenOrder));
-        params.put(Constants.FIELD_QUICK_PAYMENT_ORDER_SCREEN, flag(swQuickPaymentOrderScreen));
-        params.put("is_tax_include_surcharge", flag(swAnotherCountTax));
-        params.put("hide_quick_add_product", flag(swHideQuickAddProduct));
-        params.put("hide_quick_add_table", flag(swHideQuickAddTable));
-        params.put("ordercode_flag", flag(swAllowOrderByCode));
+        params.put(Constants.FIELD_SHOW_BARCODE_IN_BILL, ConvertIntegerToBoolean.convert(swShowQRcodeInBill.isChecked()) + "_" + spnDataGenerateQrCode.getSelectedItemPosition());
+        params.put(Constants.FIELD_SETTING_STOP_RENTAL_SERVICE, "" + ConvertIntegerToBoolean.convert(swStopRentalService.isChecked()));
+        params.put(Constants.FIELD_SELECT_SHIFT_WHEN_ORDER, "" + ConvertIntegerToBoolean.convert(swSelectShiftWhenOrder.isChecked()));
+        params.put(Constants.FIELD_QUICK_PAYMENT_ORDER_SCREEN, "" + ConvertIntegerToBoolean.convert(swQuickPaymentOrderScreen.isChecked()));
+        params.put("is_tax_include_surcharge", "" + ConvertIntegerToBoolean.convert(swAnotherCountTax.isChecked()));
+        params.put("hide_quick_add_product", "" + ConvertIntegerToBoolean.convert(swHideQuickAddProduct.isChecked()));
+        params.put("hide_quick_add_table", "" + ConvertIntegerToBoolean.convert(swHideQuickAddTable.isChecked()));
+        params.put("ordercode_flag", "" + ConvertIntegerToBoolean.convert(swAllowOrderByCode.isChecked()));
         params.put("table_type", String.valueOf(fastTable));
         params.put("table_deliver_type", String.valueOf(prefs.getInt(Constants.CREATE_TABLE_DELIVER_AUTO_OR_INPUT)));
         params.put("prefix_order_code", prefs.getString(Constants.PREFIX_ORDER_CODE));
@@ -401,10 +402,6 @@ public class OrderSettingActivity extends BaseActivity {
                         getString(R.string.message_error_update_info_shop));
             }
         });
-    }
-
-    private static String flag(Switch sw) {
-        return sw.isChecked() ? "1" : "0";
     }
 
     private int columns(EditText editText) {
