@@ -2,6 +2,11 @@ package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -85,5 +90,21 @@ final class AppFixture {
     /** What the stand-in holds (its data file). */
     static JsonObject serverData() throws Exception {
         return JsonParser.parseString(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /**
+     * Whether an icon can be seen on what it is drawn on: in its window as drawn, the icon's middle differs clearly
+     * in colour from its corner, where the bar or tile behind it shows.
+     */
+    static boolean standsOut(View icon) {
+        View window = icon.getRootView();
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        int[] at = new int[2];
+        icon.getLocationInWindow(at);
+        int middle = drawn.getPixel(at[0] + icon.getWidth() / 2, at[1] + icon.getHeight() / 2);
+        int corner = drawn.getPixel(at[0] + 1, at[1] + 1);
+        return Math.abs(Color.red(middle) - Color.red(corner)) + Math.abs(Color.green(middle) - Color.green(corner))
+                + Math.abs(Color.blue(middle) - Color.blue(corner)) > 60;
     }
 }
