@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static vn.valbetia.servicehour.jobs.AccountJobsFixture.shows;
 import static vn.valbetia.servicehour.jobs.AccountJobsFixture.top;
+import static vn.valbetia.servicehour.jobs.AppFixture.standsOut;
 
 import android.widget.TextView;
 
@@ -28,8 +29,13 @@ public class J08LogoutTest {
     @Test
     public void anOpenShiftIsClosedBeforeLoggingOut() throws Exception {
         Host host = AppFixture.atDashboard();
+        // the bar's drawer button and bell show on it, as do the Orders screen's back and drawer buttons on its own
+        assertTrue(standsOut(host.find("navigation")));
+        assertTrue(standsOut(host.find("notification")));
         // the shop works in shifts: an income then asks for one, and the owner opens it
         host.tap("Orders");
+        assertTrue(standsOut(host.find("iv_activity_order_backpress")));
+        assertTrue(standsOut(host.find("iv_open_navigation")));
         host.tap("iv_more");
         host.tap("Order settings");
         host.scroll("sw_fragment_order_by_code", 22);
