@@ -1,6 +1,8 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -19,7 +21,7 @@ import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.CategoryModel;
 import vn.valbetia.servicehour.host.Host;
 
-/** Menu groups (Settings): a group without a name is refused; a new group is added on the server, then kept with its server id and listed. */
+/** Menu groups (Settings): a group without a name is refused; a new group is added on the server, then kept with its server id and listed; a child group shows in its parent on the order screen, behind a back tile. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -47,5 +49,21 @@ public class J51CategoriesTest {
         for (CategoryModel c : WorkWithDb.getInstance().getAllCategory()) if ("Noodles".equals(c.getName())) kept.add(c.getCatagoryServerId());
         assertEquals(1, kept.size());
         assertEquals(added.get("id").getAsString(), kept.get(0));
+
+        // a child group of Drinks: on the order screen's grid, inside it, a back tile that can be seen leads back to Drinks
+        host.tap("floating_button_fragment_expense_category_new");
+        host.tap("tv_item_transaction_category_parent_name");
+        host.tap("Drinks");
+        host.type("et_category_name", "Tea");
+        host.tap("btn_dialog_add_new_category_add");
+        while (!host.top().getClass().getSimpleName().equals("DashboardActivity")) host.back();
+        host.tap("Orders");
+        host.tap("Table 1");
+        host.tap("Drinks");
+        host.tap("Tea");
+        assertFalse(SettingsFixture.shows(host, "Iced coffee"));
+        assertTrue(AppFixture.standsOut(host.find("iv_back")));
+        host.tap("iv_back");
+        BackOfficeFixture.sees(host, "\"Iced coffee\"");
     }
 }
