@@ -56,7 +56,7 @@ public class J51CategoriesTest {
         host.tap("Drinks");
         host.type("et_category_name", "Tea");
         host.tap("btn_dialog_add_new_category_add");
-        while (!host.top().getClass().getSimpleName().equals("DashboardActivity")) host.back();
+        ServiceJobsFixture.dashboard(host);
         host.tap("Orders");
         host.tap("Table 1");
         host.tap("Drinks");
