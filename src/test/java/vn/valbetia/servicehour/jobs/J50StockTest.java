@@ -32,6 +32,7 @@ public class J50StockTest {
         Host host = AppFixture.atDashboard();
         host.tap("Stock");
         host.tap("fab_inventory_main_add");
+        assertTrue(AppFixture.standsOut(host.find("navigation"))); // the back arrow shows on the form's indigo bar
         host.tap("btn_activity_create_new_inventory_save");
         assertEquals("Please enter the inventory name.", String.valueOf(((EditText) host.find("edt_activity_create_new_inventory_name")).getError()));
         host.back();
