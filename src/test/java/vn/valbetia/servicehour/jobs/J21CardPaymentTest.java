@@ -2,6 +2,7 @@ package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,7 @@ public class J21CardPaymentTest {
         assertEquals("45,000", SalesFixture.text(host, "tv_amount_pay"));
         assertEquals("not paid until the card is read", 0f, SalesFixture.orders().get(0).getPaid_mount(), 0.5f);
         host.back(); // no card yet: the payment can be left
+        assertTrue("the info icon shows on the white dialog", AppFixture.standsOut(host.find("ic_status")));
         host.tap("btn_ok"); // "Cancel this transaction?"
         assertNotEquals("MposPaymentActivity", SalesFixture.screenName(host));
         assertEquals(host.crashes.toString(), 0, host.crashes.size());

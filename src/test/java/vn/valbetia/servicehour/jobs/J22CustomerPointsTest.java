@@ -29,6 +29,7 @@ public class J22CustomerPointsTest {
         host.tap("Iced coffee");
         host.tap("tv_payment_action");
         host.menu("Select customer");
+        assertTrue("the back arrow shows on the white dialog", AppFixture.standsOut(host.find("iv_dialog_search_customer_new_back")));
         host.type("edt_dialog_seach_customer_new_textbox_search", "Lan");
         host.tap("btn_dialog_seach_customer_search");
         host.pick("rv_dialog_search_customer_new_list_result", "Lan");
