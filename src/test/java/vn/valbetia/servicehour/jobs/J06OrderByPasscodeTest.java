@@ -10,7 +10,9 @@ import static vn.valbetia.servicehour.jobs.AppFixture.*;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,6 +103,9 @@ public class J06OrderByPasscodeTest {
         assertEquals("InputCodeOrderActivity", top(host));
         enter(host, "246810");
         assertEquals("DashboardActivity", top(host));
+        host.tap("More options"); // the toolbar's ⋮ menu shows its words dark on its light popup (issue 56.1)
+        assertTrue(Color.luminance(((TextView) host.find("Order by passcode")).getCurrentTextColor()) < 0.5);
+        host.back();
         host.menu("Order by passcode"); // the Dashboard's menu asks again
         assertEquals("InputCodeOrderActivity", top(host));
         enter(host, "246810");
