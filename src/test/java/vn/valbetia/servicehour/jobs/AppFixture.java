@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -106,5 +107,10 @@ final class AppFixture {
         int corner = drawn.getPixel(at[0] + 1, at[1] + 1);
         return Math.abs(Color.red(middle) - Color.red(corner)) + Math.abs(Color.green(middle) - Color.green(corner))
                 + Math.abs(Color.blue(middle) - Color.blue(corner)) > 60;
+    }
+
+    /** Whether a text's words can be read on the given colour behind them: their lightness differs clearly. */
+    static boolean readsOn(TextView text, int background) {
+        return Math.abs(Color.luminance(text.getCurrentTextColor()) - Color.luminance(background)) > 0.4;
     }
 }

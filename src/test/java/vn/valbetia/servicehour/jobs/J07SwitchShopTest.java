@@ -7,6 +7,10 @@ import static vn.valbetia.servicehour.jobs.AccountJobsFixture.shows;
 import static vn.valbetia.servicehour.jobs.AccountJobsFixture.top;
 import static vn.valbetia.servicehour.jobs.AppFixture.*;
 
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +51,8 @@ public class J07SwitchShopTest {
         host.tap("Later");
         assertEquals("DashboardActivity", top(host));
         assertTrue(shows(host, "Pho Corner"));
+        TextView closed = (TextView) host.find("tv_shop_type"); // the closed shop switcher
+        assertTrue(readsOn(closed, ((ColorDrawable) ((View) closed.getParent()).getBackground()).getColor()));
         assertEquals("Drinks", WorkWithDb.getInstance().getAllCategory().get(0).getName());
         assertEquals(2, WorkWithDb.getInstance().getAllAccountChainStore().size());
 
