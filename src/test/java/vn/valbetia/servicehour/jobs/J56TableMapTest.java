@@ -1,6 +1,11 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -58,6 +63,8 @@ public class J56TableMapTest {
         // also opens a new order, closed here).
         ServiceJobsFixture.dashboard(host);
         host.tap("Orders");
+        TextView indoor = (TextView) host.find("Indoor"); // the selected area chip (issue 56.3)
+        assertTrue(AppFixture.readsOn(indoor, ((GradientDrawable) ((View) indoor.getParent()).getBackground()).getColor().getDefaultColor()));
         host.hold("Table 2");
         host.back();
         host.tap("Dirty");
