@@ -53,6 +53,7 @@ public class J51CategoriesTest {
         // a child group of Drinks: on the order screen's grid, inside it, a back tile that can be seen leads back to Drinks
         host.tap("floating_button_fragment_expense_category_new");
         host.tap("tv_item_transaction_category_parent_name");
+        BackOfficeFixture.sees(host, "#tv_layout_title_view_title \"Parent category\"");
         host.tap("Drinks");
         host.type("et_category_name", "Tea");
         host.tap("btn_dialog_add_new_category_add");

@@ -40,6 +40,7 @@ public class J63PrinterSettingsTest {
         host.tap("Default printer");
         host.tap("sw_fragment_printer_settings_control");
         host.tap("btn_fragment_printer_settings_enter_ip");
+        BackOfficeFixture.sees(host, "#tv_layout_title_view_title \"IP address\"");
         host.type("edtInputIp", "192.168.1");
         host.tap("btnOkInputIp");
         assertTrue(host.find("edtInputIp") != null); // still asked for the address
