@@ -1,7 +1,10 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -30,6 +33,9 @@ public class J19PaymentTest {
         host.waitFor(1000);
         host.tap("Drinks");
         host.tap("Iced coffee");
+        host.tap("iv_more_feature");
+        assertEquals("the popup's rows read whole words (issue 56.4)", 1, ((TextView) host.find("tv_item")).getLineCount());
+        host.back();
         host.tap("tv_save_action");
         assertEquals("the reopened order, without a customer, is saved", "OrderActivity", SalesFixture.screenName(host));
         host.tap("Indoor");
@@ -40,6 +46,9 @@ public class J19PaymentTest {
         assertEquals("70,000đ", SalesFixture.text(host, "tv_payment_fragment_total"));
 
         host.tap("Discount");
+        assertNull("no tax field in the discount dialog (issue 57.9)", host.find("edt_dialog_payment_tax_percent"));
+        TextView amount = (TextView) host.find("edt_dialog_payment_data");
+        assertTrue("the % label has room above the typed amount (issue 56.7)", amount.getPaddingTop() > amount.getPaddingBottom());
         host.type("edt_dialog_payment_data", "150");
         host.tap("btn_dialog_payment_confirm");
         assertTrue("the discount dialog stays open", SalesFixture.shows(host, "Confirm"));

@@ -1,6 +1,7 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -28,6 +29,7 @@ public class J22CustomerPointsTest {
         host.tap("Jasmine tea");
         host.tap("Iced coffee");
         host.tap("tv_payment_action");
+        assertNull("no customer, no remove button (issue 57.10)", host.find("img_remove_customer"));
         host.menu("Select customer");
         assertTrue("the back arrow shows on the white dialog", AppFixture.standsOut(host.find("iv_dialog_search_customer_new_back")));
         host.type("edt_dialog_seach_customer_new_textbox_search", "Lan");
@@ -43,6 +45,7 @@ public class J22CustomerPointsTest {
         host.tap("btn_cal_clear");
         for (String key : keys) host.tap(key);
         host.tap("btn_cal_dot");
+        assertEquals("the keypad's Done key has its word (issue 57.5)", "Done", SalesFixture.text(host, "btn_cal_done"));
         host.tap("btn_cal_done");
     }
 

@@ -60,6 +60,7 @@ public class J51CategoriesTest {
         host.tap("Orders");
         host.tap("Table 1");
         host.tap("Drinks");
+        assertFalse("the child group's tile shows just its name (issue 56.5)", SettingsFixture.shows(host, "Quantity"));
         host.tap("Tea");
         assertFalse(SettingsFixture.shows(host, "Iced coffee"));
         assertTrue(AppFixture.standsOut(host.find("iv_back")));
