@@ -1,7 +1,10 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.ImageView;
 
 import com.epson.epos2.printer.Printer;
 
@@ -62,5 +65,21 @@ public class J28PrintBillTest {
         String bill = Printer.SENT.get(0);
         assertTrue(bill, bill.startsWith("TCP:192.168.1.50") && bill.contains("Pho Corner") && bill.contains("DRAFT BILL"));
         assertTrue(bill, bill.matches("(?s).*Jasmine tea +2 +20,000d +40,000d.*Iced coffee +1 +25,000d +25,000d.*Total +65,000d.*"));
+
+        // the tile's action band shows its icon (issue 57.4); the paid bill is cancelled with a reason (57.1)
+        ServiceJobsFixture.dashboard(host);
+        host.tap("Orders");
+        host.tap("Indoor");
+        assertNotNull(((ImageView) host.find("viewMoreFunction")).getDrawable());
+        host.tap("viewMoreFunction");
+        host.tap("Pay");
+        host.tap("btn_payment");
+        host.tap("Paid");
+        SalesFixture.until(host, () -> host.find("tv_item_offline_order_table_name") != null);
+        host.tap("tv_item_offline_order_table_name");
+        host.menu("Cancel order");
+        host.type("edt_custom_dialog_cancel_order", "Customer left");
+        host.tap("Allow");
+        assertEquals(host.crashes.toString(), 5, SalesFixture.orders().get(0).getStatus());
     }
 }

@@ -2,6 +2,8 @@ package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -12,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.host.Host;
 
 /**
@@ -35,6 +38,11 @@ public class J52ProductsTest {
         Host host = SettingsFixture.atSettings();
         host.tap("Products and services");
         BackOfficeFixture.sees(host, "#tv_product_name \"Iced coffee\"", "#tv_product_name \"Jasmine tea\"");
+        View row = (View) host.find("iv_show_hide_extras").getParent(); // a product's toppings close and open again (issue 57.2)
+        host.tap("iv_show_hide_extras");
+        assertEquals(View.GONE, row.findViewById(R.id.rv_extras).getVisibility());
+        host.tap("iv_show_hide_extras");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.rv_extras).getVisibility());
         host.type("et_product_price", "45000");
         host.tap("btn_add_product");
         assertEquals(2, BackOfficeFixture.onServer("foods").size());

@@ -3,6 +3,7 @@ package vn.valbetia.servicehour.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -26,6 +27,7 @@ public class J54ToppingsNotesTest {
         Host host = SettingsFixture.atSettings();
         host.tap("Toppings and options");
         host.tap("fl_activity_extra_manage");
+        assertEquals("Create", ((Button) host.find("btn_create_extra_object")).getText().toString()); // issue 57.6
         host.tap("btn_create_extra_object");
         assertNotNull(((EditText) host.find("et_extra_object_name")).getError());
         host.type("et_extra_object_name", "Extra egg");

@@ -1,6 +1,10 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 
@@ -54,6 +58,10 @@ public class J57StaffTest {
         host.tap("btn_create_staff");
         BackOfficeFixture.sees(host, "#tv_item_staff_permission \"Cashier\"", "#tv_item_list_staff_model \"Mai Tran\"", "toast: Added successfully.");
         assertEquals("Mai Tran", account("cashier1").get("full_name").getAsString());
+        assertNotNull(((ImageView) host.find("imv_item_list_staff")).getDrawable()); // the group's arrow folds and unfolds it (issue 57.3)
+        host.tap("imv_item_list_staff");
+        host.tap("imv_item_list_staff");
+        assertEquals(View.VISIBLE, host.find("ln_staff_selected_background").getVisibility());
         host.menu("Add staff"); // one without a sign-in account is listed too
         host.type("edt_staff_register_fullname", "Bao Le");
         host.tap("btn_create_staff");
