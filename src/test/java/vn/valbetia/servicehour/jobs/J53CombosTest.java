@@ -46,6 +46,7 @@ public class J53CombosTest {
         host.type("txt_input", "Drink");
         host.type("txt_number_product", "1");
         host.tap("btn_ok");
+        BackOfficeFixture.sees(host, "#txt_add_product \"Add\""); // the group's add target has its word
         choice(host, "Iced coffee");
         choice(host, "Jasmine tea");
         BackOfficeFixture.sees(host, "#txt_title \"Drink(1)\"", "\"Iced coffee x1\"", "\"Jasmine tea x1\"");
