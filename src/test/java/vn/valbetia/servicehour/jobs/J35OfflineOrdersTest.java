@@ -47,6 +47,7 @@ public class J35OfflineOrdersTest {
         assertEquals(65000, order.get("total_price").getAsDouble(), 0.5);
 
         host.tap("Paid");
+        assertTrue("the default filter is named", host.screen().contains("  text #tv_fragment_paid_order_filter \"All\""));
         host.tap("rl_fragment_paid_order_filter");
         host.tap("All");
         assertTrue(host.pick("rv_fragment_paid_order", null).get(0).contains("Table 1-Indoor | (0001) | 65,000đ"));
