@@ -27,6 +27,7 @@ public class J61ShopInfoOptionsTest {
         Host host = SettingsFixture.atSettings();
         host.pick("rv_general_setting", "2"); // the shop settings row
         host.tap("Shop information");
+        assertEquals("the value in its row", host.find("set_first_day_of_week"), host.find("curr_first_day_of_week").getParent());
         host.type("edt_shop_info_shop_address", "12 Hang Bac, Hanoi");
         host.tap("change_format_time");
         host.tap("31/12/2024");
