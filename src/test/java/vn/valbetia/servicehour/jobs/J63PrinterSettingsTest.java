@@ -71,6 +71,7 @@ public class J63PrinterSettingsTest {
         host.tap("Printers");
         host.tap("Print queue");
         assertEquals(host.crashes.toString(), 0, host.crashes.size());
+        assertEquals("the list is in its pull-to-refresh", host.find("swipeRefresh"), host.find("fragment").getParent());
         String waiting = ((TextView) host.find("contentPrinter")).getText().toString();
         assertTrue(waiting, waiting.startsWith("Table 1-Indoor"));
 
