@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -33,6 +35,7 @@ public class J50StockTest {
         host.tap("Stock");
         host.tap("fab_inventory_main_add");
         assertTrue(AppFixture.standsOut(host.find("navigation"))); // the back arrow shows on the form's indigo bar
+        assertEquals("Select category", String.valueOf(((TextView) host.find("edt_activity_create_new_inventory_category")).getHint())); // issue 58.2
         host.tap("btn_activity_create_new_inventory_save");
         assertEquals("Please enter the inventory name.", String.valueOf(((EditText) host.find("edt_activity_create_new_inventory_name")).getError()));
         host.back();
@@ -43,7 +46,8 @@ public class J50StockTest {
         JsonObject rice = BackOfficeFixture.onServer("inventory").entrySet().iterator().next().getValue().getAsJsonObject();
         assertEquals("10", rice.get("total_balance").getAsString());
         BackOfficeFixture.stockMovement(host, false, "2", false);
-        BackOfficeFixture.sees(host, "#tv_item_inventory_name \"Rice (bag)\"");
+        BackOfficeFixture.sees(host, "#tv_item_inventory_name \"Rice (bag)\"", "#tv_fragment_pager_inventory_name \"Stock item\""); // issue 56.9
+        assertEquals(TabLayout.MODE_SCROLLABLE, ((TabLayout) host.find("tabs_inventory_main")).getTabMode()); // issue 56.9: "Yesterday" whole
 
         host.menu("Check inventory");
         host.tap("rl_activity_checking_inventory_add_containers");
