@@ -35,6 +35,8 @@ public class J56TableMapTest {
         Host host = SettingsFixture.atSettings();
         host.tap("Tables");
         BackOfficeFixture.sees(host, "#tv_room_name \"Indoor\"", "#tv_table_name \"Table 1\"");
+        View row = host.find("ln_add_table_name"); // issue 61.4: the row the Guide's "Add table" step lights holds the name field and its button
+        assertTrue(host.find("et_table_name").getParent() == row && host.find("btn_add_table").getParent() == row);
         host.tap("+ Add area");
         host.type("et_room_name", "Terrace");
         host.tap("Add new item");
