@@ -43,7 +43,7 @@ public class J70TutorialsTest {
         host.tap("add_new_inventory");
         host.waitFor(1000);
         host.tap("Next");
-        assertTrue(SettingsFixture.shows(host, "Enter the unit shown on the menu."));
+        assertTrue(SettingsFixture.shows(host, "Enter the base unit the stock is counted in."));
         assertTrue(host.find("ln_inventory_quantity").getHeight() > 0);
         host.back();
         host.back();
