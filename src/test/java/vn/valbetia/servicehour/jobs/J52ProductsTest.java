@@ -1,6 +1,7 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
@@ -56,8 +57,19 @@ public class J52ProductsTest {
 
         host.pick("rv_products", "Spring rolls"); // right after its quick add
         host.tap("tv_edit_product");
+        host.scroll("scroll_add_new_meal", 9); // the form's end shows no bare digit (issue 62)
+        String end = BackOfficeFixture.shown(host);
+        assertFalse(end, end.matches("(?s).*\n  text [^\n]*\"\\s*\\d\"\n.*"));
+        host.scroll("scroll_add_new_meal", 0);
+        BackOfficeFixture.sees(host, "#tv_view_for_new_product_2 \"Default price\"\n  tap #rlt_dialog_add_price_1");
+        host.type("edt_view_dynamic_optional", "Small");
         host.type("edt_view_dynamic_regular_price", "35000");
-        host.tap("btn_activity_create_new_product_save");
+        host.tap("ln__view_dynamic_add"); // a second price row, headed by its number
+        host.scroll("rv_set_meal", 1);
+        BackOfficeFixture.sees(host, "#tv_view_for_new_product_1 \"Price\"\n  text #tv_view_for_new_product \" 1\"\n  tap #rlt_dialog_add_price_1");
+        host.type("edt_view_dynamic_optional", "Large");
+        host.type("edt_view_dynamic_regular_price", "50000");
+        host.tap("btn_activity_create_new_product_save"); // two price rows save
         BackOfficeFixture.sees(host, "== SettingsActivityNew", "toast: Success.");
         assertEquals(35000, food("Spring rolls").get("food_price").getAsDouble(), 0.001);
 
