@@ -64,11 +64,13 @@ public class J50StockTest {
         BackOfficeFixture.sees(host, "#tv_item_inventory_stockater \"3.6\"");
 
         host.menu("Stock history");
+        BackOfficeFixture.sees(host, "scrolls #tab_layout_activity_inventory_history", "text \"This month\""); // issue 62: period tabs readable, the current one on screen
         String rows = String.join("\n", host.pick("rv_fragment_inventory_history", null));
         assertEquals(rows, 2, rows.split("Rice  \\| Stock voucher", -1).length - 1);
 
         host.back();
         host.tap("Rice (bag)");
+        BackOfficeFixture.sees(host, "scrolls #tab_layout_activity_inventory_detail", "text \"Today\""); // issue 62
         rows = String.join("\n", host.pick("rv_fragment_inventory_detail_pager", null));
         assertTrue(rows, rows.matches("(?s).*: Stock check [^\n]*3\\.6 bag\n.*: Purchase [^\n]*2 bag\n.*: Opening stock [^\n]*10 kg \\(40,000đ\\)[^\n]*2 bag\n.*"));
 
