@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.host.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,9 +37,32 @@ public class J70TutorialsTest {
         assertEquals("TutorialOrderActivity", host.top().getClass().getSimpleName());
         assertTrue(SettingsFixture.shows(host, "Choose a table to order."));
 
+        // issue 61.2-3: the order screen's first two bubbles show their Next on screen, off the list each lights
+        host.tap("OK");
+        host.tap("Table 1");
+        View next = host.root().findViewById(R.id.tv_dismiss);
+        assertTrue(onScreen(next).toString(), onScreen(host.root()).contains(onScreen(next)));
+        host.tap("Next");
+        next = host.root().findViewById(R.id.tv_dismiss);
+        assertFalse(onScreen(next).toString(), Rect.intersects(onScreen(next), onScreen(host.find("list_products"))));
+        for (String tap : new String[] {"Next", "fb_order", "fb_order", "Next", "Next", "Next", "Next", "Next",
+                "Drinks", "Jasmine tea", "Iced coffee", "tv_save_action", "Done"}) host.tap(tap);
+
+        // issue 61.1: "Take payment" reaches its payment screen's last step on that order
+        host.tap("Take payment");
+        host.tap("btn_enter_turoail");
+        host.tap("Orders");
+        host.tap("Table 1-Indoor");
+        host.tap("tv_payment_action");
+        for (int i = 0; i < 4; i++) {
+            host.waitFor(1200); // each step shows a second after the last
+            if (host.find("Next") != null) host.tap("Next");
+        }
+        assertTrue(SettingsFixture.shows(host, "Finish the payment here."));
+        assertTrue(host.crashes.toString(), host.crashes.isEmpty());
+        host.tap("Complete payment");
+
         // issue 58: each tutorial's create-item step lights a real field
-        host.back();
-        host.back();
         host.tap("Manage inventory");
         host.tap("btn_enter_turoail");
         host.tap("Stock");
@@ -58,5 +85,12 @@ public class J70TutorialsTest {
         host.tap("Next");
         host.tap("Next");
         assertTrue(SettingsFixture.shows(host, "Enter the cost price and the product code."));
+    }
+
+    /** Where a view lies on the screen. */
+    private static Rect onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 }
