@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -67,6 +69,10 @@ public class J50StockTest {
         BackOfficeFixture.sees(host, "scrolls #tab_layout_activity_inventory_history", "text \"This month\""); // issue 62: period tabs readable, the current one on screen
         String rows = String.join("\n", host.pick("rv_fragment_inventory_history", null));
         assertEquals(rows, 2, rows.split("Rice  \\| Stock voucher", -1).length - 1);
+        List<String> lines = host.screen();
+        String earlier = lines.get(lines.indexOf("  text \"This month\"") - 1).replaceAll(".*\"(.*)\"", "$1");
+        host.tap(earlier); // the month before: its empty message names it
+        BackOfficeFixture.sees(host, "\"No stock movements in " + earlier.substring("Month ".length()) + "\"");
 
         host.back();
         host.tap("Rice (bag)");
