@@ -2,6 +2,7 @@ package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
@@ -62,9 +63,14 @@ public class J52ProductsTest {
         assertFalse(end, end.matches("(?s).*\n  text [^\n]*\"\\s*\\d\"\n.*"));
         host.scroll("scroll_add_new_meal", 0);
         BackOfficeFixture.sees(host, "#tv_view_for_new_product_2 \"Default price\"\n  tap #rlt_dialog_add_price_1");
-        host.type("edt_view_dynamic_optional", "Small");
+        assertNull(host.find("edt_view_dynamic_optional")); // a one-price product has no Options (issue 65)
+        host.tap("iv_view_dynamic_less"); // the arrow folds the member, VIP and selling prices and opens them again
+        assertNull(host.find("edt_view_dynamic_price_member"));
+        host.tap("iv_view_dynamic_more");
         host.type("edt_view_dynamic_regular_price", "35000");
-        host.tap("ln__view_dynamic_add"); // a second price row, headed by its number
+        host.tap("ln__view_dynamic_add"); // a second price row, headed by its number; the first stays open
+        host.type("edt_view_dynamic_price_member", "32000");
+        host.type("edt_view_dynamic_optional", "Small");
         host.scroll("rv_set_meal", 1);
         BackOfficeFixture.sees(host, "#tv_view_for_new_product_1 \"Price\"\n  text #tv_view_for_new_product \" 1\"\n  tap #rlt_dialog_add_price_1");
         host.type("edt_view_dynamic_optional", "Large");
@@ -72,6 +78,7 @@ public class J52ProductsTest {
         host.tap("btn_activity_create_new_product_save"); // two price rows save
         BackOfficeFixture.sees(host, "== SettingsActivityNew", "toast: Success.");
         assertEquals(35000, food("Spring rolls").get("food_price").getAsDouble(), 0.001);
+        assertEquals(32000, food("Spring rolls").get("price3").getAsDouble(), 0.001);
 
         List<String> rows = host.pick("rv_products", null);
         for (int i = 0; i < rows.size(); i++) if (rows.get(i).contains("Pho bo")) host.scroll("rv_products", i);

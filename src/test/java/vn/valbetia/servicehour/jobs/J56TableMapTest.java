@@ -37,6 +37,11 @@ public class J56TableMapTest {
         BackOfficeFixture.sees(host, "#tv_room_name \"Indoor\"", "#tv_table_name \"Table 1\"");
         View row = host.find("ln_add_table_name"); // issue 61.4: the row the Guide's "Add table" step lights holds the name field and its button
         assertTrue(host.find("et_table_name").getParent() == row && host.find("btn_add_table").getParent() == row);
+        View chips = host.find("Indoor");
+        int[] chipsAt = new int[2], rowAt = new int[2];
+        chips.getLocationOnScreen(chipsAt);
+        row.getLocationOnScreen(rowAt);
+        assertTrue(rowAt[1] - chipsAt[1] - chips.getHeight() < row.getHeight()); // issue 65: the row lies right under the area chips
         host.tap("+ Add area");
         host.type("et_room_name", "Terrace");
         host.tap("Add new item");

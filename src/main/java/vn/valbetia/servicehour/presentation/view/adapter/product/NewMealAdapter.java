@@ -332,7 +332,7 @@ public class NewMealAdapter extends RecyclerView.Adapter<NewMealAdapter.NewMealV
                 holder.lnViewPriceContainers.setVisibility(View.VISIBLE);
                 holder.ivMore.setVisibility(View.GONE);
                 holder.ivLess.setVisibility(View.VISIBLE);
-                meals.get(position).setFlagMore(true);
+                meals.get(position).setFlagMore(false);
             }
         });
         holder.ivLess.setOnClickListener(new View.OnClickListener() {
@@ -341,7 +341,7 @@ public class NewMealAdapter extends RecyclerView.Adapter<NewMealAdapter.NewMealV
                 holder.lnViewPriceContainers.setVisibility(View.GONE);
                 holder.ivMore.setVisibility(View.VISIBLE);
                 holder.ivLess.setVisibility(View.GONE);
-                meals.get(position).setFlagMore(false);
+                meals.get(position).setFlagMore(true);
             }
         });
         // The model is moved into mealsDelete by remove(), not discarded.
