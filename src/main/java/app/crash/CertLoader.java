@@ -115,9 +115,8 @@ public class CertLoader
                 certsbuffer.append(firstCert);
                 for (int i = 1; i <= packageNum; i++)
                 {
-                    // i is appended in decimal, so i = 1 gives F068000100. The command keeps 10
-                    // hex digits only while i is a single digit.
-                    String apdu = "F0680" + "00" + i + "00";
+                    // i is appended as one hex byte, so i = 1 gives F068000100.
+                    String apdu = "F0680" + "0" + String.format("%02X", i) + "00";
 
                     // The last 4 hex characters of each follow-up reply are dropped as the status
                     // word, whatever their value. A reply shorter than 4 characters throws and
@@ -227,8 +226,8 @@ public class CertLoader
             Log.e(TAG, "----loadAppStoreCert cers: " + cers);
             if (cers == null)
             {
-                // Only index 0 is removed. Files appstore_1.der and appstore_2.der from an earlier
-                // run remain.
+                // Index 0 is removed here, and indices 1 and 2 by deleteStaleCerts.
+                deleteStaleCerts("appstore_", 1);
                 File file = new File(CERT_DIR + "appstore_0.der");
                 if (file.exists())
                 {
@@ -240,8 +239,9 @@ public class CertLoader
             else
             {
                 // Files are written in index order. An exception partway through leaves the
-                // earlier indices new and the later ones from the previous run. Higher indices are
-                // not removed when fewer certs arrive.
+                // earlier indices new and the later ones from the previous run. Higher indices
+                // beyond the new count are removed first.
+                deleteStaleCerts("appstore_", cers.length);
                 for (int i = 0; i < cers.length; i++)
                 {
                     String filename = "appstore_" + i + ".der";
@@ -294,7 +294,7 @@ public class CertLoader
 
             String preCertApdu = "F068010000";
             String result = ByteUtils.bytesToHex(deviceApi.transceive(ByteUtils.hexToBytes(preCertApdu)));
-            // A reply not ending in 9000 leaves cers null, so only app_0.der is deleted.
+            // A reply not ending in 9000 leaves cers null, so the app_ files are deleted.
             if (result.endsWith("9000"))
             {
                 String tag = result.substring(0, 4);
@@ -331,9 +331,8 @@ public class CertLoader
                 certsbuffer.append(firstCert);
                 for (int i = 1; i <= packageNum; i++)
                 {
-                    // i = 1 gives F068010100. The command keeps 10 hex digits only while i is a
-                    // single digit.
-                    String apdu = "F0680" + "10" + i + "00";
+                    // i is appended as one hex byte, so i = 1 gives F068010100.
+                    String apdu = "F0680" + "1" + String.format("%02X", i) + "00";
 
                     result = ByteUtils.bytesToHex(deviceApi.transceive(ByteUtils.hexToBytes(apdu)));
                     //去除9000
@@ -428,8 +427,8 @@ public class CertLoader
 
             if (cers == null)
             {
-                // Only index 0 is removed. Files app_1.der and app_2.der from an earlier run
-                // remain.
+                // Index 0 is removed here, and indices 1 and 2 by deleteStaleCerts.
+                deleteStaleCerts("app_", 1);
                 File file = new File(CERT_DIR + "app_0.der");
                 if (file.exists())
                 {
@@ -440,6 +439,7 @@ public class CertLoader
             }
             else
             {
+                deleteStaleCerts("app_", cers.length);
                 for (int i = 0; i < cers.length; i++)
                 {
                     String filename = "app_" + i + ".der";
@@ -490,7 +490,7 @@ public class CertLoader
 
             String preCertApdu = "F068020000";
             String result = ByteUtils.bytesToHex(deviceApi.transceive(ByteUtils.hexToBytes(preCertApdu)));
-            // A reply not ending in 9000 leaves cers null, so only trans_0.der is deleted.
+            // A reply not ending in 9000 leaves cers null, so the trans_ files are deleted.
             if (result.endsWith("9000"))
             {
                 String tag = result.substring(0, 4);
@@ -526,9 +526,8 @@ public class CertLoader
                 certsbuffer.append(firstCert);
                 for (int i = 1; i <= packageNum; i++)
                 {
-                    // i = 1 gives F068020100. The command keeps 10 hex digits only while i is a
-                    // single digit.
-                    String apdu = "F0680" + "20" + i + "00";
+                    // i is appended as one hex byte, so i = 1 gives F068020100.
+                    String apdu = "F0680" + "2" + String.format("%02X", i) + "00";
 
                     result = ByteUtils.bytesToHex(deviceApi.transceive(ByteUtils.hexToBytes(apdu)));
                     //去除9000
@@ -623,8 +622,8 @@ public class CertLoader
 
             if (cers == null)
             {
-                // Only index 0 is removed. Files trans_1.der and trans_2.der from an earlier run
-                // remain.
+                // Index 0 is removed here, and indices 1 and 2 by deleteStaleCerts.
+                deleteStaleCerts("trans_", 1);
                 File file = new File(CERT_DIR + "trans_0.der");
                 if (file.exists())
                 {
@@ -635,6 +634,7 @@ public class CertLoader
             }
             else
             {
+                deleteStaleCerts("trans_", cers.length);
                 for (int i = 0; i < cers.length; i++)
                 {
                     String filename = "trans_" + i + ".der";
@@ -667,5 +667,20 @@ public class CertLoader
         }
 
         Log.e(TAG, "----loadTransCert execute end---");
+    }
+
+    /**
+     * Deletes prefix_index.der files for indices from "from" up to 2.
+     */
+    private void deleteStaleCerts(String prefix, int from)
+    {
+        for (int i = from; i < 3; i++)
+        {
+            File file = new File(CERT_DIR + prefix + i + ".der");
+            if (file.exists())
+            {
+                file.delete();
+            }
+        }
     }
 }
