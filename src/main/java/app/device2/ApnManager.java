@@ -27,7 +27,7 @@ public class ApnManager {
         if (operator == null || operator.length() < 3) {
             return -1;
         }
-        short id = -1;
+        int id = -1;
         ContentResolver resolver = context.getContentResolver();
 
         ContentValues values = new ContentValues();
@@ -54,7 +54,7 @@ public class ApnManager {
             // The row just inserted is read back to get the _id the provider assigned.
             int index = c.getColumnIndex("_id");
             c.moveToFirst();
-            id = c.getShort(index);
+            id = c.getInt(index);
         }
         // c is only non-null when the insert produced a row to query.
         if (c != null) {
