@@ -84,6 +84,9 @@ public class BitmapUtils {
         }
 
         String[] multilines = text.split("\n");
+        if (multilines.length == 0) {
+            return renderTextToBitmap(cx, "", fontSize, align, typeface);
+        }
         for(String s: multilines) {
             list.add(renderTextToBitmap(cx, s, fontSize, align, typeface));
         }
@@ -300,10 +303,13 @@ public class BitmapUtils {
                 file.createNewFile();
             }
             FileOutputStream outStream = new FileOutputStream(file);
-            // 100表示不进行压缩
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-            outStream.flush();
-            outStream.close();
+            try {
+                // 100表示不进行压缩
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+                outStream.flush();
+            } finally {
+                outStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -449,6 +455,9 @@ public class BitmapUtils {
 
     public static String renderImageBase64(String src, int w, int h, String align) {
         Bitmap bmp = decodeBase64Image(src);
+        if (bmp == null) {
+            return null;
+        }
         // Scales only when both width and height differ from w and h.
         if (bmp.getWidth() != w && bmp.getHeight() != h) {
             bmp = BitmapUtils.scaleBitmap(bmp, w, h);
@@ -577,6 +586,7 @@ public class BitmapUtils {
         // 逐行绘制文本
         for (String realData : rowData) {
 
+            drawX = 0.0f;
             if (align == ALIGN_RIGHT){
                 //右对齐-drawX起始绘制坐标为纸张宽度减字符串像素宽度
                 drawX = PAPER_WIDTH - paint.measureText(realData);
@@ -617,7 +627,7 @@ public class BitmapUtils {
         Canvas canvas = new Canvas(buffer);
 
         // 依次绘制上图和下图
-        canvas.drawBitmap(imgTop, 0, 0, null);
+        canvas.drawBitmap(imgTop, marginLeft, 0, null);
         canvas.drawBitmap(imgBelow, 0, imgTop.getHeight(), null);
 
         return buffer;
@@ -813,13 +823,13 @@ public class BitmapUtils {
         tp.setAntiAlias(true);
         tp.setTypeface(typeface);
 
-        tp.setFakeBoldText(printItem.isStrikeThru()); //bold
+        tp.setFakeBoldText(printItem.isBold()); //bold
 
-        tp.setStrikeThruText(printItem.isUnderline()); //through
+        tp.setStrikeThruText(printItem.isStrikeThru()); //through
 
-        tp.setUnderlineText(printItem.isItalic()); //underline
+        tp.setUnderlineText(printItem.isUnderline()); //underline
 
-        boolean multi = printItem.isBold(); //值为true时逐行渲染并倾斜
+        boolean multi = printItem.isItalic(); //值为true时逐行渲染并倾斜
 
         float fontSize = 24.0f;
         int align = printItem.getAlign();
@@ -1015,7 +1025,7 @@ public class BitmapUtils {
         Bitmap temp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(temp);
 
-        Bitmap padding = Bitmap.createBitmap(w, spacing, Bitmap.Config.ARGB_8888);
+        Bitmap padding = Bitmap.createBitmap(w, Math.max(spacing, 1), Bitmap.Config.ARGB_8888);
         padding.eraseColor(Color.WHITE);
 
         canvas.drawBitmap(buffer, 0, 0, null);
@@ -1040,7 +1050,7 @@ public class BitmapUtils {
                 sBuffer.append(c);
                 boolean isOverFlow = tp.measureText(sBuffer.toString())<=PAPER_WIDTH;
                 if(!isOverFlow) {
-                    sb.insert(i,"\n");
+                    sb.insert(i + (sb.length() - content.length()),"\n");
                     sBuffer.setLength(0);
                 }
             }
