@@ -98,8 +98,8 @@ public class PrintCommandParser {
 			String lines[] = scriptText.split("\n");
 			String lineText;
 			for(String line: lines){
-				// An empty line makes substring(1) throw. The catch sits outside the loop, so
-				// parsing stops there and only the commands before it are kept.
+				// Empty lines are skipped like any other unmarked line.
+				if(line.length() == 0) continue;
 				lineText = line.substring(1);
 				if(line.startsWith("!")){
 					allCmds.add(parseFontCommand(lineText));
@@ -176,8 +176,8 @@ public class PrintCommandParser {
 			int currentType=0;
 			int lastTextIndex = 0;
 			int nextSettingIndex = 0;
-			// With a single command this loop never runs, and the result is empty.
-			while(lineStartIndex != (all-1)){
+			// Runs until every command has been placed in a segment.
+			while(lineStartIndex < all){
 				// a segment ends at the first setting command that follows content
 				for(int i=lineStartIndex;i<all;i++){
 					currentType = allCmds.get(i).getQuantity();
@@ -193,13 +193,15 @@ public class PrintCommandParser {
 						currentCmds = allCmds.subList(lineStartIndex, lineEndIndex);
 						lineStartIndex = lineEndIndex;
 					}else{
-						lineStartIndex = all-1;
+						currentCmds = allCmds.subList(lineStartIndex, all);
+						lineStartIndex = all;
 					}
 				PrintParams tempPrintParams = new PrintParams();
 				int imagecount = 0;
 				for(int j=0; j<currentCmds.size();j++){
-					PrintItem tempCmd = allCmds.get(j);
+					PrintItem tempCmd = currentCmds.get(j);
 					String label = tempCmd.getLabel();
+					if(label == null) continue;
 					int qty = tempCmd.getQuantity();
 					
 					if(qty==TYPE_SETTING){
