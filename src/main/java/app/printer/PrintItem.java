@@ -52,7 +52,7 @@ public class PrintItem {
 
     public PrintItem(Bitmap image, int align) {
         this.image = image;
-        this.size = align;
+        this.align = align;
     }
 
     public String getText() {
