@@ -101,7 +101,10 @@ public class UpdateChecker {
 
     public boolean runStepD(byte step, PosService service) throws RemoteException {
         byte[] sign = info.getSignData() == null ? new byte[0] : info.getSignData();
-        return send(step, service, concat(new byte[]{(byte) 0x80, (byte) 0xE8, step, 0x03, (byte) Math.min(sign.length, 255)}, sign));
+        byte[] lc = sign.length > 255
+                ? new byte[]{0x00, (byte) (sign.length >> 8), (byte) sign.length}
+                : new byte[]{(byte) sign.length};
+        return send(step, service, concat(concat(new byte[]{(byte) 0x80, (byte) 0xE8, step, 0x03}, lc), sign));
     }
 
     private boolean send(byte step, PosService service, byte[] apdu) throws RemoteException {
