@@ -48,6 +48,7 @@ public abstract class SDK {
         Context posInstContext = myContext.createPackageContext(POSIN_INST_PKG,
                 Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
         ApplicationInfo posInstAppInfo = posInstContext.getApplicationInfo();
+        checkPosInstOrigin(posInstAppInfo);
         String posInstApk = posInstAppInfo.sourceDir;
         // The parent loader is the one that loaded SDK, so the loaded class shares this SDK type
         // and the cast below works.
@@ -72,11 +73,18 @@ public abstract class SDK {
                     Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
 
             ApplicationInfo posInstAppInfo = posInstContext.getApplicationInfo();
+            checkPosInstOrigin(posInstAppInfo);
             String posInstApk = posInstAppInfo.sourceDir;
 
             DexClassLoader sdkInstLoader = new DexClassLoader(posInstApk, sdkApkDir, null, SDK.class.getClassLoader());
             Class<?> implClass = sdkInstLoader.loadClass(SDK_IMPL_CLASS);
             mInstance = (SDK) implClass.newInstance();
+        }
+    }
+
+    private static void checkPosInstOrigin(ApplicationInfo info) {
+        if ((info.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) == 0) {
+            throw new SecurityException(POSIN_INST_PKG + " is not a system package");
         }
     }
 
