@@ -196,11 +196,11 @@ public class DeviceListActivity extends Activity implements LibGardazoReader.Res
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         String log = "onRequestPermissionsResult() called with: requestCode = [" + requestCode + "], permissions = ["
                 + Arrays.toString(permissions) + "], grantResults = [" + Arrays.toString(grantResults) + "]";
-        // A denied location request asks again; one or two Bluetooth results with any denial show
-        // the warning. Everything else starts auto-connect, including other request codes and an
-        // empty result.
-        if (requestCode == REQUEST_BLUETOOTH_ENABLE_LOCATION && grantResults.length == 1 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-            requestLocationPermission();
+        // A location request that leaves either location permission missing shows the tap-to-retry
+        // message; one or two Bluetooth results with any denial show the warning. Everything else
+        // starts auto-connect, including other request codes and an empty Bluetooth result.
+        if (requestCode == REQUEST_BLUETOOTH_ENABLE_LOCATION && !UtilsSystem.checkHaveLocationPermission(this)) {
+            showErrorMessage(getString(R.string.msg_request_permission_access_location));
         } else if ((requestCode == REQUEST_BLUETOOTH_PERMISSION)
                 && ((grantResults.length == 1 && grantResults[0] != PackageManager.PERMISSION_GRANTED)
                 || grantResults.length == 2 && (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED))) {
@@ -394,6 +394,10 @@ public class DeviceListActivity extends Activity implements LibGardazoReader.Res
         if (autoConnect) {
             startAutoConnect();
         } else {
+            if (bluetoothAdapter == null || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                    && !UtilsSystem.checkHaveBluetoothPermission(this))) {
+                return;
+            }
             Set<BluetoothDevice> pairedDevices = bluetoothAdapter.getBondedDevices();
             if (pairedDevices.size() > 0) { // Loop through paired devices
                 for (BluetoothDevice device : pairedDevices) {
