@@ -388,8 +388,8 @@ public abstract class LibDownloadKey {
                     @Override
                     public void onFailApi(int statusCode, Header[] headers, String rawJsonData, Throwable throwable) {
                         LOGD(TAG, "getIpek onFailure() called with: statusCode = [" + statusCode + "], headers = [" + Arrays.toString(headers) + "], rawJsonData = [" + rawJsonData + "], throwable = [" + throwable + "]");
-                        // Failures here are shown in an error dialog and logged. Neither callback
-                        // is invoked.
+                        // Failures here are shown in an error dialog, logged and reported through
+                        // the inject result callback.
                         showLoading(false);
                         String mess;
                         if (statusCode == 401) {
@@ -400,6 +400,7 @@ public abstract class LibDownloadKey {
                         }
                         MyDialogShow.showDialogError(mess, context);
                         showLogInfo("get key onFail " + mess);
+                        callbackResult(TYPE_KEY_NONE, CODE_INJECT_FAIL_GETKEY, mess);
                     }
 
                     @Override
