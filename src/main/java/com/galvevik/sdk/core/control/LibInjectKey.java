@@ -158,8 +158,8 @@ public class LibInjectKey extends LibDownloadKey {
   int lengthKcvP20L = 6;
 
   /**
-   * Maps the bank code to a key slot. An unknown code returns -1, and callers use that as the slot
-   * without checking it.
+   * Maps the bank code to a key slot. An unknown code returns -1, and the MA flows skip such a
+   * bank.
    */
   private int getKeyIndexByShortBankName(String shortBankName) {
     switch (shortBankName) {
@@ -248,6 +248,10 @@ public class LibInjectKey extends LibDownloadKey {
     if (currIndexTmkKey < arrTmkKeys.size()) {
       TmkKey curr = arrTmkKeys.get(currIndexTmkKey);
       KEY_PIN_IPEK_POSITION = getKeyIndexByShortBankName(curr.getBankCode());
+      if (KEY_PIN_IPEK_POSITION < 0) {
+        injectNextTmkMa();
+        return;
+      }
       KCV_PIN_MASTER_KEY_FROM_SERVER = curr.getKcv();
       PIN_MASTER_KEY_FROM_SERVER = curr.getEncryptedTMK();
       injectPinKey();
@@ -257,7 +261,7 @@ public class LibInjectKey extends LibDownloadKey {
   }
 
   private void processInjectTmkMa() {
-    // If the response has no TMK keys, nothing is injected and no callback at all is sent.
+    // If the response has no TMK keys, nothing is injected and END is reported.
     if (ipekRes != null && ipekRes.getTmkKeys() != null && ipekRes.getTmkKeys().size() > 0) {
       arrTmkKeys = new ArrayList<>();
       for (TmkKey tmkkey : ipekRes.getTmkKeys()) {
@@ -265,7 +269,10 @@ public class LibInjectKey extends LibDownloadKey {
           arrTmkKeys.add(tmkkey);
         }
       }
+      currIndexTmkKey = 0;
       injectTmkMa();
+    } else {
+      callbackResult(TYPE_KEY_END, CODE_INJECT_SUCCESS, "Update MA-PR02 Success");
     }
   }
 
@@ -326,6 +333,9 @@ public class LibInjectKey extends LibDownloadKey {
         if (typeDevice == 5 && tmkkey.getReaderType().equals(ConstantsPay.ReaderType.SP01.toString())) {
           KEY_PIN_IPEK_POSITION = getKeyIndexByShortBankName(tmkkey.getBankCode());
           showLogInfo(" bank=" + tmkkey.getBankCode() + " ->pos=" + KEY_PIN_IPEK_POSITION);
+          if (KEY_PIN_IPEK_POSITION < 0) {
+            continue;
+          }
           KCV_PIN_MASTER_KEY_FROM_SERVER = tmkkey.getKcv();
           PIN_MASTER_KEY_FROM_SERVER = tmkkey.getEncryptedTMK();
           injectP20lTMK(false);
