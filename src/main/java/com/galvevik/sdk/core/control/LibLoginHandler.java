@@ -482,6 +482,7 @@ public class LibLoginHandler {
                     } else {
                         LibLoginHandler.this.appendLog("getPreSale have wait trans but not implement Itf");
                         Utils.LOGD(LibLoginHandler.this.TAG, "You have transaction wait signature, but you don't implement ItfHandlerTransWaitSignature.");
+                        LibLoginHandler.this.callbackSuccessLogin();
                     }
                 } else {
                     LibLoginHandler.this.showFailMultiAcquirer(statusCode, responseString);
@@ -496,6 +497,7 @@ public class LibLoginHandler {
                     LibLoginHandler.this.showFailMultiAcquirer(statusCode, rawJsonData);
                     return;
                 }
+                LibLoginHandler.this.useCacheMA = false;
                 LibLoginHandler.this.setupAndInitMA();
             }
 
@@ -1145,7 +1147,14 @@ public class LibLoginHandler {
             public void onSuccess(int statusCodeCallback, Header[] headersCallback, byte[] responseBody) {
                 String response = new String(responseBody);
                 LibLoginHandler.this.appendLog("GET_COMMON_CONFIG success: " + response);
-                CommonConfig cfCommon = MyGson.getGson().fromJson(response, CommonConfig.class);
+                CommonConfig cfCommon;
+                try {
+                    cfCommon = MyGson.getGson().fromJson(response, CommonConfig.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                    callbackResult(false, null);
+                    return;
+                }
                 if (cfCommon == null || cfCommon.getError() == null || !"1000".equals(cfCommon.getError().code)) {
                     callbackResult(false, cfCommon);
                     return;
