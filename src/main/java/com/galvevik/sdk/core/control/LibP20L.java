@@ -231,7 +231,7 @@ public final class LibP20L extends LibReaderController implements MposP20lListen
                 termConfigOld.setMerchId(null);
                 termConfigOld.setTermType(34);
                 termConfigOld.setCapability("E0B8C8");
-                termConfigOld.setTermId("0704");
+                termConfigOld.setTransCurrCode("0704");
                 termConfigOld.setTransCurrExp(0);
                 termConfigOld.setCountryCode("0704");
                 termConfigOld.setExtField(null);
@@ -586,6 +586,9 @@ public final class LibP20L extends LibReaderController implements MposP20lListen
             entity = new StringEntity(EncodeDecode.doAESEncrypt(data.toString(), PrefLibTV.getSessionKey(context)));
         } catch (Exception e) {
             e.printStackTrace();
+            appendLogRequest("PAYMENT_MAGSTRIPE: build request error");
+            showDialogError(getString(R.string.error_try_again));
+            return;
         }
 
         MposRestClient.getInstance(context).setPaymentTimeout().post(context, ConstantsPay.getUrlServer(context), entity, "application/json; charset=utf-8", new AsyncHttpResponseHandler() {
