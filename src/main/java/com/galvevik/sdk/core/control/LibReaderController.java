@@ -214,12 +214,12 @@ public abstract class LibReaderController extends LibReaderConfig implements Lib
     }
 
     /**
-     * Example: a start of 1000 ms and a success at 5000 ms give a timePayment of 2000.
+     * Example: a start of 1000 ms and a success at 5000 ms give a timePayment of 3000.
      */
     void calculatorTimePayment() {
         long timeCurrSuccess = System.currentTimeMillis();
-        // estimated as half of the time elapsed since the sale request started
-        timePayment = (timeCurrSuccess - timeStartCallPay) / 2;
+        // estimated as the midpoint between the sale request start and its success
+        timePayment = timeStartCallPay + (timeCurrSuccess - timeStartCallPay) / 2;
         Utils.LOGD(TAG, "calculatorTimePayment:  curr-->" + timeCurrSuccess);
         Utils.LOGD(TAG, "calculatorTimePayment: start-->" + timeStartCallPay);
         Utils.LOGD(TAG, "calculatorTimePayment:  time-->" + timePayment);
