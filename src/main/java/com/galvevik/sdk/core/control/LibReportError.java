@@ -150,7 +150,8 @@ public final class LibReportError {
 
             sendReportErrorToMpos(data.toString());
         } catch (Exception ex){
-
+            Utils.LOGD(TAG, "sendReportErrorToMpos: cannot build report: " + ex);
+            ex.printStackTrace();
         }
 
     }
