@@ -273,6 +273,7 @@ public final class LibSignature {
                         tcAdvice();
                     }
                 } catch (Exception e) {
+                    mPgdl.hideLoading();
                     appendLogRequest("CONFIRM_PAYMENT Exception: " + e.getMessage());
                     e.printStackTrace();
                     checkVoidFailOrShowDialogByTrxType(8, new DataError(0, context.getString(R.string.SERVICE_ERROR_REQUEST_TIMEOUT)));
