@@ -151,11 +151,14 @@ public final class LibVoidFail {
             Utils.LOGD("Data: ", json.toString());
             String rawData = json.toString();
             String encryptData = EncodeDecode.doAESEncrypt(rawData, ssK);
-            // If building or encrypting the JSON throws, stringEntity stays null and the post
-            // below is still sent.
+            // If building or encrypting the JSON throws, the post below is not sent and the
+            // caller receives false.
             stringEntity = new StringEntity(encryptData);
         }catch (Exception exception) {
             exception.printStackTrace();
+            appendLog("VOID_FAILED_TRANSACTION build request error: " + exception.getMessage());
+            returnResult(false);
+            return;
         }
 
         Utils.LOGD(TAG, "runVoidFailedTransaction: send");
