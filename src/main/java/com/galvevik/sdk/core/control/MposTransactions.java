@@ -641,6 +641,8 @@ public class MposTransactions extends MposTransactionsMacq {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    saveLRs("SEND_RECEIPT exception(timeout)");
+                    dataError = new DataError(-2, getString(R.string.SERVICE_ERROR_SESSION_TIMEOUT_L2));
                 }
 
                 if (dataError != null) {
