@@ -235,6 +235,7 @@ public class SaveLogController {
         // Flushing first makes getLogSaved below include the current buffer, and resets the buffer
         // for new entries.
         this.saveLog();
+        final String logSent = getLogSaved();
         PackageInfo pInfo = null;
         try {
             pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -257,7 +258,7 @@ public class SaveLogController {
                     + ", os: " + os + " (" + android.os.Build.VERSION.SDK_INT + "), SDK-vc="
                     + 2 + ", pn=" + context.getPackageName() + ", extraText: "
                     + (TextUtils.isEmpty(extraText) ? "" : extraText) + "\n"
-                    + getLogSaved();
+                    + logSent;
 
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("serviceName", "SAVE_LOG_ACTION");
@@ -289,9 +290,11 @@ public class SaveLogController {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] res) {
                         Utils.LOGD(TAG, "saveLog success:" + new String(res));
-                        // This clears everything stored, including logs saved after this request
-                        // was built.
-                        saveLogToStorage("");
+                        // Only the part that was sent is removed; logs saved after this request
+                        // was built stay stored.
+                        String current = getLogSaved();
+                        saveLogToStorage(current.startsWith(logSent)
+                                ? current.substring(logSent.length()) : current);
                         if (callback != null) {
                             callback.onSuccessPushLog();
                         }
