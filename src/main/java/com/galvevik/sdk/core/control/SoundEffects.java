@@ -19,6 +19,7 @@ public class SoundEffects {
     private SoundPool soundPool;
     private HashMap<Integer, Integer> soundPoolMap;
     private int volume;
+    private int maxVolume;
 
     int priority = 1;
 
@@ -54,6 +55,7 @@ public class SoundEffects {
         soundPoolMap.put(SOUND_BEEP, soundPool.load(context, R.raw.beep, 1));
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         volume = audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
+        maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
     }
 
     /*
@@ -62,7 +64,8 @@ public class SoundEffects {
     public void playSound(int resID) {
         Log.i(TAG, "!!!!!!!!!!!!!! playSound_1 !!!!!!!!!!--" + resID);
         // resID goes straight to SoundPool.play, so it must be a sound ID returned by load.
-        soundPool.play(resID, volume, volume, priority, no_loop, normal_playback_rate);
+        float gain = maxVolume > 0 ? (float) volume / maxVolume : 0f;
+        soundPool.play(resID, gain, gain, priority, no_loop, normal_playback_rate);
     }
 
     public void playSoundBeep() {
