@@ -45,9 +45,12 @@ public class Tr31Utils {
     public String xorByte(String s1, String s2) {
 
         // BigInteger drops leading zeros, so the result can be shorter than the inputs. For
-        // example, "0100" xor "0100" gives "00".
+        // example, "0100" xor "0100" gives "0" before the zeros are restored.
         String re = convertBI2Hex((new BigInteger(s1, 16)).xor(new BigInteger(s2, 16))).toString();
-        // Only one leading nibble is restored, to make the length even.
+        // Leading zeros are restored up to the longer input's length, then to an even length.
+        while (re.length() < Math.max(s1.length(), s2.length())) {
+            re = "0" + re;
+        }
         if (re.length() % 2 != 0) {
             re = "0" + re;
         }
@@ -64,10 +67,12 @@ public class Tr31Utils {
             System.out.println(lDiff);
             if (lDiff > 0) {
                 int rem = 16 - lDiff;
+                if (rem < 4)
+                    rem += 16;
                 String r = Integer.toHexString(rem);
                 s = s + "PB" + (r.length() % 2 != 0 ? "0" + r : r);
                 if (rem > 4)
-                    s = s + String.format("%1$-" + rem + "s", "0").replace(" ", "0");
+                    s = s + String.format("%1$-" + (rem - 4) + "s", "0").replace(" ", "0");
             }
         }
         return s;
@@ -103,7 +108,7 @@ public class Tr31Utils {
             // if each block
             String mData = headerAndKeyBinaryData.substring(i * 32, (i + 1) * 32);
 
-            if (i == 0) {
+            if (i == 0 && noOfBlock > 1) {
                 reData = xorByte(mData, "00000000000000000000000000000000");
                 reData = encryptAesEcb256(reData, mkbak);
             } else if (i < noOfBlock - 1) {
@@ -111,7 +116,7 @@ public class Tr31Utils {
                 reData = encryptAesEcb256(reData, mkbak);
             } else {
                 // The last block is also XORed with the subkey mkm1 before encryption.
-                reData = xorByte(xorByte(mData, mkm1), reData);
+                reData = xorByte(xorByte(mData, mkm1), i == 0 ? "00000000000000000000000000000000" : reData);
                 reData = encryptAesEcb256(reData, mkbak);
             }
         }
