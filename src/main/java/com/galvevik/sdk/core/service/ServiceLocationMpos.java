@@ -329,8 +329,8 @@ public class ServiceLocationMpos extends Service implements GoogleApiClient.Conn
             }
 
         }
-        // Fused updates are removed only while the GoogleApiClient is still connected.
-        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+        // Fused updates are removed and the GoogleApiClient disconnected in any connection state.
+        if (mGoogleApiClient != null) {
             if (mFusedLocationProviderClient != null) {
                 mFusedLocationProviderClient.removeLocationUpdates(mLocationCallback);
             }
@@ -436,8 +436,8 @@ public class ServiceLocationMpos extends Service implements GoogleApiClient.Conn
             mLocationRequest.setPriority(LocationRequest.PRIORITY_LOW_POWER);
         } else {
             mLocationRequest.setFastestInterval(LOCATION_INTERVAL);
+            mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         }
-        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
 
