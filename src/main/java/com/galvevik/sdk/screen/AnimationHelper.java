@@ -493,7 +493,7 @@ public class AnimationHelper {
             startAnimationPr();
         } else if (readerType == ConstantsPay.ReaderType.SP01) {
             if (sp01Binding != null) {
-                sp01Binding.imgCardChipSp01.setVisibility(View.VISIBLE);
+                sp01Binding.imgCardMagSp01.setVisibility(View.VISIBLE);
                 sp01Binding.imgCardChipSp01.setVisibility(View.VISIBLE);
             }
         }else {
