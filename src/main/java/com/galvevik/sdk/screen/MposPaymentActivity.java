@@ -654,7 +654,7 @@ public class MposPaymentActivity extends Activity implements MposPaymentContract
     /**
      * Called on every timer tick and also by checkCanExit, so any call may raise the percent. Each
      * call adds 5 while the presenter's stage is below its cap. The caps are 25 for stages 1, 3
-     * and 11, 40 for stages 5 and 13, 60 for stage 15 and 80 for stage 9. The percent starts at 0
+     * and 11, 40 for stages 5 and 13, 60 for stage 15 and 80 for stages 9 and 17. The percent starts at 0
      * and only moves in steps of 5, so it stops exactly on the cap. At one tick every 2 s, stage 3
      * reaches 25 after 5 ticks (10 s). The value never goes down, so a later stage with a lower
      * cap keeps the higher figure. Stages 19 and 20 stop the timer instead of counting.
@@ -678,7 +678,7 @@ public class MposPaymentActivity extends Activity implements MposPaymentContract
                 minus = 1;
             } else if (currStageProcess == 15 && currPercent < 60) {
                 minus = 1;
-            } else if ((currStageProcess == 9 || currPercent == 17) && currPercent < 80) {
+            } else if ((currStageProcess == 9 || currStageProcess == 17) && currPercent < 80) {
                 minus = 1;
             }
         }
@@ -740,7 +740,11 @@ public class MposPaymentActivity extends Activity implements MposPaymentContract
                 // add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag to the window
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 // finally change the color
-                window.setStatusBarColor(Color.parseColor(sdkCustom.getColorStatusBar()));
+                try {
+                    window.setStatusBarColor(Color.parseColor(sdkCustom.getColorStatusBar()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
@@ -763,9 +767,9 @@ public class MposPaymentActivity extends Activity implements MposPaymentContract
                         if (currStageProcess == 20) {
                             // Scan card is completed. Waiting for server respond
                             cancelTimerCountDown();
-                            viewHelper.setText(binding.tvPercent, getString(R.string.msg_please_wait));
-                            // The stage texts are changed on the main thread.
+                            // The percent and stage texts are changed on the main thread.
                             handler.post(() -> {
+                                viewHelper.setText(binding.tvPercent, getString(R.string.msg_please_wait));
                                 if(versionLite) {
                                     viewHelper.setText(binding.tvStage, getString(R.string.msg_please_wait));
                                     viewHelper.setText(binding.tvDetailProgress, "");
@@ -778,15 +782,17 @@ public class MposPaymentActivity extends Activity implements MposPaymentContract
                             });
                         }else if(currStageProcess == 19){
                             cancelTimerCountDown();
-                            viewHelper.setText(binding.tvPercent, "");
-                            if(versionLite) {
-                                viewHelper.setText(binding.tvStage,getString(R.string.transaction_canceled));
-                                viewHelper.setText(binding.tvDetailProgress, "");
-                            }else{
-                                viewHelper.setText(binding.tvStage, "");
-                                setTextByStage(getString(R.string.mp_stage_cancel));
-                                viewHelper.setText(binding.tvDetailProgress, "");
-                            }
+                            handler.post(() -> {
+                                viewHelper.setText(binding.tvPercent, "");
+                                if(versionLite) {
+                                    viewHelper.setText(binding.tvStage,getString(R.string.transaction_canceled));
+                                    viewHelper.setText(binding.tvDetailProgress, "");
+                                }else{
+                                    viewHelper.setText(binding.tvStage, "");
+                                    setTextByStage(getString(R.string.mp_stage_cancel));
+                                    viewHelper.setText(binding.tvDetailProgress, "");
+                                }
+                            });
                         } else {
                             handler.post(() -> {
                                 try{
