@@ -553,9 +553,9 @@ public class MposPaymentPresenter extends MposPresenter implements MposPaymentCo
         // libInjectKey is assigned before connecting because processGetIpek reads it once the
         // reader connects. Other reader types fetch the IPEK right away without a connect step.
         if (deviceType == 4) {
-            connectToPr02InjectKey();
-
             libInjectKey.setGardazoControl(gardazoControl);
+
+            connectToPr02InjectKey();
         } else {
             // audio, sp 01
             if (isRunMacq) {
@@ -805,7 +805,7 @@ public class MposPaymentPresenter extends MposPresenter implements MposPaymentCo
                 hideLoading();
                 Utils.LOGE(TAG, "confirm payment Error: ", error);
                 appendLogApi("UPGRADE_EMV_CONFIG_SUCCESS error: request time out");
-                showDialogErrorContinuePayOrRetry(getString(R.string.error_tick_update_fw), v -> tickUpdateEmvConfigSuccess());
+                showDialogErrorContinuePayOrRetry(getString(R.string.error_tick_update_config), v -> tickUpdateEmvConfigSuccess());
 
             }
         });
@@ -865,7 +865,7 @@ public class MposPaymentPresenter extends MposPresenter implements MposPaymentCo
 
                 @Override
                 public void showLoading(boolean isShow) {
-                    MposPaymentPresenter.this.showLoading(getString(R.string.downloading_fw));
+                    viewer.showLoading(isShow ? getString(R.string.downloading_fw) : null, isShow);
                 }
 
                 @Override
