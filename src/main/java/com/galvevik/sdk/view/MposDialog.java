@@ -141,6 +141,8 @@ public class MposDialog extends Dialog {
 
         // The spacer between the support buttons is shown only when both buttons are visible.
         binding.vSpaceButtonVia.setVisibility(binding.btnViaPhone.getVisibility() == View.VISIBLE && binding.btnViaEmail.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
+        binding.btnViaPhone.setOnClickListener(this::onClickView);
+        binding.btnViaEmail.setOnClickListener(this::onClickView);
 
         // The lite style uses one neutral header. Only the error type shows the caller's title;
         // every other type shows the generic notice. setVisibleViaPhoneEmail is not called here,
