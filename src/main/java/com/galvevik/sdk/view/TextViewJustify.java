@@ -43,7 +43,7 @@ public class TextViewJustify extends AppCompatTextView {
         TextPaint paint = getPaint();
         float spaceLeft = textAreaWidth - lineWidth;
         if (spaceLeft > lineWidth) {
-            canvas.drawText(line, 0, lineY, paint);
+            canvas.drawText(line, getPaddingLeft(), lineY, paint);
             return;
         }
 
@@ -53,7 +53,7 @@ public class TextViewJustify extends AppCompatTextView {
         // Each gap gets the normal space width plus an equal share of the leftover. Example:
         // leftover 30 over 3 gaps adds 10 to each.
         float spaceSize = spaceCharSize + (spaceLeft / numberOfSpaces);
-        float startX = 0.0f;
+        float startX = getPaddingLeft();
         for (int j = 0; j < line.length(); j++) {
             String character = String.valueOf(line.charAt(j));
             float width = StaticLayout.getDesiredWidth(character, paint);
@@ -83,8 +83,8 @@ public class TextViewJustify extends AppCompatTextView {
         spaceCharSize = paint.measureText(" ");
         String text = getText().toString();
 
-        // The first baseline sits one text size below the top.
-        lineY = getTextSize();
+        // The first baseline sits one text size below the top padding.
+        lineY = getPaddingTop() + getTextSize();
 
         // Before the first layout pass there is no Layout, and nothing is drawn.
         Layout layout = getLayout();
@@ -107,7 +107,7 @@ public class TextViewJustify extends AppCompatTextView {
             subTextWidth = StaticLayout.getDesiredWidth(text, lineStart, lineEnd, paint);
             subString = text.substring(lineStart, lineEnd).trim();
 
-            x = 0;
+            x = getPaddingLeft();
             if (!justify || i >= layout.getLineCount() - 1 || subString.endsWith(".")) {
                 canvas.drawText(subString, x, lineY, paint);
             } else {
