@@ -6,6 +6,7 @@ import com.gardazo.xpos.AppLog;
 import com.gardazo.xpos.HexUtil2;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Parsed view of a hex-encoded parameter block. Every field holds the hex text of a fixed byte
@@ -102,7 +103,7 @@ public class RtcParamEntity extends BaseEntity{
                 ", rtc_para_emv_ipek_part='" + emvIpekPart + "'" + lineSeparator +
                 ", rtc_para_pin_ipek_part='" + pinIpekPart + "'" + lineSeparator +
                 ", rtc_para_reserved1_part='" + reserved1Part + "'" + lineSeparator +
-                ", Param_Ksn_Part_t=" + ksnParts + lineSeparator +
+                ", Param_Ksn_Part_t=" + (ksnParts == null ? null : Arrays.deepToString(ksnParts.toArray())) + lineSeparator +
                 '}';
     }
 
