@@ -39,6 +39,7 @@ public class MaterialShowcaseViewPortraitDismiss extends MaterialShowcaseView {
     private int mContentRightMargin = 0;
     private int mContentLeftMargin = 0;
     private int heightView = 0, distance = 100;
+    private int mContentTextColour = Color.WHITE;
 
     public MaterialShowcaseViewPortraitDismiss(Context context) {
         super(context);
@@ -67,8 +68,8 @@ public class MaterialShowcaseViewPortraitDismiss extends MaterialShowcaseView {
             // params. Only the horizontal margins from setTarget are applied, and one of them is
             // always 0.
             lps1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            // Colour and size are fixed here and set again on every call.
-            mContent.setTextColor(getResources().getColor(android.R.color.white));
+            // Size is fixed here; colour and size are set again on every call.
+            mContent.setTextColor(mContentTextColour);
             mContent.setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
             lps1.setMargins(mContentLeftMargin,0,mContentRightMargin,0);
             mContent.setLayoutParams(lps1);
@@ -360,6 +361,8 @@ public class MaterialShowcaseViewPortraitDismiss extends MaterialShowcaseView {
          */
         public Builder setContentTextColor(int textColor) {
             showcaseView.setContentTextColor(textColor);
+            showcaseView.mContentTextColour = textColor;
+            showcaseView.mContent.setTextColor(textColor);
             return this;
         }
 
