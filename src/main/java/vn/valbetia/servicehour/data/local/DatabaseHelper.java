@@ -191,6 +191,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.createTable(connectionSource, ShiftAssetModel.class);
             TableUtils.createTable(connectionSource, VoucherDB.class);
             TableUtils.createTable(connectionSource, CardRank.class);
+            TableUtils.createTable(connectionSource, ActionModel.class);
             // Built with raw SQL rather than from a model class, so the UNIQUE constraint on
             // (action, local_id, regdate) exists and inserting the same triple twice fails. SQLite
             // treats NULLs as distinct in a UNIQUE constraint, so rows with a null action,
@@ -208,7 +209,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, ConnectionSource connectionSource, int oldVersion, int newVersion) {
-        if (oldVersion < 1) {
+        if (oldVersion < newVersion) {
             try {
                 SharedPreferenceManage.getInstance().putBoolean("refresh_database", true);
             } catch (Exception e) {
