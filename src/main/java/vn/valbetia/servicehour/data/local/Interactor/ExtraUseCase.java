@@ -25,7 +25,7 @@ public class ExtraUseCase extends AUseCase {
     }
 
     public static ExtraModel getByExtraSvId(Dao<ExtraModel, Long> dao, String svId) throws SQLException {
-        return dao.queryBuilder().where().eq("", svId).queryForFirst();
+        return dao.queryBuilder().where().eq("extraServerId", svId).queryForFirst();
     }
 
     public static List<ExtraModel> getByProductId(Dao<ExtraModel, Long> dao, long productId) throws SQLException {
