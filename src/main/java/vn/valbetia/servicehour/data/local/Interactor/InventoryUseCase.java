@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import vn.valbetia.servicehour.data.local.model.inventory.InventoryModel;
 import vn.valbetia.servicehour.data.local.model.inventory.InventoryTransactionMasterModel;
@@ -320,7 +321,7 @@ public class InventoryUseCase extends AUseCase{
         where.and();
         where.eq("shop_id", store_Id);
         where.and();
-        where.raw("strftime(?, regdate)= ?", stringArg(formart), stringArg(value));
+        where.raw("strftime(?, regdate_local)= ?", stringArg(formart), stringArg(value));
 
         return query.query();
     }
@@ -544,8 +545,8 @@ public class InventoryUseCase extends AUseCase{
                 String year_week=Utils.getTodayTimeInMili(new SimpleDateFormat("yyyy"))+"-";
                 String mo=Utils.getTodayTimeInMili(new SimpleDateFormat("w"));
                 // The week number from "w" is reduced by one before it is compared with
-                // strftime('%Y-%W'). For example, "w" = 10 gives the key year + "-9".
-                year_week=year_week+(Integer.parseInt(mo)-1);
+                // strftime('%Y-%W'), zero-padded to two digits. For example, "w" = 10 gives the key year + "-09".
+                year_week=year_week+String.format(Locale.US, "%02d", Integer.parseInt(mo)-1);
                 dateSearchPre = " AND strftime('%Y-%W',TRAN." + "regdate_local)=  '" +year_week+"'";
                 break;
             case 3:
