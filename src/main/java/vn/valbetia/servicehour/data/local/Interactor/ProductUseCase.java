@@ -229,7 +229,7 @@ public class ProductUseCase extends AUseCase {
         return deleteAllLoop(productModelDao, productModel);
     }
     public static List<ProductModel> getProductForMeals(Dao<ProductModel, Long> productModelDao, long category, int foodType) throws SQLException {
-        return productModelDao.queryBuilder().where().eq("categoryServerId", category).and().eq("parent_id", 0).and().eq("memo_1", foodType).or().query();
+        return productModelDao.queryBuilder().where().eq("categoryServerId", category).and().eq("parent_id", 0).and().eq("memo_1", foodType).query();
     }
 
 }
