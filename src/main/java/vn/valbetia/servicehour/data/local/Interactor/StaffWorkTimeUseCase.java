@@ -23,7 +23,7 @@ public class StaffWorkTimeUseCase extends AUseCase{
     public static boolean findStaffWorkTimeById(Dao<StaffWorkTimeModel, Long> dao, long id) throws SQLException {
         // True when at least one row matches; only the first match is fetched, so this checks
         // existence, not uniqueness.
-        return dao.queryBuilder().distinct().where().eq("id", "\"" + id + "\"").queryForFirst() != null;
+        return dao.queryBuilder().distinct().where().eq("id", id).queryForFirst() != null;
     }
     /**
      * Looks up by the server-side id in idSv, not by the local primary key.
