@@ -25,7 +25,7 @@ public class WalletUseCase extends AUseCase{
     }
 
     public static List<CardModel> getByFlag(Dao<CardModel, Long> walletDAO, int flag) throws SQLException {
-        return walletDAO.queryForEq("defaultflg", 1);
+        return walletDAO.queryForEq("defaultflg", flag);
     }
 
     public static CardModel getDefaultWallet(Dao<CardModel, Long> walletDAO) throws SQLException {
