@@ -32,7 +32,7 @@ public class LogFile {
         try {
             Date networkDate = new Date();
             // A new formatter is built on every call, using the current device time.
-            SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+            SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
             String times = format.format(networkDate);
             // The entry is "###", then the timestamp and a newline, then the message. The
             // timestamp part is dropped if formatting returns an empty string.
@@ -53,7 +53,7 @@ public class LogFile {
         }
         try {
             Date networkDate = new Date();
-            SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+            SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
             String times = format.format(networkDate);
             String messageSB = "###" + (TextUtils.isEmpty(times) ? "" : times + "\n") +
                     message;
@@ -69,7 +69,7 @@ public class LogFile {
         }
         try {
             Date networkDate = new Date();
-            SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+            SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
             String times = format.format(networkDate);
             String messageSB = "###" + (TextUtils.isEmpty(times) ? "" : times + "\n") +
                     message;
@@ -85,7 +85,7 @@ public class LogFile {
         }
         try {
             Date networkDate = new Date();
-            SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+            SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
             String times = format.format(networkDate);
             String messageSB = "###" + (TextUtils.isEmpty(times) ? "" : times + "\n") +
                     message;
