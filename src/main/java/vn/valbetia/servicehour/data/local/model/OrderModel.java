@@ -1158,16 +1158,28 @@ public class OrderModel implements Serializable, Comparable<OrderModel> {
         clone.ewalletTransactionLocalId = this.ewalletTransactionLocalId;
         clone.ewalletResponse = this.ewalletResponse;
         clone.ewalletType = this.ewalletType;
+        clone.address = this.address;
+        clone.appIdentifyId = this.appIdentifyId;
+        clone.mergedOrderId = this.mergedOrderId;
+        clone.deliverymanId = this.deliverymanId;
+        clone.log_order = this.log_order;
+        clone.log_order_type = this.log_order_type;
+        clone.action_log = this.action_log;
         return clone;
     }
 
     @Override
     public int compareTo(OrderModel orderModel) {
-        // Orders sort oldest first by timeCreated. If either side has a null timeCreated, or the
-        // argument is null, the exception is caught and the pair compares as equal (0). An order
-        // made with the String constructor has a null timeCreated.
+        // Orders sort oldest first by timeCreated. An order with a null timeCreated sorts before
+        // any order that has one. If the argument is null, the exception is caught and the pair
+        // compares as equal (0). An order made with the String constructor has a null timeCreated.
         try {
-            return this.getTimeCreated().compareTo(orderModel.getTimeCreated());
+            Date mine = this.getTimeCreated();
+            Date other = orderModel.getTimeCreated();
+            if (mine == null || other == null) {
+                return mine == null ? (other == null ? 0 : -1) : 1;
+            }
+            return mine.compareTo(other);
         }catch (Exception ex){
             ex.printStackTrace();
             return 0;
