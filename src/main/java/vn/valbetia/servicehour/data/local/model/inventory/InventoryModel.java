@@ -493,9 +493,9 @@ public class InventoryModel implements Parcelable {
         dest.writeString(this.minimum_stockalert);
         dest.writeString(this.primary_unit);
         dest.writeString(this.display_unit);
-        // Unboxes display_to_primary_unit_real, so it must be non-null here or this throws
-        // NullPointerException. The no-arg constructor leaves it null.
-        dest.writeDouble(this.display_to_primary_unit_real);
+        // Written as a value so that a null display_to_primary_unit_real is kept as null.
+        // The no-arg constructor leaves it null.
+        dest.writeValue(this.display_to_primary_unit_real);
         dest.writeString(this.shop_id);
         dest.writeString(this.supplier_name);
         dest.writeInt(this.supplier_id);
@@ -525,6 +525,9 @@ public class InventoryModel implements Parcelable {
         // Booleans are written as 1 or 0 and read back as true for any non-zero byte.
         dest.writeByte(this.isEmpty ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isChecked ? (byte) 1 : (byte) 0);
+        dest.writeDouble(this.avgPrice);
+        dest.writeSerializable(this.timeCreated);
+        dest.writeSerializable(this.timeModified);
     }
 
     /**
@@ -537,8 +540,8 @@ public class InventoryModel implements Parcelable {
 
     /**
      * Reads must follow writeToParcel in exactly the same order and types, or every later field is
-     * shifted. This constructor does not run the no-arg one, so after unparceling timeCreated and
-     * timeModified are null and avgPrice is 0.
+     * shifted. This constructor does not run the no-arg one; timeCreated, timeModified and avgPrice
+     * are restored from the Parcel.
      */
     protected InventoryModel(Parcel in) {
         this.id = in.readLong();
@@ -551,7 +554,7 @@ public class InventoryModel implements Parcelable {
         this.minimum_stockalert = in.readString();
         this.primary_unit = in.readString();
         this.display_unit = in.readString();
-        this.display_to_primary_unit_real = in.readDouble();
+        this.display_to_primary_unit_real = (Double) in.readValue(Double.class.getClassLoader());
         this.shop_id = in.readString();
         this.supplier_name = in.readString();
         this.supplier_id = in.readInt();
@@ -580,5 +583,8 @@ public class InventoryModel implements Parcelable {
         this.first_balance = in.readDouble();
         this.isEmpty = in.readByte() != 0;
         this.isChecked = in.readByte() != 0;
+        this.avgPrice = in.readDouble();
+        this.timeCreated = (Date) in.readSerializable();
+        this.timeModified = (Date) in.readSerializable();
     }
 }
