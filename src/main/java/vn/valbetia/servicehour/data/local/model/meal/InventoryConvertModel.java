@@ -25,6 +25,11 @@ public class InventoryConvertModel {
 		return isSame;
 	}
 
+	@Override
+	public int hashCode() {
+		return (int) (local_id ^ (local_id >>> 32));
+	}
+
 
 	public String getDisplay_unit() {
 		return display_unit;
