@@ -212,7 +212,7 @@ public class TransactionModel implements Parcelable {
     private String transaction_business_date;
 
     /**
-     * Only the no-arg constructor sets this to 0.0. The int and repeat-based constructors leave it
+     * The no-arg and int constructors set this to 0.0. The repeat-based constructor leaves it
      * null.
      */
     @DatabaseField
@@ -261,8 +261,7 @@ public class TransactionModel implements Parcelable {
     private int customerdebtflg;
 
     /**
-     * The no-arg and int constructors set this and after_asset_total to 0.0. total_asset is set
-     * only by the no-arg constructor.
+     * The no-arg and int constructors set this, total_asset and after_asset_total to 0.0.
      */
     @DatabaseField
     private Double pre_asset_total;
@@ -909,13 +908,14 @@ public class TransactionModel implements Parcelable {
     }
 
     /**
-     * Same defaults as the no-arg constructor, except that
-     * transaction_balance and total_asset stay unset.
+     * Same defaults as the no-arg constructor.
      */
     public TransactionModel(int ignored) {
         // The int argument is never read. It only selects this set of defaults.
         super();
         this.debt_amount_real = 0.0;
+        this.transaction_balance = 0.0;
+        this.total_asset = 0.0;
         this.after_asset_total = 0.0;
         this.pre_asset_total = 0.0;
     }
@@ -1004,6 +1004,7 @@ public class TransactionModel implements Parcelable {
         total_asset = in.readDouble();
         after_asset_total = in.readDouble();
         printdate_local = in.readString();
+        openCloseShiftType = in.readString();
         shiftLocalId = in.readString();
     }
 
@@ -1079,7 +1080,7 @@ public class TransactionModel implements Parcelable {
         dest.writeDouble(transactionDiscount);
         dest.writeDouble(inputAmount);
         dest.writeString(transaction_business_date);
-        // This field is one of those left null by the int and repeat-based constructors. It must
+        // This field is one of those left null by the repeat-based constructor. It must
         // be set before an instance built that way is written.
         dest.writeDouble(transaction_balance);
         dest.writeString(transaction_refer_ids);
@@ -1097,11 +1098,12 @@ public class TransactionModel implements Parcelable {
         dest.writeString(transaction_business_date_group);
         dest.writeInt(customerdebtflg);
         // pre_asset_total, total_asset and after_asset_total are unboxed here as well, and
-        // total_asset is another field the int constructor leaves null.
+        // the repeat-based constructor leaves them null.
         dest.writeDouble(pre_asset_total);
         dest.writeDouble(total_asset);
         dest.writeDouble(after_asset_total);
         dest.writeString(printdate_local);
+        dest.writeString(openCloseShiftType);
         dest.writeString(shiftLocalId);
     }
 
