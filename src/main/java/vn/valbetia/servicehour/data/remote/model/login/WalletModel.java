@@ -19,6 +19,9 @@ public class WalletModel {
     @DatabaseField
     private String name;
 
+    public WalletModel() {
+    }
+
     public WalletModel(String wall_id, String name) {
         this.wall_id = wall_id;
         this.name = name;
