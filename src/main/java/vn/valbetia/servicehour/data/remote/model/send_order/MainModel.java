@@ -3,9 +3,12 @@ package vn.valbetia.servicehour.data.remote.model.send_order;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -72,7 +75,7 @@ public class MainModel {
     @Expose
     private String device_id;
 
-    // The last argument is accepted but not stored.
+    // The last argument is stored as audio1.
     public MainModel(String token, String shopId, String tableId, String address, String phone, String orderType, String note, String totalPrice, String orderId, String lastUpdate, List<FoodModel> food, List<FoodExtraModel> foodExtra, String audio1) {
         this.token = token;
         this.shopId = shopId;
@@ -88,6 +91,7 @@ public class MainModel {
         // the field null.
         this.food = food;
         this.foodExtra = foodExtra;
+        this.audio1 = audio1;
     }
 
     public String getAddress() {
@@ -228,8 +232,8 @@ public class MainModel {
             mainObject.put("total_price", totalPrice);
             mainObject.put("order_id", orderId);
             mainObject.put("last_update", lastUpdate);
-            mainObject.put("food", food);
-            mainObject.put("food_extra", foodExtra);
+            mainObject.put("food", food == null ? null : new JSONArray(new Gson().toJson(food)));
+            mainObject.put("food_extra", foodExtra == null ? null : new JSONArray(new Gson().toJson(foodExtra)));
             mainObject.put("audio1", audio1);
             return mainObject;
         } catch (JSONException e) {
