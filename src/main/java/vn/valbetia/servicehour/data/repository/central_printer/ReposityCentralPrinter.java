@@ -29,7 +29,9 @@ public class ReposityCentralPrinter implements DataSourceCentralPrinter {
                     }
                 } else {
                     // Non-success responses and null bodies report an empty message.
-                    listener.onFailed("");
+                    if (listener != null) {
+                        listener.onFailed("");
+                    }
                 }
             }
 
