@@ -205,11 +205,10 @@ public class RepositoryCustomer implements DataSourceCustomer {
                                     customerModel.setExtraInfo1(serverCustomerModel.getExtraInfo1());
                                     customerModel.setExtraInfo2(serverCustomerModel.getExtraInfo2());
                                     customerModel.setCode(serverCustomerModel.getCode());
-                                    // Integer.parseInt throws on a non-numeric value such as "",
-                                    // which aborts the loop into the catch below.
-                                    customerModel.setPrice(serverCustomerModel.getPriceplan()==null?0:Integer.parseInt(serverCustomerModel.getPriceplan()));
-                                    customerModel.setFlag_customer(serverCustomerModel.getCustomerflg()==null?0:Integer.parseInt(serverCustomerModel.getCustomerflg()));
-                                    customerModel.setSupplier_customer(serverCustomerModel.getSupplierflg()==null?0:Integer.parseInt(serverCustomerModel.getSupplierflg()));
+                                    // A non-numeric value such as "" is read as zero.
+                                    customerModel.setPrice(serverCustomerModel.getPriceplan()==null?0:GetDataToCommunicate.parseStringToIntDefaultZero(serverCustomerModel.getPriceplan()));
+                                    customerModel.setFlag_customer(serverCustomerModel.getCustomerflg()==null?0:GetDataToCommunicate.parseStringToIntDefaultZero(serverCustomerModel.getCustomerflg()));
+                                    customerModel.setSupplier_customer(serverCustomerModel.getSupplierflg()==null?0:GetDataToCommunicate.parseStringToIntDefaultZero(serverCustomerModel.getSupplierflg()));
                                     customerModel.setPricePolicyId(GetDataToCommunicate.convertObjectToString(serverCustomerModel.getPricePolicyId()));
                                     customerModel.setSex(GetDataToCommunicate.parseStringToInt(serverCustomerModel.getCustomerSex()));
                                     customerModel.setPaymentMethod(GetDataToCommunicate.parseStringToIntDefaultZero(serverCustomerModel.getPaymentMethod()));
@@ -249,8 +248,12 @@ public class RepositoryCustomer implements DataSourceCustomer {
 
             @Override
             protected void onPostExecute(String result) {
-                result.equals("success");
-                onCustomerListener.success("");
+                if (result.equals("success")) {
+                    onCustomerListener.success("");
+                } else {
+                    onCustomerListener.failure();
+                    showDialogFail(result, onCustomerListener);
+                }
                 super.onPostExecute(result);
             }
         };
