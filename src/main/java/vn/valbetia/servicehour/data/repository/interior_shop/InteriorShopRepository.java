@@ -67,6 +67,7 @@ public class InteriorShopRepository {
             nowDateObj.setTime(format1.parse(nowDate));
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         // thuc hien compare ngay hien tai co nam giua 2 ngay bat dau , ket thuc ko?
         if (nowDateObj.compareTo(beginDateObj) >= 0 && nowDateObj.compareTo(endDateObj) <= 0) {
