@@ -73,8 +73,9 @@ public class RepositoryPricePolicy implements DataSourcePricePolicy {
         call.enqueue(new Callback<PricePolicyResultObjectModel>() {
             @Override
             public void onResponse(Call<PricePolicyResultObjectModel> call, Response<PricePolicyResultObjectModel> response) {
-                // An unsuccessful HTTP reply ends here without calling the listener.
+                // An unsuccessful HTTP reply is reported through onFailed.
                 if (!response.isSuccessful()) {
+                    onListener.onFailed("" + response.message());
                     return;
                 }
                 PricePolicyResultObjectModel body = response.body();
