@@ -233,13 +233,19 @@ public final class RepositoryProduct implements DataSourceProduct {
             updateData.runDeleteProduct(hashMapProduct);
             try {
                 ResultUpdateData resultDeleteProduct = updateData.getCallback().execute().body();
-                // Any parsed body leads to the local delete, whatever its status. Both the product
-                // row and the rows that getProductExtra returns for its server id are removed.
+                // Only a "success" reply leads to the local delete. Both the product row and the
+                // rows that getProductExtra returns for its server id are removed.
                 if (resultDeleteProduct != null) {
-                    WorkWithDb.getInstance().delete(obj);
-                    List<ProductModel> dataDelete = WorkWithDb.getInstance().getProductExtra(obj.getProductServerId());
-                    WorkWithDb.getInstance().deleteAllProduct(dataDelete);
-                    onCRUDProduct.updateSuccess();
+                    if (resultDeleteProduct.getStatus().equals("success")) {
+                        WorkWithDb.getInstance().delete(obj);
+                        List<ProductModel> dataDelete = WorkWithDb.getInstance().getProductExtra(obj.getProductServerId());
+                        WorkWithDb.getInstance().deleteAllProduct(dataDelete);
+                        onCRUDProduct.updateSuccess();
+                    } else {
+                        onCRUDProduct.onFailed(resultDeleteProduct.getMessage() + "");
+                    }
+                } else {
+                    onCRUDProduct.onFailed("JSON is empty");
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -541,10 +547,9 @@ public final class RepositoryProduct implements DataSourceProduct {
                             int manage_flag = resultsCategory.getData().get(index).getManage_flag() == null || resultsCategory.getData().get(index).getManage_flag().equals("") ? 0 : Integer.parseInt(resultsCategory.getData().get(index).getManage_flag());
                             categoryModel.setManage_flag(manage_flag);
                             categoryModel.setExtra(resultsCategory.getData().get(index).getExtraCategory() == null ? "" : resultsCategory.getData().get(index).getExtraCategory());
-                            // There is no null or empty guard here. A missing order index throws,
-                            // and the method reports "failed" after the local categories were
-                            // already cleared.
-                            categoryModel.setOrderIndexMenus(Integer.parseInt(resultsCategory.getData().get(index).getOrder_index_menus()));
+                            // A missing or empty order index defaults to 0, like the other numeric
+                            // fields.
+                            categoryModel.setOrderIndexMenus(resultsCategory.getData().get(index).getOrder_index_menus() == null || resultsCategory.getData().get(index).getOrder_index_menus().equals("") ? 0 : Integer.parseInt(resultsCategory.getData().get(index).getOrder_index_menus()));
                             categoryModel.setName_sort_menus(resultsCategory.getData().get(index).getName_sort_menus() == null ? "" : resultsCategory.getData().get(index).getName_sort_menus());
                             categoryModel.setCateParentId(GetDataToCommunicate.convertObjectToString(resultsCategory.getData().get(index).getCategoryParentId()));
                             WorkWithDb.getInstance().create(categoryModel);
@@ -608,7 +613,7 @@ public final class RepositoryProduct implements DataSourceProduct {
                         int manage_flag = resultsCategory.getData().get(index).getManage_flag() == null || resultsCategory.getData().get(index).getManage_flag().equals("") ? 0 : Integer.parseInt(resultsCategory.getData().get(index).getManage_flag());
                         categoryModel.setManage_flag(manage_flag);
                         categoryModel.setExtra(resultsCategory.getData().get(index).getExtraCategory() == null ? "" : resultsCategory.getData().get(index).getExtraCategory());
-                        categoryModel.setOrderIndexMenus(Integer.parseInt(resultsCategory.getData().get(index).getOrder_index_menus()));
+                        categoryModel.setOrderIndexMenus(resultsCategory.getData().get(index).getOrder_index_menus() == null || resultsCategory.getData().get(index).getOrder_index_menus().equals("") ? 0 : Integer.parseInt(resultsCategory.getData().get(index).getOrder_index_menus()));
                         categoryModel.setName_sort_menus(resultsCategory.getData().get(index).getName_sort_menus() == null ? "" : resultsCategory.getData().get(index).getName_sort_menus());
                         categoryModel.setCateParentId(GetDataToCommunicate.convertObjectToString(resultsCategory.getData().get(index).getCategoryParentId()));
                         WorkWithDb.getInstance().create(categoryModel);
