@@ -32,7 +32,7 @@ public class ReposityServiceSocket implements DataSourceServiceSocket {
         ApiUtils.getShopService().onGetShopInformation(param).enqueue(new Callback<ResultShopInfor>() {
             @Override
             public void onResponse(Call<ResultShopInfor> call, Response<ResultShopInfor> response) {
-                if(response==null||!response.isSuccessful()){
+                if(response==null||!response.isSuccessful()||response.body()==null||response.body().getData()==null){
                     onGetIpSocketServiceListener.onFailded("");
                     return;
                 }
