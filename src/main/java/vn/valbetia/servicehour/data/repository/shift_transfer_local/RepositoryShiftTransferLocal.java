@@ -52,6 +52,8 @@ public class RepositoryShiftTransferLocal implements DataSourceShiftTransferLoca
         // One endpoint serves open, close and get-info; the "actionflg" entry in the map picks the
         // action.
         Call<ShiftTransferLocalModel> call=ApiUtils.getShiftTransferService().openCloseShiftLocal(map);
+        ShiftTransferServer successShift=null;
+        boolean succeeded=false;
         try {
             Response<ShiftTransferLocalModel> response= call.execute();
             String idLocalDebug=map.get("shift_local_id");
@@ -63,7 +65,8 @@ public class RepositoryShiftTransferLocal implements DataSourceShiftTransferLoca
             }else {
                 ShiftTransferLocalModel body=response.body();
                 if(body.getStatus().equalsIgnoreCase("success")){
-                    listener.onSuccess(body.getData().getShiftTransferLocal());
+                    successShift=body.getData().getShiftTransferLocal();
+                    succeeded=true;
                 }else{
                     // On "invalid_token" only a logout runs, so a caller waiting on onSuccess or
                     // onFailed is never called back.
@@ -75,10 +78,13 @@ public class RepositoryShiftTransferLocal implements DataSourceShiftTransferLoca
                 }
             }
         } catch (Exception e) {
-            // Any exception ends here, including a null body from a 2xx reply, which throws at
-            // body.getStatus(). The listener then gets the exception message.
+            // Any exception from the request or its reply ends here, including a null body from a
+            // 2xx reply, which throws at body.getStatus(). The listener then gets the exception message.
             e.printStackTrace();
             listener.onFailed("" + e.getMessage());
+        }
+        if(succeeded){
+            listener.onSuccess(successShift);
         }
     }
     /**
@@ -200,7 +206,7 @@ public class RepositoryShiftTransferLocal implements DataSourceShiftTransferLoca
                 call.enqueue(new Callback<OrderServingResultModel>() {
                     @Override
                     public void onResponse(Call<OrderServingResultModel> call, Response<OrderServingResultModel> response) {
-                        if(!response.isSuccessful()){
+                        if(!response.isSuccessful()||response.body()==null){
                             listener.onFailed("Not connect to server");
                         }else {
                             OrderServingResultModel result = response.body();
@@ -339,7 +345,7 @@ public class RepositoryShiftTransferLocal implements DataSourceShiftTransferLoca
                 call.enqueue(new Callback<ShiftOrderModel>() {
                     @Override
                     public void onResponse(Call<ShiftOrderModel> call, Response<ShiftOrderModel> response) {
-                        if(!response.isSuccessful()){
+                        if(!response.isSuccessful()||response.body()==null){
                             listener.onFailed("Not connect to server");
                         }else {
                             if (response.body().getStatus().equalsIgnoreCase("success")) {
@@ -439,7 +445,7 @@ public class RepositoryShiftTransferLocal implements DataSourceShiftTransferLoca
                 call.enqueue(new Callback<ShiftClosedInfo>() {
                     @Override
                     public void onResponse(Call<ShiftClosedInfo> call, Response<ShiftClosedInfo> response) {
-                        if(!response.isSuccessful()){
+                        if(!response.isSuccessful()||response.body()==null){
                             listener.onFailed("Not connect to server");
                         }else {
                             ShiftClosedInfo result = response.body();
