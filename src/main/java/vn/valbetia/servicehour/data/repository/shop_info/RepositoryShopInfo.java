@@ -123,16 +123,17 @@ public class RepositoryShopInfo implements DataSourceShopInfo {
 
                         SharedPreferenceManage.getInstance().putBoolean("Key_Hide_Quick_Add_Table", resultShopInfor.getData().getHideQuickAddTable() == 1 ? true : false);
                         SharedPreferenceManage.getInstance().putBoolean("Key_Hide_Quick_Add_Product", resultShopInfor.getData().getHideQuickAddProduct() == 1 ? true : false);
-                        // Any row already stored under this server id is deleted here, and a fresh
-                        // row is created further down. This keeps one row per id. If no row is
-                        // found, a blank model is filled instead.
+                        // Any row already stored under this server id is looked up here, and is
+                        // deleted just before a fresh row is created further down. This keeps one
+                        // row per id. If no row is found, a blank model is filled instead.
                         ShopModel shopModel;
+                        ShopModel existingShop = null;
                         String idShopServer = resultShopInfor.getData().getShopId();
                         shopModel = new ShopModel();
                         if (checkShopExist(idShopServer)) {
                             shopModel = WorkWithDb.getInstance().getShop(idShopServer);
                             if (shopModel != null) {
-                                WorkWithDb.getInstance().delete(shopModel);
+                                existingShop = shopModel;
                             } else {
                                 shopModel = new ShopModel();
                             }
@@ -182,6 +183,9 @@ public class RepositoryShopInfo implements DataSourceShopInfo {
                         shopModel.setTemplate_print(shopServerInfoModel.getTemplate_print()+"");
                         // Runs only after every setter above, so the stored row holds the fully
                         // mapped values.
+                        if (existingShop != null) {
+                            WorkWithDb.getInstance().delete(existingShop);
+                        }
                         WorkWithDb.getInstance().create(shopModel);
 
                         GetDataToCommunicate.saveLogoShop(shopServerInfoModel.getShopLogoImage() == null ? "" : shopServerInfoModel.getShopLogoImage());
