@@ -257,6 +257,7 @@ public final class RepositoryTable implements DataSourceTable {
                     // The local table is found by server table id, and only the fields in this
                     // update are overwritten.
                     TableModel tableModel = WorkWithDb.getInstance().getTableByTableServerId(model.getTableServerId());
+                    if (tableModel != null) {
                     if (model.getName()!=null) {
                         tableModel.setName(model.getName());
                     }
@@ -268,6 +269,7 @@ public final class RepositoryTable implements DataSourceTable {
                         tableModel.setProductDefaults(model.getProductDefaults());
                     }
                     WorkWithDb.getInstance().update(tableModel);
+                    }
                     onUpdate.onUpdateSuccess();
                 }else {
                     onUpdate.onFailed(""+response.getMessage());
