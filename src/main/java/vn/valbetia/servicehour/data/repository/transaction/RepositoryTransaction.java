@@ -460,7 +460,11 @@ public class RepositoryTransaction implements DataSourceTransaction {
                     if (parseOnly) {
                         // Only the first shop in the reply reaches the listener, even when the
                         // reply holds several.
-                        getTransactionListener.onGetSuccess(k.get(0));
+                        if (k == null || k.isEmpty()) {
+                            getTransactionListener.onFailed("");
+                        } else {
+                            getTransactionListener.onGetSuccess(k.get(0));
+                        }
                     } else {
                         //start service chạy
                         ProcessEmergencyAutosync.startAutosync(MyApp.getAppContext());
@@ -488,8 +492,14 @@ public class RepositoryTransaction implements DataSourceTransaction {
                                 localShops.add(shopM);
                             }
                         }
-                        getTransactionListener.onGetSuccess(k.get(0));
+                        if (k == null || k.isEmpty()) {
+                            getTransactionListener.onFailed("");
+                        } else {
+                            getTransactionListener.onGetSuccess(k.get(0));
+                        }
                     }
+                } else {
+                    getTransactionListener.onFailed("");
                 }
             }
 
@@ -530,7 +540,11 @@ public class RepositoryTransaction implements DataSourceTransaction {
                     List<ShopTransactionServerModel> k = response.body().getData().getSubData();
 
                     if (parseOnly) {
-                        getTransactionListener.onGetSuccess(k.get(0));
+                        if (k == null || k.isEmpty()) {
+                            getTransactionListener.onFailed("");
+                        } else {
+                            getTransactionListener.onGetSuccess(k.get(0));
+                        }
                     } else {
                         //start service chạy
                         ProcessEmergencyAutosync.startAutosync(MyApp.getAppContext());
@@ -554,8 +568,14 @@ public class RepositoryTransaction implements DataSourceTransaction {
                                 localShops.add(shopM);
                             }
                         }
-                        getTransactionListener.onGetSuccess(k.get(0));
+                        if (k == null || k.isEmpty()) {
+                            getTransactionListener.onFailed("");
+                        } else {
+                            getTransactionListener.onGetSuccess(k.get(0));
+                        }
                     }
+                } else {
+                    getTransactionListener.onFailed("");
                 }
             }
 
@@ -620,7 +640,11 @@ public class RepositoryTransaction implements DataSourceTransaction {
                     List<ShopTransactionServerModel> k = response.body().getData().getSubData();
 
                     if (parseOnly) {
-                        getTransactionListener.onGetSuccess(k.get(0));
+                        if (k == null || k.isEmpty()) {
+                            getTransactionListener.onFailed("");
+                        } else {
+                            getTransactionListener.onGetSuccess(k.get(0));
+                        }
                     } else {
                         //start service chạy
                         ProcessEmergencyAutosync.startAutosync(MyApp.getAppContext());
@@ -644,8 +668,14 @@ public class RepositoryTransaction implements DataSourceTransaction {
                                 localShops.add(shopM);
                             }
                         }
-                        getTransactionListener.onGetSuccess(k.get(0));
+                        if (k == null || k.isEmpty()) {
+                            getTransactionListener.onFailed("");
+                        } else {
+                            getTransactionListener.onGetSuccess(k.get(0));
+                        }
                     }
+                } else {
+                    getTransactionListener.onFailed("");
                 }
             }
 
