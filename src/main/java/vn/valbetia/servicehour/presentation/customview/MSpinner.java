@@ -13,6 +13,7 @@ import vn.valbetia.servicehour.R;
 public class MSpinner extends Spinner {
     public MSpinner(Context context) {
         super(context);
+        initView();
     }
     public void initView(){
         // setBackground exists from API 16. Older releases fall back to a flat background colour.
