@@ -18,7 +18,7 @@ public class MText extends TextView {
 
     public MText(Context context) {
         super(context);
-
+        textSize = getContext().getResources().getDimension(R.dimen.text_normal);
         init();
     }
 
