@@ -18,7 +18,7 @@ public class MTextLarge extends TextView {
 
     public MTextLarge(Context context) {
         super(context);
-
+        getAttreibute(null);
         init();
     }
 
