@@ -19,7 +19,7 @@ public class MTextLargeBlack extends TextView {
 
     public MTextLargeBlack(Context context) {
         super(context);
-
+        textSize = context.getResources().getDimension(R.dimen.text_title_large);
         init();
     }
 
