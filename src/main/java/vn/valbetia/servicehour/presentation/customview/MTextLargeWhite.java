@@ -19,7 +19,7 @@ public class MTextLargeWhite extends TextView {
 
     public MTextLargeWhite(Context context) {
         super(context);
-
+        textSize = getContext().getResources().getDimension(R.dimen.text_title_large);
         init();
     }
 
