@@ -18,6 +18,7 @@ public class MTextMedium extends TextView {
 
     public MTextMedium(Context context) {
         super(context);
+        textSize = getContext().getResources().getDimension(R.dimen.text_title);
 
         init();
     }
