@@ -19,7 +19,7 @@ public class MTextMediumBlack extends TextView {
 
     public MTextMediumBlack(Context context) {
         super(context);
-
+        textSize = getContext().getResources().getDimension(R.dimen.text_title);
         init();
     }
 
