@@ -19,7 +19,7 @@ public class MTextMediumWhite extends TextView {
 
     public MTextMediumWhite(Context context) {
         super(context);
-
+        textSize = getContext().getResources().getDimension(R.dimen.text_title);
         init();
     }
 
