@@ -18,7 +18,7 @@ public class MTextNormal extends TextView {
 
     public MTextNormal(Context context) {
         super(context);
-
+        textSize = getContext().getResources().getDimension(R.dimen.text_normal);
         init();
     }
 
