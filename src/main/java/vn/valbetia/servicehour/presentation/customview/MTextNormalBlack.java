@@ -19,7 +19,7 @@ public class MTextNormalBlack extends TextView {
 
     public MTextNormalBlack(Context context) {
         super(context);
-
+        textSize = getContext().getResources().getDimension(R.dimen.text_normal);
         init();
     }
 
