@@ -22,6 +22,7 @@ public class MTextNormalGray extends TextView {
 
   public MTextNormalGray(Context context) {
     super(context);
+    textSize = getContext().getResources().getDimension(R.dimen.text_normal);
     init();
   }
 
