@@ -19,6 +19,7 @@ public class MTextNormalWhite extends TextView {
 
   public MTextNormalWhite(Context context) {
     super(context);
+    textSize = getContext().getResources().getDimension(R.dimen.text_normal);
     init();
   }
 
