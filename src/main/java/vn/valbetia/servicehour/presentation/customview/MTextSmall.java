@@ -18,6 +18,7 @@ public class MTextSmall extends TextView {
 
   public MTextSmall(Context context) {
     super(context);
+    textSize = getContext().getResources().getDimension(R.dimen.text_small);
     init();
   }
 
