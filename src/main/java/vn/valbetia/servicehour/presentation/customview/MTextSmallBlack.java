@@ -19,6 +19,7 @@ public class MTextSmallBlack extends TextView {
 
   public MTextSmallBlack(Context context) {
     super(context);
+    textSize = getContext().getResources().getDimension(R.dimen.text_small);
     init();
   }
 
