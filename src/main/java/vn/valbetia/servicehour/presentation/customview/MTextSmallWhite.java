@@ -19,6 +19,7 @@ public class MTextSmallWhite extends TextView {
 
   public MTextSmallWhite(Context context) {
     super(context);
+    textSize = getContext().getResources().getDimension(R.dimen.text_small);
     init();
   }
 
