@@ -72,7 +72,7 @@ public class MoneySuggestionAdapter extends RecyclerView.Adapter<MoneySuggestion
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 holder.lnlBackground.setBackground(mContext.getDrawable(R.drawable.background_rectangle_outline));
             } else {
-                holder.lnlBackground.setBackgroundColor(Color.BLACK);
+                holder.lnlBackground.setBackgroundColor(Color.WHITE);
             }
             holder.tvValue.setTextColor(Color.BLACK);
         } else {
