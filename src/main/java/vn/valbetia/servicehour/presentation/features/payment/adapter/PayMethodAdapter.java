@@ -93,7 +93,7 @@ public class PayMethodAdapter extends RecyclerView.Adapter<PayMethodAdapter.PayM
                 // add, voucher, debt and point items don't become the current wallet
                 if(type != 6 && type != 4
                         && type != 5 && type != 7){
-                    walletIdCurrent = model.getWallet_id();
+                    walletIdCurrent = model.getWallet_id() != null ? model.getWallet_id() : "";
                     notifyDataSetChanged();
                 }
                 // Dispatch runs after the selection change, so inside onItemClick
