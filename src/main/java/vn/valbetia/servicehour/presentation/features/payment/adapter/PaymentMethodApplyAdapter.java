@@ -209,6 +209,7 @@ public class PaymentMethodApplyAdapter extends RecyclerView.Adapter<PaymentMetho
                 break;
             case 6:
                 holder.ivIcon.setImageResource(R.drawable.ic_add_purple_new);
+                break;
             case 7:
                 holder.ivIcon.setImageResource(R.drawable.ic_point_gray_24);
                 break;
