@@ -54,6 +54,8 @@ public class PromotionDetailAdapter extends RecyclerView.Adapter<PromotionDetail
 
         if (!TextUtils.isEmpty(promotionModel.getPromotionName())) {
             holder.tvNamePromotion.setText(promotionModel.getPromotionName());
+        } else {
+            holder.tvNamePromotion.setText("");
         }
 
         // The position passed on is the one captured when the row was bound. The minus button
