@@ -347,6 +347,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
                                 error -> {
                                     mView.onLoaded();
                                     mView.onError(error.getMessage() + "");
+                                    mView.lockActionButton(true);
                                 });
 
                 compositeDisposable.add(disposable);
@@ -661,13 +662,13 @@ public class PaymentPresenter implements PaymentContract.Presenter {
             paymentFieldTempModel.getWalletsCurrent().add(data);
 
             // While paid plus points stays below the total and the first card is cash (type 0),
-            // cash gets the rest. Example: total 300000, paid 100000, points 50000 gives cash
-            // 150000.
+            // cash gets the rest. Example: total 300000, 100000 paid by card, points 50000 gives
+            // cash 150000.
             if (paymentFieldTempModel.getPaid() + price < paymentFieldTempModel.getFullTotal()) {
                 CardModel cashCard = paymentFieldTempModel.getWalletsCurrent().get(0);
 
                 if (cashCard.getType() == 0) {
-                    double priceCash = paymentFieldTempModel.getFullTotal() - paymentFieldTempModel.getPaid() - price;
+                    double priceCash = paymentFieldTempModel.getFullTotal() - (paymentFieldTempModel.getPaid() - cashCard.getSplitPaymentChildModel().getPay()) - price;
 
                     cashCard.getSplitPaymentChildModel().setPay(priceCash);
                     paymentFieldTempModel.getWalletsCurrent().set(0, cashCard);
@@ -698,7 +699,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
 
         mView.onLoading();
 
-        Disposable obs = Observable.create(s -> {
+        Disposable obs = Observable.<List<CardModel>>create(s -> {
             List<VoucherSummaryModel> mLstVoucherSelect = GsonUtils.getParser().fromJson(lstVoucherStr, new VoucherSummaryListType().getType());
 
             List<CardModel> cards = new ArrayList<>();
@@ -731,11 +732,10 @@ public class PaymentPresenter implements PaymentContract.Presenter {
             }
 
             // Cards are added only after all are built, so a failure adds none.
-            paymentFieldTempModel.getWalletsCurrent().addAll(cards);
-
-            s.onNext(true);
+            s.onNext(cards);
             s.onComplete();
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(success -> {
+            paymentFieldTempModel.getWalletsCurrent().addAll(success);
             mView.onLoaded();
             reloadInfoPaymentUI();
         }, error -> {
@@ -904,7 +904,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
                     break;
 
                 case 7:
-                    inputKeyboardPaymentCurrent.setValue(paymentFieldTempModel.getTax().getPrice());
+                    inputKeyboardPaymentCurrent.setValue(paymentFieldTempModel.getTotalPriceGroupPlus());
                     break;
             }
 
@@ -1654,6 +1654,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
                                     mView.toastMsg(err.getMessage() + "");
                                     mView.onLoaded();
 
+                                    observableEmitters.remove(e);
                                     e.onError(err);
                                 });
 
