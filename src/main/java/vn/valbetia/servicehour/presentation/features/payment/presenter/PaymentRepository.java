@@ -155,13 +155,18 @@ public class PaymentRepository {
                 for (SplitPaymentChildModel childModel : paymentChildModels) {
                     CardModel ewallet = WorkWithDb.getInstance().getWalletById(childModel.getAsset_id());
                     if (ewallet != null) {
-                        // iterate over a copy because matching e-wallets are appended to the list
-                        for (CardModel mCardModel : new ArrayList<>(walletsCurrent)) {
-                            if (mCardModel.getSplitPaymentChildModel() != null && mCardModel.getSplitPaymentChildModel().getTransaction_local_id() != null)
-                                if (!mCardModel.getSplitPaymentChildModel().getTransaction_local_id().equalsIgnoreCase(childModel.getTransaction_local_id())) {
-                                    ewallet.setSplitPaymentChildModel(childModel);
-                                    walletsCurrent.add(ewallet);
-                                }
+                        // the e-wallet is appended once, only when no listed wallet has its transaction
+                        boolean isExist = false;
+                        for (CardModel mCardModel : walletsCurrent) {
+                            if (mCardModel.getSplitPaymentChildModel() != null && mCardModel.getSplitPaymentChildModel().getTransaction_local_id() != null
+                                    && mCardModel.getSplitPaymentChildModel().getTransaction_local_id().equalsIgnoreCase(childModel.getTransaction_local_id())) {
+                                isExist = true;
+                                break;
+                            }
+                        }
+                        if (!isExist) {
+                            ewallet.setSplitPaymentChildModel(childModel);
+                            walletsCurrent.add(ewallet);
                         }
                     }
                 }
@@ -257,7 +262,7 @@ public class PaymentRepository {
                         , paymentFieldSyncModel.getOrderServerId(), new ExecuteSyncOrderTask.ExecuteFunction() {
                             @Override
                             public boolean execute(OrderModel orderModel) {
-                                if (orderModel == null || paymentFieldSyncModel != null) {
+                                if (orderModel == null) {
                                     orderModel = WorkWithDb.getInstance().getOrderByIdOrLocalId(paymentFieldSyncModel.getOrderId()
                                             , !TextUtils.isEmpty(paymentFieldSyncModel.getOrderLocaId()) ? paymentFieldSyncModel.getOrderLocaId() : "");
                                 }
