@@ -250,12 +250,14 @@ public class PaymentFragment extends BaseFragment {
         }
 
         // Shown only when the stored tax amount is above 0. The amount is then recomputed from the
-        // percent and written back to the model, e.g. 8% of 500000 gives 40000. A tax with percent
-        // 0 therefore becomes 0 here.
+        // percent and written back to the model, e.g. 8% of 500000 gives 40000. A fixed tax with
+        // percent 0 keeps its entered amount.
         if (mPaymentPresenter.getPaymentFieldTempModel().getTax().getPrice() > 0) {
-            double tax = mPaymentPresenter.getPaymentFieldTempModel().getTax().getPercent() * mPaymentPresenter.getTotalForTax() / 100;
-            PricePercentModel totalTax = new PricePercentModel(tax, mPaymentPresenter.getPaymentFieldTempModel().getTax().getPercent());
-            mPaymentPresenter.getPaymentFieldTempModel().setTax(totalTax);
+            if (mPaymentPresenter.getPaymentFieldTempModel().getTax().getPercent() > 0) {
+                double tax = mPaymentPresenter.getPaymentFieldTempModel().getTax().getPercent() * mPaymentPresenter.getTotalForTax() / 100;
+                PricePercentModel totalTax = new PricePercentModel(tax, mPaymentPresenter.getPaymentFieldTempModel().getTax().getPercent());
+                mPaymentPresenter.getPaymentFieldTempModel().setTax(totalTax);
+            }
             PricePercentModel compositeDoubleTax = mPaymentPresenter.getPaymentFieldTempModel().getTax();
             lnlAreaTax.setVisibility(View.VISIBLE);
             if (compositeDoubleTax.getPercent() > 0) {
