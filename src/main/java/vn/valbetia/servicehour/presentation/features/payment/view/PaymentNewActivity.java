@@ -1371,6 +1371,7 @@ public class PaymentNewActivity extends BaseActivity implements PaymentContract.
                                     public void onResponse(Call<ResultDebtModel> call,
                                                            Response<ResultDebtModel> response) {
                                         if (!response.isSuccessful()) {
+                                            e.onError(new Exception("Debt request failed: " + response.code()));
                                             return;
                                         }
                                         ResultDebtModel temp = response.body();
@@ -1411,6 +1412,8 @@ public class PaymentNewActivity extends BaseActivity implements PaymentContract.
                                                 e.onNext(oldCustomer);
                                                 e.onComplete();
                                             }
+                                        } else {
+                                            e.onError(new Exception("Debt request status: " + temp.getStatus()));
                                         }
                                     }
                                 });
