@@ -29,6 +29,7 @@ import java.util.List;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -140,6 +141,43 @@ public class PaymentShowMoreFragment extends BaseFragment implements PaymentShow
      * already saved.
      */
     private Boolean onValueSave = false;
+    private View mKeyboardField;
+    private Unregistrar mKeyboardUnregistrar;
+
+    private void listenKeyboard(View field) {
+        mKeyboardField = field;
+        if (mKeyboardUnregistrar != null) {
+            return;
+        }
+        mKeyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(getActivity(), new KeyboardVisibilityEventListener() {
+            @Override
+            public void onVisibilityChanged(boolean visible) {
+                // Visible clears the flag so new edits count as unsaved. On the hidden
+                // change, the last touched field is saved once and then marked saved.
+                if (visible) {
+                    onValueSave = false;
+                } else if (!onValueSave) {
+                    if (mKeyboardField == edtNoteBill) {
+                        mPaymentPresenter.editNote(edtNoteBill.getText().toString());
+                    } else if (mKeyboardField == edtReasonDiscount) {
+                        mPaymentPresenter.editDiscountReason(edtReasonDiscount.getText().toString());
+                    } else if (mKeyboardField == edtReasonSurcharge) {
+                        mPaymentPresenter.editSurchargeReason(edtReasonSurcharge.getText().toString());
+                    }
+                    onValueSave = true;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mKeyboardUnregistrar != null) {
+            mKeyboardUnregistrar.unregister();
+            mKeyboardUnregistrar = null;
+        }
+    }
 
     /**
      * The arguments bundle is empty. The caller must chain setPaymentPresenter before the view is
@@ -249,6 +287,9 @@ public class PaymentShowMoreFragment extends BaseFragment implements PaymentShow
         // presenter, so it is created here too.
         if (mPresenter == null) {
             mPresenter = new PaymentShowMoreFragmentPresenter(this);
+        }
+        if (getView() == null) {
+            return;
         }
         // The field codes in both inner switches match the changeFocus arguments in setEvent. Any
         // other code leaves the fields unchanged.
@@ -452,21 +493,7 @@ public class PaymentShowMoreFragment extends BaseFragment implements PaymentShow
         edtNoteBill.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                KeyboardVisibilityEvent.setEventListener(getActivity(), new KeyboardVisibilityEventListener() {
-                    @Override
-                    public void onVisibilityChanged(boolean visible) {
-                        // Visible clears the flag so new edits count as unsaved. On the hidden
-                        // change, the text is saved once and then marked saved.
-                        if (visible) {
-                            onValueSave = false;
-                        } else {
-                            if (!onValueSave) {
-                                mPaymentPresenter.editNote(edtNoteBill.getText().toString());
-                                onValueSave = true;
-                            }
-                        }
-                    }
-                });
+                listenKeyboard(v);
                 return false;
             }
         });
@@ -488,19 +515,7 @@ public class PaymentShowMoreFragment extends BaseFragment implements PaymentShow
         edtReasonDiscount.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                KeyboardVisibilityEvent.setEventListener(getActivity(), new KeyboardVisibilityEventListener() {
-                    @Override
-                    public void onVisibilityChanged(boolean visible) {
-                        if (visible) {
-                            onValueSave = false;
-                        } else {
-                            if (!onValueSave) {
-                                mPaymentPresenter.editDiscountReason(edtReasonDiscount.getText().toString());
-                                onValueSave = true;
-                            }
-                        }
-                    }
-                });
+                listenKeyboard(v);
                 return false;
             }
         });
@@ -521,19 +536,7 @@ public class PaymentShowMoreFragment extends BaseFragment implements PaymentShow
         edtReasonSurcharge.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                KeyboardVisibilityEvent.setEventListener(getActivity(), new KeyboardVisibilityEventListener() {
-                    @Override
-                    public void onVisibilityChanged(boolean visible) {
-                        if (visible) {
-                            onValueSave = false;
-                        } else {
-                            if (!onValueSave) {
-                                mPaymentPresenter.editSurchargeReason(edtReasonSurcharge.getText().toString());
-                                onValueSave = true;
-                            }
-                        }
-                    }
-                });
+                listenKeyboard(v);
                 return false;
             }
         });
