@@ -61,6 +61,12 @@ public class KeyboardPaymentScreenFragment extends BaseFragment implements View.
     Button btnDot;
 
     /**
+     * Used when the system recreates the fragment.
+     */
+    public KeyboardPaymentScreenFragment() {
+    }
+
+    /**
      * The listener must be non-null because every key calls it directly.
      */
     public KeyboardPaymentScreenFragment(Boolean isUseDot, OnKeyboardListener listener) {
