@@ -130,7 +130,8 @@ public class AddPayMethodActivity extends BaseActivity {
         compositeDisposable.add(PaymentRepository.getAllPaymentMethod(false)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(paymentMethods -> adapterPayMethod.setData(paymentMethods, ShiftUtils.getWalletIdInCurrentShift())));
+                .subscribe(paymentMethods -> adapterPayMethod.setData(paymentMethods, ShiftUtils.getWalletIdInCurrentShift()),
+                        Throwable::printStackTrace));
 
     }
 
