@@ -268,7 +268,7 @@ public class MutiWalletPaymentFragment extends BaseFragment {
                     }
                     listCardModels.add(new CardModel(getResources().getString(R.string.action_add_new_item), 0, 6));
                     adapterPayMethod.setItems(listCardModels);
-                }));
+                }, Throwable::printStackTrace));
     }
 
 
