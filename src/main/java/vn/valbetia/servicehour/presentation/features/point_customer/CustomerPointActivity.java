@@ -95,6 +95,7 @@ public class CustomerPointActivity extends BaseActivity implements CustomerPoint
                         if (edtPoint.length() == 1 && edtPoint.getText().toString().equals("0")) {
                             if (!name.equals("0") && !name.equals("00") && !name.equals("000")) {
                                 edtPoint.setText(name);
+                                mPresenter.firstInput = false;
                             }
                         } else {
                             // The first key replaces the suggested amount instead of appending to
