@@ -94,7 +94,10 @@ public class CustomerPointPresenter implements CustomerPointContract.CustomerPoi
         this.compositeDisposable.add(observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(customerModel -> {
-                    return customerModel.getTotal_point() > 0;
+                    if (customerModel.getTotal_point() <= 0) {
+                        throw new Exception();
+                    }
+                    return true;
                 })
                 .subscribe(customerModel -> {
                     mView.stopLoading();
@@ -155,8 +158,8 @@ public class CustomerPointPresenter implements CustomerPointContract.CustomerPoi
         // Used as an int divisor below, so a 0 here throws ArithmeticException.
         int valueOfPoint = pointDataInfor.getConversionPointValue();
         double priceCash = pointDataInfor.getConversionPointCash();
-        // Truncated toward zero: 50500 left at priceCash 1000 gives 50 points.
-        int pointNeedPay = (int) (amountNeedPay / priceCash);
+        // Truncated toward zero: 50500 left at priceCash 1000 gives 50 blocks of valueOfPoint points.
+        int pointNeedPay = (int) (amountNeedPay / priceCash) * valueOfPoint;
 
         // The suggestion never exceeds the balance.
         if (customerSelected.getTotal_point() >= pointNeedPay) {
