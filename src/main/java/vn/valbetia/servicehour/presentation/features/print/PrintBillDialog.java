@@ -74,7 +74,7 @@ public class PrintBillDialog extends FullDialogFragment {
      * The initial value 4 matches the kitchen type used when the action is empty or 5.
      */
     int typePrintKitchen = 4;
-    private PrintBillDialog() {
+    public PrintBillDialog() {
     }
 
     /**
@@ -84,6 +84,7 @@ public class PrintBillDialog extends FullDialogFragment {
      * without printing.
      */
     private void initDataAndPrint(){
+        isPrintLocal = getArguments().getBoolean("isPrintLocal");
         PrintBarkitchenReponse printBarkitchenReponse = null;
         try {
             printBarkitchenReponse = new Gson().fromJson(getArguments().getString("jsonBarkitchen"), PrintBarkitchenReponse.class);
@@ -314,8 +315,8 @@ public class PrintBillDialog extends FullDialogFragment {
     }
 
     /**
-     * The only way to create this dialog, since the constructor is private. The argument keys must
-     * match the ones read back in initDataAndPrint.
+     * The way callers should create this dialog; only the framework uses the empty constructor.
+     * The argument keys must match the ones read back in initDataAndPrint.
      */
     public static PrintBillDialog newInstance(String jsonPrint, boolean printLocal) {
         Bundle args = new Bundle();
