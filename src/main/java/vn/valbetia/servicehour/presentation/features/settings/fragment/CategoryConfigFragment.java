@@ -206,6 +206,9 @@ public class CategoryConfigFragment extends Fragment implements
                 // The FAB shows when the list scrolls up, meaning the first visible index drops,
                 // and hides when it rises. If the index is unchanged but the visible count changes
                 // either way, it shows. For example, 5 to 3 shows it and 3 to 5 hides it.
+                if (activity_using_in_case == SELECT_CATEGORY) {
+                    return;
+                }
                 if (mLastFirstVisibleItem > firstVisibleItem) {
                     floatingActionButton.setVisibility(View.VISIBLE);
                 }
@@ -548,7 +551,7 @@ public class CategoryConfigFragment extends Fragment implements
     public void onButtonAllowClickListener(String newName, String path, String categorySvId) {
         this.newName = newName;
         this.categorySvId = categorySvId;
-        editDialog.dismiss();
+        dismissEditDialog();
 
         if (CheckingInternet.checkingInternet(getContext())) {
             progressDialog = new ProgressDialog(getContext(), getResources().getString(R.string.dialog_process_checking_connection));
@@ -656,7 +659,7 @@ public class CategoryConfigFragment extends Fragment implements
     }
 
     private void updateCategoryName(final String catId, final String newName, final int food_flag, final int inventory_flag) {
-        updateCategoryName(catId, newName, food_flag, inventory_flag);
+        updateCategoryName(catId, newName, food_flag, inventory_flag, null);
     }
 
     private void updateCategoryName(final String catId, final String newName, final int food_flag, final int inventory_flag, String cateParentId) {
@@ -754,10 +757,8 @@ public class CategoryConfigFragment extends Fragment implements
                         // A NullPointerException from the delete, the refresh or the dialog is
                         // caught here. In that case the success toast is skipped.
                         try {
-                            // This deletes the categoryModel field, which
-                            // onRemoveItemCategoryClickListener set to the same row that was
-                            // passed in as model.
-                            CategoryUseCase.delete(((BaseActivity) getActivity()).getDatabaseHelper().getCategoryDao(), categoryModel);
+                            // This deletes the row that was passed in as model.
+                            CategoryUseCase.delete(((BaseActivity) getActivity()).getDatabaseHelper().getCategoryDao(), model);
                             refreshAdapter();
 
                             // Dialog
