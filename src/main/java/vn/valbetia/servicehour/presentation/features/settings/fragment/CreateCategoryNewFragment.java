@@ -480,7 +480,7 @@ public class CreateCategoryNewFragment extends BaseFragment implements CreateCat
             String message = getResources().getString(R.string.dialog_process_checking_connection);
             progressDialog = new ProgressDialog(getActivity(), message);
             progressDialog.showDialogWithButton();
-            progressDialog.setDialogButtonClickListener(this::onPreExecute);
+            progressDialog.setDialogButtonClickListener(CreateCategoryNewFragment.this);
         }
 
         @Override
