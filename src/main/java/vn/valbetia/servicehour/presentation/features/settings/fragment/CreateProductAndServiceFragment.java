@@ -20,6 +20,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.view.MenuItemCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -147,23 +149,29 @@ public class CreateProductAndServiceFragment extends BaseFragment implements Cre
                     public void onFailed(String errorMessage) {
                         // The callback may run off the main thread, so the dialog is shown through
                         // runOnUiThread.
-                        getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mPresenter.showAtentionDialog(getResources().getString(R.string.dialog_update_menu)
-                                        , errorMessage);
-                            }
-                        });
+                        final FragmentActivity activity = getActivity();
+                        if (activity != null) {
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mPresenter.showAtentionDialog(getResources().getString(R.string.dialog_update_menu)
+                                            , errorMessage);
+                                }
+                            });
+                        }
                     }
 
                     @Override
                     public void onGetSuccess() {
-                        getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mPresenter.showAtentionDialog("", getResources().getString(R.string.message_success_update_info_shop));
-                            }
-                        });
+                        final FragmentActivity activity = getActivity();
+                        if (activity != null) {
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mPresenter.showAtentionDialog("", getResources().getString(R.string.message_success_update_info_shop));
+                                }
+                            });
+                        }
 
                     }
                 });
@@ -406,6 +414,8 @@ public class CreateProductAndServiceFragment extends BaseFragment implements Cre
                                             @Override
                                             public void run() {
                                                 progressDialog.cancelDialog();
+                                                mPresenter.showAtentionDialog(getResources().getString(R.string.dialog_update_menu)
+                                                        , getResources().getString(R.string.dialog_error));
                                             }
                                         });
                                     } catch (Exception e) {
@@ -414,7 +424,7 @@ public class CreateProductAndServiceFragment extends BaseFragment implements Cre
                                             public void run() {
                                                 progressDialog.cancelDialog();
                                                 mPresenter.showAtentionDialog(getResources().getString(R.string.dialog_update_menu)
-                                                        , getResources().getString(R.string.attention_dialog_title_netword_name));
+                                                        , getResources().getString(R.string.dialog_error));
                                             }
                                         });
                                         e.printStackTrace();
@@ -748,7 +758,21 @@ public class CreateProductAndServiceFragment extends BaseFragment implements Cre
             FragmentTransaction transaction1 = getChildFragmentManager().beginTransaction();
             final CreateProductNewFragment fragment = CreateProductNewFragment.newInstance(1L).setPresenter(mPresenter);
             mSearchListener = fragment.getmSearchListener();
+            fragment.setListener(this);
             transaction1.add(R.id.fl_create_product, fragment).commit();
+        } else {
+            Fragment categoryFragment = getChildFragmentManager().findFragmentById(R.id.fl_create_category);
+            if (categoryFragment instanceof CreateCategoryNewFragment) {
+                ((CreateCategoryNewFragment) categoryFragment).setPresenter(mPresenter);
+                ((CreateCategoryNewFragment) categoryFragment).setCategoryListListener(this);
+            }
+            Fragment productFragment = getChildFragmentManager().findFragmentById(R.id.fl_create_product);
+            if (productFragment instanceof CreateProductNewFragment) {
+                final CreateProductNewFragment fragment = (CreateProductNewFragment) productFragment;
+                fragment.setPresenter(mPresenter);
+                fragment.setListener(this);
+                mSearchListener = fragment.getmSearchListener();
+            }
         }
     }
 
