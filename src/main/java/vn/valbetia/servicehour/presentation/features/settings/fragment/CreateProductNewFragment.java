@@ -231,7 +231,7 @@ public class CreateProductNewFragment extends BaseFragment implements CreateProd
    }
 
    /**
-    * Requires setListener to have been called. The category title is hidden in both modes.
+    * Requires setListener to have been called. The category title is hidden in search mode and shown otherwise.
     */
    private void showHideSearchList(boolean visible) {
       tvEmptyView.setVisibility(View.GONE);
@@ -242,7 +242,7 @@ public class CreateProductNewFragment extends BaseFragment implements CreateProd
          rvSearchProducts.setVisibility(View.VISIBLE);
          rvProducts.setVisibility(View.GONE);
       } else {
-         tvCategoryName.setVisibility(View.GONE);
+         tvCategoryName.setVisibility(View.VISIBLE);
          tvSearchResult.setVisibility(View.GONE);
          rvSearchProducts.setVisibility(View.GONE);
          rvProducts.setVisibility(View.VISIBLE);
@@ -384,8 +384,8 @@ public class CreateProductNewFragment extends BaseFragment implements CreateProd
                   public void onResponse(Call<ResultProduct> call, Response<ResultProduct> response) {
                      ResultProduct object = response.body();
                      // The product is written locally only after the server reports "success", and
-                     // only then with its server ids. A null body, a non-success status or
-                     // onFailure stores nothing and shows nothing.
+                     // only then with its server ids. A null body or a non-success status stores
+                     // nothing and shows nothing. onFailure stores nothing and shows an error.
                      if (object != null && object.getStatus().equals("success")) {
                         try {
                            productModel.setInventoryReferId(
@@ -403,6 +403,9 @@ public class CreateProductNewFragment extends BaseFragment implements CreateProd
 
                   @Override
                   public void onFailure(Call<ResultProduct> call, Throwable t) {
+                     if (isAdded()) {
+                        CustomToast.customToast(getResources().getString(R.string.message_error_connection_1), getActivity());
+                     }
                   }
                });
             }
@@ -491,8 +494,8 @@ public class CreateProductNewFragment extends BaseFragment implements CreateProd
    /**
     * The product is renamed and/or repriced from the option dialog. Exactly one of the four
     * branches below runs. Each updating branch changes the local row first, keyed by product
-    * server id, and then queues the server request. The server response is ignored, so the local
-    * change stays even if the request fails.
+    * server id, and then queues the server request. The local change stays even if the request
+    * fails; the failure is reported.
     */
    @Override
    public void onClickListener(final ProductModel product, final String name, final String price) {
@@ -508,12 +511,17 @@ public class CreateProductNewFragment extends BaseFragment implements CreateProd
             updateProduct.getCallbackProduct().enqueue(new Callback<ResultProduct>() {
                @Override
                public void onResponse(Call<ResultProduct> call, Response<ResultProduct> response) {
-
+                  ResultProduct object = response.body();
+                  if (isAdded() && (object == null || !"success".equals(object.getStatus()))) {
+                     CustomToast.customToast(getResources().getString(R.string.message_error_update_1), getActivity());
+                  }
                }
 
                @Override
                public void onFailure(Call<ResultProduct> call, Throwable t) {
-
+                  if (isAdded()) {
+                     CustomToast.customToast(getResources().getString(R.string.message_error_connection_1), getActivity());
+                  }
                }
             });
          } catch (SQLException e) {
@@ -533,12 +541,17 @@ public class CreateProductNewFragment extends BaseFragment implements CreateProd
             updateProduct.getCallbackProduct().enqueue(new Callback<ResultProduct>() {
                @Override
                public void onResponse(Call<ResultProduct> call, Response<ResultProduct> response) {
-
+                  ResultProduct object = response.body();
+                  if (isAdded() && (object == null || !"success".equals(object.getStatus()))) {
+                     CustomToast.customToast(getResources().getString(R.string.message_error_update_1), getActivity());
+                  }
                }
 
                @Override
                public void onFailure(Call<ResultProduct> call, Throwable t) {
-
+                  if (isAdded()) {
+                     CustomToast.customToast(getResources().getString(R.string.message_error_connection_1), getActivity());
+                  }
                }
             });
          } catch (SQLException e) {
@@ -560,12 +573,17 @@ public class CreateProductNewFragment extends BaseFragment implements CreateProd
             updateProduct.getCallbackProduct().enqueue(new Callback<ResultProduct>() {
                @Override
                public void onResponse(Call<ResultProduct> call, Response<ResultProduct> response) {
-
+                  ResultProduct object = response.body();
+                  if (isAdded() && (object == null || !"success".equals(object.getStatus()))) {
+                     CustomToast.customToast(getResources().getString(R.string.message_error_update_1), getActivity());
+                  }
                }
 
                @Override
                public void onFailure(Call<ResultProduct> call, Throwable t) {
-
+                  if (isAdded()) {
+                     CustomToast.customToast(getResources().getString(R.string.message_error_connection_1), getActivity());
+                  }
                }
             });
          } catch (SQLException e) {
@@ -615,6 +633,9 @@ public class CreateProductNewFragment extends BaseFragment implements CreateProd
                      mPresenter.refreshView();
                   } else {
                      refreshAdapter(categoryId);
+                  }
+                  if (!isAdded()) {
+                     return;
                   }
                   if (favoriteFlag == 0) {
                      mPresenter.showToastAlert(getResources().getString(R.string.message_success_delete));
@@ -724,8 +745,8 @@ public class CreateProductNewFragment extends BaseFragment implements CreateProd
    }
 
    /**
-    * The product is deleted on the server, then locally. Any non-null response body counts as
-    * done, and the status is not checked. The local delete also removes the product's extras,
+    * The product is deleted on the server, then locally. Only a response body with a "success"
+    * status counts as done. The local delete also removes the product's extras,
     * which are found by product server id.
     */
    private void deleteProduct(final ProductModel product) {
@@ -740,7 +761,7 @@ public class CreateProductNewFragment extends BaseFragment implements CreateProd
          @Override
          public void onResponse(Call<ResultUpdateData> call, Response<ResultUpdateData> response) {
             ResultUpdateData object = response.body();
-            if (object != null) {
+            if (object != null && "success".equals(object.getStatus())) {
                WorkWithDb.getInstance().delete(product);
                WorkWithDb.getInstance().deleteAllProduct(WorkWithDb.getInstance().getProductExtra(product.getProductServerId()));
                refreshAdapter();
@@ -875,6 +896,9 @@ public class CreateProductNewFragment extends BaseFragment implements CreateProd
 
                @Override
                public void onFailure(Call<ResultExtra> call, Throwable t) {
+                  if (isAdded()) {
+                     CustomToast.customToast(getResources().getString(R.string.message_error_connection_1), getActivity());
+                  }
                }
             });
          }
