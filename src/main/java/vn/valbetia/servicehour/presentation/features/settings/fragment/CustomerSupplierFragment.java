@@ -264,11 +264,11 @@ public class CustomerSupplierFragment extends BaseFragment implements ProgressDi
                                             customer.setExtraInfo1(model.getExtraInfo1());
                                             customer.setExtraInfo2(model.getExtraInfo2());
                                             customer.setCode(model.getCode());
-                                            // A null price plan, customer flag or supplier flag is
-                                            // stored as 0.
-                                            customer.setPrice(model.getPriceplan() == null ? 0 : Integer.parseInt(model.getPriceplan()));
-                                            customer.setFlag_customer(model.getCustomerflg() == null ? 0 : Integer.parseInt(model.getCustomerflg()));
-                                            customer.setSupplier_customer(model.getSupplierflg() == null ? 0 : Integer.parseInt(model.getSupplierflg()));
+                                            // A null, empty or non-numeric price plan, customer flag
+                                            // or supplier flag is stored as 0.
+                                            customer.setPrice(model.getPriceplan() == null ? 0 : GetDataToCommunicate.parseStringToIntDefaultZero(model.getPriceplan()));
+                                            customer.setFlag_customer(model.getCustomerflg() == null ? 0 : GetDataToCommunicate.parseStringToIntDefaultZero(model.getCustomerflg()));
+                                            customer.setSupplier_customer(model.getSupplierflg() == null ? 0 : GetDataToCommunicate.parseStringToIntDefaultZero(model.getSupplierflg()));
 
                                             customer.setPricePolicyId(GetDataToCommunicate.convertObjectToString(model.getPricePolicyId()));
                                             customer.setSex(GetDataToCommunicate.parseStringToInt(model.getCustomerSex()));
