@@ -89,6 +89,7 @@ public class CreateRoomFragmentGuide extends CreateRoomFragment {
                                     }
                                 } catch (SQLException e) {
                                     e.printStackTrace();
+                                    mPresenter.showToastAlert(getResources().getString(R.string.message_error_update_1));
                                 }
                             }
                         }
