@@ -50,8 +50,13 @@ public class FragmentConfigPrinterNewGuide extends FragmentConfigPrinterNew {
             rvListPrinter.post(new Runnable() {
                 @Override
                 public void run() {
-                    // Position 3 is the highlighted row. It must be on screen when this runs.
-                    View view = rvListPrinter.findViewHolderForAdapterPosition(3).itemView;
+                    // Position 3 is the highlighted row. When it is not on screen, nothing is
+                    // highlighted.
+                    RecyclerView.ViewHolder holder = rvListPrinter.findViewHolderForAdapterPosition(3);
+                    if (holder == null) {
+                        return;
+                    }
+                    View view = holder.itemView;
 
                     sequence.addSequenceItem(new MaterialShowcaseView.Builder(FragmentConfigPrinterNewGuide.this.getActivity())
                             .setTarget(view)
