@@ -118,9 +118,13 @@ public class TableMapFragmentGuide extends TableMapFragment {
                         rvListRoom.post(new Runnable() {
                             @Override
                             public void run() {
-                                // The count is re-read after layout. The row must be bound, which
-                                // the scroll above arranges.
-                                View view = rvListRoom.findViewHolderForAdapterPosition(rvListRoom.getAdapter().getItemCount() - 2).itemView;
+                                // The count is re-read after layout. The row may not be bound yet,
+                                // in which case this step is skipped.
+                                RecyclerView.ViewHolder holder = rvListRoom.findViewHolderForAdapterPosition(rvListRoom.getAdapter().getItemCount() - 2);
+                                if (holder == null) {
+                                    return;
+                                }
+                                View view = holder.itemView;
                                 TutorialCreateRoomTable.presentShowcaseSequence(getActivity(), new View[]{view});
                                 // Arms the table step for the next room click.
                                 afterCreateTable = true;
