@@ -243,7 +243,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                         ListPriceGroupFragment listPriceGroupFragment = ListPriceGroupFragment.newInstance().setPresenter(this);
                         mView.setViewMain2(listPriceGroupFragment);
                     } else {
-                        mView.showAtentionDialog(getResources().getString(R.string.report), getResources().getString(R.string.no_permission));
+                        mView.showAtentionDialog(mContext.getResources().getString(R.string.report), mContext.getResources().getString(R.string.no_permission));
                     }
                     break;
                 case CATEGORY_PRODUCT:
@@ -253,7 +253,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                         CategoryConfigFragment categoryConfigFragment = CategoryConfigFragment.newInstance().setPresenter(this);
                         mView.setViewMain2(categoryConfigFragment);
                     } else {
-                        mView.showAtentionDialog(getResources().getString(R.string.report), getResources().getString(R.string.no_permission));
+                        mView.showAtentionDialog(mContext.getResources().getString(R.string.report), mContext.getResources().getString(R.string.no_permission));
                     }
                     break;
                 case PRODUCT_AND_SERVICE:
@@ -263,7 +263,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                         CreateProductAndServiceFragment createProductAndServiceFragment = CreateProductAndServiceFragment.newInstance().setPresenter(this);
                         mView.setViewMain2(createProductAndServiceFragment);
                     } else {
-                        mView.showAtentionDialog(getResources().getString(R.string.report), getResources().getString(R.string.no_permission));
+                        mView.showAtentionDialog(mContext.getResources().getString(R.string.report), mContext.getResources().getString(R.string.no_permission));
                     }
                     break;
                 case TIME_SERVICE:
@@ -273,7 +273,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                         ServiceProductFragment serviceProductFragment = ServiceProductFragment.newInstance().setPresenter(this);
                         mView.setViewMain2(serviceProductFragment);
                     } else {
-                        mView.showAtentionDialog(getResources().getString(R.string.report), getResources().getString(R.string.no_permission));
+                        mView.showAtentionDialog(mContext.getResources().getString(R.string.report), mContext.getResources().getString(R.string.no_permission));
                     }
                     break;
                 case TABLE_MAP:
@@ -287,7 +287,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                         TableMapFragment tableMapFragment = TableMapFragment.newInstance().setPresenter(this);
                         mView.setViewMain2(tableMapFragment);
                     } else {
-                        mView.showAtentionDialog(getResources().getString(R.string.report), getResources().getString(R.string.no_permission));
+                        mView.showAtentionDialog(mContext.getResources().getString(R.string.report), mContext.getResources().getString(R.string.no_permission));
                     }
                     break;
                 case TOPPING_NOTE:
@@ -297,7 +297,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                         ToppingNoteFragment toppingNoteFragment = ToppingNoteFragment.newInstance().setPresenter(this);
                         mView.setViewMain2(toppingNoteFragment);
                     } else {
-                        mView.showAtentionDialog(getResources().getString(R.string.report), getResources().getString(R.string.no_permission));
+                        mView.showAtentionDialog(mContext.getResources().getString(R.string.report), mContext.getResources().getString(R.string.no_permission));
                     }
                     break;
                 case STAFF_MANAGER:
@@ -307,7 +307,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                         StaffManagerFragment staffManagerFragment = StaffManagerFragment.newInstance().setPresenter(this);
                         mView.setViewMain2(staffManagerFragment);
                     } else {
-                        mView.showAtentionDialog(getResources().getString(R.string.report), getResources().getString(R.string.no_permission));
+                        mView.showAtentionDialog(mContext.getResources().getString(R.string.report), mContext.getResources().getString(R.string.no_permission));
                     }
                     break;
                 case CUSTOMER_SETTING:
@@ -318,7 +318,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                         CustomerSupplierFragment customerFragment = CustomerSupplierFragment.newInstance(0).setPresenter(this);
                         mView.setViewMain2(customerFragment);
                     } else {
-                        mView.showAtentionDialog(getResources().getString(R.string.report), getResources().getString(R.string.no_permission));
+                        mView.showAtentionDialog(mContext.getResources().getString(R.string.report), mContext.getResources().getString(R.string.no_permission));
                     }
                     break;
                 case SUPPLIER_SETTING:
@@ -329,7 +329,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                         CustomerSupplierFragment supplierFragment = CustomerSupplierFragment.newInstance(1).setPresenter(this);
                         mView.setViewMain2(supplierFragment);
                     } else {
-                        mView.showAtentionDialog(getResources().getString(R.string.report), getResources().getString(R.string.no_permission));
+                        mView.showAtentionDialog(mContext.getResources().getString(R.string.report), mContext.getResources().getString(R.string.no_permission));
                     }
                     break;
                 case CONFIG_PRINTER:
@@ -393,7 +393,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                         ListPriceGroupFragment listPriceGroupFragment = ListPriceGroupFragment.newInstance().setPresenter(this);
                         mView.setViewMain1(listPriceGroupFragment);
                     } else {
-                        mView.showAtentionDialog(getResources().getString(R.string.report), getResources().getString(R.string.no_permission));
+                        mView.showAtentionDialog(mContext.getResources().getString(R.string.report), mContext.getResources().getString(R.string.no_permission));
                     }
                     break;
                 case CATEGORY_PRODUCT:
@@ -403,7 +403,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                         CategoryConfigFragment categoryConfigFragment = CategoryConfigFragment.newInstance().setPresenter(this);
                         mView.setViewMain1(categoryConfigFragment);
                     } else {
-                        mView.showAtentionDialog(getResources().getString(R.string.report), getResources().getString(R.string.no_permission));
+                        mView.showAtentionDialog(mContext.getResources().getString(R.string.report), mContext.getResources().getString(R.string.no_permission));
                     }
                     break;
                 case PRODUCT_AND_SERVICE:
@@ -413,7 +413,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                         CreateProductAndServiceFragment createProductAndServiceFragment = CreateProductAndServiceFragment.newInstance().setPresenter(this);
                         mView.setViewMain1(createProductAndServiceFragment);
                     } else {
-                        mView.showAtentionDialog(getResources().getString(R.string.report), getResources().getString(R.string.no_permission));
+                        mView.showAtentionDialog(mContext.getResources().getString(R.string.report), mContext.getResources().getString(R.string.no_permission));
                     }
                     break;
                 case TIME_SERVICE:
@@ -423,7 +423,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                         ServiceProductFragment serviceProductFragment = ServiceProductFragment.newInstance().setPresenter(this);
                         mView.setViewMain1(serviceProductFragment);
                     } else {
-                        mView.showAtentionDialog(getResources().getString(R.string.report), getResources().getString(R.string.no_permission));
+                        mView.showAtentionDialog(mContext.getResources().getString(R.string.report), mContext.getResources().getString(R.string.no_permission));
                     }
                     break;
                 // On phones the sync list replaces the menu, so unlike on a tablet it counts as
@@ -444,7 +444,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                         TableMapFragment tableMapFragment = TableMapFragment.newInstance().setPresenter(this);
                         mView.setViewMain1(tableMapFragment);
                     } else {
-                        mView.showAtentionDialog(getResources().getString(R.string.report), getResources().getString(R.string.no_permission));
+                        mView.showAtentionDialog(mContext.getResources().getString(R.string.report), mContext.getResources().getString(R.string.no_permission));
                     }
                     break;
                 case TOPPING_NOTE:
@@ -454,7 +454,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                         ToppingNoteFragment toppingNoteFragment = ToppingNoteFragment.newInstance().setPresenter(this);
                         mView.setViewMain1(toppingNoteFragment);
                     } else {
-                        mView.showAtentionDialog(getResources().getString(R.string.report), getResources().getString(R.string.no_permission));
+                        mView.showAtentionDialog(mContext.getResources().getString(R.string.report), mContext.getResources().getString(R.string.no_permission));
                     }
                     break;
                 case STAFF_MANAGER:
@@ -464,7 +464,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                         StaffManagerFragment staffManagerFragment = StaffManagerFragment.newInstance().setPresenter(this);
                         mView.setViewMain1(staffManagerFragment);
                     } else {
-                        mView.showAtentionDialog(getResources().getString(R.string.report), getResources().getString(R.string.no_permission));
+                        mView.showAtentionDialog(mContext.getResources().getString(R.string.report), mContext.getResources().getString(R.string.no_permission));
                     }
                     break;
                 case CUSTOMER_SETTING:
@@ -475,7 +475,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                         CustomerSupplierFragment customerFragment = CustomerSupplierFragment.newInstance(0).setPresenter(this);
                         mView.setViewMain1(customerFragment);
                     } else {
-                        mView.showAtentionDialog(getResources().getString(R.string.report), getResources().getString(R.string.no_permission));
+                        mView.showAtentionDialog(mContext.getResources().getString(R.string.report), mContext.getResources().getString(R.string.no_permission));
                     }
                     break;
                 case SUPPLIER_SETTING:
@@ -486,7 +486,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                         CustomerSupplierFragment supplierFragment = CustomerSupplierFragment.newInstance(1).setPresenter(this);
                         mView.setViewMain1(supplierFragment);
                     } else {
-                        mView.showAtentionDialog(getResources().getString(R.string.report), getResources().getString(R.string.no_permission));
+                        mView.showAtentionDialog(mContext.getResources().getString(R.string.report), mContext.getResources().getString(R.string.no_permission));
                     }
                     break;
                 case CONFIG_PRINTER:
@@ -532,7 +532,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                                 CreateProductAndServiceFragmentGuide.newInstance().setPresenter(this);
                         mView.setViewMain2(createProductAndServiceFragment);
                     } else {
-                        mView.showAtentionDialog(getResources().getString(R.string.report), getResources().getString(R.string.no_permission));
+                        mView.showAtentionDialog(mContext.getResources().getString(R.string.report), mContext.getResources().getString(R.string.no_permission));
                     }
                     break;
                 case TABLE_MAP:
@@ -544,7 +544,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                         TableMapFragmentGuide tableMapFragment = TableMapFragmentGuide.newInstance().setPresenter(this);
                         mView.setViewMain2(tableMapFragment);
                     } else {
-                        mView.showAtentionDialog(getResources().getString(R.string.report), getResources().getString(R.string.no_permission));
+                        mView.showAtentionDialog(mContext.getResources().getString(R.string.report), mContext.getResources().getString(R.string.no_permission));
                     }
                     break;
                 case CONFIG_PRINTER:
@@ -574,7 +574,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                                 CreateProductAndServiceFragmentGuide.newInstance().setPresenter(this);
                         mView.setViewMain1(createProductAndServiceFragment);
                     } else {
-                        mView.showAtentionDialog(getResources().getString(R.string.report), getResources().getString(R.string.no_permission));
+                        mView.showAtentionDialog(mContext.getResources().getString(R.string.report), mContext.getResources().getString(R.string.no_permission));
                     }
                     break;
                 case TABLE_MAP:
@@ -586,7 +586,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                         TableMapFragmentGuide tableMapFragment = TableMapFragmentGuide.newInstance().setPresenter(this);
                         mView.setViewMain1(tableMapFragment);
                     } else {
-                        mView.showAtentionDialog(getResources().getString(R.string.report), getResources().getString(R.string.no_permission));
+                        mView.showAtentionDialog(mContext.getResources().getString(R.string.report), mContext.getResources().getString(R.string.no_permission));
                     }
                     break;
                 case CONFIG_PRINTER:
@@ -613,7 +613,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
             if (fragmentManager != null) {
                 AttentionDialog.show(fragmentManager, title, message);
             } else {
-                CustomToast.customToast(message, getApplicationContext());
+                CustomToast.customToast(message, mContext.getApplicationContext());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -655,7 +655,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
         if(mView != null) {
             mView.showToast(message);
         } else {
-            CustomToast.customToast(message, getApplicationContext());
+            CustomToast.customToast(message, mContext.getApplicationContext());
         }
     }
 
