@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -98,34 +99,39 @@ public class LoadingStopSocketDialog extends DialogFragment {
                     @Override
                     public void run() {
 
-                        // This runs on the Timer thread, so listener calls are posted with
-                        // runOnUiThread.
+                        FragmentActivity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        // This runs on the Timer thread, so listener calls and dismiss are
+                        // posted with runOnUiThread.
                         if (IpAddressHelper.isSocketRunning) {
                             // fail
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (mListener != null) {
                                         mListener.onFail();
 
                                     }
+                                    dismiss();
 
                                 }
                             });
 
                         } else {
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (mListener != null) {
                                         mListener.onDone();
 
                                     }
+                                    dismiss();
 
                                 }
                             });
                         }
-                        dismiss();
                     }
                 }, 5000);
 
@@ -222,8 +228,12 @@ public class LoadingStopSocketDialog extends DialogFragment {
                 @Override
                 public void run() {
 
+                    FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
                     if (IpAddressHelper.isSocketRunning) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (mListener != null) {
@@ -236,7 +246,7 @@ public class LoadingStopSocketDialog extends DialogFragment {
                         });
 
                     } else {
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (mListener != null) {
