@@ -45,6 +45,15 @@ public class SocketSettingsPresenter implements SocketSettingContract.SocketSett
         this.mView = mView;
     }
 
+    private boolean isParsablePort(String port) {
+        try {
+            Integer.parseInt(port);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     /**
      * Publishes this server's address so that clients can fetch it in syncDataFromServer. With no
      * network it only shows an alert and never starts the loading indicator.
@@ -151,7 +160,7 @@ public class SocketSettingsPresenter implements SocketSettingContract.SocketSett
                     SharedPreferenceManage.getInstance().putInt(Constants.KEY_CURRENT_ROLE_SOCKET, newRole);
                     mView.changeStateButtonSave(0);
                     break;
-                // For roles 1 and 2, the new role is written only after the stop dialog reports
+                // For roles 1, 2 and 3, the new role is written only after the stop dialog reports
                 // success. On failure the stored role and view stay as before, and the button is
                 // set back to state 2.
                 case 1:
@@ -172,6 +181,7 @@ public class SocketSettingsPresenter implements SocketSettingContract.SocketSett
                         }
                     }).show(((FragmentActivity) mContext).getSupportFragmentManager(), LoadingStopSocketDialog.TAG);
                     break;
+                case 3:
                 case 2:
                     LoadingStopSocketDialog.newInstance(mContext.getResources().getString(R.string.client_is_being_stopped),
                             currentRole, 0).setListener(new LoadingStopSocketDialog.OnDialogLoadingStopSocketListener() {
@@ -190,7 +200,7 @@ public class SocketSettingsPresenter implements SocketSettingContract.SocketSett
                         }
                     }).show(((FragmentActivity) mContext).getSupportFragmentManager(), LoadingStopSocketDialog.TAG);
                     break;
-                // Role 0, and every role other than 1 and 2 (including 3), switches immediately
+                // Role 0, and every role other than 1, 2 and 3, switches immediately
                 // without stopping any service.
                 default:
                     setDataView(newRole);
@@ -244,11 +254,12 @@ public class SocketSettingsPresenter implements SocketSettingContract.SocketSett
                     mView.showAlertIpServerError(mContext.getResources().getString(R.string.do_not_empty_ip_adress));
                 } else {
                     if (IpAddressHelper.isValidIp(ipServer)) {
-                        // The port must already be numeric, because only emptiness is checked
-                        // before Integer.parseInt. Text such as "15a0" throws
-                        // NumberFormatException from here.
+                        // The port is checked for emptiness and then for being parsable before
+                        // Integer.parseInt is called.
                         if (TextUtils.isEmpty(port)) {
                             mView.showAlertPortServerError(mContext.getResources().getString(R.string.do_not_empty_port));
+                        } else if (!isParsablePort(port)) {
+                            mView.showAlertPortServerError(mContext.getResources().getString(R.string.empty_information_or_invalid_value));
                         } else {
                             this.ipServer = ipServer;
                             currentPort = Integer.parseInt(port);
@@ -272,6 +283,8 @@ public class SocketSettingsPresenter implements SocketSettingContract.SocketSett
                     if (IpAddressHelper.isValidIp(ipServer)) {
                         if (TextUtils.isEmpty(port)) {
                             mView.showAlertPortServerError(mContext.getResources().getString(R.string.do_not_empty_port));
+                        } else if (!isParsablePort(port)) {
+                            mView.showAlertPortServerError(mContext.getResources().getString(R.string.empty_information_or_invalid_value));
                         } else {
                             this.ipServer = ipServer;
                             currentPort = Integer.parseInt(port);
