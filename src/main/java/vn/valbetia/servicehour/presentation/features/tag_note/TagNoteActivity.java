@@ -167,6 +167,9 @@ public class TagNoteActivity extends BaseActivity implements TagNoteActivityCont
         // the end gives the rows below their new positions.
         tagNoteAdapter.notifyItemRemoved(position);
         tagNoteAdapter.notifyItemRangeChanged(position, mPresenter.getListDataTagCurrent().size());
+        if (mPresenter.getListDataTagCurrent().isEmpty()){
+            setViewContent();
+        }
     }
 
     @Override
