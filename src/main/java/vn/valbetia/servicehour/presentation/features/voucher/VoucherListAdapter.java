@@ -59,14 +59,18 @@ public class VoucherListAdapter extends RecyclerView.Adapter<VoucherListAdapter.
     public void onBindViewHolder(@NonNull final VoucherViewHolder holder, final int position) {
         VoucherDB voucherDB = listVouchers.get(position);
 
-        // An empty name or a null total leaves the view with whatever text it already held.
+        // An empty name or a null total clears the view's text.
         if (!TextUtils.isEmpty(voucherDB.getName())) {
             holder.tvNameProgram.setText(voucherDB.getName());
+        } else {
+            holder.tvNameProgram.setText("");
         }
         if (voucherDB.getTotalVoucher() != null) {
             // Concatenating with "" turns the number into text. Passing an int to setText would be
             // read as a string resource id.
             holder.tvNumVoucher.setText(voucherDB.getTotalVoucher() + "");
+        } else {
+            holder.tvNumVoucher.setText("");
         }
     }
 
