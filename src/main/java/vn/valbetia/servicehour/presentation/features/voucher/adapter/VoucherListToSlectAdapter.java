@@ -120,13 +120,15 @@ public class VoucherListToSlectAdapter extends RecyclerView.Adapter<VoucherListT
             holder.tvValue.setVisibility(View.INVISIBLE);
             holder.rvListVoucherApply.setVisibility(View.VISIBLE);
             // The nested adapter shares this entry's list, so removals made there edit the entry
-            // directly. With no vouchers found, no new adapter is set.
+            // directly. With no vouchers found, the nested list is cleared.
             if (voucherDetail.getListVoucherData().size() > 0) {
                 VoucherSelectAdpater voucherApplyAdapter = new VoucherSelectAdpater(mContext, voucherDetail.getListVoucherData());
                 // Each holder owns one LinearLayoutManager, reused on every rebind. A layout
                 // manager cannot serve two RecyclerViews at once.
                 holder.rvListVoucherApply.setLayoutManager(holder.linearLayoutManager);
                 holder.rvListVoucherApply.setAdapter(voucherApplyAdapter);
+            } else {
+                holder.rvListVoucherApply.setAdapter(null);
             }
         } else {
             holder.ibtDown.setVisibility(View.VISIBLE);
