@@ -1,6 +1,7 @@
 package vn.valbetia.servicehour.presentation.history_app;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -41,13 +42,15 @@ public class HistoryLogAdapter extends RecyclerView.Adapter<HistoryLogAdapter.Hi
     @Override
     public void onBindViewHolder(@NonNull HistoryLogViewHolder historyLogViewHolder, int position) {
         String itemContentLog = listLogs.get(position);
-        // Empty entries return early, leaving whatever text and color the recycled holder last
-        // had.
-        if (TextUtils.isEmpty(itemContentLog))
+        historyLogViewHolder.tvLogContent.setTextColor(historyLogViewHolder.defaultTextColors);
+        // Empty entries show as blank rows in the default color.
+        if (TextUtils.isEmpty(itemContentLog)) {
+            historyLogViewHolder.tvLogContent.setText(itemContentLog);
             return;
+        }
 
-        // Only the first matching tag is removed and sets the color. Untagged lines keep the
-        // holder's previous color.
+        // Only the first matching tag is removed and sets the color. Untagged lines use the
+        // layout's default color.
         if (itemContentLog.contains("##LOG_FILE_NORMAL##")) {
             itemContentLog = itemContentLog.replace("##LOG_FILE_NORMAL##", "");
             historyLogViewHolder.tvLogContent.setTextColor(Color.GRAY);
@@ -62,8 +65,10 @@ public class HistoryLogAdapter extends RecyclerView.Adapter<HistoryLogAdapter.Hi
             historyLogViewHolder.tvLogContent.setTextColor(Color.RED);
         }
         // Drops everything up to and including the first "###", so "a###b" shows "b". Without
-        // "###", indexOf gives -1 and the display starts at index 2.
-        itemContentLog = itemContentLog.substring(itemContentLog.indexOf("###")+3);
+        // "###", the line is shown whole.
+        int separatorIndex = itemContentLog.indexOf("###");
+        if (separatorIndex >= 0)
+            itemContentLog = itemContentLog.substring(separatorIndex + 3);
         if (itemContentLog != null) {
             historyLogViewHolder.tvLogContent.setText(itemContentLog);
         } else {
@@ -81,10 +86,12 @@ public class HistoryLogAdapter extends RecyclerView.Adapter<HistoryLogAdapter.Hi
     public class HistoryLogViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_content_log)
         TextView tvLogContent;
+        ColorStateList defaultTextColors;
 
         public HistoryLogViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultTextColors = tvLogContent.getTextColors();
         }
     }
 }
