@@ -205,9 +205,9 @@ public abstract class APrintKitchen {
                     break;
                 }
             }
-            // The loop only assigns slots up to 6, so this fires only when typePrintNext was
-            // already past 6 on entry.
-            if(typePrintNext > 6){
+            // The loop only assigns filled slots, so this fires only when no filled slot was
+            // found at or after typePrintNext.
+            if(typePrintNext > 6 || hashProduct.get(typePrintNext) == null){
                 mOnPrinterResult.onSuccess();
             }
         }else{
