@@ -37,6 +37,7 @@ public class PrintKitchenPerItem extends APrintKitchen {
      */
     @Override
     protected void onPrintFailed() {
+        stackPrint.clear();
         mOnPrinterResult.onFailed();
     }
 
