@@ -192,14 +192,17 @@ public class PrintKitchenUtils {
         for (OrderItemModel orderItem : printKitchenParam.getOrderItemModelList()) {
             ProductModel product = null;
             // Items whose product server id is "0" have no stored product, so they get a blank
-            // ProductModel with the kitchen printer settings. If a stored product is not found, it
-            // is left out of mListProductModel, but its item still goes to print, so the two lists
-            // can differ in length.
+            // ProductModel with the kitchen printer settings. A stored product that is not found
+            // gets the same blank ProductModel, so both lists keep the same length and order.
             if (!TextUtils.isEmpty(orderItem.getProductServerId()) && orderItem.getProductServerId().equals("0")) {
                 product = new ProductModel();
                 GetDataToCommunicate.settingKitchenPrinter(product);
             } else {
                 product = WorkWithDb.getInstance().getProduct(String.valueOf(orderItem.getProductServerId()));
+                if (product == null) {
+                    product = new ProductModel();
+                    GetDataToCommunicate.settingKitchenPrinter(product);
+                }
             }
             if (product != null) {
                 mListProductModel.add(product);
