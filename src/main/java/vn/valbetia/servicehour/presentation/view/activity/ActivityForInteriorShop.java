@@ -214,7 +214,7 @@ public class ActivityForInteriorShop extends BaseActivity implements FragmentLis
                         float tempQuantity = InteriorShopRepository.getInstance().calculateSouvenirQuantity(curr.getSouvenir(), curr.getTotalQuantity());
                         curr.getSouvenir().setQuantity(tempQuantity);
                         List list = new ArrayList<>();
-                        list.add(orderItem.getSouvenir());
+                        list.add(curr.getSouvenir());
                         AddPromotionToListOrderItem((OrderItemModel) CreateEditOrderUtils.getListProductPromotion(list).get(0), true);
                     }
                     break;
@@ -294,12 +294,19 @@ public class ActivityForInteriorShop extends BaseActivity implements FragmentLis
                                     InteriorShopRepository.getInstance().calculateSouvenirQuantity(orderedList.get(i).getSouvenir(), orderedList.get(i).getTotalQuantity())
                             );
                             List list = new ArrayList<>();
-                            list.add(orderItem.getSouvenir());
+                            list.add(orderedList.get(i).getSouvenir());
                             AddPromotionToListOrderItem((OrderItemModel) CreateEditOrderUtils.getListProductPromotion(list).get(0), false);
                         }
                         break;
                     } else {
-                        orderedList.remove(i);
+                        OrderItemModel removedItem = orderedList.get(i);
+                        if (removedItem.getSouvenir() != null) {
+                            removedItem.getSouvenir().setQuantity(0);
+                            List list = new ArrayList<>();
+                            list.add(removedItem.getSouvenir());
+                            AddPromotionToListOrderItem((OrderItemModel) CreateEditOrderUtils.getListProductPromotion(list).get(0), false);
+                        }
+                        orderedList.remove(removedItem);
                         break;
                     }
 
@@ -347,7 +354,7 @@ public class ActivityForInteriorShop extends BaseActivity implements FragmentLis
             if (resultPromotionOrderModel.getValuePromotion() != -1 && resultPromotionOrderModel.getDiscountCondition() <= paymentMoney) {
                 if (resultPromotionOrderModel.isPercentPromotion()) {
                     // The (int) casts drop the fractions of the adjusted total.
-                    paymentMoney = (int) (paymentMoney + resultPromotionOrderModel.getValuePromotion() * paymentMoney / 100);
+                    paymentMoney = (int) (paymentMoney - resultPromotionOrderModel.getValuePromotion() * paymentMoney / 100);
                 } else {
                     paymentMoney -= (int) (resultPromotionOrderModel.getValuePromotion());
                 }
@@ -356,7 +363,7 @@ public class ActivityForInteriorShop extends BaseActivity implements FragmentLis
             // SurCharge setting check
             if (resultPromotionOrderModel.getValueSurcharge() != -1 && resultPromotionOrderModel.getSurchargeCondition() <= paymentMoney) {
                 if (resultPromotionOrderModel.isPercentSurcharge() && resultPromotionOrderModel.getSurchargeCondition() <= paymentMoney) {
-                    paymentMoney = (int) (paymentMoney - resultPromotionOrderModel.getValueSurcharge() * paymentMoney / 100);
+                    paymentMoney = (int) (paymentMoney + resultPromotionOrderModel.getValueSurcharge() * paymentMoney / 100);
                 } else {
                     paymentMoney += (int) (resultPromotionOrderModel.getValueSurcharge());
                 }
@@ -373,8 +380,10 @@ public class ActivityForInteriorShop extends BaseActivity implements FragmentLis
 
     public void checkOut(View view) {
         for (int i = 0; i < orderedList.size(); i++) {
-            if (orderedList.get(i).getTotalQuantity() == 0)
+            if (orderedList.get(i).getTotalQuantity() == 0) {
                 orderedList.remove(i);
+                i--;
+            }
         }
         // An empty cart shows a toast and opens no dialog.
         if (orderedList.size() > 0) {
