@@ -55,7 +55,7 @@ import vn.valbetia.servicehour.task.ProgressDialog;
  */
 public class AddPriceRoomActivity extends BaseActivity {
     public static String TAG = "AddPriceRoomActivity";
-    private static ProgressDialog dialogProgress;
+    private ProgressDialog dialogProgress;
     /**
      * Opens the screen for an existing group. Each value is concatenated with "" so it is always
      * stored as a String extra, because onCreate reads all four keys with getString.
@@ -261,10 +261,12 @@ public class AddPriceRoomActivity extends BaseActivity {
                         }
 
                     }
-                    // Runs once for each row that reaches this point and only shows a dialog; it
-                    // does not change isSave.
+                    // Runs for each row that reaches this point; when offline it shows a dialog,
+                    // clears isSave and stops the loop.
                     if (!CheckingInternet.checkingInternet(AddPriceRoomActivity.this)) {
                         AttentionDialog.show(getSupportFragmentManager(), getResources().getString(R.string.dialog_add), getResources().getString(R.string.attention_dialog_title_netword_name));
+                        isSave = false;
+                        break;
 
                     }
                 }
@@ -600,10 +602,11 @@ public class AddPriceRoomActivity extends BaseActivity {
                 }
             }
 
-            // A transport failure only closes the progress dialog; no message is shown.
+            // A transport failure closes the progress dialog and shows a network message.
             @Override
             public void onFailure(Call<PriceGroupResultModel> call, Throwable t) {
                 String message = "" + t.getMessage();
+                AttentionDialog.show(getSupportFragmentManager(), getResources().getString(R.string.dialog_add), getResources().getString(R.string.attention_dialog_title_netword_name));
                 dialogProgress.cancelDialog();
             }
         });
