@@ -119,7 +119,7 @@ public class BarKitchenActivity extends BaseActivity implements DialogBarKitchen
     public static int KEY = 0;
     public static int REFRESH = 0;
     /**
-     * Set only by onRefresh and cleared by the sync callbacks, or by a second onRefresh call.
+     * Set by onRefresh and refreshData and cleared by the sync callbacks, or by a second onRefresh call.
      */
     private boolean isRunningRefresh = false;
     private CountDownTimer countDownTimer;
@@ -469,9 +469,13 @@ public class BarKitchenActivity extends BaseActivity implements DialogBarKitchen
             } else {
                 String productServerId = String.valueOf(item.getProductServerId());
                 productModel = WorkWithDb.getInstance().getProduct(productServerId);
+                // A product that cannot be found gets the same new product, so the item list and
+                // the product list given to print keep the same length.
+                if (productModel == null) {
+                    productModel = new ProductModel();
+                    GetDataToCommunicate.settingKitchenPrinter(productModel);
+                }
             }
-            // Items whose product cannot be found stay in the item list but add no product. The
-            // item list and the product list given to print can therefore differ in length.
             if (productModel != null) {
                 productModelList.add(productModel);
                 GetDataToCommunicate.transferKitchenProductModel_2_ItemModel(item, productModel);
@@ -683,6 +687,10 @@ public class BarKitchenActivity extends BaseActivity implements DialogBarKitchen
             } else {
                 String productServerId = String.valueOf(item.getProductServerId());
                 productModel = WorkWithDb.getInstance().getProduct(productServerId);
+                if (productModel == null) {
+                    productModel = new ProductModel();
+                    GetDataToCommunicate.settingKitchenPrinter(productModel);
+                }
             }
             if (productModel != null) {
                 productModelList.add(productModel);
@@ -737,7 +745,7 @@ public class BarKitchenActivity extends BaseActivity implements DialogBarKitchen
                         lnContainer.setVisibility(View.GONE);
                     }
                     dialogLoading.dismiss();
-                    CustomToast.customToast(BarKitchenActivity.this, getResources().getString(R.string.message_print_kitchen_success), 1);
+                    CustomToast.customToast(BarKitchenActivity.this, getResources().getString(R.string.message_print_kitchen_failed), 1);
                 }
             }
 
@@ -1040,9 +1048,9 @@ public class BarKitchenActivity extends BaseActivity implements DialogBarKitchen
                 // fills the view and the next item is the target. Otherwise the partly shown last
                 // item is the target.
                 if (lastVisiableItemComplete == -1) {
-                    // The target lastVisiableItem + 1 can equal the item count when the last item
-                    // is the one shown.
-                    if (firstVisiableItem == lastVisiableItem) {
+                    // When the last item is the one shown, the list scrolls to its bottom
+                    // instead.
+                    if (firstVisiableItem == lastVisiableItem && lastVisiableItem < mRecyclerView.getLayoutManager().getItemCount() - 1) {
                         scrollerOfTop.setTargetPosition(lastVisiableItem + 1);
                         mRecyclerView.getLayoutManager().startSmoothScroll(scrollerOfTop);
                     } else if (firstVisiableItem != lastVisiableItem) {
@@ -1205,12 +1213,13 @@ public class BarKitchenActivity extends BaseActivity implements DialogBarKitchen
     }
 
     /**
-     * Used by swipe-to-refresh. It starts a sync unless onRefresh has one running. It does not set
-     * isRunningRefresh, so swipes can start overlapping syncs.
+     * Used by swipe-to-refresh. It starts a sync unless one is running, and sets isRunningRefresh
+     * while its sync runs.
      */
     private void refreshData() {
         REFRESH = 1;
         if (!(isRunningRefresh)) {
+            isRunningRefresh = true;
             OrderSyncManager orderSyncManager = new OrderSyncManager(this);
             orderSyncManager.setListener(this);
             orderSyncManager.startSync(true);
@@ -1353,8 +1362,13 @@ public class BarKitchenActivity extends BaseActivity implements DialogBarKitchen
         if (countDownTimer != null) {
             countDownTimer.start();
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
         try {
-            // Registered in onResume and unregistered in onStop. Errors from a second register or
+            // Registered in onStart and unregistered in onStop. Errors from a second register or
             // from unregistering a receiver that is not registered are caught.
             registerReceiver(receiverRefresh, new IntentFilter("vn.valbetia.servicehour.bar.kitchen.SIGNAL_FOR_BARKIT"));
             registerReceiver(receiverDialog, new IntentFilter("vn.valbetia.servicehour.SIGNAL_SERVICE_REFRESH_UPDATE_DIALOG"));
