@@ -69,7 +69,7 @@ public class ChangeTableActivity extends BaseActivity implements
   private ProgressDialog dialog;
   /**
    * Loads the order's current table name and id, which become the "from" table. A missing order
-   * shows an error and finishes. A SQLException is only logged, leaving the name "" and the id 0.
+   * shows an error and finishes. A SQLException is logged and handled the same way.
    */
   private void initialize() {
     try {
@@ -83,6 +83,8 @@ public class ChangeTableActivity extends BaseActivity implements
       }
     } catch (SQLException e) {
       e.printStackTrace();
+      CustomToast.showToastError(this, getResources().getString(R.string.occur_error), Toast.LENGTH_SHORT);
+      finish();
     }
   }
 
@@ -118,8 +120,8 @@ public class ChangeTableActivity extends BaseActivity implements
     btnOk.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        // Disabled to stop double submits. It is re-enabled by the empty-name dialog's OK and by a
-        // failed request.
+        // Disabled to stop double submits. It is re-enabled by the empty-name dialog's OK, by
+        // cancelling the transfer and by a failed request.
         btnOk.setEnabled(false);
         if (edtInputTableName.getText().toString().equals("")) {
           int currentTheme = ThemeManager.getInstance().getCurrentTheme();
@@ -163,6 +165,7 @@ public class ChangeTableActivity extends BaseActivity implements
             }
             @Override
             public void onNegativeActionClicked(DialogFragment fragment) {
+              btnOk.setEnabled(true);
               super.onNegativeActionClicked(fragment);
             }
           };
@@ -233,11 +236,18 @@ public class ChangeTableActivity extends BaseActivity implements
     if (CheckingInternet.checkingInternet(getApplicationContext())) {
       OrderModel order = new OrderModel();
       try {
-        // If the lookup throws, the empty OrderModel built above is used for order_id.
+        // If the lookup throws or finds no order, no request is sent.
         order = OrderUseCase.getOrderInforByID(getDatabaseHelper()
             .getOrderDao(), orderId);
       } catch (SQLException e) {
         e.printStackTrace();
+        order = null;
+      }
+      if (order == null) {
+        CustomToast.customToast(getResources().getString(R.string.occur_error), getApplicationContext());
+        dialog.cancelDialog();
+        btnOk.setEnabled(true);
+        return;
       }
 
       Map<String, String> hashMap = new HashMap<>();
@@ -260,7 +270,7 @@ public class ChangeTableActivity extends BaseActivity implements
             if (error.toString().contains("500 Internal Server Error")) {
               AttentionDialog.show(getSupportFragmentManager(), getResources().
                   getString(R.string.dialog_update),
-                  getResources().getString(R.string.message_success_update_data_on_server));
+                  getResources().getString(R.string.message_error_transfer_table));
             }
             if (error.toString().contains("Unable to resolve host")) {
               AttentionDialog.show(getSupportFragmentManager(), getResources().
@@ -286,6 +296,9 @@ public class ChangeTableActivity extends BaseActivity implements
                 OrderUseCase.updateTableName(getDatabaseHelper().getOrderDao(), edtInputTableName.getText().toString(), orderId);
               } catch (SQLException e) {
                 e.printStackTrace();
+                dialog.cancelDialog();
+                CustomToast.customToast(getResources().getString(R.string.occur_error), getApplicationContext());
+                return;
               }
               tableNameDefault = tablename;
               CustomToast.customToast(getResources().getString(R.string.message_success_update_table), getApplicationContext());
@@ -300,6 +313,7 @@ public class ChangeTableActivity extends BaseActivity implements
               finish();
             } else {
               dialog.cancelDialog();
+              btnOk.setEnabled(true);
               AttentionDialog.show(getSupportFragmentManager(), getResources().getString(R.string.title_transfer_table),
                   getResources().getString(R.string.message_error_transfer_table) + " "
                       + getResources().getString(R.string.error) + ": " + resultUpdateOrderTable.getMessage());
@@ -315,6 +329,8 @@ public class ChangeTableActivity extends BaseActivity implements
     } else {
       // Without a network no request is sent.
       CustomToast.customToast(getResources().getString(R.string.message_error_network), getApplicationContext());
+      dialog.cancelDialog();
+      btnOk.setEnabled(true);
       GetDataToCommunicate.resultCheckingInternetFailed(ChangeTableActivity.this);
     }
   }
