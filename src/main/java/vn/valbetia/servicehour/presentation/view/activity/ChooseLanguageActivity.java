@@ -73,7 +73,7 @@ public class ChooseLanguageActivity extends BaseActivity {
         toolbar.setTitle(getResources().getString(R.string.title_language));
         // The "type" extra selects the flow. An absent type gives "", which takes the back-arrow
         // branch below.
-        type_call_activity = getIntent().getExtras().getString("type","");
+        type_call_activity = getIntent().getExtras() != null ? getIntent().getExtras().getString("type","") : "";
         if (type_call_activity.equalsIgnoreCase("SplashActivity")) {
             isSplashActivityCall = true;
             btnComplete.setVisibility(View.VISIBLE);
@@ -128,6 +128,7 @@ public class ChooseLanguageActivity extends BaseActivity {
             languageModel.setIcon(listLanguageIcon.getDrawable(i));
             mList.add(languageModel);
         }
+        listLanguageIcon.recycle();
         // The menu item is still null on this first call, so only the button and toolbar text
         // change here.
         changeLanguage();
