@@ -167,6 +167,7 @@ public class ConfigDiscountActivity extends BaseActivity implements ProgressDial
                 DecimalFormat df = new DecimalFormat("#");
                 edtPercent.setText(df.format(discount.getPercent() * 100f) + "");
                 cbxApplyAll.setChecked(ConvertIntegerToBoolean.convert(discount.getOrder_effect()));
+                order_effect = cbxApplyAll.isChecked() ? 1 : 0;
                 start_date = discount.getStart();
                 end_date = discount.getEnd();
                 // The same fields hold either "yyyy-MM-dd" or "HH:mm", depending on the mode used
@@ -181,8 +182,8 @@ public class ConfigDiscountActivity extends BaseActivity implements ProgressDial
                 CustomToast.customToast(getResources().getString(R.string.message_error_get_info_event), this);
             }
         }
-        // Only later clicks change order_effect. The setChecked call above runs before this
-        // listener is attached, so it does not change the field.
+        // Later clicks change order_effect here. The setChecked call above runs before this
+        // listener is attached, so the field is set from the box right after it.
         cbxApplyAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
