@@ -166,7 +166,7 @@ public class ConfigOptionsActivity extends BaseActivity implements DialogShopNot
                     JSONObject jsonObject = new JSONObject(shopModel.getExtra());
                     ArrayList<ExtraObject> extraModelList = new ArrayList<>();
 
-                    for (int i = 0; i < jsonObject.names().length(); i++) {
+                    for (int i = 0; i < jsonObject.length(); i++) {
                         ExtraObject extraModel = new ExtraObject();
                         extraModel.setId(jsonObject.names().getString(i).toString());
 
