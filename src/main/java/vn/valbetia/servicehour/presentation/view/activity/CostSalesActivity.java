@@ -100,6 +100,7 @@ public class CostSalesActivity extends BaseActivity {
 	private int isGroup = 0;
 	private HashSet<String> hashTransactionId = new HashSet<>();
 	private InventoryTransactionService mTransactionService;
+	private int requestGeneration = 0;
 
 	public static Intent getCallingIntent(Context context) {
 		return new Intent(context, CostSalesActivity.class);
@@ -167,9 +168,14 @@ public class CostSalesActivity extends BaseActivity {
 		}
 		// Computed before the request, while page still holds the page being asked for.
 		final boolean loadmore = page != 1;
+		final int generation = requestGeneration;
 		RepositoryTransaction.getInstance().getInPriceTransaction(loadmore, params, new DataSourceTransaction.OnTransactionListener.OnGetTransaction() {
 			@Override
 			public void onFailed(String message) {
+				if (generation != requestGeneration) {
+					return;
+				}
+				isLoading = false;
 				pgLoading.stop();
 			}
 
@@ -177,6 +183,9 @@ public class CostSalesActivity extends BaseActivity {
 			public void onGetSuccess(ShopTransactionServerModel transactionServerModel) {
 				// page is still the requested page here, because updateTransactionToUI increments
 				// it only after the rows are added.
+				if (generation != requestGeneration) {
+					return;
+				}
 				if (page == 1) {
 					loadDataFromServe(transactionServerModel);
 				} else {
@@ -251,7 +260,7 @@ public class CostSalesActivity extends BaseActivity {
 				transactionModel.setCategoryName(transactionCategoryModel.getNameCategoryByLocale());
 			}
 
-			if (!hashTransactionId.contains(transactionModel.getId())) {
+			if (!hashTransactionId.contains(transactionModel.getServerId() + "")) {
 				objects.add(transactionModel);
 				hashTransactionId.add(transactionModel.getServerId() + "");
 			}
@@ -288,8 +297,11 @@ public class CostSalesActivity extends BaseActivity {
 		// the start.
 		objects.clear();
 		headersSumByDate.clear();
+		hashTransactionId.clear();
 		page = 1;
 		posSumByDate = 0;
+		isLoading = false;
+		requestGeneration++;
 	}
 
 	public void getInventoryTransactionDetail(TransactionModel transactionModel) {
@@ -415,8 +427,8 @@ public class CostSalesActivity extends BaseActivity {
 					if (isLoading) {
 						return;
 					}
-					isLoading = true;
 					if (CheckingInternet.checkingInternet(CostSalesActivity.this)) {
+						isLoading = true;
 						refreshDataFromServer();
 					}
 				}
