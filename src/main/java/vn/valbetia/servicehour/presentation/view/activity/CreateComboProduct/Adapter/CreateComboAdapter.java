@@ -47,7 +47,7 @@ public class CreateComboAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private List<ComboModel> comboModels;
     private int currentSetting;
     private OnCreateComboListener addProductListener;
-    private static Context context;
+    private Context context;
 
     public CreateComboAdapter(Context context, List<ComboModel> comboModels, int currentSetting) {
         this.context = context;
