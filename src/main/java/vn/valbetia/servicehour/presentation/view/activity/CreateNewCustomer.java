@@ -387,9 +387,9 @@ public class CreateNewCustomer extends BaseActivity implements ProgressDialog.Di
         String extra_info1 = edtExtraInfo1.getText().toString();
         String extra_info2 = edtExtraInfo2.getText().toString();
         String customer_code = edtCode.getText().toString();
-        // calendarBirthday starts at the moment the screen was created, so a birthday is always
-        // sent, and it is today's date if the picker was never used.
-        String birthday = GetDataToCommunicate.getStringFromDateTime(calendarBirthday.getTime());
+        // calendarBirthday starts at the moment the screen was created, so a birthday is only
+        // sent once the picker has set one; otherwise it is left empty.
+        String birthday = TextUtils.isEmpty(edtBirthday.getText()) ? "" : GetDataToCommunicate.getStringFromDateTime(calendarBirthday.getTime());
 
         // Only the male button gives 1; female or no selection gives 0.
         int sex = rgSex.getCheckedRadioButtonId() == R.id.radMale ? 1 : 0;
