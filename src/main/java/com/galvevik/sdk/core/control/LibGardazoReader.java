@@ -779,6 +779,9 @@ public class LibGardazoReader extends LibReaderController {
             requestEntity = entity;
         } catch (Exception e) {
             e.printStackTrace();
+            appendLogRequest("PAYMENT_MAGSTRIPE: build request error");
+            showDialogError(getString(R.string.error_try_again));
+            return;
         }
         MposRestClient.getInstance(context).setPaymentTimeout().post(context, ConstantsPay.getUrlServer(context), requestEntity, "application/json; charset=utf-8", new AsyncHttpResponseHandler() {
             @Override
