@@ -43,6 +43,7 @@ public class MaterialShowcaseViewDismiss extends MaterialShowcaseView {
      * Gap in pixels between the text and the shape when the text sits above the target.
      */
     private int distance = 100;
+    private int mContentTextColour = Color.WHITE;
 
     public MaterialShowcaseViewDismiss(Context context) {
         super(context);
@@ -74,9 +75,8 @@ public class MaterialShowcaseViewDismiss extends MaterialShowcaseView {
             // New params are built on each call, so only the top margin from the current target is
             // kept.
             LinearLayout.LayoutParams lpContent = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            // Colour and size are forced on every layout pass, so any colour set on mContent
-            // earlier is replaced with white.
-            mContent.setTextColor(getResources().getColor(android.R.color.white));
+            // Colour and size are set again on every layout pass; the colour is the builder's.
+            mContent.setTextColor(mContentTextColour);
             mContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
             // A top margin of 0 marks the flipped layout from setTarget. A non-flipped top margin
             // is pointY + radius + padding, which is 0 only when all three are 0.
@@ -430,6 +430,8 @@ public class MaterialShowcaseViewDismiss extends MaterialShowcaseView {
          */
         public MaterialShowcaseViewDismiss.Builder setContentTextColor(int textColour) {
             showcaseView.setContentTextColor(textColour);
+            showcaseView.mContentTextColour = textColour;
+            showcaseView.mContent.setTextColor(textColour);
             return this;
         }
 
