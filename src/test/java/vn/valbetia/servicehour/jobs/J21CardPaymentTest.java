@@ -3,10 +3,14 @@ package vn.valbetia.servicehour.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -38,6 +42,9 @@ public class J21CardPaymentTest {
         assertEquals("not paid until the card is read", 0f, SalesFixture.orders().get(0).getPaid_mount(), 0.5f);
         host.back(); // no card yet: the payment can be left
         assertTrue("the info icon shows on the white dialog", AppFixture.standsOut(host.find("ic_status")));
+        host.find("btn_via_phone").performClick(); // the wallet's hotline, offered on the dialog
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:1900", dial == null ? null : dial.getDataString());
         host.tap("btn_ok"); // "Cancel this transaction?"
         assertNotEquals("MposPaymentActivity", SalesFixture.screenName(host));
         assertEquals(host.crashes.toString(), 0, host.crashes.size());
