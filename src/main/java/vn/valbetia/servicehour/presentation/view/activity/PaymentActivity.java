@@ -1067,8 +1067,13 @@ public class PaymentActivity extends BaseActivity implements FragmentCalulator.O
                 GetDataToCommunicate.settingKitchenPrinter(productModelK);
             } else {
                 productModelK = WorkWithDb.getInstance().getProduct(String.valueOf(orderItem.getProductServerId()));
+                // A product missing from the database gets the same blank product, so
+                // productModels stays paired with orderItemModelList.
+                if (productModelK == null) {
+                    productModelK = new ProductModel();
+                    GetDataToCommunicate.settingKitchenPrinter(productModelK);
+                }
             }
-            // Items whose product is missing from the database add nothing to productModels.
             if (productModelK != null) {
                 productModels.add(productModelK);
                 GetDataToCommunicate.transferKitchenProductModel_2_ItemModel(orderItem, productModelK);
