@@ -335,9 +335,13 @@ public class PaymentForSplitBillActivity extends BaseActivity implements Fragmen
                     GetDataToCommunicate.settingKitchenPrinter(product);
                 } else {
                     product = WorkWithDb.getInstance().getProduct(String.valueOf(orderItemModel.getProductServerId()));
+                    // A product that is not found gets the same blank product, so products stays
+                    // paired with orderItemModelList, which is passed to print().
+                    if (product == null) {
+                        product = new ProductModel();
+                        GetDataToCommunicate.settingKitchenPrinter(product);
+                    }
                 }
-                // Items whose product is not found are left out of products, but they stay in
-                // orderItemModelList, which is passed to print().
                 if (product != null) {
                     products.add(product);
                     GetDataToCommunicate.transferKitchenProductModel_2_ItemModel(orderItemModel, product);
