@@ -212,13 +212,17 @@ public class PrintAnotherDeviceActivity extends BaseActivity {
            ProductModel productModel;
            for (OrderItemModel orderItemModel : orderItemModelList) {
                // Server id "0" gets a fresh product with default kitchen printer settings instead
-               // of a database lookup. Items whose lookup returns null are left out of
-               // productModels but stay in orderItemModelList.
+               // of a database lookup, and so does an item whose lookup returns null, so
+               // productModels stays paired with orderItemModelList.
                if(!TextUtils.isEmpty(orderItemModel.getProductServerId()) && orderItemModel.getProductServerId().equals("0")){
                    productModel = new ProductModel();
                    GetDataToCommunicate.settingKitchenPrinter(productModel);
                } else {
                    productModel = WorkWithDb.getInstance().getProduct(String.valueOf(orderItemModel.getProductServerId()));
+                   if (productModel == null) {
+                       productModel = new ProductModel();
+                       GetDataToCommunicate.settingKitchenPrinter(productModel);
+                   }
                }
                if (productModel != null) {
                    productModels.add(productModel);
