@@ -199,13 +199,17 @@ public class AppPrintManager {
         for (OrderItemModel item: listOrderItems){
             ProductModel productModel = null;
             // A server id of "0" gets a blank ProductModel with kitchen printer settings instead
-            // of a database lookup. Items whose product is not found are left out of listProducts
-            // but stay in listOrderItems.
+            // of a database lookup, and so does an item whose product is not found, so
+            // listProducts stays paired with listOrderItems.
             if(!TextUtils.isEmpty(item.getProductServerId()) && item.getProductServerId().equals("0")){
                 productModel = new ProductModel();
                 GetDataToCommunicate.settingKitchenPrinter(productModel);
             } else {
                 productModel = WorkWithDb.getInstance().getProduct(String.valueOf(item.getProductServerId()));
+                if (productModel == null) {
+                    productModel = new ProductModel();
+                    GetDataToCommunicate.settingKitchenPrinter(productModel);
+                }
             }
             if(productModel != null) {
                 listProducts.add(productModel);
