@@ -384,7 +384,7 @@ public class CustomerInfoFragment extends BaseFragment implements View.OnClickLi
         final String strCode = edtCustomerCode.getText().toString();
         final String strExtraInfo1 = edtExtraInfo1.getText().toString();
         final String strExtraInfo2 = edtExtraInfo2.getText().toString();
-        final String strBirthday = GetDataToCommunicate.getStringFromDateTime(calendarBirthday
+        final String strBirthday = TextUtils.isEmpty(edtBirthday.getText()) ? "" : GetDataToCommunicate.getStringFromDateTime(calendarBirthday
                 .getTime());
         final double feeShip = GetDataToCommunicate.parseStringToDouble(edtFeeShip.getText().toString());
 
