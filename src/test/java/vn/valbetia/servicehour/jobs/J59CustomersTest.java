@@ -36,6 +36,8 @@ public class J59CustomersTest {
         assertTrue(SettingsFixture.shows(host, "Lan Nguyen"));
         JsonObject onServer = SettingsFixture.only("customers");
         assertEquals("0912000111", onServer.get("tel").getAsString());
+        // no birthday was picked, so none is sent
+        assertEquals("", onServer.get("birthday").getAsString());
         List<CustomerModel> kept = WorkWithDb.getInstance().getAllCustomer();
         assertEquals(1, kept.size());
         assertEquals(onServer.get("id").getAsString(), kept.get(0).getCustomerId());
