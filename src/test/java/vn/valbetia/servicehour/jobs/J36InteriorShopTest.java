@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -32,13 +33,16 @@ public class J36InteriorShopTest {
         Host host = ServiceJobsFixture.atDashboardWith("{\"setup\": [{\"user_name\": \"phocorner\", \"password\": \"secret123\","
                 + " \"store_name\": \"Pho Corner\", \"email\": \"owner@example.com\", \"phone_number\": \"912345678\", \"langcode\": \"en\"},"
                 + " {\"user_name\": \"supplies\", \"password\": \"supplies1\", \"store_name\": \"Shop supplies\", \"template_flag\": \"1\","
-                + " \"shop\": {\"interior_shop\": \"1\"}}]}");
+                + " \"shop\": {\"interior_shop\": \"1\"}, \"promotions\": [{\"promotion_type\": \"1\", \"promotion_subtype\": \"0\","
+                + " \"promotion_value\": \"10\", \"start_date\": \"2024-01-01\", \"end_date\": \"2099-12-31\"}]}]}");
         host.tap("Retail shop");
         host.tap("button_charging_interior_shop");
         assertEquals("The order is empty.", ShadowToast.getTextOfLatestToast());
         host.pick("rc_fragment_interior_shop", "Jasmine tea");
         host.pick("rc_fragment_interior_shop", "Jasmine tea");
         host.pick("rc_fragment_interior_shop", "Iced coffee");
+        // the supplier's 10% promotion comes off the total shown
+        assertEquals("58,500đ", ((TextView) host.find("button_charging_interior_shop")).getText().toString());
         host.tap("button_charging_interior_shop");
         host.tap("order_interior_shop_accept");
         assertTrue(((EditText) host.find("customer_name_interior_shop")).getError() != null);
