@@ -349,12 +349,10 @@ public class SearchCustomerPresenter implements SearchCustomerContracts.Presente
                             customerModel.setExtraInfo1(serverCustomerModel.getExtraInfo1());
                             customerModel.setExtraInfo2(serverCustomerModel.getExtraInfo2());
                             customerModel.setCode(GetDataToCommunicate.convertObjectToString(serverCustomerModel.getCode()));
-                            // Integer.parseInt throws on a non-numeric value such as "" or "1.5".
-                            // Inside flatMap that ends the stream with the generic error toast,
-                            // and no partial list is shown.
-                            customerModel.setPrice((serverCustomerModel.getPriceplan() == null) ? 0 : Integer.parseInt(serverCustomerModel.getPriceplan()));
-                            customerModel.setFlag_customer((serverCustomerModel.getCustomerflg() == null) ? 0 : Integer.parseInt(serverCustomerModel.getCustomerflg()));
-                            customerModel.setSupplier_customer(serverCustomerModel.getSupplierflg() == null ? 0 : Integer.parseInt(serverCustomerModel.getSupplierflg()));
+                            // A non-numeric value such as "" is read as zero.
+                            customerModel.setPrice((serverCustomerModel.getPriceplan() == null) ? 0 : GetDataToCommunicate.parseStringToIntDefaultZero(serverCustomerModel.getPriceplan()));
+                            customerModel.setFlag_customer((serverCustomerModel.getCustomerflg() == null) ? 0 : GetDataToCommunicate.parseStringToIntDefaultZero(serverCustomerModel.getCustomerflg()));
+                            customerModel.setSupplier_customer(serverCustomerModel.getSupplierflg() == null ? 0 : GetDataToCommunicate.parseStringToIntDefaultZero(serverCustomerModel.getSupplierflg()));
 
                             customerModel.setPricePolicyId(GetDataToCommunicate.convertObjectToString(serverCustomerModel.getPricePolicyId()));
                             customerModel.setSex(GetDataToCommunicate.parseStringToInt(serverCustomerModel.getCustomerSex()));
