@@ -640,11 +640,11 @@ public class ApiTask extends AsyncTask<Void, Void, Void> {
                             customerModel.setExtraInfo1(serverCustomerModel.getExtraInfo1());
                             customerModel.setExtraInfo2(serverCustomerModel.getExtraInfo2());
                             customerModel.setCode(serverCustomerModel.getCode());
-                            // Price plan, customer flag and supplier flag must be null or numeric
-                            // strings; null stores 0.
-                            customerModel.setPrice(serverCustomerModel.getPriceplan() == null ? 0 : Integer.parseInt(serverCustomerModel.getPriceplan()));
-                            customerModel.setFlag_customer(serverCustomerModel.getCustomerflg() == null ? 0 : Integer.parseInt(serverCustomerModel.getCustomerflg()));
-                            customerModel.setSupplier_customer(serverCustomerModel.getSupplierflg() == null ? 0 : Integer.parseInt(serverCustomerModel.getSupplierflg()));
+                            // Price plan, customer flag and supplier flag that are null or not
+                            // numeric store 0.
+                            customerModel.setPrice(serverCustomerModel.getPriceplan() == null ? 0 : GetDataToCommunicate.parseStringToIntDefaultZero(serverCustomerModel.getPriceplan()));
+                            customerModel.setFlag_customer(serverCustomerModel.getCustomerflg() == null ? 0 : GetDataToCommunicate.parseStringToIntDefaultZero(serverCustomerModel.getCustomerflg()));
+                            customerModel.setSupplier_customer(serverCustomerModel.getSupplierflg() == null ? 0 : GetDataToCommunicate.parseStringToIntDefaultZero(serverCustomerModel.getSupplierflg()));
                             customerModel.setPricePolicyId(GetDataToCommunicate.convertObjectToString(serverCustomerModel.getPricePolicyId()));
                             customerModel.setSex(GetDataToCommunicate.parseStringToInt(serverCustomerModel.getCustomerSex()));
                             customerModel.setPaymentMethod(GetDataToCommunicate.parseStringToIntDefaultZero(serverCustomerModel.getPaymentMethod()));
