@@ -625,9 +625,9 @@ public class TaskLocalService extends Service {
                                     customerModel.setExtraInfo1(serverCustomer.getExtraInfo1());
                                     customerModel.setExtraInfo2(serverCustomer.getExtraInfo2());
                                     customerModel.setCode(serverCustomer.getCode());
-                                    customerModel.setPrice(serverCustomer.getPriceplan() == null ? 0 : Integer.parseInt(serverCustomer.getPriceplan()));
-                                    customerModel.setFlag_customer(serverCustomer.getCustomerflg() == null ? 0 : Integer.parseInt(serverCustomer.getCustomerflg()));
-                                    customerModel.setSupplier_customer(serverCustomer.getSupplierflg() == null ? 0 : Integer.parseInt(serverCustomer.getSupplierflg()));
+                                    customerModel.setPrice(serverCustomer.getPriceplan() == null ? 0 : GetDataToCommunicate.parseStringToIntDefaultZero(serverCustomer.getPriceplan()));
+                                    customerModel.setFlag_customer(serverCustomer.getCustomerflg() == null ? 0 : GetDataToCommunicate.parseStringToIntDefaultZero(serverCustomer.getCustomerflg()));
+                                    customerModel.setSupplier_customer(serverCustomer.getSupplierflg() == null ? 0 : GetDataToCommunicate.parseStringToIntDefaultZero(serverCustomer.getSupplierflg()));
                                     customerModel.setPricePolicyId(GetDataToCommunicate.convertObjectToString(serverCustomer.getPricePolicyId()));
                                     customerModel.setSex(GetDataToCommunicate.parseStringToInt(serverCustomer.getCustomerSex()));
                                     customerModel.setPaymentMethod(GetDataToCommunicate.parseStringToIntDefaultZero(serverCustomer.getPaymentMethod()));
