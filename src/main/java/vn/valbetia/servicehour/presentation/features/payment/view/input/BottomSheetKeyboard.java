@@ -75,6 +75,9 @@ public class BottomSheetKeyboard extends BottomSheetDialogFragment {
     }
 
 
+    public BottomSheetKeyboard() {
+    }
+
     public BottomSheetKeyboard(int type, double totalPrice, double totalReturn, OnBottomSheetKeyboardListener listener) {
         currentValue = totalPrice;
         mListener = listener;
