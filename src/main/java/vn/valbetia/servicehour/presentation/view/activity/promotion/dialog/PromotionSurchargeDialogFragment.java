@@ -63,7 +63,7 @@ public class PromotionSurchargeDialogFragment extends DialogFragment {
      * Create through newInstance so the title arrives in the arguments bundle.
      */
     @SuppressLint("ValidFragment")
-    private PromotionSurchargeDialogFragment() {
+    public PromotionSurchargeDialogFragment() {
     }
 
     /**
