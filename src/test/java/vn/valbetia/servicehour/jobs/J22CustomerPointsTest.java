@@ -77,6 +77,15 @@ public class J22CustomerPointsTest {
         assertEquals(4, second.getStatus());
         assertEquals(45000f, second.getPaid_mount(), 0.5f);
         assertTrue(second.getMultipaymethod(), second.getMultipaymethod().contains("\"asset_name\":\"Point\""));
+
+        host.tap("Indoor");
+        payWithPointsForLan(host);
+        host.tap("btn_cal_2");
+        host.tap("btn_cal_0");
+        host.tap("btn_cal_done");
+        assertEquals("20,000đ in points leave cash the other 25,000đ", 1, SalesFixture.count(host, "tv_payment_fragment_cash", "25,000đ"));
+        host.tap("btn_payment");
+        assertEquals(45000f, SalesFixture.orders().get(2).getPaid_mount(), 0.5f);
         assertEquals(host.crashes.toString(), 0, host.crashes.size());
     }
 }
