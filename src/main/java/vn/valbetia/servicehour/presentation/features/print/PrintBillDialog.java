@@ -339,8 +339,8 @@ public class PrintBillDialog extends FullDialogFragment {
 
     /**
      * Builds one ProductModel per item for printer routing. Items with product id "0" get a fresh
-     * model with kitchen printer settings, and all others are loaded from the database. An item
-     * whose product is not found stays in orderItemModelList but adds nothing to productModels.
+     * model with kitchen printer settings, and all others are loaded from the database; an item
+     * whose product is not found gets such a fresh model too.
      */
     private void printKitchen() {
         if (isPrintLocal) {
@@ -358,6 +358,12 @@ public class PrintBillDialog extends FullDialogFragment {
                 GetDataToCommunicate.settingKitchenPrinter(pm);
             } else {
                 pm = WorkWithDb.getInstance().getProduct(String.valueOf(item.getProductServerId()));
+                // A product missing from the database gets the same blank product, so
+                // productModels stays paired with orderItemModelList.
+                if (pm == null) {
+                    pm = new ProductModel();
+                    GetDataToCommunicate.settingKitchenPrinter(pm);
+                }
             }
             if (pm != null) {
                 productModels.add(pm);
