@@ -101,13 +101,11 @@ public class OtherService extends Service {
                                         rawData.setExtraInfo1(serverData.getExtraInfo1());
                                         rawData.setExtraInfo2(serverData.getExtraInfo2());
                                         rawData.setCode(serverData.getCode());
-                                        // A null value maps to 0, and "12" becomes 12. A
-                                        // non-numeric string throws NumberFormatException, which
-                                        // the catch below handles, so the whole load stops at that
-                                        // row.
-                                        rawData.setPrice(serverData.getPriceplan()==null ? 0 :  Integer.parseInt(serverData.getPriceplan()));
-                                        rawData.setFlag_customer(serverData.getCustomerflg()==null ? 0 : Integer.parseInt(serverData.getCustomerflg()));
-                                        rawData.setSupplier_customer(serverData.getSupplierflg()==null ? 0 : Integer.parseInt(serverData.getSupplierflg()));
+                                        // A null, empty or non-numeric value maps to 0, and "12"
+                                        // becomes 12.
+                                        rawData.setPrice(serverData.getPriceplan()==null ? 0 :  GetDataToCommunicate.parseStringToIntDefaultZero(serverData.getPriceplan()));
+                                        rawData.setFlag_customer(serverData.getCustomerflg()==null ? 0 : GetDataToCommunicate.parseStringToIntDefaultZero(serverData.getCustomerflg()));
+                                        rawData.setSupplier_customer(serverData.getSupplierflg()==null ? 0 : GetDataToCommunicate.parseStringToIntDefaultZero(serverData.getSupplierflg()));
 
                                         rawData.setPricePolicyId(GetDataToCommunicate.convertObjectToString(serverData.getPricePolicyId()));
                                         rawData.setSex(GetDataToCommunicate.parseStringToInt(serverData.getCustomerSex()));
