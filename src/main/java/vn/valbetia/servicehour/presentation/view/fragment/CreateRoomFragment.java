@@ -348,6 +348,7 @@ public class CreateRoomFragment extends BaseFragment implements CreateRoomAdapte
                                     mPresenter.showToastAlert(getResources().getString(R.string.message_success_add));
                                 } catch (SQLException e) {
                                     e.printStackTrace();
+                                    mPresenter.showToastAlert(getResources().getString(R.string.message_error_update_1));
                                 }
                             }
                         }
