@@ -163,6 +163,10 @@ public class CreateNewProductActivity extends BaseActivity implements KitchenDia
      * Set to true only while the last child row is being sent.
      */
     boolean isFinish = false;
+    /**
+     * Set when a child row could not be saved or deleted during the current save.
+     */
+    boolean childFailed = false;
     Dialog dialog;
 
     private MyDialogFragmentListener myDialogFragmentListener;
@@ -322,7 +326,8 @@ public class CreateNewProductActivity extends BaseActivity implements KitchenDia
                 intArray.add(0);
                 intArray.add(0);
                 intArray.add(0);
-                // Only the label is set here; kitchenModels is not rebuilt.
+                // kitchenModels is built from these flags, then the label is set.
+                fillPrintScreenData(intArray);
                 edtKitchenSelection.setText(getResources().getString(R.string.screen_preparation) + ",");
                 break;
             case 1:
@@ -481,7 +486,7 @@ public class CreateNewProductActivity extends BaseActivity implements KitchenDia
                         // A fresh ProductModel per press, so values from an earlier rejected
                         // attempt do not reach this request.
                         product = new ProductModel();
-                        meals = new ArrayList<>();
+                        meals = adapter.getMeals();
                         // Blank or whitespace-only names are rejected before anything else is
                         // checked.
                         if (edtName.getText().toString().equals("") || edtName.getText().toString().trim().length() == 0) {
@@ -651,6 +656,7 @@ public class CreateNewProductActivity extends BaseActivity implements KitchenDia
                     edtautoProductUnit.setText(product.getUnitId());
                     cbxRealChange.setChecked(ConvertIntegerToBoolean.convert(realChange));
                     int foodType = product.getFoodType();
+                    type = foodType;
                     if (foodType == 0 && value == 1) {
                         rbtnDrinkPhache.setChecked(true);
                     } else if (foodType == 1 && value == 2) {
@@ -678,7 +684,7 @@ public class CreateNewProductActivity extends BaseActivity implements KitchenDia
                     // Row 0 stands for the stored product. When it has neither extra name nor
                     // combo, the row starts with a blank key and name.
                     if (product.getExtra_name() == null && product.getCombo() == null) {
-                        SetMealModel meal = generate(product, "", "", product.getRegularPrice(), p.getMemberPrice(), product.getVipPrice(),
+                        SetMealModel meal = generate(product, "", "", product.getRegularPrice(), product.getMemberPrice(), product.getVipPrice(),
                                 product.getSellPrice(), false, product.getMemo_1() != null && !product.getMemo_1().equals("") ? Integer.parseInt(product.getMemo_1()) : 0, false, false,
                                 product.getProductServerId(), product.isCurrentPrice(), product.getInPrice());
                         if (adapter != null) {
@@ -697,17 +703,19 @@ public class CreateNewProductActivity extends BaseActivity implements KitchenDia
 
                     // load the child products of this product in the background
                     new AsyncTask<Void, Void, Void>() {
+                        private final List<SetMealModel> loaded = new ArrayList<>();
+
                         @Override
                         protected Void doInBackground(Void... params) {
                             // Loads the product's children by its server id off the main thread.
-                            // onPostExecute then refreshes the adapter on the main thread.
+                            // onPostExecute then adds the rows and refreshes the adapter on the
+                            // main thread.
                             products = WorkWithDb.getInstance().getProductExtra(product.getProductServerId());
                             for (ProductModel p : products) {
-                                if (!(p.getCombo() == null && p.getCombo().equals("")) && !(p.getMemo_1().equals("") && p.getMemo_1() == null)) {
-                                    SetMealModel meal = generate(p, p.getExtra_name(), p.getCombo(), p.getRegularPrice(), p.getMemberPrice(), p.getVipPrice(), p.getSellPrice(), false,
-                                            Integer.parseInt(p.getMemo_1()), false, false, p.getProductServerId(), p.isCurrentPrice(), p.getInPrice());
-                                    meals.add(meal);
-                                }
+                                int rowType = !TextUtils.isEmpty(p.getMemo_1()) ? Integer.parseInt(p.getMemo_1()) : 0;
+                                SetMealModel meal = generate(p, p.getExtra_name(), p.getCombo(), p.getRegularPrice(), p.getMemberPrice(), p.getVipPrice(), p.getSellPrice(), false,
+                                        rowType, false, false, p.getProductServerId(), p.isCurrentPrice(), p.getInPrice());
+                                loaded.add(meal);
                             }
                             return null;
                         }
@@ -715,6 +723,7 @@ public class CreateNewProductActivity extends BaseActivity implements KitchenDia
                         @Override
                         protected void onPostExecute(Void aVoid) {
                             super.onPostExecute(aVoid);
+                            meals.addAll(loaded);
                             if (adapter != null) adapter.notifyDataSetChanged();
                         }
                     }.execute();
@@ -933,8 +942,8 @@ public class CreateNewProductActivity extends BaseActivity implements KitchenDia
     /**
      * Runs on UpdateFood's worker thread and blocks on each request in turn. Rows from index 1 on
      * are children. A row whose id finds a local product is updated in place; any other row is
-     * created as a new child of parent. Only the last row decides the closing codes; results of
-     * earlier rows send no message.
+     * created as a new child of parent. Only the last row sends the closing codes; an earlier
+     * failed row turns its success codes into an error, and earlier rows send no message.
      */
     private void updateChilds(ProductModel parent, List<SetMealModel> meals) {
         //update meal
@@ -948,8 +957,8 @@ public class CreateNewProductActivity extends BaseActivity implements KitchenDia
             if (null != productModel) {
                 CategoryModel cate = WorkWithDb.getInstance().getCateByServerId(categoryServerId);
                 if (cate != null) {
-                    product.setCategoryServerId(categoryServerId != null && !categoryServerId.equals("") ? Long.parseLong(categoryServerId) : 0);
-                    product.setCategory(cate);
+                    productModel.setCategoryServerId(categoryServerId != null && !categoryServerId.equals("") ? Long.parseLong(categoryServerId) : 0);
+                    productModel.setCategory(cate);
                 }
 
                 productModel.setTimeModified(GetDataToCommunicate.returnNow());
@@ -1066,17 +1075,17 @@ public class CreateNewProductActivity extends BaseActivity implements KitchenDia
                             child.setCurrentPrice(GetDataToCommunicate.parseStringToIntDefaultZero(result.getData().getIsCurrentPrice()));
                             WorkWithDb.getInstance().update(child);
                             if (isFinish) {
-                                threadMsg("7");
-                                threadMsg("5");
-                                threadMsg("9");
+                                sendChildrenResult();
                             }
                         } else {
+                            childFailed = true;
                             if (isFinish) {
                                 threadMsg("4");
                                 threadMsg("5");
                             }
                         }
                     } else {
+                        childFailed = true;
                         if (isFinish) {
                             threadMsg("4");
                             threadMsg("5");
@@ -1084,6 +1093,7 @@ public class CreateNewProductActivity extends BaseActivity implements KitchenDia
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    childFailed = true;
                     if (isFinish) {
                         threadMsg("10");
                         threadMsg("5");
@@ -1201,17 +1211,17 @@ public class CreateNewProductActivity extends BaseActivity implements KitchenDia
                             ConvertProduct.insert(CreateNewProductActivity.this, result.getData(), parent, Long.parseLong(categoryServerId));
 
                             if (isFinish) {
-                                threadMsg("7");
-                                threadMsg("5");
-                                threadMsg("9");
+                                sendChildrenResult();
                             }
                         } else {
+                            childFailed = true;
                             if (isFinish) {
                                 threadMsg("4");
                                 threadMsg("5");
                             }
                         }
                     } else {
+                        childFailed = true;
                         if (isFinish) {
                             threadMsg("4");
                             threadMsg("5");
@@ -1219,6 +1229,7 @@ public class CreateNewProductActivity extends BaseActivity implements KitchenDia
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    childFailed = true;
                     if (isFinish) {
                         threadMsg("10");
                         threadMsg("5");
@@ -1231,10 +1242,11 @@ public class CreateNewProductActivity extends BaseActivity implements KitchenDia
     /**
      * Creates every row after index 0 as a child of parent, one blocking request at a time on
      * RunFirst's worker thread. Each success stores the child locally through
-     * ConvertProduct.insert using the server's reply. As in updateChilds, only the last row's
-     * outcome sends 7, 5, 9 or the error codes.
+     * ConvertProduct.insert using the server's reply. As in updateChilds, only the last row sends
+     * 7, 5, 9 or the error codes; an earlier network error turns 7, 5, 9 into an error.
      */
     private void runChild(ProductModel parent, List<SetMealModel> meals) {
+        childFailed = false;
         for (int i = 1; i < meals.size(); i++) {
             p = new ProductModel();
             p.setName(edtName.getText().toString());
@@ -1340,9 +1352,7 @@ public class CreateNewProductActivity extends BaseActivity implements KitchenDia
                         parent.setCombo(result.getData().getCombo());
                         ConvertProduct.insert(CreateNewProductActivity.this, result.getData(), parent, Long.parseLong(categoryServerId));
                         if (isFinish) {
-                            threadMsg("7");
-                            threadMsg("5");
-                            threadMsg("9");
+                            sendChildrenResult();
                         }
                     } else {
                         if (isFinish) {
@@ -1358,11 +1368,27 @@ public class CreateNewProductActivity extends BaseActivity implements KitchenDia
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                childFailed = true;
                 if (isFinish) {
                     threadMsg("10");
                     threadMsg("5");
                 }
             }
+        }
+    }
+
+    /**
+     * Closing codes once the last child row succeeded: 7, 5, 9, or 10, 5 when an earlier child
+     * failed.
+     */
+    private void sendChildrenResult() {
+        if (childFailed) {
+            threadMsg("10");
+            threadMsg("5");
+        } else {
+            threadMsg("7");
+            threadMsg("5");
+            threadMsg("9");
         }
     }
 
@@ -1384,6 +1410,7 @@ public class CreateNewProductActivity extends BaseActivity implements KitchenDia
             }
         } catch (Exception e) {
             e.printStackTrace();
+            childFailed = true;
         }
     }
 
@@ -1637,6 +1664,7 @@ public class CreateNewProductActivity extends BaseActivity implements KitchenDia
         @Override
         protected Void doInBackground(Map<String, String>... maps) {
             Map<String, String> param = maps[0];
+            childFailed = false;
             UpdateData updateData = new UpdateData();
             updateData.runUpdateProduct(param);
             try {
@@ -1662,10 +1690,9 @@ public class CreateNewProductActivity extends BaseActivity implements KitchenDia
                         // least two rows.
                         if (mealModels.size() > 1) {
                             updateChilds(product, mealModels);
+                        } else {
+                            sendChildrenResult();
                         }
-                        threadMsg("7");
-                        threadMsg("5");
-                        threadMsg("9");
                     } else {
                         threadMsg("4");
                         threadMsg("5");
