@@ -591,7 +591,7 @@ public class CreateNewTransactionActivity extends BaseActivity implements Dialog
         // The local id is generated once in onCreate, so repeated save attempts from this screen
         // all carry the same local id.
         transaction.setLocalId(firstGenLocalId);
-        transaction.setReportFlg(0);
+        transaction.setReportFlg(checkGenTransactionCostOrRevenue.isChecked() ? 1 : 0);
         String transactionDate = GetDataToCommunicate.convertDate("yyyy-MM-dd HH:mm:ss", paidDate);
         transaction.setUpdate(transactionDate);
         transaction.setTransactionBusinessDate(TransactionUtils.getBussinesDate(transactionDate) + "");
