@@ -276,9 +276,9 @@ public class CreateUpdateExtraActivity extends BaseActivity implements ProgressD
             }
 
             // show category
+            categoryServerId = hasCategory ? extraObject.getCategoryId() : DEFAULT_NO_CATEGORY_ID;
             if (categoryVisibility) {
                 tvCategoryName.setVisibility(View.VISIBLE);
-                categoryServerId = extraObject.getCategoryId();
 
                 // load du lieu
                 if (extraObject.getCategoryId().equalsIgnoreCase(DEFAULT_NO_CATEGORY_ID) || !hasCategory) {
@@ -429,7 +429,12 @@ public class CreateUpdateExtraActivity extends BaseActivity implements ProgressD
                             extraObject.setCategoryId(categoryServerId);
                         }
                     } else {
-                        extraObject.setPrice(Double.valueOf(edtExtraPrice.getText().toString()));
+                        try {
+                            extraObject.setPrice(Double.valueOf(edtExtraPrice.getText().toString()));
+                        } catch (NumberFormatException ex) {
+                            edtExtraPrice.requestFocus();
+                            return;
+                        }
                         if (categoryServerId != null) {
                             extraObject.setCategoryId(categoryServerId);
                         }
@@ -600,6 +605,16 @@ public class CreateUpdateExtraActivity extends BaseActivity implements ProgressD
         public void setObjects(List<CategoryModel> objects) {
             this.categoryModelArrayList = objects;
             notifyDataSetChanged();
+        }
+
+        @Override
+        public int getCount() {
+            return categoryModelArrayList.size();
+        }
+
+        @Override
+        public CategoryModel getItem(int position) {
+            return categoryModelArrayList.get(position);
         }
     }
 
