@@ -225,7 +225,13 @@ public class CustomerOweActivity extends BaseActivity {
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null && resultCode == RESULT_OK) {
             String contents = result.getContents();
-            fragmentCustomerInfo.setEdtCodeInfo(contents);
+            if (fragmentCustomerInfo == null) {
+                Object current = getSupportFragmentManager().findFragmentById(R.id.fragment_customer_owe);
+                if (current instanceof CustomerInfoFragment)
+                    fragmentCustomerInfo = (CustomerInfoFragment) current;
+            }
+            if (fragmentCustomerInfo != null)
+                fragmentCustomerInfo.setEdtCodeInfo(contents);
         }
     }
 
@@ -417,7 +423,7 @@ public class CustomerOweActivity extends BaseActivity {
                 }
                 if (mSwipe != null) {
                     mSwipe.setRefreshing(false);
-                    group.setEnabled(true);
+                    toggleTopNav(true);
                 }
             }
         });
