@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
@@ -557,7 +558,13 @@ public class DashboardActivity extends BaseActivity implements
         ImageView imgInfo = (ImageView) this.findViewById(R.id.imgInfo);
         TextView tvVersionApp = (TextView) this.findViewById(R.id.tvVersionApp);
         UpdateVersion();
-        tvVersionApp.setText(getResources().getString(R.string.title_version) + " " + 2.1);
+        String versionName = "";
+        try {
+            versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            LogFile.addLogError(e.getMessage());
+        }
+        tvVersionApp.setText(getResources().getString(R.string.title_version) + " " + versionName);
         if (shopModel != null) {
             tvNameShop.setText(SharedPreferenceManage.getInstance().getString(
                     "vn.mobitouch.login",
