@@ -151,12 +151,13 @@ public class HistoryPaidDebtActivity extends BaseActivity {
               listObject.add(dataTransactionServerModel);
               // Amounts arrive as strings and are parsed before being summed.
               total+= GetDataToCommunicate.parseStringToDouble(dataTransactionServerModel.getAmount());
+              totalPayAllDebt += GetDataToCommunicate.parseStringToDouble(dataTransactionServerModel.getAmount());
               i++;
             }
             // The last day's header has no following date to trigger its update, so it is filled
             // in after the loop.
             listObject.set(indexPosHeader, new ReceivableHeaderModel(date, total, HistoryPaidDebtActivity.this));
-            tvTotal.setText(priceFormat.format(total));
+            tvTotal.setText(priceFormat.format(totalPayAllDebt));
             adapter.notifyDataSetChanged();
             pvLoading.stop();
           } else {
