@@ -120,6 +120,7 @@ public class DetailReportActivity extends BaseActivity {
 
         orderId = getIntent().getExtras().getString("orderId");
         orderLocalId = getIntent().getExtras().getString("orderLocalId");
+        status = getIntent().getIntExtra("status", 1);
         SEND_TYPE = getIntent().getIntExtra("vn.valbetia.servicehour.DETAIL_REPORT_SEND_TYPE", 0);
         isFromCancelBillSection = getIntent().getBooleanExtra(IS_FROM_CANCEL_BILL_SECTION, false);
         // Staff name passed to the print fragment.
@@ -509,6 +510,12 @@ public class DetailReportActivity extends BaseActivity {
                 EditText editText = fragment.getDialog().findViewById(R.id.edt_custom_dialog_cancel_order);
                 String reason = editText.getText().toString();
                 super.onNegativeActionClicked(fragment);
+                if (mainModel == null) {
+                    AttentionDialog.show(getSupportFragmentManager(),
+                            getResources().getString(R.string.title_activity_webview_report),
+                            getResources().getString(R.string.message_error_download_report_detail));
+                    return;
+                }
                 // The order is cancelled only after the refund step succeeds or has nothing to
                 // refund; a failed refund shows its message and leaves the order as it is.
                 EWalletUtils.refundConfirmCancelBill(DetailReportActivity.this, mainModel, reason, new EWalletUtils.OnRefundListener() {
