@@ -183,6 +183,10 @@ public class GetReportShift extends BaseActivity {
                                 return;
                             }
                             ResultStatusReport body = response.body();
+                            if (body.getData() == null || body.getData().getSubData().isEmpty()) {
+                                progressView.stop();
+                                return;
+                            }
                             // Only the first sub-data group is listed, summed and used for the
                             // time range.
                             GetReportAdapter mAdapter = new GetReportAdapter(GetReportShift.this, body.getData().getSubData().get(0).getData());
