@@ -75,9 +75,12 @@ public class InputCodeOrderActivity extends BaseActivity implements View.OnClick
                 AccountModel accountModelActivity = WorkWithDb.getInstance().getAccountByUsername(model.getUsername());
                 // No local account for this staff username: copy the stored login's account,
                 // overwrite it with the staff data and save it. If the stored username has no
-                // account, this is null and the setters below throw.
+                // account either, this staff member is skipped.
                 if (accountModelActivity == null) {
                     accountModelActivity = WorkWithDb.getInstance().getAccountByUsername(username);
+                    if (accountModelActivity == null) {
+                        continue;
+                    }
                     // Permission "1" keeps role "1". Any other permission becomes role "6", while
                     // role_id keeps the raw permission.
                     if (model.getPermission().equalsIgnoreCase("1")){
