@@ -130,19 +130,19 @@ public class ListEventDiscountActivity extends BaseActivity implements DiscountA
                     Log.e("ERROR", "Error when recieving data from server: " + error.getMessage());
                     // Send Message
                     threadMsg("5");
+                    threadMsg("11");
                 }
 
                 @Override
                 public void success(ResultGetDiscountModel resultGetDiscountModel, Response response) {
-                    // A null reply leaves the local table untouched. Any non-null reply clears it,
-                    // whatever its status, and only a "success" status refills it.
+                    // The local table is cleared and refilled only on a "success" status.
                     if (resultGetDiscountModel != null) {
-                        // Get all local DB
-                        List<DiscountModel> listLocalDiscounts = WorkWithDb.getInstance().getAllDiscount();
-                        // Remove all Local DB
-                        WorkWithDb.getInstance().deleteAllDiscount(listLocalDiscounts);
                         Log.e("main", resultGetDiscountModel.getStatus());
                         if (resultGetDiscountModel.getStatus().equals("success")) {
+                            // Get all local DB
+                            List<DiscountModel> listLocalDiscounts = WorkWithDb.getInstance().getAllDiscount();
+                            // Remove all Local DB
+                            WorkWithDb.getInstance().deleteAllDiscount(listLocalDiscounts);
                             for (int i = 0; i < resultGetDiscountModel.getData().size(); i++) {
                                 GetDiscountModel discountModel = resultGetDiscountModel.getData().get(i);
                                 DiscountModel discount = new DiscountModel();
@@ -247,6 +247,7 @@ public class ListEventDiscountActivity extends BaseActivity implements DiscountA
                             if (discountAdapter != null) {
                                 discounts = WorkWithDb.getInstance().getAllDiscount();
                                 discountAdapter.setDataAdapter(discounts);
+                                checkUI();
                             } else {
                                 setupData();
                             }
@@ -332,6 +333,7 @@ public class ListEventDiscountActivity extends BaseActivity implements DiscountA
         if (discountAdapter != null) {
             discounts = WorkWithDb.getInstance().getAllDiscount();
             discountAdapter.setDataAdapter(discounts);
+            checkUI();
         }
     }
 
