@@ -163,11 +163,10 @@ public class ListSurchargeActivity extends BaseActivity implements SurchargeAdap
                 @Override
                 public void success(ResultGetSurchargeModel resultGetSurchargeModel, Response response) {
                     if (resultGetSurchargeModel != null) {
-                        // Every local surcharge is removed before the status is checked, so a
-                        // response that is not "success" leaves the table empty.
-                        List<SurchargeModel> listSurcharge = WorkWithDb.getInstance().getAllSurcharge();
-                        WorkWithDb.getInstance().deleteAllSurcharge(listSurcharge);
+                        // Local surcharges are removed only once the status is "success".
                         if (resultGetSurchargeModel.getStatus().equals("success")) {
+                            List<SurchargeModel> listSurcharge = WorkWithDb.getInstance().getAllSurcharge();
+                            WorkWithDb.getInstance().deleteAllSurcharge(listSurcharge);
                             for (int i = 0; i < resultGetSurchargeModel.getData().size(); i++) {
                                 GetSurchargeModel data = resultGetSurchargeModel.getData().get(i);
                                 SurchargeModel surcharge = new SurchargeModel();
@@ -206,8 +205,9 @@ public class ListSurchargeActivity extends BaseActivity implements SurchargeAdap
                 public void failure(RetrofitError error) {
                     error.printStackTrace();
                     Log.e("ERROR", "Error when recieving data from server: " + error.getMessage());
-                    // A network failure only closes the dialog; no message is shown to the user.
+                    // A network failure closes the dialog and shows a disconnect notice.
                     threadMsg("5");
+                    threadMsg("11");
                 }
             });
 
@@ -243,6 +243,7 @@ public class ListSurchargeActivity extends BaseActivity implements SurchargeAdap
         if (surchargeAdapter != null){
             surcharges = WorkWithDb.getInstance().getAllSurcharge();
             surchargeAdapter.setDataAdapter(surcharges);
+            checkUI();
         }
     }
 
@@ -268,6 +269,7 @@ public class ListSurchargeActivity extends BaseActivity implements SurchargeAdap
                             if (surchargeAdapter != null) {
                                 surcharges = WorkWithDb.getInstance().getAllSurcharge();
                                 surchargeAdapter.setDataAdapter(surcharges);
+                                checkUI();
                             } else {
                                 setupData();
                             }
