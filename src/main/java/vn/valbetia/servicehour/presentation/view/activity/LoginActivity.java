@@ -305,7 +305,11 @@ public class LoginActivity extends BaseActivity implements WorkShiftAdapter.OnIt
             Uri uri = Uri.parse("market://details?id=" + whatpId);
             Intent unknownAppIntent = new Intent(Intent.ACTION_VIEW, uri);
             CustomToast.customToast(this, MyApp.getAppContext().getResources().getString(R.string.whatsapp_not_installed), 0);
-            startActivity(unknownAppIntent);
+            try {
+                startActivity(unknownAppIntent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -390,6 +394,8 @@ public class LoginActivity extends BaseActivity implements WorkShiftAdapter.OnIt
         editor.putString("vn.mtouch.login.shift.id", value.getWorkShiftId());
         editor.putString("vn.mtouch.login.shift.name", value.getName());
         editor.commit();
-        dialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 }
