@@ -513,15 +513,15 @@ public class NewReportActivityMain extends BaseActivity implements NewReportNavi
 
     /**
      * Rebuilds the four period pages (yesterday, today, week, month) when either of two permission
-     * codes is granted. Every call replaces the fragments and the adapter, resets KEY to 0 and
-     * ticks the today button.
+     * codes is granted. Every call replaces the fragments and the adapter, and sets KEY and the
+     * ticked button to match the page at indexCurrentPage.
      */
     private void setupViewPager() {
         if (AskForPermission.ask(this, "42") || AskForPermission.ask(this, "69")) {
             if (isFirstRun && indexCurrentPage == 0 && isMainShop) {
                 isFirstRun = false;
             }
-            KEY = 0;
+            KEY = indexCurrentPage == 0 ? 1 : indexCurrentPage == 1 ? 0 : indexCurrentPage == 3 ? 4 : indexCurrentPage;
             listFragment = new ArrayList<>();
             listFragment.add(NewReportFragmentChainStoreYesterday.newInstance(this));
             listFragment.add(NewReportFragmentChainStoreToDay.newInstance(this));
@@ -529,7 +529,7 @@ public class NewReportActivityMain extends BaseActivity implements NewReportNavi
             listFragment.add(NewReportFragmentChainStoreMonth.newInstance(this));
             viewPager.setOffscreenPageLimit(1);
 
-            ((RadioButton) group.getChildAt(1)).setChecked(true);
+            new RadioButton[]{rBtnYesterday, rBtnToday, rBtnWeek, rBtnMonth}[indexCurrentPage].setChecked(true);
 
             ReportPagerAdapter adapter = new ReportPagerAdapter(getSupportFragmentManager(), listFragment);
             viewPager.setAdapter(adapter);
