@@ -245,7 +245,7 @@ public class NewReportActivitySettingRevenue extends BaseActivity implements New
                 SharedPreferenceManage.getInstance().putString("vn.valbetia.servicehour.newreport.setting.revenue.to_time", sdf.format(dateto.getTime()));
                 Intent lastInt = getIntent();
                 lastInt.putExtra("title", listTimeReport.get(pickTimeReport));
-                setResult(3);
+                setResult(3, lastInt);
                 finish();
             }
         });
@@ -321,9 +321,9 @@ public class NewReportActivitySettingRevenue extends BaseActivity implements New
 
     @Override
     public void onItemRecylerClick(int i) {
-        // The custom date row is hidden on every pick. It comes back only when the period pick
-        // lands on the last entry ("another").
-        llPickTime.setVisibility(View.GONE);
+        // The custom date row is hidden on every pick except a sort pick, which leaves the period
+        // as it is. It comes back only when the period pick lands on the last entry ("another").
+        if (pick != 3) llPickTime.setVisibility(View.GONE);
         switch (pick){
             case 0:
                 pickTypeReport = i;
