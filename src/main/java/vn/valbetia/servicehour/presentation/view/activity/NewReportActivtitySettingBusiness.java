@@ -300,8 +300,8 @@ public class NewReportActivtitySettingBusiness extends BaseActivity implements N
             public void onClick(View view) {
                 Intent dataIntent = new Intent();
                 dataIntent.putExtra("type", type);
-                // Read at OK time. It keeps its initial value 1 until the checkbox listener
-                // changes it.
+                // Read at OK time. It is set from the stored flag in onCreate and then by the
+                // checkbox listener.
                 dataIntent.putExtra("showInPrice", showInPrice);
                 TransactionFilterActivity.CategoryUtils.saveTransactionCategoryFilterData(NewReportActivtitySettingBusiness.this, categoryFilterType,
                         groupOptionIncomeMap, groupOptionExpenseMap, groupIncomeCount, groupExpenseCount, TransactionFilterActivity.CategoryUtils.TYPE_REPORT);
@@ -394,9 +394,10 @@ public class NewReportActivtitySettingBusiness extends BaseActivity implements N
                 cbShowInPrice.performClick();
             }
         });
-        // Runs before the change listener is attached, so syncing the checkbox from the shared
-        // flag does not write showInPrice.
+        // Runs before the change listener is attached, so showInPrice is set from the synced
+        // checkbox right after.
         setCbShowInPrice();
+        showInPrice = cbShowInPrice.isChecked() ? 1 : 0;
         cbShowInPrice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
