@@ -62,6 +62,7 @@ public class PaidReportActivity extends BaseActivity  {
         // params is shared across calls, so each call overwrites "page" and keeps the other
         // filters from the intent.
         params.put("page", page+1+"");
+        final List<Object> requestDatas = datas;
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
@@ -80,6 +81,9 @@ public class PaidReportActivity extends BaseActivity  {
                                         // Only the first page shows the spinner and the
                                         // pull-to-refresh indicator, so only that page has to stop
                                         // them.
+                                        if (requestDatas != datas) {
+                                            return;
+                                        }
                                         if (page ==0) {
                                             if (progressView != null) {
                                                 progressView.stop();
@@ -87,6 +91,11 @@ public class PaidReportActivity extends BaseActivity  {
                                             if (mSwipe != null) {
                                                 mSwipe.setRefreshing(false);
                                             }
+                                        } else {
+                                            /*remove loader*/
+                                            datas.remove(datas.size() -1);
+                                            adapter.notifyItemRemoved(datas.size());
+                                            adapter.setLoaded();
                                         }
                                     }
                                 }
@@ -95,12 +104,16 @@ public class PaidReportActivity extends BaseActivity  {
 
                         @Override
                         public void onResponse(Call<ResultStatusReport> call, Response<ResultStatusReport> response) {
+                            if (requestDatas != datas) {
+                                return;
+                            }
                             if (!response.isSuccessful()) {
+                                onFailure(call, new Exception("HTTP " + response.code()));
                                 return;
                             }
                             ResultStatusReport report = response.body();
                             // A response counts only when its status contains "success"; any other
-                            // body leaves the list as it is.
+                            // body adds no rows and ends the load as a failure.
                             if (report.getStatus().contains("success")) {
                                 // Orders are read from the first sub-data entry only.
                                 List<ReportOrderModel> dataLoaded = ((ReportSubModel)report.getData().getSubData().get(0)).getData();
@@ -154,6 +167,8 @@ public class PaidReportActivity extends BaseActivity  {
                                         }
                                     }
                                 );
+                            } else {
+                                onFailure(call, new Exception("status " + report.getStatus()));
                             }
                         }
                     }
