@@ -173,6 +173,9 @@ public class PrintInfoActivity extends BaseActivity {
     public void onSave() {
 
         ShopModel shopModel = WorkWithDb.getInstance().getShop(GetDataToCommunicate.returnShopId(this));
+        if (shopModel == null) {
+            return;
+        }
         // The spinner position becomes a paper count, so position 0 is sent as "1".
         int numberPaper = spnSizePaper.getSelectedItemPosition() + 1;
         int numberPaperKitchenSelected = spnSizePaperKitchen.getSelectedItemPosition() + 1;
@@ -379,13 +382,13 @@ public class PrintInfoActivity extends BaseActivity {
         btnSynTemplatePrintFromWeb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                progressDialog = new ProgressDialog(PrintInfoActivity.this, getResources().getString(R.string.dialog_process_updating));
-                progressDialog.showDialog();
                 // A non-null syncTemplate means a sync is still running, so a second press does
                 // not start another one. onPostExecute clears it to allow the next sync.
                 if (syncTemplate != null) {
                     return;
                 }
+                progressDialog = new ProgressDialog(PrintInfoActivity.this, getResources().getString(R.string.dialog_process_updating));
+                progressDialog.showDialog();
                 syncTemplate = new AsyncTask<Void, Void, Void>() {
                     @Override
                     protected Void doInBackground(Void... params) {
@@ -488,17 +491,17 @@ public class PrintInfoActivity extends BaseActivity {
             boolean isPrintNote = ConvertIntegerToBoolean.convert(shopModel.getIs_print_note());
 
             // The stored count minus one gives the spinner position the current selection must
-            // match.
-            int numberPaper = sharedPreferences.getInt("vn.valbetia.servicehour.config.NUMBER_PAPER_PRINTER", 1) - 1;
-            int numberPaperKitchen = sharedPreferences.getInt("vn.valbetia.servicehour.config.NUMBER_PAPER_PRINT_KITCHEN", 1) - 1;
+            // match. A stored 0 (a shop synced with no paper size) shows as the first position.
+            int numberPaper = Math.max(0, sharedPreferences.getInt("vn.valbetia.servicehour.config.NUMBER_PAPER_PRINTER", 1) - 1);
+            int numberPaperKitchen = Math.max(0, sharedPreferences.getInt("vn.valbetia.servicehour.config.NUMBER_PAPER_PRINT_KITCHEN", 1) - 1);
             int numberPaperPrintBillBeforePayment = sharedPreferences.getInt("vn.valbetia.servicehour.config.NUMBER_PAPER_PRINT_BILL_PAYMENT_BEFORE", 1) - 1;
 
 
             boolean isDrawer = sharedPreferences.getBoolean("vn.valbetia.servicehour.switch.drawer", false);
             boolean alarmBill = sharedPreferences.getBoolean("vn.valbetia.servicehour.switch.print.SWITCH_PRINT_ALARM_BILL", false);
-            boolean isPrintAlarmChecker = sharedPreferences.getBoolean("vn.valbetia.servicehour.switch.print.alarm", false);
+            boolean isPrintAlarmChecker = sharedPreferences.getBoolean("vn.valbetia.servicehour.switch.print.alarm", true);
             boolean drawerWhenPayment = sharedPreferences.getBoolean("vn.valbetia.servicehour.switch.print.SWITCH_PRINT_KITCHEN_WHEN_PAYMENT", false);
-            boolean drawerWhenPaymentQuick = sharedPreferences.getBoolean("vn.valbetia.servicehour.switch.print.SWITCH_PRINT_KITCHEN_WHEN_PAYMENT_QUICK", false);
+            boolean drawerWhenPaymentQuick = sharedPreferences.getBoolean("vn.valbetia.servicehour.switch.print.SWITCH_PRINT_KITCHEN_WHEN_PAYMENT_QUICK", drawerWhenPayment);
             boolean numberProduct = sharedPreferences.getBoolean("vn.valbetia.servicehour.switch.print.SWITCH_PRINT_NUMBER_ORDER_PRODUCT", true);
             boolean prefDraw = sharedPreferences.getBoolean("vn.valbetia.servicehour.switch.SWITCH_DRAWER_WHEN_SAVE_RECEIPT_PAYEMTS", false);
             boolean isPreviewBeforePrint = sharedPreferences.getBoolean("vn.valbetia.servicehour.switch.SWITCH_PREVIEW_BEFORE_PRINT_BILL", false);
@@ -552,6 +555,8 @@ public class PrintInfoActivity extends BaseActivity {
                 DialogFragment fragment = DialogFragment.newInstance(builder);
                 fragment.show(getSupportFragmentManager(), null);
             }
+        } else {
+            finish();
         }
     }
 
