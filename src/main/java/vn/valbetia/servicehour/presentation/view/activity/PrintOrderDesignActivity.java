@@ -259,8 +259,10 @@ public class PrintOrderDesignActivity extends BaseActivity {
                             if (result.getStatus().equals("success")) {
                                 if (result.getData() != null) {
                                     ShopModel shop = WorkWithDb.getInstance().getShop(GetDataToCommunicate.returnShopId(PrintOrderDesignActivity.this));
-                                    shop.setTemplate_print("" + result.getData());
-                                    WorkWithDb.getInstance().update(shop);
+                                    if (shop != null) {
+                                        shop.setTemplate_print("" + result.getData());
+                                        WorkWithDb.getInstance().update(shop);
+                                    }
                                     CustomToast.customToast(res.getString(R.string.message_success_saved), PrintOrderDesignActivity.this);
                                     initializeData();
                                     setUIPrint(is_default);
@@ -268,7 +270,8 @@ public class PrintOrderDesignActivity extends BaseActivity {
                                     Log.e("ERROR","Error: "+result.getMessage());
                                 }
                             } else {
-                                Log.e("ERROR","Error null object");
+                                Log.e("ERROR","Error: "+result.getMessage());
+                                CustomToast.customToast(res.getString(R.string.message_fail_saved), PrintOrderDesignActivity.this);
                             }
                         }
 
