@@ -220,12 +220,17 @@ public class PrintTempDesignActivity extends BaseActivity {
                             if (resultNoDataModel.getStatus().equals("success")) {
                                 if (resultNoDataModel.getData() != null) {
                                     ShopModel shop = WorkWithDb.getInstance().getShop(GetDataToCommunicate.returnShopId(PrintTempDesignActivity.this));
-                                    shop.setTemplate_print("" + resultNoDataModel.getData());
-                                    WorkWithDb.getInstance().update(shop);
+                                    if (shop != null) {
+                                        shop.setTemplate_print("" + resultNoDataModel.getData());
+                                        WorkWithDb.getInstance().update(shop);
+                                    }
 
                                     CustomToast.customToast(res.getString(R.string.message_success_saved), PrintTempDesignActivity.this);
                                 } else Log.e("ERROR", "Error: " + resultNoDataModel.getMessage());
-                            } else Log.e("ERROR", "Error null object");
+                            } else {
+                                Log.e("ERROR", "Error: " + resultNoDataModel.getMessage());
+                                CustomToast.customToast(res.getString(R.string.message_fail_saved), PrintTempDesignActivity.this);
+                            }
                         }
                     });
                     updateShop.updateTemplatePrint(dateMap);
