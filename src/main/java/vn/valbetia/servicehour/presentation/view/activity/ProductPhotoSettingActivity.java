@@ -401,7 +401,7 @@ public class ProductPhotoSettingActivity extends BaseActivity {
                     public void run() {
 
                         if (progressDialog != null) {
-                            progressDialog.dismiss();
+                            progressDialog.setMessage("");
                         }
 
                         getDataProductFromServer(params);
@@ -442,17 +442,7 @@ public class ProductPhotoSettingActivity extends BaseActivity {
                                             finalObj.getData().get(i).getListFood().size();
                                         }
 
-                                        // Every local product is deleted before the server list is
-                                        // inserted. An SQLException here is only logged, and
-                                        // insertion still goes ahead.
-                                        try {
-
-                                            List<ProductModel> productModels = ProductUseCase.getAll(getDatabaseHelper().getProductDao());
-                                            ProductUseCase.delete(getDatabaseHelper().getProductDao(), productModels);
-                                        } catch (SQLException e) {
-                                            e.printStackTrace();
-                                        }
-
+                                        List<ProductModel> serverModels = new ArrayList<>();
 
                                         for (int i = 0; i < finalObj.getData().size(); i++) {
 
@@ -474,9 +464,8 @@ public class ProductPhotoSettingActivity extends BaseActivity {
                                                 data.setName(productServer.getFoodName() == null ? "" : productServer.getFoodName()); // Food Name
                                                 // A non-numeric value here, or in any parseInt or
                                                 // parseLong below, throws. The outer catch then
-                                                // stops the loop. Products already created stay,
-                                                // later ones are not written, and no photo download
-                                                // starts.
+                                                // stops the loop before any local product is
+                                                // deleted, and no photo download starts.
                                                 data.setRegularPrice(productServer.getFoodPrice() != null && !productServer.getFoodPrice().equals(
                                                         "") ? Float.parseFloat(productServer.getFoodPrice()) : 0);
                                                 data.setInPrice(GetDataToCommunicate.parseStringToFloat(productServer.getInPrice()));
@@ -565,8 +554,23 @@ public class ProductPhotoSettingActivity extends BaseActivity {
                                                 Integer status = productServer.getStatus();
                                                 data.setProductState(status);
 
-                                                ProductUseCase.create(getDatabaseHelper().getProductDao(), data);
+                                                serverModels.add(data);
                                             }
+                                        }
+
+                                        // Every local product is deleted before the server list is
+                                        // inserted. An SQLException here is only logged, and
+                                        // insertion still goes ahead.
+                                        try {
+
+                                            List<ProductModel> productModels = ProductUseCase.getAll(getDatabaseHelper().getProductDao());
+                                            ProductUseCase.delete(getDatabaseHelper().getProductDao(), productModels);
+                                        } catch (SQLException e) {
+                                            e.printStackTrace();
+                                        }
+
+                                        for (ProductModel model : serverModels) {
+                                            ProductUseCase.create(getDatabaseHelper().getProductDao(), model);
                                         }
 
                                         // Downloads start only after every product is inserted.
@@ -577,6 +581,8 @@ public class ProductPhotoSettingActivity extends BaseActivity {
                                             for (String urlPhoto : listUrlPhoto) {
                                                 downloadProductPhoto(shopId, urlPhoto, okHttpClient);
                                             }
+                                        } else {
+                                            updateDownloadPhotoProgressDialog(0, 0);
                                         }
                                     } catch (final SQLException ex) {
                                         ex.printStackTrace();
@@ -671,6 +677,10 @@ public class ProductPhotoSettingActivity extends BaseActivity {
         return hasMobileNetwork;
     }
 
+    private static synchronized int countDownloaded() {
+        return ++numberDownloaded;
+    }
+
     /**
      * Every path below counts the URL once: empty or stopped, file already present, request
      * failure, finished copy, and failed copy. Removing an increment from any path would leave the
@@ -679,21 +689,18 @@ public class ProductPhotoSettingActivity extends BaseActivity {
     private void downloadProductPhoto(final String imageDir, final String urlPhoto, final OkHttpClient okHttpClient) {
         // check stop
         if (TextUtils.isEmpty(urlPhoto) || isStop) {
-            numberDownloaded++;
-            updateDownloadPhotoProgressDialog(numberDownloaded, listUrlPhoto.size());
+            updateDownloadPhotoProgressDialog(countDownloaded(), listUrlPhoto.size());
         } else {
             // check file exist
             File file = new File(GetDataToCommunicate.returnLogoFilePath() + "/" + imageDir + "/" + URLUtil.guessFileName(urlPhoto, null, null));
             if (file.exists()) {
-                numberDownloaded++;
-                updateDownloadPhotoProgressDialog(numberDownloaded, listUrlPhoto.size());
+                updateDownloadPhotoProgressDialog(countDownloaded(), listUrlPhoto.size());
             } else {
                 Request request = new Request.Builder().url(urlPhoto).build();
                 okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
                     @Override
                     public void onFailure(okhttp3.Call call, java.io.IOException e) {
-                        numberDownloaded++;
-                        updateDownloadPhotoProgressDialog(numberDownloaded, listUrlPhoto.size());
+                        updateDownloadPhotoProgressDialog(countDownloaded(), listUrlPhoto.size());
                     }
 
                     @Override
@@ -701,7 +708,12 @@ public class ProductPhotoSettingActivity extends BaseActivity {
                         // This locks the callback object of this one call only, so separate photo
                         // downloads still write their files in parallel on OkHttp threads.
                         synchronized (this) {
-                            // The body is written whatever the HTTP status of the response.
+                            // The body is written only for a successful HTTP status.
+                            if (!response.isSuccessful()) {
+                                response.close();
+                                updateDownloadPhotoProgressDialog(countDownloaded(), listUrlPhoto.size());
+                                return;
+                            }
                             InputStream is = response.body().byteStream();
 
                             File shopDir = new File(GetDataToCommunicate.returnLogoFilePath());
@@ -712,8 +724,9 @@ public class ProductPhotoSettingActivity extends BaseActivity {
                             if (!shopDir.exists()) {
                                 shopDir.mkdirs();
                             }
-                            OutputStream output = new FileOutputStream(shopDir + "/" + URLUtil.guessFileName(urlPhoto, null, null));
+                            OutputStream output = null;
                             try {
+                                output = new FileOutputStream(shopDir + "/" + URLUtil.guessFileName(urlPhoto, null, null));
                                 // The file is copied in 2 KiB chunks until read returns zero or
                                 // less.
                                 byte[] buffer = new byte[2 * 1024];
@@ -727,15 +740,15 @@ public class ProductPhotoSettingActivity extends BaseActivity {
                                 output.close();
                                 is.close();
 
-                                numberDownloaded++;
-                                updateDownloadPhotoProgressDialog(numberDownloaded, listUrlPhoto.size());
+                                updateDownloadPhotoProgressDialog(countDownloaded(), listUrlPhoto.size());
                             } catch (Exception ex) {
-                                output.flush();
-                                output.close();
+                                if (output != null) {
+                                    output.flush();
+                                    output.close();
+                                }
                                 is.close();
 
-                                numberDownloaded++;
-                                updateDownloadPhotoProgressDialog(numberDownloaded, listUrlPhoto.size());
+                                updateDownloadPhotoProgressDialog(countDownloaded(), listUrlPhoto.size());
                             }
                         }
                     }
