@@ -187,7 +187,8 @@ public class QuickCreateOrderActivity extends BaseActivity implements
     ImageView ivCloseNavigation;
 
     /**
-     * Every creation inserts a new order row and points the static ids at it. The back paths
+     * A fresh creation inserts a new order row and points the static ids at it. A recreation
+     * keeps the row saved in its state. The back paths
      * delete that row again. Payment and print fill it with the items from
      * FragmentItemQuickPayment.
      */
@@ -224,7 +225,11 @@ public class QuickCreateOrderActivity extends BaseActivity implements
                 .getString("vn.mobitouch.login", "vn.mobitouch.login.fullname"));
         orderModel.setCashier_id(SharedPreferenceManage.getInstance()
                 .getString("vn.mobitouch.login", "vn.mobitouch.login.id"));
-        WorkWithDb.getInstance().insert(orderModel);
+        OrderModel restoredOrder = savedInstanceState == null ? null
+                : WorkWithDb.getInstance().getOrderByIdOrLocalId(savedInstanceState.getLong("orderID"),
+                savedInstanceState.getString("mOrderLocalId"));
+        if (restoredOrder != null) orderModel = restoredOrder;
+        else WorkWithDb.getInstance().insert(orderModel);
         // Only the name is cleared here. changePricePolicy in onResume reloads both name and id
         // from this new order.
         cusName = "";
@@ -775,6 +780,13 @@ public class QuickCreateOrderActivity extends BaseActivity implements
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("orderID", orderID);
+        outState.putString("mOrderLocalId", mOrderLocalId);
     }
 
     /**
