@@ -93,6 +93,7 @@ public class PrintRepeatTransactionActivity extends PrintShiftTransferActivity i
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stored under a key so setupFragmentContentPrint can fetch it back after recreation.
         getSupportFragmentManager().putFragment(outState, "fragmentSaved", fragment);
     }
