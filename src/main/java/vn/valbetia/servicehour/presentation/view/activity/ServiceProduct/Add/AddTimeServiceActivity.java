@@ -335,6 +335,8 @@ public class AddTimeServiceActivity extends BaseActivity implements AddTimeServi
             setupToolbar(mToolbar, R.string.dialog_add_new_customer);
         }
         setEvent();
+        // In update mode the fields are filled from mProduct once, so edits survive a restart.
+        if (mType == TYPE_UPDATE) onBindView(mProduct);
     }
 
     @Override
@@ -351,6 +353,7 @@ public class AddTimeServiceActivity extends BaseActivity implements AddTimeServi
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
+        dialogSelectPricePolicy = null;
         super.onDestroy();
     }
 
@@ -423,9 +426,6 @@ public class AddTimeServiceActivity extends BaseActivity implements AddTimeServi
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every start, not only the first. In update mode the fields are refilled from
-        // mProduct each time the screen becomes visible again.
-        if (mType == TYPE_UPDATE) onBindView(mProduct);
         registerListener();
     }
 
