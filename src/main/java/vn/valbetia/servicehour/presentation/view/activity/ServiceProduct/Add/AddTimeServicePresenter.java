@@ -51,7 +51,7 @@ public class AddTimeServicePresenter implements AddTimeServiceContact.Presenter 
                         AndroidUtilities.getsUIHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                mView.onLoaded(productService,errorMessage);
+                                if (mView != null) mView.onLoaded(productService,errorMessage);
                             }
                         });
                     }
@@ -61,7 +61,7 @@ public class AddTimeServicePresenter implements AddTimeServiceContact.Presenter 
                         AndroidUtilities.getsUIHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                mView.onDone();
+                                if (mView != null) mView.onDone();
                             }
                         });
                     }
@@ -114,7 +114,7 @@ public class AddTimeServicePresenter implements AddTimeServiceContact.Presenter 
                         AndroidUtilities.getsUIHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                mView.onLoaded(productService,errorMessage);
+                                if (mView != null) mView.onLoaded(productService,errorMessage);
                             }
                         });
                     }
@@ -126,6 +126,7 @@ public class AddTimeServicePresenter implements AddTimeServiceContact.Presenter 
                             public void run() {
                                 // The success message is shown before onDone, unlike the add path,
                                 // which calls onDone alone.
+                                if (mView == null) return;
                                 mView.onLoaded(productService,mContext.getResources().getString(R.string.message_success_update_info_shop));
                                 mView.onDone();
                             }
