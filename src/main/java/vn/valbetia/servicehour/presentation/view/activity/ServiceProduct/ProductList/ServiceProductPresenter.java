@@ -88,6 +88,7 @@ public class ServiceProductPresenter implements ServiceProductContact.Presenter 
                         AndroidUtilities.getsUIHandler().post(new Runnable() {
                             @Override
                             public void run() {
+                                if (mView == null) return;
                                 mView.loaded(errorMessage);
                             }
                         });
@@ -99,6 +100,7 @@ public class ServiceProductPresenter implements ServiceProductContact.Presenter 
                             @Override
     
                             public void run() {
+                                if (mView == null) return;
                                 mView.loaded(mContext.getResources().getString(R.string.message_success_delete));
                                 start();
                             }
@@ -193,6 +195,7 @@ public class ServiceProductPresenter implements ServiceProductContact.Presenter 
                         AndroidUtilities.getsUIHandler().post(new Runnable() {
                             @Override
                             public void run() {
+                                if (mView == null) return;
                                 mView.loaded(errorMessage);
                             }
                         });
@@ -212,6 +215,7 @@ public class ServiceProductPresenter implements ServiceProductContact.Presenter 
                                         AndroidUtilities.getsUIHandler().post(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (mView == null) return;
                                                 mView.loaded(errorMessage);
                                             }
                                         });
@@ -224,6 +228,7 @@ public class ServiceProductPresenter implements ServiceProductContact.Presenter 
                                             public void run() {
                                                 //gen lai map với dữ liệu từ dưới server
                                                 matchingIdPriceGroup();
+                                                if (mView == null) return;
                                                 mView.loaded(mContext.getResources().getString(R.string.message_success_update_info_shop));
                                                 // This runs after matchingIdPriceGroup, so the
                                                 // reload in start() reads the new price group names.
@@ -267,6 +272,7 @@ public class ServiceProductPresenter implements ServiceProductContact.Presenter 
                         AndroidUtilities.getsUIHandler().post(new Runnable() {
                             @Override
                             public void run() {
+                                if (mView == null) return;
                                 mView.loaded(errorMessage);
                             }
                         });
@@ -277,6 +283,7 @@ public class ServiceProductPresenter implements ServiceProductContact.Presenter 
                         AndroidUtilities.getsUIHandler().post(new Runnable() {
                             @Override
                             public void run() {
+                                if (mView == null) return;
                                 mView.loaded(mContext.getResources().getString(R.string.message_success_update_info_shop));
                                 start();
                             }
