@@ -80,6 +80,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ViewHold
         // Holders are recycled, so the placeholder is set first. Without it, a missing file or a
         // noFoodImage.png row would keep the previous row's photo.
         holder.ivProductPhoto.setImageResource(R.drawable.ic_image);
+        Picasso.get().cancelRequest(holder.ivProductPhoto);
         if (showPhoto) {
             if (!TextUtils.isEmpty(product.getImage())) {
                 holder.ivProductPhoto.setVisibility(View.VISIBLE);
