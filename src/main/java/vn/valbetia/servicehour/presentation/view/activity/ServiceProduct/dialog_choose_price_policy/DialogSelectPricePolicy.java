@@ -76,9 +76,9 @@ public class DialogSelectPricePolicy extends DialogFragment
     }
 
     private void setUI() {
-        // The list starts empty. Rows only appear once loadData sets the items at the end of this
-        // method.
-        this.mAdapter = new GroupPricePolicyAdapter(getActivity(), new ArrayList(), this.mPaymentMethodId);
+        // The adapter starts with the shop's price groups, so the chosen id can be found among
+        // them. loadData sets the items again at the end of this method.
+        this.mAdapter = new GroupPricePolicyAdapter(getActivity(), new ArrayList(WorkWithDb.getInstance().getAllPriceGroupMasterWithShopID(GetDataToCommunicate.returnShopId(getActivity()))), this.mPaymentMethodId);
         this.mAdapter.setOnPaymentMethodCustomerListener(this);
         this.rvPaymentMethod.setLayoutManager(new org.solovyev.android.views.llm.LinearLayoutManager(getActivity()));
         this.rvPaymentMethod.setHasFixedSize(true);
