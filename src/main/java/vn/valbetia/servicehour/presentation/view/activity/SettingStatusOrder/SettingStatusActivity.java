@@ -310,6 +310,11 @@ public class SettingStatusActivity extends BaseActivity {
             }
         }
 
+        // Group and color are edited on the model directly, so their values are kept to be put
+        // back if the dialog is dismissed.
+        final int oldGroupId = statusModel.getGroup_id();
+        final String oldStageColor = statusModel.getStage_color();
+
         // Keeps the model's group in step with the spinner, whose positions 0 to 2 match the group
         // ids. In update mode, statusModel is the object held in the group list, so the new group
         // is set on it before any save.
@@ -382,6 +387,10 @@ public class SettingStatusActivity extends BaseActivity {
         btnDismiss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (isUpdate) {
+                    statusModel.setGroup_id(oldGroupId);
+                    statusModel.setStage_color(oldStageColor);
+                }
                 dialog.dismiss();
             }
         });
@@ -496,6 +505,8 @@ public class SettingStatusActivity extends BaseActivity {
                             public void run() {
                                 dialog.dismiss();
                                 progressDialogCustom.dismiss();
+                                settingStatusModels = WorkWithDb.getInstance().getAllSettingStatus();
+                                createDataStatusWithGroup(settingStatusModels);
                                 showChangeColorDialogFailure(model);
                             }
                         });
