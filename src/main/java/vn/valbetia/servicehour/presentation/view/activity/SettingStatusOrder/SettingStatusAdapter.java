@@ -59,11 +59,15 @@ public class SettingStatusAdapter extends RecyclerView.Adapter<SettingStatusAdap
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final SettingStatusModel currentStatus = settingModels.get(position);
-        // A null entry returns before anything is set, so the holder keeps whatever it showed and
-        // did on its last bind.
+        // A null entry clears the row's text, label and click handlers before returning.
         if (currentStatus == null) {
+            holder.txtStatus.setText("");
+            holder.txtIsDefault.setVisibility(View.GONE);
+            holder.btnDelete.setOnClickListener(null);
+            holder.itemView.setOnClickListener(null);
             return;
         }
+        holder.txtStatus.setText(currentStatus.getOrder_stage_name());
         if (!TextUtils.isEmpty(currentStatus.getStage_color())) {
             // The swatch's background must be a GradientDrawable, or this cast throws.
             GradientDrawable background = (GradientDrawable) holder.txtSettingColor.getBackground();
@@ -75,9 +79,6 @@ public class SettingStatusAdapter extends RecyclerView.Adapter<SettingStatusAdap
                 background.setColor(Color.BLACK);
                 e.printStackTrace();
             }
-            // The name is set only when a color is present. Without one, the name view keeps its
-            // earlier text.
-            holder.txtStatus.setText(currentStatus.getOrder_stage_name());
         }
         holder.btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
