@@ -436,11 +436,24 @@ public class CloseShiftActivity extends BaseActivity implements
     /*=============================================================== View pager ===============================================================*/
 
     private void setupViewPager(Bundle savedInstance) {
-        // The fragments are created only on a fresh start. The hand-over tab is index 0, the
-        // transactions tab index 1.
-        if (savedInstance == null) {
+        // On recreation the restored fragments are reused; missing ones are created. The
+        // hand-over tab is index 0, the transactions tab index 1.
+        if (savedInstance != null) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof TransactionInShiftFragment) {
+                    mTransactionInShiftFragment = (TransactionInShiftFragment) fragment;
+                } else if (fragment instanceof ShiftHanoverFragment) {
+                    mShiftHanoverFragment = (ShiftHanoverFragment) fragment;
+                }
+            }
+        }
+        if (mTransactionInShiftFragment == null) {
             mTransactionInShiftFragment = TransactionInShiftFragment.newInstance();
+        }
+        if (mShiftHanoverFragment == null) {
             mShiftHanoverFragment = ShiftHanoverFragment.newInstance();
+        }
+        if (mCheckMoneyFragment == null) {
             mCheckMoneyFragment = CheckMoneyFragment.newInstance("", "");
         }
 
