@@ -206,7 +206,7 @@ public class ShiftHanoverFragment extends BaseFragment {
                     if (txtDecimal.length() > 1) {
                         char lastCharacter = txtDecimal.charAt(txtDecimal.length() - 1);
                         if (lastCharacter == '.') {
-                            txtDecimal = txtDecimal.substring(0, txtDecimal.length() - 2);
+                            txtDecimal = txtDecimal.substring(0, txtDecimal.length() - 1);
                         }
                     }
 
@@ -361,7 +361,7 @@ public class ShiftHanoverFragment extends BaseFragment {
         // zero when the formatted total parses back unchanged.
         edtInFactInBank.setText(GetDataToCommunicate.convertDoubleToStringFormatThousand(moneyTotal));
 
-        tvMoneyHanover.setText(formatAmount.format(moneyTotal));
+        setMoneyHanover(moneyTotal);
         tvQuantityOrderNotPay.setText(shiftHanoverModel.getNumOrderServing() + "");
         edtOrderNum.setText(shiftHanoverModel.getNumOrder() + "");
         tvCashName.setText(getActivity().getResources().getString(R.string.safe2) + " " + shiftHanoverModel.getAssetName());
