@@ -424,8 +424,8 @@ public class OpenShiftFragment extends BaseFragment {
 				edtMoneyPreAmount.removeTextChangedListener(this);
 				String temp = s.toString();
 				// Only the part before the first dot gets thousand separators; the dot and what
-				// follows are kept as typed. When the kept part ends in a dot, its last two
-				// characters are dropped, e.g. ".5." becomes ".".
+				// follows are kept as typed. When the kept part ends in a second dot, that extra
+				// dot is dropped, e.g. ".5." becomes ".5".
 				int posDot = temp.indexOf(".");
 				String decimal = "";
 				if (posDot != -1) {
@@ -434,7 +434,7 @@ public class OpenShiftFragment extends BaseFragment {
 
 					if (decimal.length() > 1)
 						if (decimal.charAt(decimal.length() - 1) == '.') {
-							decimal = decimal.substring(0, decimal.length() - 2);
+							decimal = decimal.substring(0, decimal.length() - 1);
 						}
 				}
 				String replace = temp.replaceAll(",", "");
@@ -563,14 +563,14 @@ public class OpenShiftFragment extends BaseFragment {
 		checkAutoGetPreShiftTransfer(cbGetPreShiftTransfer.isChecked());
 	}
 	/**
-	 * Inputs are refilled before the list is swapped, so the wallet lookup by id searches the old
-	 * list. checkDefaultWallet then selects the default in the new list.
+	 * The list is swapped and the default wallet selected first; inputs are then refilled, so the
+	 * wallet lookup by id searches the new list.
 	 */
 	public void checkAutoGetShiftWhenRefresh(List<CardModel> listWalletRefesh){
-		checkAutoGetPreShiftTransfer(cbGetPreShiftTransfer.isChecked());
 		listWallet=listWalletRefesh;
 		spnAsset.setAdapter(getWalletAdapter());
 		checkDefaultWallet();
+		checkAutoGetPreShiftTransfer(cbGetPreShiftTransfer.isChecked());
 	}
 
 	@Override
