@@ -60,6 +60,12 @@ public class OpenShiftTransferActivity extends BaseActivity {
         @Override
         public void onGetFail() {
           CustomToast.customToast(getResources().getString(R.string.message_error_download_data), MyApp.getActivity());
+          AndroidUtilities.getsUIHandler().post(new Runnable() {
+            @Override
+            public void run() {
+              progressView.stop();
+            }
+          });
         }
 
         @Override
