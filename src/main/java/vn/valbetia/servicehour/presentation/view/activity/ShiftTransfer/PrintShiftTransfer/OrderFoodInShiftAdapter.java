@@ -30,7 +30,7 @@ public class OrderFoodInShiftAdapter extends RecyclerView.Adapter<OrderFoodInShi
   private List<Integer> showTitle;
   private Context context;
   private HashMap<Integer, Integer> positionNumber;
-  private int totalCount = 0;
+  private double totalCount = 0;
   private double totalPrice = 0;
 
   public OrderFoodInShiftAdapter(Context context, List<ShiftItemOrderModel> listItem, List<Integer> showTitle) {
@@ -42,8 +42,7 @@ public class OrderFoodInShiftAdapter extends RecyclerView.Adapter<OrderFoodInShi
     // numbers are 1, 2, 3, 1, 2.
     int count = 1;
     for (int i = 0; i < listItem.size(); i++) {
-      // totalCount is an int, so the compound assignment truncates each parsed quantity before
-      // adding it: "2.5" adds 2.
+      // totalCount is a double, so fractional quantities such as "2.5" are added as they are.
       totalCount += GetDataToCommunicate.parseStringToDouble(listItem.get(i).getSumNum());
       totalPrice += GetDataToCommunicate.parseStringToDouble(listItem.get(i).getSumPrice());
       if (showTitle.contains(i)) {
@@ -66,6 +65,8 @@ public class OrderFoodInShiftAdapter extends RecyclerView.Adapter<OrderFoodInShi
     if (showTitle.contains(position)) {
       holder.tvTitle.setText(item.getMenuName());
       holder.lnGroupTitle.setVisibility(View.VISIBLE);
+    } else {
+      holder.lnGroupTitle.setVisibility(View.GONE);
     }
 
     holder.tvItemName.setText(item.getFoodName());
@@ -79,6 +80,8 @@ public class OrderFoodInShiftAdapter extends RecyclerView.Adapter<OrderFoodInShi
       holder.rlTotal.setVisibility(View.VISIBLE);
       holder.tvTotalCount.setText(GetDataToCommunicate.getFormatCurrencyWithoutSymbol().format(totalCount));
       holder.tvTotalPrice.setText(GetDataToCommunicate.getFormatCurrencyBySetting().format(totalPrice));
+    } else {
+      holder.rlTotal.setVisibility(View.GONE);
     }
   }
 
