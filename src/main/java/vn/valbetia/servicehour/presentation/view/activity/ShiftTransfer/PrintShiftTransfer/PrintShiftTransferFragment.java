@@ -178,6 +178,8 @@ public class PrintShiftTransferFragment extends BaseFragment {
     }
 
     private void setupUi() {
+        // A new view starts with a fresh table, so rows are inserted from the first index again.
+        positionViewOtherWallet = 11;
         // Expects mParam1 to hold JSON for a ShiftTransferModel.
         ShiftTransferModel shiftTransferModel = new Gson().fromJson(mParam1, ShiftTransferModel.class);
 
@@ -357,7 +359,7 @@ public class PrintShiftTransferFragment extends BaseFragment {
 
     /**
      * Inserting at a running index places rows one after another from index 11 onward. The index
-     * is never reset, so calling setupUi again would insert after the earlier rows.
+     * is reset in setupUi, so each new view starts again at index 11.
      */
     private void addViewToTableLayout(View view) {
         tableLayout.addView(view, positionViewOtherWallet);
