@@ -120,13 +120,11 @@ public class HistoryShiftAdapter extends RecyclerView.Adapter<HistoryShiftAdapte
             ShiftTransferModel model = models.get(position);
 
             // The ids are turned into strings to match the map keys. If an id has no entry,
-            // setText is skipped and the view keeps whatever text it already had.
+            // the view is cleared.
             String nameShift = mapsShifts.get(""+model.getShiftid());
             String nameAsset = mapsWallets.get(""+model.getAssetid());
-            if (nameShift !=null)
-                tvShiftName.setText(nameShift);
-            if (nameAsset !=null)
-                tvWalletName.setText("("+nameAsset+")");
+            tvShiftName.setText(nameShift != null ? nameShift : "");
+            tvWalletName.setText(nameAsset != null ? "("+nameAsset+")" : "");
 
             String startTime = GetDataToCommunicate.convertFormatDate(model.getOpen_local_regdate(),"yyyy-MM-dd HH:mm:ss","dd/MM HH:mm");
             tvTimeOpen.setText(startTime);
@@ -166,7 +164,11 @@ public class HistoryShiftAdapter extends RecyclerView.Adapter<HistoryShiftAdapte
         public void onClick(View v) {
             // The position is read when the click happens, so the record opened matches the row as
             // it stands then.
-            mContext.startActivity(PrintShiftTransferActivity.getCallingIntent(mContext, models.get(getAdapterPosition())));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            mContext.startActivity(PrintShiftTransferActivity.getCallingIntent(mContext, models.get(position)));
         }
     }
 }
