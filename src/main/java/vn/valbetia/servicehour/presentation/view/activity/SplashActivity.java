@@ -257,7 +257,9 @@ public class SplashActivity extends BaseActivity {
 				intent.setAction("vn.valbetia.servicehour.ACTION_PERIODIC");
 				PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-				calendar.setTimeInMillis(System.currentTimeMillis());
+				if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+					calendar.add(Calendar.DAY_OF_YEAR, 1);
+				}
 				AlarmManager am = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
 				// The same request code, receiver and action identify one alarm, and cancelling
 				// first avoids a duplicate schedule.
