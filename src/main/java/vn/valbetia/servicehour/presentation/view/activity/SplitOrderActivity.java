@@ -229,6 +229,8 @@ public class SplitOrderActivity
                             // Stored quantity greater than selected quantity means part of the
                             // order stays behind, so a real split is needed.
                             if (quantityIn > totalQuantity) {
+                                List<OrderItemModel> updatedItems = new ArrayList<>();
+                                List<float[]> updatedOriginals = new ArrayList<>();
                                 for (Map.Entry<String, OrderItemModel> entry : mapOut.entrySet()) {
                                     OrderItemModel orderItemOut = entry.getValue();
                                     OrderItemModel orderItemIn = mapIn.get(entry.getKey());
@@ -236,6 +238,7 @@ public class SplitOrderActivity
                                         continue;
                                     float price = orderItemIn.getPrice();
                                     float quantity = orderItemIn.getQuantity();
+                                    long status = orderItemIn.getStatus();
                                     // When the whole line moves, it is kept with status 10 and
                                     // price 0 instead of being deleted. Otherwise only the
                                     // remainder stays; for example, 5 stored minus 2 moved leaves
@@ -247,17 +250,28 @@ public class SplitOrderActivity
                                         orderItemIn.setQuantity(quantity - orderItemOut.getQuantity());
                                     }
                                     update = WorkWithDb.getInstance().updateModified(orderItemIn);
-                                    // On a failed write the original price and quantity are
-                                    // restored and written back. The loop stops with update false,
-                                    // so no new order is created. Items updated earlier in the
-                                    // loop keep their new values.
+                                    // On a failed write the original price, quantity and status
+                                    // are restored and written back. The loop stops with update
+                                    // false, so no new order is created. Items updated earlier in
+                                    // the loop are restored the same way.
                                     if (!update) {
                                         // Update không thành công
                                         orderItemIn.setPrice(price);
                                         orderItemIn.setQuantity(quantity);
+                                        orderItemIn.setStatus((int) status);
                                         WorkWithDb.getInstance().updateModified(orderItemIn);
+                                        for (int k = 0; k < updatedItems.size(); k++) {
+                                            OrderItemModel updatedItem = updatedItems.get(k);
+                                            float[] original = updatedOriginals.get(k);
+                                            updatedItem.setPrice(original[0]);
+                                            updatedItem.setQuantity(original[1]);
+                                            updatedItem.setStatus((int) original[2]);
+                                            WorkWithDb.getInstance().updateModified(updatedItem);
+                                        }
                                         break;
                                     }
+                                    updatedItems.add(orderItemIn);
+                                    updatedOriginals.add(new float[]{price, quantity, (float) status});
                                     mapIn.put(orderItemIn.getStrLocalId(), orderItemIn);
                                     numberStatusFinish++;
                                 }
@@ -322,6 +336,9 @@ public class SplitOrderActivity
                                             OrderItemModel orderModelSplit = new OrderItemModel();
                                             TransferOrderItem.transferOrderItemSplitOrder(orderModelSplit, entry.getValue(), orderArea);
                                             update = WorkWithDb.getInstance().insert(orderModelSplit);
+                                            if (!update) {
+                                                return false;
+                                            }
                                         }
 
                                         if (!update) {
@@ -350,7 +367,7 @@ public class SplitOrderActivity
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         intent.putExtra("vn.valbetia.servicehour.view.rotation.code", GetDataToCommunicate.returnRotationCode(SplitOrderActivity.this));
                                         intent.putExtra("vn.valbetia.servicehour.customer.id", orderArea.getCustomer_id());
-                                        intent.putExtra("vn.valbetia.servicehour.customer.name", orderArea.getCustomer_id());
+                                        intent.putExtra("vn.valbetia.servicehour.customer.name", orderArea.getCustomer_name());
                                         intent.putExtra("From_Split_Order", true);
                                         // Dismissed before leaving, because executeDone only
                                         // dismisses the dialog when the result is false.
@@ -375,6 +392,18 @@ public class SplitOrderActivity
                                     return false;
                                 }
                             } else if (quantityIn == totalQuantity) {
+                                if (!isPayment) {
+                                    Intent intent = new Intent(SplitOrderActivity.this,
+                                            MergeOrTransferTableActivity.class);
+                                    intent.putExtra("orderId", orderOut.getId());
+                                    intent.putExtra("vn.valbetia.servicehour.order.EXTRA_ORDER_LOCAL_ID", orderOut.getLocalId());
+                                    startActivity(intent);
+                                    if (progressDialogCustom!=null){
+                                        progressDialogCustom.dismiss();
+                                    }
+                                    finish();
+                                    return true;
+                                }
                                 Navigator navigator = new Navigator();
                                 finish();
                                 navigator.navigateToPaymentNew(
@@ -412,6 +441,9 @@ public class SplitOrderActivity
         catch (Exception ex){
             // Catches errors thrown while starting the task, such as from reading the order before
             // the task runs.
+            if (progressDialogCustom!=null){
+                progressDialogCustom.dismiss();
+            }
             CustomToast.showToastError(
                     MyApp.getAppContext(),
                     getResources().getString(R.string.occur_error) + " " + ex.getMessage(),
@@ -578,6 +610,17 @@ public class SplitOrderActivity
         setControl();
         loadData();
         setEvents();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tvTotalPrice == findViewById(R.id.tv_activity_split_total_price)) {
+            tvTotalPrice = null;
+        }
+        if (tvQuantity == findViewById(R.id.tv_activity_split_total_quantity)) {
+            tvQuantity = null;
+        }
+        super.onDestroy();
     }
 
     @Override
