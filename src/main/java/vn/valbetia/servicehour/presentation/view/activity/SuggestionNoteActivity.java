@@ -250,8 +250,11 @@ public class SuggestionNoteActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         // Repeat events from a held key are ignored, so the prompt appears once per press.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
-            actionAlert();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getRepeatCount() == 0) {
+                actionAlert();
+            }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
