@@ -153,10 +153,12 @@ public class SurchargeActivity extends BaseActivity implements ProgressDialog.Di
                 edtPrice.setText("" + surcharge.getPrice());
                 // The stored fraction is shown as a percentage: 0.125 displays as 12.5.
                 edtPercent.setText("" + (surcharge.getPercent() * 100));
-                // These setChecked calls run before the listeners below are attached. They change
-                // only the boxes; flags and order_effect change only when the user toggles.
+                // These setChecked calls run before the listeners below are attached, so flags and
+                // order_effect are copied from the record here.
                 cbxFlag.setChecked(ConvertIntegerToBoolean.convert(surcharge.getFlags()));
                 cbxApplyAll.setChecked(ConvertIntegerToBoolean.convert(surcharge.getOrder_effect()));
+                flags = surcharge.getFlags();
+                order_effect = surcharge.getOrder_effect();
 
                 if (surcharge.getFlags() == 0) {
                     txtPrice.setVisibility(View.GONE);
@@ -267,8 +269,7 @@ public class SurchargeActivity extends BaseActivity implements ProgressDialog.Di
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only empty text is rejected here. Float.parseFloat below throws on any other
-                // text that is not a number.
+                // Empty text and text that is not a number are rejected here.
                 if (edtTitle.getText().toString().equals("")) {
                     edtTitle.setError(getResources().getString(R.string.error_input_surcharge_name));
                 } else if (flags == 0)                     //tinh phu thu theo phan tram
@@ -280,14 +281,19 @@ public class SurchargeActivity extends BaseActivity implements ProgressDialog.Di
                             //send normal data
                             title = edtTitle.getText().toString();
                             // Entered as a percentage and sent as a fraction: "10" becomes 0.1.
-                            percent = (Float.parseFloat(edtPercent.getText().toString()) / 100);
+                            try {
+                                percent = (Float.parseFloat(edtPercent.getText().toString()) / 100);
+                            } catch (NumberFormatException e) {
+                                edtPercent.setError(getResources().getString(R.string.error_input_percent));
+                                return;
+                            }
                             price = 0;
 
 
                             params.put("title", title);
                             params.put("percent", percent + "");
                             params.put("flg", flags + "");
-                            params.put("flg", order_effect + "");
+                            params.put("order_effect", order_effect + "");
                             params.put("price", price + "");
                             params.put("start_date", start_date);
                             params.put("end_date", end_date);
@@ -312,13 +318,18 @@ public class SurchargeActivity extends BaseActivity implements ProgressDialog.Di
                             title = edtTitle.getText().toString();
                             // Fixed amount mode: price is taken as entered and percent is sent as
                             // 0.
-                            price = Float.parseFloat(edtPrice.getText().toString());
+                            try {
+                                price = Float.parseFloat(edtPrice.getText().toString());
+                            } catch (NumberFormatException e) {
+                                edtPrice.setError(getResources().getString(R.string.error_input_price, getResources().getString(R.string.currency_suffixes)));
+                                return;
+                            }
                             percent = 0;
 
                             params.put("title", title);
                             params.put("percent", percent + "");
                             params.put("flg", flags + "");
-                            params.put("flg", order_effect + "");
+                            params.put("order_effect", order_effect + "");
                             params.put("price", price + "");
                             params.put("start_date", start_date);
                             params.put("end_date", end_date);
@@ -351,7 +362,12 @@ public class SurchargeActivity extends BaseActivity implements ProgressDialog.Di
                             if (CheckingInternet.checkingInternet(SurchargeActivity.this)) {
                                 //send normal data
                                 title = edtTitle.getText().toString();
-                                percent = (Float.parseFloat(edtPercent.getText().toString()) / 100);
+                                try {
+                                    percent = (Float.parseFloat(edtPercent.getText().toString()) / 100);
+                                } catch (NumberFormatException e) {
+                                    edtPercent.setError(getResources().getString(R.string.error_input_percent));
+                                    return;
+                                }
                                 price = 0;
 
                                 // surcharge_id is what separates an update request from a create
@@ -360,7 +376,7 @@ public class SurchargeActivity extends BaseActivity implements ProgressDialog.Di
                                 params.put("title", title);
                                 params.put("percent", percent + "");
                                 params.put("flg", flags + "");
-                                params.put("flg", order_effect + "");
+                                params.put("order_effect", order_effect + "");
                                 params.put("price", price + "");
                                 params.put("start_date", start_date);
                                 params.put("end_date", end_date);
@@ -383,14 +399,19 @@ public class SurchargeActivity extends BaseActivity implements ProgressDialog.Di
                             if (CheckingInternet.checkingInternet(SurchargeActivity.this)) {
                                 //send normal data
                                 title = edtTitle.getText().toString();
-                                price = Float.parseFloat(edtPrice.getText().toString());
+                                try {
+                                    price = Float.parseFloat(edtPrice.getText().toString());
+                                } catch (NumberFormatException e) {
+                                    edtPrice.setError(getResources().getString(R.string.error_input_price, getResources().getString(R.string.currency_suffixes)));
+                                    return;
+                                }
                                 percent = 0;
 
                                 params.put("surcharge_id", SURCHARGE_ID);
                                 params.put("title", title);
                                 params.put("percent", percent + "");
                                 params.put("flg", flags + "");
-                                params.put("flg", order_effect + "");
+                                params.put("order_effect", order_effect + "");
                                 params.put("price", price + "");
                                 params.put("start_date", start_date);
                                 params.put("end_date", end_date);
@@ -576,6 +597,7 @@ public class SurchargeActivity extends BaseActivity implements ProgressDialog.Di
                                     surcharge.setName(title);
                                     surcharge.setPrice(price);
                                     surcharge.setFlags(flags);
+                                    surcharge.setOrder_effect(order_effect);
                                     WorkWithDb.getInstance().update(surcharge);
                                     threadMsg("7");
                                     threadMsg("5");
