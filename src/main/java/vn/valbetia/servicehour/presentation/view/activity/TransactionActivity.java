@@ -117,7 +117,7 @@ public class TransactionActivity extends BaseActivity implements Callback<Transa
     TextView tvCurrentShift;
 
     public static Intent getCallingIntent(Context context) {
-        return new Intent(context, NewReportActivityMain.class);
+        return new Intent(context, TransactionActivity.class);
     }
 
     @Override
@@ -408,6 +408,9 @@ public class TransactionActivity extends BaseActivity implements Callback<Transa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (ivConnectionFailed != null && ivConnectionFailed == findViewById(R.id.iv_connection_failed)) {
+            ivConnectionFailed = null;
+        }
     }
 
     @Override
@@ -625,7 +628,9 @@ public class TransactionActivity extends BaseActivity implements Callback<Transa
                             // only runs when the server sent at least one transaction.
                             delete3Month();
                             for (DataTransactionServerModel dataTransactionServerModel : datas) {
-                                dataTransactionServerModel.getRegdateLocal().contains("2016-08");
+                                if (dataTransactionServerModel.getRegdateLocal() != null) {
+                                    dataTransactionServerModel.getRegdateLocal().contains("2016-08");
+                                }
                                 if (dlg != null) {
                                     Message msg = new Message();
                                     msg.what = 1;
