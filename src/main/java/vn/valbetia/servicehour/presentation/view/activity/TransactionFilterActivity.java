@@ -100,10 +100,11 @@ public class TransactionFilterActivity extends BaseActivity implements CategoryT
         }
         if (walletPos == 0) walletId = "null";
         tvWallet.setText(walletNames.get(walletPos));
-        final int selectedWallet = walletPos;
+        final int[] selectedWallet = {walletPos};
         llWallet.setOnClickListener(v -> new AlertDialog.Builder(this)
                 .setTitle(R.string.title_select_fund)
-                .setSingleChoiceItems(walletNames.toArray(new String[0]), selectedWallet, (dialog, which) -> {
+                .setSingleChoiceItems(walletNames.toArray(new String[0]), selectedWallet[0], (dialog, which) -> {
+                    selectedWallet[0] = which;
                     walletId = which == 0 ? "null" : wallets.get(which - 1).getWallet_id();
                     tvWallet.setText(walletNames.get(which));
                     dialog.dismiss();
