@@ -16,12 +16,11 @@ import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.presentation.view.activity.Tutorial.TutorialContent.TutorialInterface;
 
 /**
- * Drives the create-dish tutorial one step per call. All state is static, so one tutorial
- * position, one sequence and one counter are shared by every caller in the process.
+ * Drives the create-dish tutorial one step per call. The step and counter are static, so one
+ * tutorial position and one counter are shared by every caller in the process.
  */
 public class TutorialCreateNewDish {
 
-    private static MaterialShowcaseSequence sequence;
     /**
      * Ordinal into STEP_TUTORIAL.values(). It must stay within 0 to 10, or getCurrentStep and
      * presentShowcaseSequence throw ArrayIndexOutOfBoundsException.
@@ -60,10 +59,10 @@ public class TutorialCreateNewDish {
         // decide when and how far to scroll.
         int height = displayMetrics.heightPixels;
 
-        // A fresh sequence replaces the previous one on every call, and only the multi-item steps
+        // A fresh local sequence is built on every call, and only the multi-item steps
         // start it. The delay is set on this sequence; the single views shown with show() are
         // built without it.
-        sequence = new MaterialShowcaseSequence(context);
+        MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(context);
         ShowcaseConfig config = new ShowcaseConfig();
         config.setDelay(500); // half second between each showcase view
         sequence.setConfig(config);
