@@ -261,9 +261,9 @@ public class TutorialInventory {
                         stepSequence++;
                         // The bound keeps the array index valid once the count passes the last
                         // target.
-                        if (stepSequence < targetView.length) {
+                        if (stepSequence + 1 < targetView.length) {
                             int[] viewPos = new int[2];
-                            targetView[stepSequence].getLocationOnScreen(viewPos);
+                            targetView[stepSequence + 1].getLocationOnScreen(viewPos);
                             if (viewPos[1] > screenHeight / 2) {
                                 targetView[0].scrollTo(0, targetView[0].getScrollY() + viewPos[1] - screenHeight / 5);
                             }
@@ -416,9 +416,9 @@ public class TutorialInventory {
                     public void onDismiss(MaterialShowcaseView itemView, int position) {
                         stepSequence++;
 
-                        if (stepSequence < targetView.length) {
+                        if (stepSequence + 1 < targetView.length) {
                             int[] viewPos = new int[2];
-                            targetView[stepSequence].getLocationOnScreen(viewPos);
+                            targetView[stepSequence + 1].getLocationOnScreen(viewPos);
                             if (viewPos[1] > screenHeight / 2) {
                                 targetView[0].scrollTo(0, targetView[0].getScrollY() + viewPos[1] - screenHeight / 4);
                             }
