@@ -84,7 +84,8 @@ public class TutorialInventoryMain extends InventoryMainActivity implements Tuto
                                                 recyclerView.post(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        View viewHolder = recyclerView.findViewHolderForAdapterPosition(index).itemView;
+                                                        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(index);
+                                                        View viewHolder = holder != null ? holder.itemView : null;
                                                         final View addNewInventory = toolbar.getChildAt(1);
 
                                                         TutorialInventory.presentShowcaseSequence(TutorialInventoryMain.this,
