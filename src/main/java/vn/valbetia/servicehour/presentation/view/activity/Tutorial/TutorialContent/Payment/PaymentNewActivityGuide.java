@@ -29,9 +29,15 @@ public class PaymentNewActivityGuide extends PaymentNewActivity {
         return new Intent(context, PaymentNewActivityGuide.class);
     }
 
+    private boolean mGuideStarted;
+
     @Override
     protected void onStart() {
         super.onStart();
+        if (mGuideStarted) {
+            return;
+        }
+        mGuideStarted = true;
         final MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(this);
         ShowcaseConfig config = new ShowcaseConfig();
         // Each step waits 1000 ms before it appears.
