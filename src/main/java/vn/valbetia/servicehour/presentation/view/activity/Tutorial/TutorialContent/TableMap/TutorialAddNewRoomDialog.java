@@ -35,20 +35,29 @@ public class TutorialAddNewRoomDialog extends AddNewRoomDialog {
         // Does nothing when no item listener is set. An empty name only sets an error on the field
         // and is not passed on. Whitespace-only names are passed on because the text is not
         // trimmed.
-        adb.setPositiveButton(getResources().getString(R.string.action_add_new_item), new DialogInterface.OnClickListener() {
+        adb.setPositiveButton(getResources().getString(R.string.action_add_new_item), null);
+        final AlertDialog alertDialog = adb.create();
+        alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
-            public void onClick(DialogInterface dialog, int which) {
-                if (onItemClickListener != null) {
-                    String RoomName = etRoomName.getText().toString();
-                    if (RoomName.isEmpty()) {
-                        etRoomName.setError(getResources().getString(R.string.error_empty_room_name));
-                    } else {
-                        onItemClickListener.onAddButtonClicked(RoomName);
+            public void onShow(DialogInterface dialog) {
+                alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (onItemClickListener != null) {
+                            String RoomName = etRoomName.getText().toString();
+                            if (RoomName.isEmpty()) {
+                                etRoomName.setError(getResources().getString(R.string.error_empty_room_name));
+                                return;
+                            } else {
+                                onItemClickListener.onAddButtonClicked(RoomName);
+                            }
+                        }
+                        alertDialog.dismiss();
                     }
-                }
+                });
             }
         });
-        return adb.create();
+        return alertDialog;
     }
 
     @Nullable
