@@ -463,10 +463,9 @@ public class ViewTransactionActivity extends BaseActivity implements DialogForPa
         transactionModel.setUpdate(updateString);
         transactionModel.setNote(edtNote.getText().toString());
 
-        // The new debt subtracts the previously stored debt as well as the paid amount: total
-        // 115000, amount 100000 and stored debt 0 give 15000; a second save with nothing changed
-        // then gives 115000 - 100000 - 15000 = 0.
-        Double debtAmount = total - transactionModel.getAmount() - transactionModel.getDebtAmount();
+        // The new debt is the total minus the paid amount: total 115000 and amount 100000 give
+        // 15000, and a second save with nothing changed gives 15000 again.
+        Double debtAmount = total - transactionModel.getAmount();
         transactionModel.setDebtAmount(debtAmount);
         transactionModel.setServerFlags(0);
         transactionModel.setUpdate(updateString);
