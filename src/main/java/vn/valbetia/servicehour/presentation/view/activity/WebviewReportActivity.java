@@ -109,7 +109,7 @@ public class WebviewReportActivity extends BaseActivity implements ProgressDialo
     }
 
     /**
-     * Builds a page whose onload submits a hidden form. This turns loadData into a POST that sends
+     * Builds a page whose onload submits a hidden form. This turns loadDataWithBaseURL into a POST that sends
      * each map entry as a form field.
      */
     public static void webview_ClientPost(WebView webView, String url, Collection<Map.Entry<String, String>> postData) {
@@ -123,10 +123,11 @@ public class WebviewReportActivity extends BaseActivity implements ProgressDialo
         }
         sb.append("</form></body></html>");
 
-        webView.loadData(sb.toString(), "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, sb.toString(), "text/html", "UTF-8", null);
     }
 
-    // Escapes a value for an HTML attribute without '#', which loadData would treat as a fragment
+    // Escapes a value for an HTML attribute. '#' and '%' stay as they are: loadDataWithBaseURL
+    // reads the page as plain text, not as a URL.
     private static String escapeAttribute(String value) {
         // '&' is replaced first. Otherwise "<" would become "&lt;" and then "&amp;lt;". A null key
         // or value becomes the text "null".
