@@ -122,13 +122,13 @@ public class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.BookingV
 
             // Menus holds a JSON array of menu entries. Each name is written followed by ", ", for
             // example "Tea, Cake, ".
+            tvMenus.setText("");
             if (!TextUtils.isEmpty(mItem.getMenus())) {
                 TypeToken<List<ResultBookingData.Menu>> typeToken = new TypeToken<List<ResultBookingData.Menu>>() {
                 };
                 Gson gson = new Gson();
                 List<ResultBookingData.Menu> bookingList = gson.fromJson(mItem.getMenus(), typeToken.getType());
-                // When menus is empty or parses to no entries, tvMenus is left untouched and keeps
-                // the text last set on this recycled view.
+                // When menus is empty or parses to no entries, tvMenus stays cleared.
                 if (!CollectionUtils.isEmpty(bookingList)) {
                     StringBuffer buffer = new StringBuffer();
                     for (ResultBookingData.Menu menu : bookingList) {
