@@ -314,6 +314,9 @@ public class CategoryInventoryPresenterImpl implements CategoryInventoryPresente
                                                 model.setMenu_flag(food);
                                                 model.setManage_flag(inventory);
                                                 WorkWithDb.getInstance().update(model);
+                                                category.setName(name);
+                                                category.setMenu_flag(food);
+                                                category.setManage_flag(inventory);
                                                 send(7);
                                             } else {
                                                 send(6);
@@ -361,15 +364,17 @@ public class CategoryInventoryPresenterImpl implements CategoryInventoryPresente
                 ResultDelete resultDelete = response.body();
                 if (resultDelete != null) {
                     // The local row is removed only after the server confirms the delete. If the
-                    // local delete throws, neither 9 nor 10 is sent.
+                    // local delete throws, 10 is sent.
                     if (resultDelete.getStatus().equals("success")) {
                         try {
                             WorkWithDb.getInstance().delete(category);
                             send(9);
                         } catch (NullPointerException e) {
                             Log.e("ERROR", "NullPointerException when dismissing dialog: " + e);
+                            send(10);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            send(10);
                         }
                     } else {
                         send(10);
@@ -494,10 +499,11 @@ public class CategoryInventoryPresenterImpl implements CategoryInventoryPresente
                                         // Units are fetched only after every product has been
                                         // stored, so message 5 means products and units were both
                                         // saved. Any exception above skips this call, and the
-                                        // catch below sends no message.
+                                        // catch below reports 4.
                                         getUnits();
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        send(4);
                                     }
 
                                 }
@@ -662,15 +668,13 @@ public class CategoryInventoryPresenterImpl implements CategoryInventoryPresente
 
                     @Override
                     public void onGetSuccess() {
-                    }
-                });
-                // The product fetch is posted right after getAllCategory returns, without waiting
-                // for onFailed or onGetSuccess. A category failure can therefore send 4 and still
-                // be followed by a later 4 or 5 from the product and unit steps.
-                AndroidUtilities.getsUIHandler().post(new Runnable() {
-                    @Override
-                    public void run() {
-                        getDataProductFromServer(map);
+                        // The product fetch is posted only once the categories have been synced.
+                        AndroidUtilities.getsUIHandler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                getDataProductFromServer(map);
+                            }
+                        });
                     }
                 });
             }
