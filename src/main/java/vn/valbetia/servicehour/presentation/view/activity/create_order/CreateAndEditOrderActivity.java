@@ -583,17 +583,19 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
                     productModel.getFinalPrice();
                     if (mapSelectProductCount == null)
                         return;
-                    if (mapSelectProductCount.containsKey(productModel.getId())) {
-                        double quantity = mapSelectProductCount.get(productModel.getId()) + 1;
-                        mapSelectProductCount.put(productModel.getId(), quantity);
-                    } else {
-                        mapSelectProductCount.put(productModel.getId(), 1.0);
+                    AndroidUtilities.getsUIHandler().post(() -> {
+                        if (mapSelectProductCount.containsKey(productModel.getId())) {
+                            double quantity = mapSelectProductCount.get(productModel.getId()) + 1;
+                            mapSelectProductCount.put(productModel.getId(), quantity);
+                        } else {
+                            mapSelectProductCount.put(productModel.getId(), 1.0);
 
-                    }
-                    // The UI-thread add runs after the count was raised. onTransferOneItem then
-                    // sees a count above 1 on repeat scans and merges the quantity into the
-                    // existing line.
-                    AndroidUtilities.getsUIHandler().post(() -> onTransferManyItem(CreateEditOrderUtils.getDataProduct(productModels.get(0), 1)));
+                        }
+                        // The UI-thread add runs after the count was raised. onTransferOneItem then
+                        // sees a count above 1 on repeat scans and merges the quantity into the
+                        // existing line.
+                        onTransferManyItem(CreateEditOrderUtils.getDataProduct(productModels.get(0), 1));
+                    });
                 }
             }
         });
@@ -1451,6 +1453,10 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
     protected void onPause() {
         super.onPause();
         unregisterReceiver(broadcastReceiver);
+        if (orderDisplay != null) {
+            orderDisplay.dismiss();
+            orderDisplay = null;
+        }
     }
 
     @Override
@@ -1586,9 +1592,10 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
                     if (quantity != null) {
                         orderItemsOrdering.add(orderItemModel);
                         mapSelectProductCount.put(orderItemModel.getProductModel().getId(), Double.parseDouble("" + amountTemp));
+                    } else {
+                        orderItemsOrdering.add(orderItemModel);
+                        mapSelectProductCount.put(orderItemModel.getProductModel().getId(), Double.parseDouble("" + amountTemp));
                     }
-                    orderItemsOrdering.add(orderItemModel);
-                    mapSelectProductCount.put(orderItemModel.getProductModel().getId(), Double.parseDouble("" + amountTemp));
                     onOrderTotalHasChange(null);
                     refreshOrderDetail();
                 }
