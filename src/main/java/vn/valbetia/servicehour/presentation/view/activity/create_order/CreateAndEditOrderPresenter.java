@@ -258,7 +258,7 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
                                 @Override
                                 public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                                     boolean isSuccess = true;
-                                    for (OrderItemModel orderItem : orderItemModels) {
+                                    for (OrderItemModel orderItem : orderItemModels != null ? orderItemModels : new ArrayList<OrderItemModel>()) {
                                         boolean success = WorkWithDb.getInstance().updateModified(orderItem);
                                         if (!success) {
                                             isSuccess = false;
@@ -420,6 +420,9 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
                                                     e.onNext(false);
                                                     e.onComplete();
                                                 }
+                                            } else {
+                                                e.onNext(false);
+                                                e.onComplete();
                                             }
                                         }
                                     });
@@ -433,6 +436,7 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
 
                                     }, throwable -> {
                                         mView.showAttention("Khách hàng", "Lỗi khi cập nhật thông tin khách hàng");
+                                        if (mView != null) mView.lockButtonAction(true);
                                     }, () -> {
                                         // Buttons are unlocked on completion, whether or not a row
                                         // was inserted.
@@ -1059,6 +1063,7 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
                                     // For type 2 with the quick-payment switch, or type 1 with the
                                     // payment switch, kitchen printing is skipped and payment
                                     // opens directly.
+                                    if (orderModel == null) return;
                                     if (orderModel.getType() == 2 && SharedPreferenceManage.getInstance().getBoolean("vn.valbetia.servicehour.switch.print.SWITCH_PRINT_KITCHEN_WHEN_PAYMENT_QUICK")) {
 
                                         mView.goToPayment();
@@ -1235,9 +1240,11 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
                 Observable observable = Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> e) throws Exception {
-                        // The save result is ignored. Unless an exception is thrown, the listener
-                        // is told of success.
-                        saveOrderOnly(mView.getmOrderId(), mView.getmLocalOrderId(), itemOrdering, false);
+                        // The listener is told of success only when the save returns true.
+                        // Otherwise the error path runs.
+                        if (!saveOrderOnly(mView.getmOrderId(), mView.getmLocalOrderId(), itemOrdering, false)) {
+                            throw new Exception(mActivity.getResources().getString(R.string.occur_error));
+                        }
                         e.onNext("success");
                         e.onComplete();
                     }
