@@ -297,9 +297,8 @@ public class InfoOrderDialog extends FullDialogFragment implements View.OnClickL
                 fragment.show(getChildFragmentManager(), fragment.getTag());
                 break;
             case R.id.ln_deposit:
-                // Looks the order up again through getOrderModel() instead of reading the
-                // orderModel field.
-                SplitPaymentChildModel paymentChild = DepositPaymentUtil.getDepositPaymentCurrentModel(getOrderModel().getMultipaymethod());
+                // Reads the in-memory orderModel field, so unsaved edits are included.
+                SplitPaymentChildModel paymentChild = DepositPaymentUtil.getDepositPaymentCurrentModel(orderModel.getMultipaymethod());
                 // Passes the current deposit's asset id, or null when the order has no deposit
                 // yet.
                 Intent intent = InputDepositPaymentActivity.getCallingIntent(getActivity(), paymentChild == null ? null : paymentChild.getAsset_id());
