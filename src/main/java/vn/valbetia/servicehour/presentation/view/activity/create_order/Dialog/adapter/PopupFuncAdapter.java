@@ -70,6 +70,7 @@ public class PopupFuncAdapter extends RecyclerView.Adapter<PopupFuncAdapter.Popu
             tvItem.setText(feature.getFeature());
             // With an id of 0, setImageResource is skipped for this bind.
             if (feature.getUrlIcon() != 0) imgIcon.setImageResource(feature.getUrlIcon());
+            else imgIcon.setImageDrawable(null);
             // The divider is hidden only under the last row. Both branches are needed because
             // holders are recycled and would otherwise keep the previous row's visibility.
             if (getAdapterPosition() == listItem.size() - 1) {
