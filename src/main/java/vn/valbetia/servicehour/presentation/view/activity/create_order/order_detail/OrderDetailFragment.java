@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -83,10 +84,14 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
         View view = inflater.inflate(R.layout.fragment_order_detail, container, false);
         ButterKnife.bind(this, view);
 
-        // The children must exist before setupViewPager adds them to the adapter. Each
-        // onCreateView replaces them with fresh instances.
-        orderingDetailFragment = OrderingDetailFragment.newInstance();
-        orderedDetailFragment = OrderedDetailFragment.newInstance();
+        // The children must exist before setupViewPager adds them to the adapter. Children
+        // already held by the child fragment manager are reused, others are created.
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (child instanceof OrderingDetailFragment) orderingDetailFragment = (OrderingDetailFragment) child;
+            else if (child instanceof OrderedDetailFragment) orderedDetailFragment = (OrderedDetailFragment) child;
+        }
+        if (orderingDetailFragment == null) orderingDetailFragment = OrderingDetailFragment.newInstance();
+        if (orderedDetailFragment == null) orderedDetailFragment = OrderedDetailFragment.newInstance();
         setupViewPager(viewPager);
         // Runs after the pager has its adapter, so setCurrentItem has pages to select.
         onGetPageOpen();
@@ -148,8 +153,8 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     protected void setupViewPager(ViewPager viewPager) {
-        // The tab fragments are added through the activity's fragment manager.
-        ViewPagerBaseAdapter adapter = new ViewPagerBaseAdapter(getActivity().getSupportFragmentManager());
+        // The tab fragments are added through this fragment's child fragment manager.
+        ViewPagerBaseAdapter adapter = new ViewPagerBaseAdapter(getChildFragmentManager());
         adapter.addFragment(orderingDetailFragment, getResources().getString(R.string.ordering));
         adapter.addFragment(orderedDetailFragment, getResources().getString(R.string.ordered));
         viewPager.setAdapter(adapter);
