@@ -589,7 +589,7 @@ public class OrderedDetailAdapter extends RecyclerView.Adapter<OrderedDetailAdap
                                         mItem.setDiscount((float) percent);
                                         mItem.setDiscountPercent(percent);
                                         mItem.setDiscountPrice((normalPrice * percent) * mItem.getQuantity());
-                                        log_description = "" + (TextUtils.isEmpty(mItem.getProductName()) ? "" : mItem.getProductName()) + " " + percent + "%";
+                                        log_description = "" + (TextUtils.isEmpty(mItem.getProductName()) ? "" : mItem.getProductName()) + " " + percentDiscount + "%";
                                     }
                                     // Every edit in this class bumps versionCode before
                                     // updateModified.
@@ -875,19 +875,23 @@ public class OrderedDetailAdapter extends RecyclerView.Adapter<OrderedDetailAdap
                         @Override
                         public boolean execute(OrderModel orderModel) {
                             try {
+                                // Values that may be missing are read before the item is touched.
+                                float extraPrice = extraPriceSizeSelected.floatValue();
+                                mItem.setCombo(orderToppingModel.getCombo());
                                 mItem.setNote(extra);
                                 // The selected size's extra price is added to the current price:
                                 // 30,000 plus 5,000 gives 35,000.
-                                mItem.setPrice(mItem.getPrice() + extraPriceSizeSelected.floatValue());
+                                mItem.setPrice(mItem.getPrice() + extraPrice);
                                 mItem.setExtra(GsonUtils.getParser().toJson(orderToppingModel));
-                                mItem.setCombo(orderToppingModel.getCombo());
                                 mItem.setVersionCode(mItem.getVersionCode() + 1);
                                 WorkWithDb.getInstance().updateModified(mItem);
                                 GetDataToCommunicate.sendOrderToServer(orderModel);
                             }catch (NullPointerException ex){
                                 ex.printStackTrace();
+                                return false;
                             }catch (Exception e){
                                 e.printStackTrace();
+                                return false;
                             }finally {
                                 // Progress ends here whether the update succeeded or threw.
                                 // executeDone only redraws the row.
