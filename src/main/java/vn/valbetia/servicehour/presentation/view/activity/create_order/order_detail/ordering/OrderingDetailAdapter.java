@@ -146,6 +146,7 @@ public class OrderingDetailAdapter extends RecyclerView.Adapter<OrderingDetailAd
                 emitter.onError(e);
             }
         }).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(promotionDetailModels -> {
                     for (PromotionDetailModel promotionDetailModel : promotionDetailModels) {
                         if (promotionDetailModel.getIsCategory() == 1)
@@ -153,7 +154,6 @@ public class OrderingDetailAdapter extends RecyclerView.Adapter<OrderingDetailAd
                     }
                     return Observable.just(promotionDetailModels);
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         promotionDetailModels1 -> {
                             mPromotionDetailModels.clear();
@@ -424,6 +424,7 @@ public class OrderingDetailAdapter extends RecyclerView.Adapter<OrderingDetailAd
                         // Uses mItem, the row bound to this holder, which is the row at item only
                         // when the caller passed this holder's own position.
                         handleRemoveAllForCategory();
+                        refreshDataList(item);
 
                     } else {
                         removeLinkPromotionCategory();
@@ -717,7 +718,10 @@ public class OrderingDetailAdapter extends RecyclerView.Adapter<OrderingDetailAd
                     } else if (productModel.getChild_count() <= 0 && (TextUtils.isEmpty(productModel.getExtra_name()) || productModel.getParent_id() == 0)) {
                         notifyOrderingItemChange(productModel.getId(), mItem.getQuantity());
                     } else {
-                        notifyOrderingItemChangeForChildItem(productModel.getId(), mItem.getQuantity(), productModel.getChild_count(), productModel.getParent_id(), productModel.getExtra_name(), mItem.getTimeCreated().toString());
+                        if (mItem.getTimeCreated() != null) {
+                            timeCreated = mItem.getTimeCreated().toString();
+                        }
+                        notifyOrderingItemChangeForChildItem(productModel.getId(), mItem.getQuantity(), productModel.getChild_count(), productModel.getParent_id(), productModel.getExtra_name(), timeCreated);
                     }
                 }
             });
@@ -763,7 +767,7 @@ public class OrderingDetailAdapter extends RecyclerView.Adapter<OrderingDetailAd
                         } else if (productModel1.getChild_count() <= 0 && (TextUtils.isEmpty(productModel1.getExtra_name()) || productModel1.getParent_id() == 0)) {
                             notifyOrderingItemChange(productModel1.getId(), mItem.getQuantity());
                         } else {
-                            notifyOrderingItemChangeForChildItem(productModel1.getId(), mItem.getQuantity(), productModel1.getChild_count(), productModel1.getParent_id(), productModel1.getExtra_name(), mItem.getTimeCreated().toString());
+                            notifyOrderingItemChangeForChildItem(productModel1.getId(), mItem.getQuantity(), productModel1.getChild_count(), productModel1.getParent_id(), productModel1.getExtra_name(), mItem.getTimeCreated() == null ? "" : mItem.getTimeCreated().toString());
                         }
                     } else {
                         if (position >= mItems.size() || position == RecyclerView.NO_POSITION) {
@@ -853,7 +857,7 @@ public class OrderingDetailAdapter extends RecyclerView.Adapter<OrderingDetailAd
                         } else if (productModel.getChild_count() <= 0 && (TextUtils.isEmpty(productModel.getExtra_name()) || productModel.getParent_id() == 0)) {
                             notifyOrderingItemChange(productModel.getId(), newQuantity);
                         } else {
-                            notifyOrderingItemChangeForChildItem(productModel.getId(), mItem.getQuantity(), productModel.getChild_count(), productModel.getParent_id(), productModel.getExtra_name(), mItem.getTimeCreated().toString());
+                            notifyOrderingItemChangeForChildItem(productModel.getId(), mItem.getQuantity(), productModel.getChild_count(), productModel.getParent_id(), productModel.getExtra_name(), mItem.getTimeCreated() == null ? "" : mItem.getTimeCreated().toString());
                         }
                     } else {
                         String timeCreatedS = "";
