@@ -91,6 +91,8 @@ public class CategoryChildViewHolder extends BaseViewHolder {
         mItem = (CategoryModel) itemData;
         if (!TextUtils.isEmpty(mItem.getName())) {
             tvCatgoryName.setText(mItem.getName());
+        } else {
+            tvCatgoryName.setText("");
         }
     }
 }
