@@ -197,7 +197,7 @@ public class TimeServiceViewHolder extends BaseViewHolder {
         }
 
         // Photos are handled only when an image name exists and photos are enabled. Otherwise
-        // ivPhoto is not changed here.
+        // ivPhoto gets the placeholder.
         if (!TextUtils.isEmpty(orderProduct.getImage()) && mViewHolderParamTransfer.isShowPhoto()) {
             // Names ending in noFoodImage.png get the placeholder without any file lookup.
             if (!orderProduct.getImage().endsWith("noFoodImage.png")) {
@@ -211,6 +211,9 @@ public class TimeServiceViewHolder extends BaseViewHolder {
             } else {
                 ivPhoto.setImageResource(R.drawable.ic_product_no_image_32);
             }
+        } else {
+            Picasso.get().cancelRequest(ivPhoto);
+            ivPhoto.setImageResource(R.drawable.ic_product_no_image_32);
         }
     }
 }
