@@ -84,21 +84,20 @@ public class CreateEditOrderUtils {
      * database lookup.
      */
     public static String findQuantity_Type(String ProductTypeId, Map<Long, Double> productQuantilty) {
-        int quantity = 0;
+        double quantity = 0;
         for (Map.Entry<Long, Double> entry : productQuantilty.entrySet()) {
             long ProductId = entry.getKey();
 
             ProductModel productModel = WorkWithDb.getInstance().getProduct(ProductId);
             if (productModel != null && productModel.getName().equalsIgnoreCase(ProductTypeId)) {
-                // The compound add truncates to int each time. E.g. 1.5 then 1.5 gives 1, then 2,
-                // not 3.
+                // Fractional quantities are kept. E.g. 1.5 then 1.5 gives 3.
                 quantity += entry.getValue();
             }
         }
         if (quantity == 0) {
             return "";
         }
-        return " x" + quantity + " ";
+        return " x" + GetDataToCommunicate.convertDoubleToStringFormatDecimalWhenExists(quantity) + " ";
     }
 
     /**
@@ -414,10 +413,9 @@ public class CreateEditOrderUtils {
                 continue;
             }
             orderItemModel.setPrice_policy_id(ChoosePriceUtils.getTypePrice());
-            // Resets from the product's final price before the policy is applied.
-            TimeServiceUtils.setOrderItemPrice(orderItemModel, productModel.getFinalPrice());
-
             double toppingPrice = orderItemModel.getOrderToppingModel().getTotalToppingPrice();
+            // Resets from the product's final price plus toppings before the policy is applied.
+            TimeServiceUtils.setOrderItemPrice(orderItemModel, productModel.getFinalPrice() + (float) toppingPrice);
             if (!TimeServiceUtils.isGroupPriceObjectForService(orderItemModel.getTableGroupPriceObject())) {
                 //ko phai obj cua time service
                 if (toppingPrice > 0) {//neu co price extra
