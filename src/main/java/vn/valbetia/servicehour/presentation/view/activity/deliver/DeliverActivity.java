@@ -265,6 +265,7 @@ public class DeliverActivity extends BaseActivity {
 
             alertBuild.setPositiveButton(getResources().getString(R.string.cancel_change_price), null);
             alertBuild.show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -394,7 +395,7 @@ public class DeliverActivity extends BaseActivity {
                     stringDeciaml = originString.substring(pos, originString.length());
                     originString = originString.substring(0, pos);
                     if (stringDeciaml.length() > 1 && stringDeciaml.charAt(stringDeciaml.length() - 1) == '.') {
-                        stringDeciaml = stringDeciaml.substring(0, stringDeciaml.length() - 2);
+                        stringDeciaml = stringDeciaml.substring(0, stringDeciaml.length() - 1);
                     }
                 }
 
