@@ -51,8 +51,8 @@ public class OrderedAdapter extends RecyclerView.Adapter<OrderedAdapter.ViewHold
             if (_position != RecyclerView.NO_POSITION && _position < items.size()) { // Check if an item was deleted, but the user clicked it before the UI removed it
                 items.remove(_position);
                 notifyItemRemoved(_position);
+                if (mListener != null) mListener.onItemRemoveClick(_position);
             }
-            if (mListener != null) mListener.onItemRemoveClick(position);
         });
     }
 
