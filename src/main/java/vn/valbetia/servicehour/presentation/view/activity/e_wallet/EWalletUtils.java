@@ -675,7 +675,7 @@ public class EWalletUtils {
                                 ApiUtils.getZaloPayService().refund(params).enqueue(new Callback<RefundZaloPayResponse>() {
                                     @Override
                                     public void onResponse(Call<RefundZaloPayResponse> call, Response<RefundZaloPayResponse> refundZaloPayResponse) {
-                                        listener.onLoading();
+                                        listener.onLoaded();
                                         if (refundZaloPayResponse.isSuccessful() && refundZaloPayResponse.body() != null) {
                                             refundZaloPayResponse.body().setMreFundId(params.get("mrefundid"));
                                             order.setEwalletResponse(new Gson().toJson(refundZaloPayResponse.body()));
@@ -700,23 +700,23 @@ public class EWalletUtils {
 
                                     @Override
                                     public void onFailure(Call<RefundZaloPayResponse> call, Throwable t) {
-                                        listener.onLoading();
+                                        listener.onLoaded();
                                         listener.onRefundFailed("" + t.getMessage());
                                     }
                                 });
                             } else {
-                                listener.onLoading();
+                                listener.onLoaded();
                                 listener.onRefundFailed(checkOrderResponse.body().getReturnMessage());
                             }
                         } else {
-                            listener.onLoading();
+                            listener.onLoaded();
                             listener.onRefundFailed(checkOrderResponse.code() + " " + checkOrderResponse.message());
                         }
                     }
 
                     @Override
                     public void onFailure(Call<CheckOrderZaloPayResponse> call, Throwable t) {
-                        listener.onLoading();
+                        listener.onLoaded();
                         listener.onRefundFailed("" + t.getMessage());
                     }
                 });
@@ -790,6 +790,7 @@ public class EWalletUtils {
                     public void onResponse(Call<CheckRefundZaloPayResponse> call, Response<CheckRefundZaloPayResponse> checkRefundZaloPayResponseResponse) {
                         if (checkRefundZaloPayResponseResponse.isSuccessful() && checkRefundZaloPayResponseResponse.body() != null) {
                             if (checkRefundZaloPayResponseResponse.body().getReturnCode() == 1) {
+                                listener.onLoaded();
                                 ExecuteSyncOrderTask.executeOrderAnotherThread(0, localId, new ExecuteSyncOrderTask.ExecuteFunction() {
                                     @Override
                                     public boolean execute(OrderModel orderModel) {
