@@ -140,7 +140,7 @@ public class ShowQRCodePresenter implements DialogShowQRCodeContact.Presenter {
                 if (orderLocal != null) {
                     orderLocal.setEwalletTransactionFlg(1);
                     orderLocal.setEwalletTransactionLocalId(orderLocalId);
-                    orderLocal.setEwalletType(0);
+                    orderLocal.setEwalletType(eWallet.getEWallet());
                     orderLocal.setEwalletResponse(new Gson().toJson(dataUpdate));
                     GetDataToCommunicate.sendOrderToServer(orderLocal);
                 }
@@ -392,6 +392,7 @@ public class ShowQRCodePresenter implements DialogShowQRCodeContact.Presenter {
 
             case 3:
                 mView.verifyPaymentSuccess();
+                mView.hideLoading();
                 break;
 
             case 6:
@@ -410,10 +411,10 @@ public class ShowQRCodePresenter implements DialogShowQRCodeContact.Presenter {
                     public void onResponse(Call<CheckOrderZaloPayResponse> call, Response<CheckOrderZaloPayResponse> response) {
                         if (response.isSuccessful() && response.body() != null) {
                             if (response.body().getReturnCode() == 1) {//THANH TOÁN THÀNH CÔNG MỚI UPDATE
-                                updateTransaction(orderLocalId, eWallet, response.body());
                                 response.body().setAppId(requestBody.getAppId());
-                                response.body().setAppTransId(orderLocalId);
+                                response.body().setAppTransId(requestBody.getAppTransId());
                                 response.body().setCheckMac(requestBody.getMac());
+                                updateTransaction(orderLocalId, eWallet, response.body());
                                 eWallet.getSplitPaymentChildModel().setEwalletTransactionFlg(1);
                                 eWallet.getSplitPaymentChildModel().setEwalletTransactionLocalId(orderLocalId);
                                 eWallet.getSplitPaymentChildModel().setEwalletType(6);
