@@ -73,7 +73,10 @@ public class ExtraPropertyAdapter extends RecyclerView.Adapter<ExtraPropertyAdap
                 @Override
                 public void onClick(View view) {
                     if(mListener != null){
-                        mListener.onItemEditClick(mModels.get(getAdapterPosition()));
+                        int position = getAdapterPosition();
+                        if (position != RecyclerView.NO_POSITION) {
+                            mListener.onItemEditClick(mModels.get(position));
+                        }
                     }
                 }
             });
