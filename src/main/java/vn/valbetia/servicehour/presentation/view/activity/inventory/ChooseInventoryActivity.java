@@ -373,6 +373,7 @@ public class ChooseInventoryActivity extends BaseActivity {
         rvInventory.setAdapter(mAdapter3);
         mAdapter3.setShowLoadMoreView(true);
         mAdapter3.setShowFooterView(false);
+        isLoading = true;
         loadData();
         // Must run before onStart and before the filter popup opens. It sets the "All" entry's
         // name and loads the categories the popup iterates.
