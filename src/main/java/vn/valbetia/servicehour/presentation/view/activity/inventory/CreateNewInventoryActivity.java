@@ -170,6 +170,9 @@ public class CreateNewInventoryActivity extends BaseActivity implements Progress
         edtSupplier.setText("");
         edtAvgPrice.setText("");
         tvAvgPriceUnit.setText("");
+        CATEGORY_ID = 0;
+        CATEGORY_NAME = "";
+        customer = new CustomerModel();
     }
 
     private void setupView() {
@@ -405,7 +408,7 @@ public class CreateNewInventoryActivity extends BaseActivity implements Progress
             if (edtPrice.getText().toString().equals(""))
                 price = 0;
             else
-                price = Double.parseDouble(edtPrice.getText().toString());
+                price = GetDataToCommunicate.parseStringToDouble(edtPrice.getText().toString());
 
             // This spinner is stopped by the broadcast receiver once the result arrives.
             pvLoading.start();
@@ -489,7 +492,7 @@ public class CreateNewInventoryActivity extends BaseActivity implements Progress
             if (edtPrice.getText().toString().equals(""))
                 price = 0;
             else
-                price = Double.parseDouble(edtPrice.getText().toString());
+                price = GetDataToCommunicate.parseStringToDouble(edtPrice.getText().toString());
 
             pvLoading.start();
 
