@@ -196,7 +196,7 @@ public class DetailInventoryTransactionMasterActivityV2 extends BaseActivity {
           if (aResponse.equals("done")) {
             if (tvType != null) {
               tvType.setText("" + ConvertInventoryTransactionSubType.convertToName(
-                  Integer.parseInt(master.getSubType()),
+                  GetDataToCommunicate.parseStringToIntDefaultZero(master.getSubType()),
                   GetDataToCommunicate.parseStringToIntDefaultZero(master.getType()), context));
             }
             if (tvCode != null) {
