@@ -199,6 +199,7 @@ public class NewInventoryTransactionActivity extends BaseActivity implements OnI
             int result = msg.getData().getInt("RESULT");
             switch (result) {
                 case SEND_FAILED:
+                    btnSave.setClickable(true);
                     AttentionDialog.show(getSupportFragmentManager(), getResources().getString(R.string.title_create_inventory), getResources().getString(R.string.dialog_error_disconnect));
                     break;
                 case SEND_SUCCESS:
@@ -630,20 +631,24 @@ public class NewInventoryTransactionActivity extends BaseActivity implements OnI
         tvSubType.setText(getResources().getString(R.string.error_input_buy));
         tvDate2.setText(getResources().getString(R.string.today));
 
+        ArrayList<InventoryModel> preselected = new ArrayList<>();
         if (getIntent().getExtras() != null) {
             // 0 is returned when the extra is missing, so 0 means no preselected inventory. A
-            // found item is added to inventories only; no row is created for it.
+            // found item is added as a row once the view is set up.
             long inventoryId = getIntent().getExtras().getLong("inventory_id");
 
             if (inventoryId != 0l) {
                 InventoryModel inventoryModel = WorkWithDb.getInstance().getInventory(inventoryId, GetDataToCommunicate.returnShopId(this));
                 if (inventoryModel != null) {
-                    inventories.add(inventoryModel);
+                    preselected.add(inventoryModel);
                 }
             }
         }
 
         setupView();
+        if (preselected.size() > 0) {
+            onActivityResult(REQUEST_ID, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("vn.valbetia.servicehour.EXTRA_INVENTORY", preselected));
+        }
 
         // The switch starts unchecked, meaning import, so the checkbox starts from the expense
         // report flag.
@@ -874,8 +879,8 @@ public class NewInventoryTransactionActivity extends BaseActivity implements OnI
 
             quantities = adapter.getQuantities();
             if (inventoryTransactions != null && inventoryTransactions.size() > 0) {
-                // Blocks a second submit while the request runs. Only the continue dialog's cancel
-                // or dismiss makes the button clickable again.
+                // Blocks a second submit while the request runs. A failed save or the continue
+                // dialog's cancel or dismiss makes the button clickable again.
                 btnSave.setClickable(false);
                 InventoryTransactionMasterModel master = new InventoryTransactionMasterModel();
                 Map<String, String> hashMapPost = new HashMap<>();
@@ -926,10 +931,10 @@ public class NewInventoryTransactionActivity extends BaseActivity implements OnI
                 // same item. This loop reads code, account and inventory id from inventories and
                 // unit and price from inventoryTransactions at the same index.
                 for (int i = 0; i < inventoryTransactions.size(); i++) {
-                    // The local id is the current time in milliseconds, so items built within the
-                    // same millisecond get the same value.
+                    // The local id is the current time in milliseconds plus the item index, so
+                    // items built within the same millisecond still get distinct values.
                     hashMapPost.put("items[" + i + "][local_id]",
-                            String.valueOf(new Date().getTime()));
+                            String.valueOf(new Date().getTime() + i));
                     // lấy tham số code từ list inventoryModel
                     hashMapPost.put("items[" + i + "][code]",
                             GetDataToCommunicate.convertObjectToString(inventories.get(i).getCode()));
@@ -994,13 +999,13 @@ public class NewInventoryTransactionActivity extends BaseActivity implements OnI
                     hashMapPost.put("transaction[local_id]", TaskRandomIdUnique.getStringTransactionLocalId());
                     hashMapPost.put("transaction[serverId]", "0");
 
-                    // The amount actually paid is the total due minus the absolute remainder. For
+                    // The amount actually paid is the total due minus the unpaid remainder. For
                     // example, 200000 less a 20000 discount with 150000 paid leaves REMAIN_TOTAL
                     // at -30000, so amount is 150000 and debt_amount is 30000.
-                    hashMapPost.put("transaction[amount]", "" + (FIRST_TOTAL - DISCOUNT_PRICE - Math.abs(REMAIN_TOTAL)));
+                    hashMapPost.put("transaction[amount]", "" + (FIRST_TOTAL - DISCOUNT_PRICE - Math.max(0f, -REMAIN_TOTAL)));
                     hashMapPost.put("transaction[total]", "" + (FIRST_TOTAL - DISCOUNT_PRICE));
                     hashMapPost.put("transaction[after_amount]", "0");
-                    hashMapPost.put("transaction[debt_amount]", "" + Math.abs(REMAIN_TOTAL));
+                    hashMapPost.put("transaction[debt_amount]", "" + Math.max(0f, -REMAIN_TOTAL));
                     hashMapPost.put("transaction[pre_amount]", "0");
                     hashMapPost.put("transaction[asset_id]", wallet.getWallet_id());
                     hashMapPost.put("transaction[source_idd]", "0");
