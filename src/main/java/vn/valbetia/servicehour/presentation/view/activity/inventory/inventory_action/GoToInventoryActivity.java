@@ -250,6 +250,7 @@ public class GoToInventoryActivity extends BaseActivity implements InventoryView
 
     @Override
     public void onSaveError(String message) {
+        dismiss();
         AttentionDialog.show(getSupportFragmentManager(), getResources().getString(R.string.save), message);
     }
 
