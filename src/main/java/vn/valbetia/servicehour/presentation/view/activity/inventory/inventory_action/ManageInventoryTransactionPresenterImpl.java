@@ -122,6 +122,10 @@ public class ManageInventoryTransactionPresenterImpl implements ManageInventoryT
                 @Override
                 public void onResponse(Call<ResultGetInventoryTransaction> call, Response<ResultGetInventoryTransaction> response) {
                     ResultGetInventoryTransaction result = response.body();
+                    if (result == null) {
+                        send(2);
+                        return;
+                    }
                     // Only a success status with a non-empty list reports success; an empty list
                     // sends 3, which the handler treats as empty.
                     if (result.getStatus().equals("success")) {
@@ -153,7 +157,7 @@ public class ManageInventoryTransactionPresenterImpl implements ManageInventoryT
                                         // two inventory
                                         if (TextUtils.isEmpty(models.get(0).getInventoryName()) || models.get(0).getInventoryName().equalsIgnoreCase("null")) {
                                             if (WorkWithDb.getInstance().getInventory(Long.parseLong(models.get(0).getInventoryId()), models.get(0).getShopId(), 0) != null) {
-                                                inventoryName = WorkWithDb.getInstance().getInventory(Long.parseLong(models.get(0).getInventoryId()), models.get(0).getShopId(), 0).getName() + " ";
+                                                inventoryName = WorkWithDb.getInstance().getInventory(Long.parseLong(models.get(0).getInventoryId()), models.get(0).getShopId(), 0).getName() + ", ";
                                             }
                                         } else {
                                             inventoryName = models.get(0).getInventoryName() + ", ";
@@ -169,7 +173,7 @@ public class ManageInventoryTransactionPresenterImpl implements ManageInventoryT
                                         // multi inventory
                                         if (TextUtils.isEmpty(models.get(0).getInventoryName()) || models.get(0).getInventoryName().equalsIgnoreCase("null")) {
                                             if (WorkWithDb.getInstance().getInventory(Long.parseLong(models.get(0).getInventoryId()), models.get(0).getShopId(), 0) != null) {
-                                                inventoryName = WorkWithDb.getInstance().getInventory(Long.parseLong(models.get(0).getInventoryId()), models.get(0).getShopId(), 0).getName() + " ";
+                                                inventoryName = WorkWithDb.getInstance().getInventory(Long.parseLong(models.get(0).getInventoryId()), models.get(0).getShopId(), 0).getName() + ", ";
                                             }
                                         } else {
                                             inventoryName = models.get(0).getInventoryName() + ", ";
@@ -177,7 +181,7 @@ public class ManageInventoryTransactionPresenterImpl implements ManageInventoryT
 
                                         if (TextUtils.isEmpty(models.get(1).getInventoryName()) || models.get(1).getInventoryName().equalsIgnoreCase("null")) {
                                             if (WorkWithDb.getInstance().getInventory(Long.parseLong(models.get(1).getInventoryId()), models.get(1).getShopId(), 0) != null) {
-                                                inventoryName += WorkWithDb.getInstance().getInventory(Long.parseLong(models.get(1).getInventoryId()), models.get(1).getShopId(), 0).getName() + " ";
+                                                inventoryName += WorkWithDb.getInstance().getInventory(Long.parseLong(models.get(1).getInventoryId()), models.get(1).getShopId(), 0).getName() + ", ";
                                             }
                                         } else {
                                             inventoryName += models.get(1).getInventoryName() + ", ";
@@ -201,6 +205,8 @@ public class ManageInventoryTransactionPresenterImpl implements ManageInventoryT
                         } else {
                             send(3);
                         }
+                    } else {
+                        send(2);
                     }
                 }
 
