@@ -41,6 +41,7 @@ public class InventoryHistoryPresenterImpl implements InventoryHistoryPresenter 
     private List<Object> objects;
     private InventoryHistoryAdapter adapter;
     AsyncTask<Void, Integer, Void> mAsyncTaskGetData;
+    private Call<ResultGetInventoryTransaction> mCall;
     /**
      * Dates that already have a header row, so a day spanning two pages still gets only one
      * header.
@@ -57,9 +58,9 @@ public class InventoryHistoryPresenterImpl implements InventoryHistoryPresenter 
         this.context = context;
         this.view = view;
         objects = new ArrayList<>();
-        // The adapter is created once over this list; later loads swap its contents through
-        // list().
-        adapter = new InventoryHistoryAdapter(context, objects);
+        // The adapter is created once over a copy of this list; later loads hand it a fresh copy
+        // through list().
+        adapter = new InventoryHistoryAdapter(context, new ArrayList<Object>(objects));
         adapter.setListener(new ItemClickListener() {
             @Override
             public void onItemClickListener(String id, GetInventoryTransactionModel item) {
@@ -78,7 +79,7 @@ public class InventoryHistoryPresenterImpl implements InventoryHistoryPresenter 
      */
     private void list(List<Object> objects) {
         if (adapter != null) {
-            adapter.setObjects(objects);
+            adapter.setObjects(new ArrayList<Object>(objects));
             adapter.notifyDataSetChanged();
         }
     }
@@ -102,15 +103,23 @@ public class InventoryHistoryPresenterImpl implements InventoryHistoryPresenter 
             map.put("page", mPage + "");
             OnTransactionInventory onTransactionInventory = new OnTransactionInventory();
             onTransactionInventory.executeGetCommand(map);
-            onTransactionInventory.getTransactionCallback().enqueue(new Callback<ResultGetInventoryTransaction>() {
+            mCall = onTransactionInventory.getTransactionCallback();
+            mCall.enqueue(new Callback<ResultGetInventoryTransaction>() {
                 @Override
                 public void onFailure(Call<ResultGetInventoryTransaction> call, Throwable t) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     view.onRefreshFailed(context.getResources().getString(R.string.message_error_update_history_import_export));
                 }
 
                 @Override
                 public void onResponse(Call<ResultGetInventoryTransaction> call, final Response<ResultGetInventoryTransaction> response) {
                     final ResultGetInventoryTransaction result = response.body();
+                    if (result == null) {
+                        view.onRefreshFailed(context.getResources().getString(R.string.message_error_update_history_import_export));
+                        return;
+                    }
                     // Any status other than "success" shows the server's message and leaves the
                     // list untouched.
                     if (result.getStatus().equals("success")) {
@@ -119,6 +128,10 @@ public class InventoryHistoryPresenterImpl implements InventoryHistoryPresenter 
                         mAsyncTaskGetData = new AsyncTask<Void, Integer, Void>() {
                             @Override
                             protected Void doInBackground(Void... params) {
+                                synchronized (InventoryHistoryPresenterImpl.this) {
+                                if (isCancelled()) {
+                                    return null;
+                                }
                                 if (result.getData().size() > 0) {
                                     // After the first non-empty page, mPage is 2; it only exceeds
                                     // 2 once a placeholder from an earlier page ends the list.
@@ -157,7 +170,7 @@ public class InventoryHistoryPresenterImpl implements InventoryHistoryPresenter 
                                                             .getInventory(GetDataToCommunicate.parseStringToLong(items.get(0).getInventoryId()), items.get(0).getShopId(), 0) != null) {
                                                         title = WorkWithDb.getInstance()
                                                                 .getInventory(Long.parseLong(items.get(0).getInventoryId()), items.get(0).getShopId(), 0)
-                                                                .getName() + " ";
+                                                                .getName() + ", ";
                                                     }
                                                 } else {
                                                     title = items.get(0).getInventoryName() + ", ";
@@ -178,7 +191,7 @@ public class InventoryHistoryPresenterImpl implements InventoryHistoryPresenter 
                                                             .getInventory(Long.parseLong(items.get(0).getInventoryId()), items.get(0).getShopId(), 0) != null) {
                                                         title = WorkWithDb.getInstance()
                                                                 .getInventory(Long.parseLong(items.get(0).getInventoryId()), items.get(0).getShopId(), 0)
-                                                                .getName() + " ";
+                                                                .getName() + ", ";
                                                     }
                                                 } else {
                                                     title = items.get(0).getInventoryName() + ", ";
@@ -188,7 +201,7 @@ public class InventoryHistoryPresenterImpl implements InventoryHistoryPresenter 
                                                             .getInventory(Long.parseLong(items.get(1).getInventoryId()), items.get(1).getShopId(), 0) != null) {
                                                         title += WorkWithDb.getInstance()
                                                                 .getInventory(Long.parseLong(items.get(1).getInventoryId()), items.get(1).getShopId(), 0)
-                                                                .getName() + " ";
+                                                                .getName() + ", ";
                                                     }
                                                 } else {
                                                     title += items.get(1).getInventoryName() + ", ";
@@ -237,6 +250,7 @@ public class InventoryHistoryPresenterImpl implements InventoryHistoryPresenter 
                                     publishProgress(PROGRESS_LAST_PAGE);
                                 }
                                 return null;
+                                }
                             }
 
                             @Override
@@ -277,6 +291,9 @@ public class InventoryHistoryPresenterImpl implements InventoryHistoryPresenter 
 
     @Override
     public void onDestroy() {
+        if (mCall != null) {
+            mCall.cancel();
+        }
         // Cancels the background list build only if one was started and is still live.
         if (mAsyncTaskGetData != null) {
             if (!mAsyncTaskGetData.isCancelled()) {
@@ -287,10 +304,18 @@ public class InventoryHistoryPresenterImpl implements InventoryHistoryPresenter 
 
     @Override
     public void refresh(String year, String month) {
-        mPage = 1;
-        isRefresh = true;
-        objects = new ArrayList<>();
-        headers = new ArrayList<>();
+        if (mCall != null) {
+            mCall.cancel();
+        }
+        if (mAsyncTaskGetData != null) {
+            mAsyncTaskGetData.cancel(false);
+        }
+        synchronized (this) {
+            mPage = 1;
+            isRefresh = true;
+            objects = new ArrayList<>();
+            headers = new ArrayList<>();
+        }
         getData(year, month);
     }
 }
