@@ -57,8 +57,9 @@ public class MergeOrTransferTableFragment extends MergeTableFragment {
 		// Only tableId 0 is handled here: confirm, then move the order to the picked table. Any
 		// other id returns false untouched.
 		if (tableId == 0) {
-			// tableSecondName is a field. If the lookup throws or finds no room, it keeps its last
-			// value (empty at first).
+			// tableSecondName is a field. It is cleared first, so if the lookup throws or finds no
+			// room, it stays empty.
+			tableSecondName = "";
 			try {
 				RoomModel roomModel = RoomUseCase.getById(getDatabaseHelper()
 						.getRoomDao(), table.getRoom().getId());
@@ -133,7 +134,9 @@ public class MergeOrTransferTableFragment extends MergeTableFragment {
 													"vn.mobitouch.login.order",
 													"vn.mtouch.order.flag.finish",
 													true);
-									getActivity().finish();
+									if (getActivity() != null) {
+										getActivity().finish();
+									}
 								}
 							}, (long) (30 * 1e3));
 
