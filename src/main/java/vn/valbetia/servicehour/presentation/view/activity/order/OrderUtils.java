@@ -267,7 +267,7 @@ public class OrderUtils {
         CustomerModel customerModel = WorkWithDb.getInstance().getCustomerBySvId(orderModel.getCustomer_id());
         if(null != customerModel){
             int countOrder = customerModel.getCustomerOrderCount();
-            customerModel.setCustomerOrderCount(countOrder);
+            customerModel.setCustomerOrderCount(countOrder + 1);
             WorkWithDb.getInstance().update(customerModel);
         }
         // Type 6 writes the "payment" action into the order's log fields.
