@@ -211,10 +211,11 @@ public class AddBillOwe2Activity extends BaseActivity {
                 calendar.set(Calendar.YEAR, dialog.getYear());
 
                 paidDate = calendar.getTime();
+                tvDate.setText(GetDataToCommunicate.getStringFromFullDate(paidDate));
 
                 super.onPositiveActionClicked(fragment);
-                // paidDate already holds the new date here, but tvDate only changes once a time is
-                // confirmed.
+                // paidDate and tvDate already hold the new date here; tvDate shows the time once a
+                // time is confirmed.
                 showTimePicker();
             }
 
@@ -313,6 +314,10 @@ public class AddBillOwe2Activity extends BaseActivity {
             @Override
             public void onResponse(Call<ResultDebtModel> call, Response<ResultDebtModel> response) {
                 ResultDebtModel resultCustomerModel = response.body();
+                if (resultCustomerModel == null) {
+                    Log.e(TAG, "Empty body, code : " + response.code());
+                    return;
+                }
                 if (resultCustomerModel.getStatus().equals("success")) {
                     CustomerDebt customerModel = resultCustomerModel.getCustomerDebt();
                     // update debt customer
@@ -359,6 +364,8 @@ public class AddBillOwe2Activity extends BaseActivity {
         // A zero amount stops the save and shows a toast instead.
         if (money == 0) {
             CustomToast.customToast(getResources().getString(R.string.message_input_money_or_back), this);
+        } else if (wallet == null) {
+            CustomToast.customToast(getResources().getString(R.string.error_not_selected_wallet), this);
         } else {
             Date now = new Date();
             SharedPreferences pre = getSharedPreferences("vn.mobitouch.login", MODE_PRIVATE);
