@@ -9,6 +9,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 
+import java.math.BigDecimal;
+
 import butterknife.ButterKnife;
 
 import vn.valbetia.servicehour.R;
@@ -35,7 +37,7 @@ public class AddBillOweActivity extends BaseActivity {
         setContentView(R.layout.activity_add_bill_owe);
         ButterKnife.bind(this);
         setupToolbar(toolbar, R.string.title_add_bill_owe);
-        etDebt.setText(String.valueOf(getIntent().getDoubleExtra("debt", 0)));
+        etDebt.setText(BigDecimal.valueOf(getIntent().getDoubleExtra("debt", 0)).toPlainString());
         etNewDebt.setEnabled(false);
         TextWatcher watcher = new TextWatcher() {
             @Override
@@ -48,12 +50,12 @@ public class AddBillOweActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                etNewDebt.setText(String.valueOf(newDebt()));
+                etNewDebt.setText(BigDecimal.valueOf(newDebt()).toPlainString());
             }
         };
         etDebt.addTextChangedListener(watcher);
         etPrepaid.addTextChangedListener(watcher);
-        etNewDebt.setText(String.valueOf(newDebt()));
+        etNewDebt.setText(BigDecimal.valueOf(newDebt()).toPlainString());
         btnSave.setOnClickListener(v -> {
             Intent result = new Intent();
             result.putExtra("debt", amount(etDebt));
