@@ -398,6 +398,10 @@ public class PaymentForSplitBillActivity extends BaseActivity implements Fragmen
             printKitchen.print(orderItemModelList, products, isPrintLan, printOff, 4);
 
 
+        } else {
+            if (onPrintListener != null) {
+                onPrintListener.onDone();
+            }
         }
     }
 
