@@ -184,7 +184,11 @@ public class SplitBillActivity extends BaseActivity implements SplitPaymentAdapt
         paid.setDone(true);
         parts.set(position, paid);
         shareRemaining();
-        if (lastUnpaidIndex() < 0) {
+        boolean owing = false;
+        for (SplitPaymentModel part : parts) {
+            if (!part.isDone() && (part.isChanged() || part.getSplitPaymentChildModel().getPay() > 0)) owing = true;
+        }
+        if (!owing) {
             setResult(RESULT_OK);
             finish();
         }
