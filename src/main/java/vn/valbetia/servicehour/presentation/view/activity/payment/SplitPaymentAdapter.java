@@ -205,10 +205,12 @@ public class SplitPaymentAdapter extends RecyclerView.Adapter<SplitPaymentAdapte
 
                     // Check last key is decimal
                     // VD: 7,693. -> false, 7,693.11 -> true
-                    boolean isDecimal = (number.endsWith(".") && isBackspace) || !number.endsWith(".");
+                    boolean isDecimal = ((number.endsWith(".") && isBackspace) || !number.endsWith("."))
+                            && !(number.endsWith("0") && number.contains(".") && number.length() - number.indexOf(".") <= 3);
 
-                    // A trailing "." is kept as typed so decimals can follow. If the "." is still
-                    // there after a backspace, the text is rebuilt from its parsed value.
+                    // A trailing "." is kept as typed so decimals can follow, as is a trailing "0"
+                    // among the first two decimals. If the "." is still there after a backspace,
+                    // the text is rebuilt from its parsed value.
                     if (isDecimal) {
                         // Add commas
                         number = formatPrice(GetDataToCommunicate.parseStringToDouble(removeComma(s.toString())));
