@@ -39,6 +39,16 @@ public class WalletSpinnerAdapter extends ArrayAdapter<CardModel> implements Spi
     }
 
     @Override
+    public int getCount() {
+        return listProducts.size();
+    }
+
+    @Override
+    public CardModel getItem(int position) {
+        return listProducts.get(position);
+    }
+
+    @Override
     public View getDropDownView(int position, View cnvtView, ViewGroup prnt) {
         if (cnvtView == null) {
             LayoutInflater vi = (LayoutInflater) context.getApplicationContext()
