@@ -259,6 +259,12 @@ public class PermissionActivity extends BaseActivity implements ChoosePermission
                             @Override
                             public void onResponse(Call<ResponseCreateNewRole> call, Response<ResponseCreateNewRole> response) {
                                 ResponseCreateNewRole result = response.body();
+                                if (result == null) {
+                                    CustomToast.customToast(getResources().getString(R.string.dialog_error), PermissionActivity.this);
+                                    handler.sendEmptyMessage(1);
+                                    setResult(0);
+                                    return;
+                                }
                                 if (result.getStatus().equals("success")) {
                                     ResponseNewRoleItem item = result.getData();
                                     if (item != null) {
