@@ -93,11 +93,15 @@ public class PrintAnotherDeviceActivity extends BaseActivity {
         } catch (Exception e) {
             CustomToast.customToast(this, e.getMessage() + "", Toast.LENGTH_SHORT);
             finish();
+            EventBus.getDefault().post(new PaymentMessageEvent(4));
             return;
         }
-         if(printBarkitchenReponse != null) {
-             normalSetting = printBarkitchenReponse.isNormalSetting();
+         if(printBarkitchenReponse == null) {
+             finish();
+             EventBus.getDefault().post(new PaymentMessageEvent(4));
+             return;
          }
+         normalSetting = printBarkitchenReponse.isNormalSetting();
         TransferOrder.convertToOrderPrint(orderModel, printBarkitchenReponse);
         // This method also runs again from the print menu item, so the list is cleared to avoid
         // adding the same items twice.
