@@ -164,14 +164,17 @@ public class PrintSettingActivity extends BaseActivity implements View.OnClickLi
                     Gson gson = new Gson();
                     Type typeOfT = new TypeToken<List<PrintSetting>>() {
                     }.getType();
-                    // If parsing throws, the list stays the empty one created above. The local
-                    // printers are still deleted below and none are inserted.
+                    // If parsing throws, the error toast is shown and the local printers are left
+                    // untouched.
                     try {
                         lstPrintSetting = gson.fromJson(PrintSettingActivity.this.jsonLoad, typeOfT);
                         if (lstPrintSetting == null)
                             lstPrintSetting = new ArrayList<>();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CustomToast.customToast(getResources().getString(R.string.message_error_load),PrintSettingActivity.this);
+                        mProgressDialog.cancelDialog();
+                        return;
                     }
                     // All rows are removed before inserting, so the table ends up holding exactly
                     // the downloaded entries. With no entries it ends up empty.
@@ -265,7 +268,10 @@ public class PrintSettingActivity extends BaseActivity implements View.OnClickLi
                         sendFile.getCallBackPrinter().enqueue(new Callback<ChangeLanguageModel>() {
                             @Override
                             public void onResponse(Call<ChangeLanguageModel> call, Response<ChangeLanguageModel> response) {
-                                CustomToast.customToast(getResources().getString(R.string.message_success_upload),PrintSettingActivity.this);
+                                if (response.isSuccessful())
+                                    CustomToast.customToast(getResources().getString(R.string.message_success_upload),PrintSettingActivity.this);
+                                else
+                                    CustomToast.customToast(getResources().getString(R.string.message_error_upload),PrintSettingActivity.this);
                                 mProgressDialog.cancelDialog();
                             }
 
