@@ -86,10 +86,10 @@ public class PrintTemplateAnotherDeviceFragment extends PrintOrderAnotherDeviceF
         mOrderModelToHTML = (OrderModel) SerializationUtils.clone(order);
         if (orderItems != null) {
             List<OrderItemModel> orderItemModelList = new ArrayList<>();
-            // This list is the same object as orderItems, so the combo removal and merging below
-            // change orderItems itself.
+            // The combo removal and merging below work on the list with cancelled and split items
+            // filtered out.
             orderItemModelList = orderItems;
-            mOrderItemModelListToHTML = PrintUtils.getFilterOrderItemCancelAndSplit(orderItemModelList);
+            orderItemModelList = PrintUtils.getFilterOrderItemCancelAndSplit(orderItemModelList);
             // With the combo setting off, child items are dropped before merging, so the merge and
             // the total see only parent lines.
             if (!SharedPreferenceManage.getInstance().getBoolean("Key_Print_Bill_Have_Combo_Item", false)) {
