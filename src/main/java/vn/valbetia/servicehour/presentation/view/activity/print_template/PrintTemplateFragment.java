@@ -82,11 +82,11 @@ public class PrintTemplateFragment extends FragmentPrintOrder {
                 mOrderModelToHTML.setMultipaymethod(jsonSplitPayment);
             }
             if (orderItems != null) {
-                // This list is the same object as orderItems, so removal and merging change
-                // orderItems.
+                // This list starts as orderItems and is replaced by its filtered result, on which
+                // removal and merging then act.
                 List<OrderItemModel> orderItemModelList = new ArrayList<>();
                 orderItemModelList = orderItems;
-                mOrderItemModelListToHTML = PrintUtils.getFilterOrderItemCancelAndSplit(orderItemModelList);
+                orderItemModelList = PrintUtils.getFilterOrderItemCancelAndSplit(orderItemModelList);
                 if (!SharedPreferenceManage.getInstance().getBoolean("Key_Print_Bill_Have_Combo_Item", false)) {
                     ComboUtils.removeChildOrderItem(orderItemModelList);
                 }
