@@ -1522,12 +1522,12 @@ public class PrinterSettingsFragmentPresenter implements PrinterSettingsContract
             case 23:
                 if(config.getIsPrintBitmap() == 1){
                     lanPrinter.printEpson(lanAddressIp, bitmap,
-                            AdvanceConfigPrinterUtils.getConfig(typePrinterSettings,
+                            AdvanceConfigPrinterUtils.getConfig(type,
                                     currentPrinter != null ? currentPrinter.getAdvanceConfig() : ""));
                     break;
                 }
                 lanPrinter.printGeneralText(lanAddressIp,null,null,listPaperSize.get(currentPaperSizeSelected).getValue(),
-                        AdvanceConfigPrinterUtils.getConfig(typePrinterSettings,
+                        AdvanceConfigPrinterUtils.getConfig(type,
                                 currentPrinter != null ? currentPrinter.getAdvanceConfig() : ""));
                 break;
             default:
@@ -1860,10 +1860,9 @@ public class PrinterSettingsFragmentPresenter implements PrinterSettingsContract
         new DialogEditWidthPaper(mContext).showDialog(new DialogEditWidthPaper.OnSelectWidthListener() {
             @Override
             public void onCancel() {
-                // On cancel the view falls back to the first entry, while entry i is still saved
-                // with its current width.
+                // On cancel the view falls back to the first entry, and that entry is saved.
                 mView.selectPaperSize(0);
-                updatePaperSize(i);
+                updatePaperSize(0);
 
             }
 
