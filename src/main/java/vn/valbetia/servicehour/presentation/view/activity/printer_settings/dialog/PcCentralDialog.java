@@ -262,6 +262,7 @@ public class PcCentralDialog extends FullDialogFragment {
      */
     private String parseIpDevice(String address) {
         if (address == null) return "";
+        if (address.indexOf(":") < 0) return address;
         return address.substring(0, address.indexOf(":"));
     }
 
