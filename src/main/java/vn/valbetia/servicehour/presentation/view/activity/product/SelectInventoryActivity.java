@@ -305,7 +305,7 @@ public class SelectInventoryActivity extends BaseActivity {
             public void onResponse(Call<ResultInventoryV2> call, Response<ResultInventoryV2> response) {
                 // Any status other than "success" leaves the list as it is and only stops the
                 // spinner.
-                if (response.body().getStatus().equals("success")) {
+                if (response.body() != null && response.body().getStatus().equals("success")) {
                     // Expects the first subdata entry to be an InventorySubV2; any other type
                     // throws ClassCastException.
                     List<InventoryListModelV2> data = ((InventorySubV2) response.body().getData().getSubdata().get(0)).getData();
@@ -363,18 +363,16 @@ public class SelectInventoryActivity extends BaseActivity {
                             }
                             InventoryConvertModel convertModel = new InventoryConvertModel();
                             convertModel.setName(inventorySubData.getName());
-                            // The starting quantity comes from the selection passed in, keyed by
-                            // inventory id; all other rows start at 0. This class fills that map
-                            // only from the incoming JSON and never writes later edits back. A
-                            // reload from page 1 therefore shows the quantities the screen was
-                            // opened with.
-                            if (listSelected.get(Long.parseLong(inventorySubData.getId())) != null) {
-                                convertModel.setQuantity(listSelected.get(Long.parseLong(inventorySubData.getId())).getQuantity());
+                            // The starting quantity comes from the current selection, matched by
+                            // inventory id; all other rows start at 0.
+                            InventoryConvertModel selected = findSelected(parseServerId(inventorySubData.getId()));
+                            if (selected != null) {
+                                convertModel.setQuantity(selected.getQuantity());
                             } else
                                 convertModel.setQuantity(0);
                             // The row shows the primary unit, not the display unit.
                             convertModel.setDisplay_unit(inventorySubData.getPrimary_unit());
-                            convertModel.setInventory_id(Long.parseLong(inventorySubData.getId()));
+                            convertModel.setInventory_id(parseServerId(inventorySubData.getId()));
                             convertModel.setLocal_id(localId);
                             convertsList.add(convertModel);
                         }
@@ -491,13 +489,13 @@ public class SelectInventoryActivity extends BaseActivity {
                             convertsListSearch.addAll(convertsList);
                             String filterText = s.toString();
                             convertsListSearch = convertsListSearch.stream()
-                                    .filter(InventoryConvertModel -> InventoryConvertModel.getName().toLowerCase().contains(filterText.toLowerCase()))
+                                    .filter(InventoryConvertModel -> InventoryConvertModel.getName() != null && InventoryConvertModel.getName().toLowerCase().contains(filterText.toLowerCase()))
                                     .collect(Collectors.toList());
                         } else {
                             convertsListSearch.clear();
                             String filterText = s.toString().toLowerCase();
                             for (InventoryConvertModel InventoryConvertModel : convertsList) {
-                                if (InventoryConvertModel.getName().toLowerCase().contains(filterText)) {
+                                if (InventoryConvertModel.getName() != null && InventoryConvertModel.getName().toLowerCase().contains(filterText)) {
                                     convertsListSearch.add(InventoryConvertModel);
                                 }
                             }
@@ -733,6 +731,20 @@ public class SelectInventoryActivity extends BaseActivity {
         tvMsgChooseInventoryBellow.setVisibility(View.VISIBLE);
     }
 
+    private long parseServerId(String id) {
+        return (id != null && !id.equals("")) ? Long.parseLong(id) : 0;
+    }
+
+    private InventoryConvertModel findSelected(long inventoryId) {
+        InventoryConvertModel found = null;
+        for (InventoryConvertModel model : convertsSelected) {
+            if (model != null && model.getInventory_id() == inventoryId) {
+                found = model;
+            }
+        }
+        return found;
+    }
+
     /**
      * Tạo menu trang thêm mới hoặc cập nhật Nguyên vật liệu
      *
@@ -855,7 +867,7 @@ public class SelectInventoryActivity extends BaseActivity {
         call.enqueue(new retrofit2.Callback<ResultInventoryV2>() {
             @Override
             public void onResponse(Call<ResultInventoryV2> call, Response<ResultInventoryV2> response) {
-                if (response.body().getStatus().equals("success")) {
+                if (response.body() != null && response.body().getStatus().equals("success")) {
                     List<InventoryListModelV2> data = ((InventorySubV2) response.body().getData().getSubdata().get(0)).getData();
                     if (data.size() > 0) {
                         mpage = mpage + 1;
@@ -906,12 +918,13 @@ public class SelectInventoryActivity extends BaseActivity {
                             }
                             InventoryConvertModel convertModel = new InventoryConvertModel();
                             convertModel.setName(inventorySubData.getName());
-                            if (listSelected.get(Long.parseLong(inventorySubData.getId())) != null) {
-                                convertModel.setQuantity(listSelected.get(Long.parseLong(inventorySubData.getId())).getQuantity());
+                            InventoryConvertModel selected = findSelected(parseServerId(inventorySubData.getId()));
+                            if (selected != null) {
+                                convertModel.setQuantity(selected.getQuantity());
                             } else
                                 convertModel.setQuantity(0);
                             convertModel.setDisplay_unit(inventorySubData.getPrimary_unit());
-                            convertModel.setInventory_id(Long.parseLong(inventorySubData.getId()));
+                            convertModel.setInventory_id(parseServerId(inventorySubData.getId()));
                             convertModel.setLocal_id(localId);
                             convertsList.add(convertModel);
                         }
@@ -989,7 +1002,7 @@ public class SelectInventoryActivity extends BaseActivity {
         call.enqueue(new retrofit2.Callback<ResultInventoryV2>() {
             @Override
             public void onResponse(Call<ResultInventoryV2> call, Response<ResultInventoryV2> response) {
-                if (response.body().getStatus().equals("success")) {
+                if (response.body() != null && response.body().getStatus().equals("success")) {
                     convertsListSearch = new ArrayList<>();
                     List<InventoryListModelV2> data = ((InventorySubV2) response.body().getData().getSubdata().get(0)).getData();
                     if (data.size() > 0) {
@@ -1037,7 +1050,7 @@ public class SelectInventoryActivity extends BaseActivity {
                             convertModel.setName(inventorySubData.getName());
                             convertModel.setQuantity(0);
                             convertModel.setDisplay_unit(inventorySubData.getPrimary_unit());
-                            convertModel.setInventory_id(Long.parseLong(inventorySubData.getId()));
+                            convertModel.setInventory_id(parseServerId(inventorySubData.getId()));
                             convertModel.setLocal_id(localId);
                             convertsListSearch.add(convertModel);
                         }
