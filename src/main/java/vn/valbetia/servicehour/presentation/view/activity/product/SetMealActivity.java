@@ -241,6 +241,9 @@ public class SetMealActivity extends BaseActivity implements OnSetMealListener {
                     if (categories != null) {
                         for (CategoryModel args : categories) {
                             List<ProductModel> products = setMealAdapter.getMaps().get(args.getCatagoryServerId());
+                            if (products == null) {
+                                continue;
+                            }
                             for (ProductModel model : products) {
                                 if (model.isSelected()) {
                                     // Matching relies on MealConvertModel.equals applied to an
