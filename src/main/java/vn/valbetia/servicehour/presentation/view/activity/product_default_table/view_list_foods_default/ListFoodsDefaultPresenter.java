@@ -61,6 +61,7 @@ public class ListFoodsDefaultPresenter implements ListFoodsDefaultContract.Prese
                             }.getType());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            foods = null;
                         } finally {
                             // Gson returns null for null or empty JSON, so this falls back to an
                             // empty list.
