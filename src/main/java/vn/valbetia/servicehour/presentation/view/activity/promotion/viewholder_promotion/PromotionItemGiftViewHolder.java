@@ -156,11 +156,15 @@ public class PromotionItemGiftViewHolder extends RecyclerView.ViewHolder impleme
             imgShowHideItem.setVisibility(View.VISIBLE);
             mAdpater = new PromotionDetailAdapter(details, mContext, promotionModel.getPromotionType());
             rvPromotionDetail.setLayoutManager(new LinearLayoutManager(mContext));
-            rvPromotionDetail.addItemDecoration(new DividerItemDecoration(mContext));
+            if (rvPromotionDetail.getItemDecorationCount() == 0) {
+                rvPromotionDetail.addItemDecoration(new DividerItemDecoration(mContext));
+            }
             rvPromotionDetail.setHasFixedSize(true); //Optimize Recycleview
             rvPromotionDetail.setAdapter(mAdpater);
         } else {
             imgShowHideItem.setVisibility(View.GONE);
+            rvPromotionDetail.setVisibility(View.GONE);
+            imgShowHideItem.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_keyboard_arrow_down_black_24dp));
         }
 
         // Tapping the row toggles the detail list. The arrow points down when the list is
@@ -310,6 +314,7 @@ public class PromotionItemGiftViewHolder extends RecyclerView.ViewHolder impleme
             public void onBind(PromotionDetailModel detail) {
                 viewQuantityMinimum.setVisibility(View.GONE);
                 viewPrice.setVisibility(View.GONE);
+                tvNameProduct.setText("");
 
                 // A category shows a quantity but no price. A product shows both.
                 if (detail.getIsCategory() == 1) { //If it's category
@@ -349,6 +354,7 @@ public class PromotionItemGiftViewHolder extends RecyclerView.ViewHolder impleme
                 ///////////// GIFT
                 viewQuantityMinimumGift.setVisibility(View.GONE);
                 viewPriceGift.setVisibility(View.GONE);
+                tvNameProductGift.setText("");
                 // The gift side mirrors the buy side, using the fields suffixed 2.
                 if (detail.getIsCategory2() == 1) { //If it's category
 
