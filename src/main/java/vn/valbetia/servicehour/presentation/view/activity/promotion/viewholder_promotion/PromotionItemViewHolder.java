@@ -134,11 +134,15 @@ public class PromotionItemViewHolder extends RecyclerView.ViewHolder implements 
             // PromotionModelView, so it is shared by every row.
             mAdpater = new PromotionDetailAdapter(promotionDetailModels, mContext, promotionModel.getPromotionType(), PromotionModelView.isIsShowEditList());
             rvPromotionDetail.setLayoutManager(new LinearLayoutManager(mContext));
-            rvPromotionDetail.addItemDecoration(new DividerItemDecoration(mContext));
+            if (rvPromotionDetail.getItemDecorationCount() == 0) {
+                rvPromotionDetail.addItemDecoration(new DividerItemDecoration(mContext));
+            }
             rvPromotionDetail.setHasFixedSize(true);
             rvPromotionDetail.setAdapter(mAdpater);
         } else {
             imgShowHideItem.setVisibility(View.GONE);
+            rvPromotionDetail.setVisibility(View.GONE);
+            imgShowHideItem.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_keyboard_arrow_down_black_24dp));
         }
 
         parentView.setOnClickListener(new View.OnClickListener() {
@@ -303,8 +307,13 @@ public class PromotionItemViewHolder extends RecyclerView.ViewHolder implements 
                 ProductModel productModel = mapsProduct.get(model.getFoodId() + "");
                 if (productModel == null) {
                     // With no product, the stored food name is shown, the edit controls are
-                    // hidden, and the price and quantity fields are skipped.
+                    // hidden, and the price and quantity fields are cleared.
                     tvNameProduct.setText(model.getFoodName());
+                    tvPriceProduct.setText("");
+                    tvPriceAfterChange.setText("");
+                    tvDiscountOrSurcharge.setText("");
+                    tvValueDiscountOrPrice.setText("");
+                    tvQuantity.setText("");
                     viewControlsEdit.setVisibility(View.GONE);
                     return;
                 }
