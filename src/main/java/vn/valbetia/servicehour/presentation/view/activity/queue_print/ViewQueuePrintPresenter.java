@@ -314,7 +314,7 @@ public class ViewQueuePrintPresenter implements ViewQueuePrintContact.Presenter 
     private boolean resetListPrinterDistinct(Set<Integer> listPrinter) {
         boolean isResetOk = false;
         for (int id : listPrinter) {
-            isResetOk = resetPrinter(id);
+            isResetOk = resetPrinter(id) || isResetOk;
         }
         return isResetOk;
     }
@@ -330,7 +330,7 @@ public class ViewQueuePrintPresenter implements ViewQueuePrintContact.Presenter 
         List<PrinterModel> listPrinter = WorkWithDb.getInstance().getListPrinter("" + idPrinter);
         if (listPrinter != null && listPrinter.size() > 0) {
             // Connection type 0 is reset over HTTP and type 5 through ExecuteResetPrinter. Any
-            // other type returns false, so no 3 s wait follows.
+            // other type returns false and does not by itself cause the 3 s wait.
             int typeConnect = GetDataToCommunicate.parseStringToIntDefaultZero(listPrinter.get(0).getType_connect());
             if (typeConnect == 0) {
 
