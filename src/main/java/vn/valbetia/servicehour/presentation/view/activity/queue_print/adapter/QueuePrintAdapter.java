@@ -96,13 +96,13 @@ public class QueuePrintAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holder.mSelected.performClick();
                 }
             });
-            // Returning false leaves the press unconsumed, so on release the row click also fires
-            // and toggles the checkbox.
+            // Returning true consumes the press, so on release the row click does not fire
+            // and the checkbox is left as it was.
             holder.mView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     CustomToast.customToast(mContext, listNamePrinter[holder.mItem.getTypePrintTask()], 1);
-                    return false;
+                    return true;
                 }
             });
             holder.onCheckedChange.setOnCheckedChangeListener(new OnCheckedChangeListener() {
