@@ -220,16 +220,16 @@ public class HistoryOrderFilterActivity extends BaseActivity implements NewRepor
         // order and count.
         if (ConditionSelectedSave.isSave) {
             edtOrderCode.setText(ConditionSelectedSave.orderCode);
-            areaPositionSelected = ConditionSelectedSave.positionArea;
+            areaPositionSelected = ConditionSelectedSave.positionArea < areaLists.size() ? ConditionSelectedSave.positionArea : 0;
             areaLists.get(areaPositionSelected).setChecked(true);
 
-            tablePositionSelected = ConditionSelectedSave.positionTable;
+            tablePositionSelected = ConditionSelectedSave.positionTable < tableLists.size() ? ConditionSelectedSave.positionTable : 0;
             tableLists.get(tablePositionSelected).setChecked(true);
 
-            staftPositionSelected = ConditionSelectedSave.positionStaft;
+            staftPositionSelected = ConditionSelectedSave.positionStaft < staftLists.size() ? ConditionSelectedSave.positionStaft : 0;
             staftLists.get(staftPositionSelected).setChecked(true);
 
-            walletPositionSelected = ConditionSelectedSave.positionWallet;
+            walletPositionSelected = ConditionSelectedSave.positionWallet < walletList.size() ? ConditionSelectedSave.positionWallet : 0;
             walletList.get(walletPositionSelected).setChecked(true);
 
             type = ConditionSelectedSave.positionTypeReport;
