@@ -119,6 +119,11 @@ public class HistoryOrderFragment extends BaseFragment implements HistoryOrderAd
                                 // Only the first page drives the progress view.
                                 if (page == 0) {
                                     if (progressView != null) progressView.stop();
+                                } else {
+                                    // Drops the placeholder so onLoadMore can request this page again.
+                                    datas.remove(datas.size() - 1);
+                                    adapter.notifyItemRemoved(datas.size());
+                                    adapter.setLoaded();
                                 }
                             }
                         });
@@ -126,9 +131,11 @@ public class HistoryOrderFragment extends BaseFragment implements HistoryOrderAd
 
                     @Override
                     public void onResponse(Call<ResultStatusReport> call, Response<ResultStatusReport> response) {
-                        // An unsuccessful HTTP response leaves the list and the paging state
-                        // unchanged.
-                        if (!response.isSuccessful()) return;
+                        // An unsuccessful HTTP response is handled as a failure.
+                        if (!response.isSuccessful()) {
+                            onFailure(call, new Exception("HTTP " + response.code()));
+                            return;
+                        }
                         ResultStatusReport result = response.body();
                         if (result.getStatus().contains("success")) {
                             // Rows are read from the first sub data entry only.
@@ -174,6 +181,8 @@ public class HistoryOrderFragment extends BaseFragment implements HistoryOrderAd
                                     }
                                 }
                             });
+                        } else {
+                            onFailure(call, new Exception(result.getStatus()));
                         }
                     }
                 });
@@ -219,9 +228,9 @@ public class HistoryOrderFragment extends BaseFragment implements HistoryOrderAd
         fragment.isMainShop = isMainShop;
 
 
-        // Only type 4 keeps the passed dates; other types keep "". setupData later replaces both
+        // Only types 4 and 5 keep the passed dates; other types keep "". setupData later replaces both
         // with ReportType's values.
-        if (typeReport == 4) {
+        if (typeReport == 4 || typeReport == 5) {
             fragment.dateFrom = dateFrom;
             fragment.dateTo = dateTo;
         }
@@ -237,7 +246,7 @@ public class HistoryOrderFragment extends BaseFragment implements HistoryOrderAd
         fragment.type = type;
         fragment.reportSerializableData = reportSerializableData;
         fragment.isMainShop = isMainShop;
-        if (type == 4) {
+        if (type == 4 || type == 5) {
             fragment.dateFrom = dateFrom;
             fragment.dateTo = dateTo;
         }
@@ -350,7 +359,7 @@ public class HistoryOrderFragment extends BaseFragment implements HistoryOrderAd
     }
 
     /**
-     * The only factory that sets staffName. Dates are kept for type 4 only, as in the other
+     * The only factory that sets staffName. Dates are kept for types 4 and 5 only, as in the other
      * overloads.
      */
     public static HistoryOrderFragment newInstance(int type, String dateFrom, String dateTo, String orderCode, String areaId, String tableId, String staftId, String walletId, String staffName, boolean isMainShop, ReportSerializableData reportSerializableData) {
@@ -365,7 +374,7 @@ public class HistoryOrderFragment extends BaseFragment implements HistoryOrderAd
         fragment.isMainShop = isMainShop;
         fragment.staffName = staffName;
 
-        if (type == 4) {
+        if (type == 4 || type == 5) {
             fragment.dateFrom = dateFrom;
             fragment.dateTo = dateTo;
         }
