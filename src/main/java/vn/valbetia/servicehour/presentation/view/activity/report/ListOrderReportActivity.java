@@ -185,6 +185,8 @@ public class ListOrderReportActivity extends BaseActivity implements ListOrderRe
                         // Status is matched with contains, so any status text that includes
                         // "success" counts. A null body or status throws here.
                         if(result.getStatus().contains("success")) {
+                            final List<String> labels = new ArrayList<>();
+                            final Map<String, List<ReportOrderModel>> maps = new HashMap<>();
 
                             // Only the first sub-data entry is read, and it is cast to
                             // ReportSubModel. An empty sub-data list throws.
