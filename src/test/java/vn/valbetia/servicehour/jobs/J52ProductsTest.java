@@ -17,6 +17,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import vn.valbetia.servicehour.R;
+import vn.valbetia.servicehour.data.local.WorkWithDb;
+import vn.valbetia.servicehour.data.local.model.ProductModel;
 import vn.valbetia.servicehour.host.Host;
 
 /**
@@ -56,6 +58,9 @@ public class J52ProductsTest {
         assertEquals(4, host.pick("rv_products", null).size());
         assertEquals("45000", food("Pho bo").get("food_price").getAsString());
 
+        ProductModel rolls = WorkWithDb.getInstance().getProduct(food("Spring rolls").get("food_id").getAsString());
+        rolls.setFoodType(2); // a food, not a drink: saving without the type dialog keeps it
+        WorkWithDb.getInstance().update(rolls);
         host.pick("rv_products", "Spring rolls"); // right after its quick add
         host.tap("tv_edit_product");
         host.scroll("scroll_add_new_meal", 9); // the form's end shows no bare digit (issue 62)
@@ -79,6 +84,7 @@ public class J52ProductsTest {
         BackOfficeFixture.sees(host, "== SettingsActivityNew", "toast: Success.");
         assertEquals(35000, food("Spring rolls").get("food_price").getAsDouble(), 0.001);
         assertEquals(32000, food("Spring rolls").get("price3").getAsDouble(), 0.001);
+        assertEquals("2", food("Spring rolls").get("food_type").getAsString());
 
         List<String> rows = host.pick("rv_products", null);
         for (int i = 0; i < rows.size(); i++) if (rows.get(i).contains("Pho bo")) host.scroll("rv_products", i);
