@@ -31,9 +31,12 @@ public class J54ToppingsNotesTest {
         host.tap("btn_create_extra_object");
         assertNotNull(((EditText) host.find("et_extra_object_name")).getError());
         host.type("et_extra_object_name", "Extra egg");
-        host.type("et_extra_object_price", "5000");
+        host.type("et_extra_object_price", "."); // a lone separator is no price: the form stays open
         host.tap("rl_category_name");
         host.tap("Drinks");
+        host.tap("btn_create_extra_object");
+        assertEquals(host.crashes.toString(), 0, host.crashes.size());
+        host.type("et_extra_object_price", "5000");
         host.tap("btn_create_extra_object");
         BackOfficeFixture.sees(host, "== SettingsActivityNew", "toast: Success.");
         assertEquals("[  0: Drinks,   1: Extra egg(5,000đ)]", host.pick("rv_extra_objects", null).toString());
