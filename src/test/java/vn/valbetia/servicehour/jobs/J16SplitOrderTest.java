@@ -40,6 +40,14 @@ public class J16SplitOrderTest {
         assertEquals("Table 2-Indoor", SalesFixture.orders().get(1).getTableName());
         assertEquals(Collections.singletonList("Jasmine tea x1"), SalesFixture.lines(SalesFixture.orders().get(1)));
         assertEquals(20000f, SalesFixture.orders().get(1).getTotal(), 0.5f);
+
+        // all of Table 2's order sent to another table opens the table choice, not payment
+        host.tap("Table 2");
+        SalesFixture.feature(host, "Split order");
+        host.tap("cbx_item_split_order_adapter_select");
+        host.tap("btnTransferTable");
+        host.tap("Allow");
+        assertEquals("MergeOrTransferTableActivity", SalesFixture.screenName(host));
         assertEquals(host.crashes.toString(), 0, host.crashes.size());
     }
 }
