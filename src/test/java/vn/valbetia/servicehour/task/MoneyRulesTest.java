@@ -12,19 +12,26 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.OrderItemModel;
 import vn.valbetia.servicehour.data.local.model.OrderModel;
+import vn.valbetia.servicehour.data.local.model.ProductModel;
 import vn.valbetia.servicehour.data.local.model.promotion.PromotionModel;
 import vn.valbetia.servicehour.presentation.features.payment.contract.PaymentContract;
 import vn.valbetia.servicehour.presentation.features.payment.model.PaymentFiledTempModel;
 import vn.valbetia.servicehour.presentation.features.payment.model.PricePercentModel;
 import vn.valbetia.servicehour.presentation.features.payment.presenter.PaymentPresenter;
 import vn.valbetia.servicehour.presentation.features.payment.presenter.PaymentRepository;
+import vn.valbetia.servicehour.presentation.utils.GsonUtils;
+import vn.valbetia.servicehour.presentation.view.activity.create_order.utils.CreateEditOrderUtils;
 import vn.valbetia.servicehour.presentation.view.activity.order_setting.RoundMoneyModel;
+import vn.valbetia.servicehour.presentation.view.activity.topping.choose_topping.OrderToppingModel;
+import vn.valbetia.servicehour.presentation.view.activity.topping.choose_topping.ToppingModel;
+import vn.valbetia.servicehour.presentation.view.activity.topping.choose_topping.ToppingModelList;
 import vn.valbetia.servicehour.task.currency.CurrencyFormat;
 import vn.valbetia.servicehour.task.surcharge_promotion.CalculatePromotionAndSurcharge;
 import vn.valbetia.servicehour.task.work_with_db_advance.ProcessOrderUtils;
@@ -99,6 +106,30 @@ public class MoneyRulesTest {
         rounding(RoundMoneyModel.ROUND_ADVANCE, 500); // up from 500, down below it
         assertEquals(123000, ProcessOrderUtils.roundMoney(123450), 0.001);
         assertEquals(124000, ProcessOrderUtils.roundMoney(123500), 0.001);
+    }
+
+    @Test
+    public void aLineWithAToppingKeepsTheToppingOnTopWhenRepriced() {
+        ProductModel milkTea = new ProductModel();
+        milkTea.setName("Milk tea");
+        milkTea.setProductServerId("901");
+        milkTea.setRegularPrice(30000);
+        WorkWithDb.getInstance().insert(milkTea);
+        ToppingModel pearls = new ToppingModel();
+        pearls.setName("Pearls");
+        pearls.setPrice(10000.0);
+        pearls.setQuantity(1);
+        ToppingModelList toppings = new ToppingModelList();
+        toppings.setToppings(new ArrayList<>(Collections.singletonList(pearls)));
+        OrderToppingModel extra = new OrderToppingModel();
+        extra.setToppingWithPrice(toppings);
+        OrderItemModel line = new OrderItemModel();
+        line.setProductServerId("901");
+        line.setPrice(40000);
+        line.setExtra(GsonUtils.getParser().toJson(extra));
+
+        CreateEditOrderUtils.refreshPolicyPriceOrdering(Collections.singletonList(line), RuntimeEnvironment.getApplication());
+        assertEquals("30,000 + 10,000 topping", 40000, line.getPrice(), 0.5);
     }
 
     @Test
