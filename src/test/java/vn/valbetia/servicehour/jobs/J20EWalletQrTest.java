@@ -99,6 +99,10 @@ public class J20EWalletQrTest {
         OrderModel zaloPaid = null;
         for (OrderModel o : SalesFixture.orders()) if (o.getLocalId().equals(order)) zaloPaid = o;
         assertEquals(25000f, zaloPaid.getPaid_mount(), 0.5f);
+        // the order keeps the wallet used and the transaction id sent to the provider, for lookups and refunds
+        assertEquals(6, zaloPaid.getEwalletType());
+        String sent = code.replaceAll(".*apptransid=([^&]+)&.*", "$1");
+        assertTrue(zaloPaid.getEwalletResponse(), zaloPaid.getEwalletResponse().contains("\"apptransid\":\"" + sent + "\""));
         assertEquals(host.crashes.toString(), 0, host.crashes.size());
     }
 }
