@@ -2,6 +2,8 @@ package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.ListView;
+
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -92,5 +94,13 @@ public class J43CashBookTest {
         host.pick("rv_fragment_transaction_pager", "25,000đ");
         BackOfficeFixture.sees(host, "== ViewTransactionActivity", "category_name \"Sales revenue\"", "total \"25,000đ\"");
         assertEquals(1, BackOfficeFixture.onServer("transactions").toString().split("\"category\":\"1\"").length - 1);
+
+        // the filter's fund dialog ticks the fund just chosen
+        host.back();
+        host.menu("Filter");
+        host.tap("ll_activity_transaction_filter_wallet");
+        host.tap("Tiền mặt");
+        host.tap("ll_activity_transaction_filter_wallet");
+        assertEquals(1, ((ListView) host.find("All funds").getParent()).getCheckedItemPosition());
     }
 }
