@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +17,7 @@ import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.shiftransfer.ShiftTransferModel;
 import vn.valbetia.servicehour.host.Host;
+import vn.valbetia.servicehour.presentation.view.activity.ShiftTransfer.CloseShift.ShiftHanoverFragment;
 
 /**
  * Close shift: logging out with a shift open asks to close it first; the close-shift screen shows the cash the
@@ -45,7 +48,11 @@ public class J41CloseShiftTest {
         host.tap("Log out");
         BackOfficeFixture.sees(host, "A shift is still open. Please close it first.");
         host.tap("Close and log out");
-        BackOfficeFixture.sees(host, "== CloseShiftActivity", "#tvStartShift \"500,000đ\"", "#tvEndShift \"488,000đ\"");
+        BackOfficeFixture.sees(host, "== CloseShiftActivity", "#tvStartShift \"500,000đ\"", "#tvEndShift \"488,000đ\"", "#tvMoneyHanover \"488,000đ\"");
+        // the cash shown as handed over, before any count is typed, is the one the shift would hand on
+        ShiftHanoverFragment handover = (ShiftHanoverFragment) ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof ShiftHanoverFragment).findFirst().get();
+        assertEquals(488000, handover.getShiftHanoverModel().getHandoverMoney(), 0.001);
         host.type("edtInFactInBank", "480000");
         try (printer) { // the shift report, printed
             host.tap("Print bill");
