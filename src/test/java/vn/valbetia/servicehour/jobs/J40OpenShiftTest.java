@@ -43,6 +43,9 @@ public class J40OpenShiftTest {
         host.back();
 
         host.type("edtPreVoucherNum", "2");
+        // a dot pressed again after a decimal digit is dropped, and the digit kept
+        host.type("edtMoneyPreAmount", "500000.5.");
+        BackOfficeFixture.sees(host, "#edtMoneyPreAmount \"500,000.5\"");
         host.type("edtMoneyPreAmount", "500000");
         BackOfficeFixture.sees(host, "#edtMoneyPreAmount \"500,000\"");
         host.tap("btn_complete");
