@@ -1,8 +1,10 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.rey.material.widget.Spinner;
@@ -18,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.PrinterModel;
 import vn.valbetia.servicehour.host.Host;
+import vn.valbetia.servicehour.presentation.view.activity.PrintInfoActivity;
 import vn.valbetia.servicehour.task.round_printer.utils.PrintRoundQueueUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +33,9 @@ public class J63PrinterSettingsTest {
         Host host = SettingsFixture.atSettings();
         SettingsFixture.LanPrinter printer = new SettingsFixture.LanPrinter();
         host.tap("Printers");
+        host.tap("Print information");
+        host.tap("navigation"); // nothing changed: it closes without asking to save
+        assertFalse(host.top() instanceof PrintInfoActivity);
         host.tap("Print information");
         host.pick("spinner_size_paper", "1"); // the bill's copies (a rey drop-down): its second row, 2
         host.tap("btn_activity_config_info_printer");
@@ -75,6 +81,8 @@ public class J63PrinterSettingsTest {
         assertEquals("the list is in its pull-to-refresh", host.find("swipeRefresh"), host.find("fragment").getParent());
         String waiting = ((TextView) host.find("contentPrinter")).getText().toString();
         assertTrue(waiting, waiting.startsWith("Table 1-Indoor"));
+        host.hold("timePrint"); // tells the printer, and leaves the row's tick alone
+        assertFalse(((CheckBox) host.find("cbSelected")).isChecked());
 
         // the printer on again at its address: Print all sends it the waiting bill, a picture, and empties the queue
         try (SettingsFixture.LanPrinter again = new SettingsFixture.LanPrinter()) {
