@@ -15,7 +15,10 @@ import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.OrderModel;
 import vn.valbetia.servicehour.host.Host;
 
-/** J33: a delivery order from the sales hub's drawer: refused without address and phone, then saved with its items. */
+/**
+ * J33: a delivery order from the sales hub's drawer: the back key asks before leaving; refused without address and
+ * phone, then saved with its items.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -27,6 +30,15 @@ public class J33DeliveryOrderTest {
         host.tap("Orders");
         host.tap("iv_open_navigation");
         host.tap("Delivery");
+        // a second dot typed after a decimal digit is dropped, the digit kept
+        host.type("edt_fee_ship", "12.5.");
+        assertEquals("12.5", ((EditText) host.find("edt_fee_ship")).getText().toString());
+        host.type("edt_fee_ship", "");
+        // the back key asks first and leaves the screen open
+        host.back();
+        assertTrue(AccountJobsFixture.shows(host, "The data has not been saved."));
+        host.tap("Cancel price change");
+        assertEquals("DeliverActivity", host.top().getClass().getSimpleName());
         host.tap("ln_select_product");
         host.tap("Drinks");
         host.pick("list_products", "Jasmine tea");
