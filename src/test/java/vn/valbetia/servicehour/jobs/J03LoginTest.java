@@ -3,6 +3,7 @@ package vn.valbetia.servicehour.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static vn.valbetia.servicehour.jobs.AccountJobsFixture.logIn;
 import static vn.valbetia.servicehour.jobs.AccountJobsFixture.shows;
 import static vn.valbetia.servicehour.jobs.AccountJobsFixture.top;
@@ -34,6 +35,11 @@ public class J03LoginTest {
         Host host = AppFixture.atDashboard();
         AccountJobsFixture.logOut(host);
         assertEquals("LoginActivity", top(host));
+        // with no messaging app and no app store to open its page, the help icon leaves the login screen as it is
+        shadowOf(host.top().getApplication()).checkActivities(true);
+        host.tap("ic_whatsapp");
+        shadowOf(host.top().getApplication()).checkActivities(false);
+        assertTrue(host.crashes.isEmpty());
 
         logIn(host, USER, "wrong123");
         assertTrue(shows(host, "The password is not correct."));
