@@ -2,14 +2,20 @@ package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static vn.valbetia.servicehour.jobs.AccountJobsFixture.shows;
 import static vn.valbetia.servicehour.jobs.AccountJobsFixture.top;
+
+import android.app.AlarmManager;
+
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.host.Host;
@@ -50,6 +56,13 @@ public class J01AppStartTest {
         // started again, a signed-in app goes straight to the Dashboard
         host.launch();
         assertEquals("DashboardActivity", top(host));
+        // the signed-in start sets the daily periodic-transaction run for 6:00
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(host.top().getSystemService(AlarmManager.class)).getScheduledAlarms().stream()
+                .filter(a -> "vn.valbetia.servicehour.ACTION_PERIODIC".equals(shadowOf(a.operation).getSavedIntent().getAction())).findFirst().get();
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.getTriggerAtMs());
+        assertEquals("06:00", String.format("%02d:%02d", at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE)));
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
         assertTrue(host.crashes.isEmpty());
     }
 }
