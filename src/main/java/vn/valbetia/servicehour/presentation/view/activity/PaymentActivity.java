@@ -1052,7 +1052,10 @@ public class PaymentActivity extends BaseActivity implements FragmentCalulator.O
     private void printKitchen() {
         if (isPrintKitchenAnotherDevice(onPrintListener)) return;
         final List<OrderItemModel> orderItemModelList = WorkWithDb.getInstance().getOrderItemsToPrintKitchen(orderID, mOrderLocalId);
-        if (orderItemModelList == null || orderItemModelList.size() <= 0) return;
+        if (orderItemModelList == null || orderItemModelList.size() <= 0) {
+            if (onPrintListener != null) onPrintListener.onDone();
+            return;
+        }
         if (!SharedPreferenceManage.getInstance().getBoolean("print_combo_detail", false))
             ComboUtils.removeChildOrderItem(orderItemModelList); //remove child items of combos
         showProgressPrint();
