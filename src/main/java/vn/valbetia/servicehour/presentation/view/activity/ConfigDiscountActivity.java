@@ -210,7 +210,12 @@ public class ConfigDiscountActivity extends BaseActivity implements ProgressDial
                     if (CheckingInternet.checkingInternet(ConfigDiscountActivity.this)) {
                         // The user types a whole percentage, which is divided by 100. For example,
                         // "20" becomes 0.2, sent as "0.2".
-                        percent = Float.parseFloat(edtPercent.getText().toString()) / 100f;
+                        try {
+                            percent = Float.parseFloat(edtPercent.getText().toString()) / 100f;
+                        } catch (NumberFormatException e) {
+                            edtPercent.setError(getResources().getString(R.string.error_input_discount));
+                            return;
+                        }
                         title = edtTitle.getText().toString();
                         // params is a shared field. Every key is written again before each
                         // request, so values from an earlier attempt are replaced.
@@ -239,7 +244,12 @@ public class ConfigDiscountActivity extends BaseActivity implements ProgressDial
 
                 } else {
                     if (CheckingInternet.checkingInternet(ConfigDiscountActivity.this)) {
-                        percent = Float.parseFloat(edtPercent.getText().toString()) / 100f;
+                        try {
+                            percent = Float.parseFloat(edtPercent.getText().toString()) / 100f;
+                        } catch (NumberFormatException e) {
+                            edtPercent.setError(getResources().getString(R.string.error_input_discount));
+                            return;
+                        }
                         title = edtTitle.getText().toString();
                         // The update request is the create request plus discount_id. discount must
                         // already be loaded, which holds only when btnUpdate is visible.
