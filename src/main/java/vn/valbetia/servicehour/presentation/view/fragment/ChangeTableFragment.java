@@ -164,6 +164,7 @@ public class ChangeTableFragment extends BaseFragment implements ChangeTableAdap
 
     @Override
     public void onTableChangeItemClicked(final TableModel table, int position) {
+        tableSecondName = "";
         try {
             RoomModel item = RoomUseCase.getById(getDatabaseHelper().getRoomDao(), table.getRoom().getId());
             if (item != null) {
@@ -251,7 +252,7 @@ public class ChangeTableFragment extends BaseFragment implements ChangeTableAdap
                 // On success, the finish flag is set in the login-order preferences before the
                 // activity closes.
                 SharedPreferenceManage.getInstance().putBoolean("vn.mobitouch.login.order", "vn.mtouch.order.flag.finish", true);
-                getActivity().finish();
+                if (getActivity() != null) getActivity().finish();
             }
         }
 
