@@ -110,11 +110,10 @@ public class CaptureBillDialog extends FullDialogFragment {
             // below runs only when it is on.
             if (!SharedPreferenceManage.getInstance().getBoolean("Key_Print_Bill_Have_Combo_Item", false)
             ) {
-                ComboUtils.removeChildOrderItem(data.listOrderItems);
+                ComboUtils.removeChildOrderItem(mOrderItemModelListToHTML);
             }
 
-            PrintUtils.mergeSameOrderItems(data.listOrderItems);
-            mOrderItemModelListToHTML = data.listOrderItems;
+            PrintUtils.mergeSameOrderItems(mOrderItemModelListToHTML);
             data.total = (float) (data.total + ProcessOrderUtils.getTotalNormalOrderByItems(mOrderItemModelListToHTML));
             mOrderModelToHTML.setTotal(data.total);
 

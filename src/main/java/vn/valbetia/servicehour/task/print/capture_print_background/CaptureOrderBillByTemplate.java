@@ -91,11 +91,10 @@ public class CaptureOrderBillByTemplate extends CaptureOrderBill{
                 // Combo child lines are dropped unless the combo print preference is on. Sorting
                 // below runs only when it is on.
                 if (!hasComboItem) {
-                    ComboUtils.removeChildOrderItem(orderItems);
+                    ComboUtils.removeChildOrderItem(mOrderItemModelListToHTML);
                 }
                 // Same items are merged before totalling and printing.
-                PrintUtils.mergeSameOrderItems(orderItems);
-                mOrderItemModelListToHTML = orderItems;
+                PrintUtils.mergeSameOrderItems(mOrderItemModelListToHTML);
                 // Adds the item total onto the current value of total instead of replacing it.
                 total = (float) (total + ProcessOrderUtils.getTotalNormalOrderByItems(mOrderItemModelListToHTML));
                 mOrderModelToHTML.setTotal(total);
