@@ -300,12 +300,12 @@ final class MenuHandlers {
         s.route("deleteDiscount", r -> delete(st, r, "discounts", r.p("discount_id"), "Discount"));
         s.route("getListSurCharge", r -> StubServer.ok(Json.array(st.list(r.shopId, "surcharges"))));
         s.route("createSurcharge", r -> {
-            JsonObject sur = add(st, r, "surcharges", pick(r.form, "title", "percent", "price", "start_date", "end_date", "flg"));
+            JsonObject sur = add(st, r, "surcharges", pick(r.form, "title", "percent", "price", "start_date", "end_date", "flg", "order_effect"));
             sur.addProperty("prince", r.p("price"));
             return StubServer.ok(sur);
         });
         s.route("updateSurcharge", r -> {
-            JsonObject reply = update(st, r, "surcharges", r.p("surcharge_id"), "title", "percent", "price", "start_date", "end_date", "flg");
+            JsonObject reply = update(st, r, "surcharges", r.p("surcharge_id"), "title", "percent", "price", "start_date", "end_date", "flg", "order_effect");
             JsonObject sur = get(st, r, "surcharges", r.p("surcharge_id"));
             if (sur != null) sur.addProperty("prince", Json.str(sur, "price"));
             return reply;
