@@ -47,8 +47,8 @@ final class BackOfficeFixture {
         host.back();
     }
 
-    /** From the Dashboard, Stock, Rice: a stock movement of that many bags of it, in or out, with or without its bill, saved; back on the stock list. */
-    static void stockMovement(Host host, boolean out, String bags, boolean bill) throws Exception {
+    /** From the Dashboard, Stock, Rice: a stock movement of that many bags of it, in or out, with or without its bill (paid with the calculator keys given, if any), saved; back on the stock list. */
+    static void stockMovement(Host host, boolean out, String bags, boolean bill, String... paid) throws Exception {
         host.tap("Stock");
         host.tap("Rice (bag)");
         host.tap("fab_fragment_inventory_detail_pager_new");
@@ -60,6 +60,11 @@ final class BackOfficeFixture {
         if (bill) {
             host.scroll("edt_new_transaction_total", 99);
             host.pick("spnTypeTransaction", "Income/Expense");
+        }
+        if (paid.length > 0) {
+            host.scroll("edt_new_transaction_total", 99);
+            host.tap("edt_new_transaction_total_was_payment");
+            for (String key : paid) host.tap(key);
         }
         host.tap("btn_activity_new_inventory_transaction_save");
         host.tap("Back to list");

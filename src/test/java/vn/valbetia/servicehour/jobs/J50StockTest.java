@@ -98,27 +98,13 @@ public class J50StockTest {
 
         // issue 70: two bags bought at 40,000 with 50,000 paid owe nothing; a price keyed with a thousands separator is that price
         ServiceJobsFixture.dashboard(host);
-        host.tap("Stock");
-        host.tap("Rice (bag)");
-        host.tap("fab_fragment_inventory_detail_pager_new");
-        host.tap("rl_activity_new_inventory_transaction_add_containers");
-        host.tap("Rice");
-        host.menu("Done");
-        host.type("edt_item_new_inventory_transaction_quantity", "2");
-        host.scroll("edt_new_transaction_total", 99);
-        host.pick("spnTypeTransaction", "Income/Expense");
-        host.scroll("edt_new_transaction_total", 99);
-        host.tap("edt_new_transaction_total_was_payment");
-        for (String key : new String[]{"C", "5", "0", "000", "tv_dialog_calculator_done"}) host.tap(key);
-        host.tap("btn_activity_new_inventory_transaction_save");
+        BackOfficeFixture.stockMovement(host, false, "2", true, "C", "5", "0", "000", "tv_dialog_calculator_done");
         String bill = "";
         for (Map.Entry<String, JsonElement> t : BackOfficeFixture.onServer("transactions").entrySet()) {
             JsonObject row = t.getValue().getAsJsonObject();
             if (row.has("total") && row.get("total").getAsDouble() == 40000) bill = row.get("amount").getAsDouble() + " " + row.get("debt_amount").getAsDouble();
         }
         assertEquals("40000.0 0.0", bill);
-        host.tap("Back to list");
-        host.back();
         host.tap("fab_inventory_main_add");
         host.type("edt_activity_create_new_inventory_name", "Beans");
         host.type("edt_activity_create_new_inventory_balance", "1");
