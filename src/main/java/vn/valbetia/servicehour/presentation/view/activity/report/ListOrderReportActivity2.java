@@ -203,6 +203,7 @@ public class ListOrderReportActivity2 extends BaseActivity {
 
         // Server pages count from 1, so page 0 sends "1".
         this.params.put("page", "" + (page + 1));
+        final List<Object> requestDatas = datas;
 
         new AsyncTask<Void, Void, Void>() {
             @Override
@@ -212,7 +213,9 @@ public class ListOrderReportActivity2 extends BaseActivity {
                 data.getCallbackOrder().enqueue(new Callback<ResultStatusReport>() {
                     @Override
                     public void onResponse(Call<ResultStatusReport> call, Response<ResultStatusReport> response) {
+                        if(requestDatas != datas) return;
                         if(!response.isSuccessful()) {
+                            onFailure(call, new Exception("Report request failed: " + response.code()));
                             return;
                         }
 
@@ -272,11 +275,14 @@ public class ListOrderReportActivity2 extends BaseActivity {
                                     }
                                 }
                             });
+                        } else {
+                            onFailure(call, new Exception("Report status: " + result.getStatus()));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResultStatusReport> call, Throwable t) {
+                        if(requestDatas != datas) return;
                         t.printStackTrace();
                         runOnUiThread(new Runnable() {
                             @Override
@@ -288,6 +294,10 @@ public class ListOrderReportActivity2 extends BaseActivity {
                                     if (mSwipe != null) {
                                         mSwipe.setRefreshing(false);
                                     }
+                                } else {
+                                    datas.remove(datas.size() - 1);
+                                    adapter.notifyItemRemoved(datas.size());
+                                    adapter.setLoaded();
                                 }
                             }
                         });
