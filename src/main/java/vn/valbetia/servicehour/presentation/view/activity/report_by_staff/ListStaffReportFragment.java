@@ -137,6 +137,7 @@ public class ListStaffReportFragment extends BaseFragment implements HistoryOrde
                         // An unsuccessful HTTP response adds nothing and leaves pageLoaded
                         // unchanged.
                         if (!response.isSuccessful()){
+                            onFailure(call, new Exception("Report request failed: " + response.code()));
                             return;
                         }
                         ResultStatusReportByStaff result = response.body();
@@ -211,6 +212,8 @@ public class ListStaffReportFragment extends BaseFragment implements HistoryOrde
                                     }
                                 }
                             });
+                        } else {
+                            onFailure(call, new Exception("Report status: " + result.getStatus()));
                         }
                     }
 
@@ -221,12 +224,16 @@ public class ListStaffReportFragment extends BaseFragment implements HistoryOrde
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // On failure only the first page stops the progress view. A later
-                                // page keeps its placeholder row and pageLoaded.
+                                // On failure the first page stops the progress view. A later
+                                // page drops its placeholder row and keeps pageLoaded.
                                 if (page == 0) {
                                     if (progressView != null) {
                                         progressView.stop();
                                     }
+                                } else {
+                                    datas.remove(datas.size() - 1);
+                                    adapter.notifyItemRemoved(datas.size());
+                                    adapter.setLoaded();
                                 }
                             }
                         });
