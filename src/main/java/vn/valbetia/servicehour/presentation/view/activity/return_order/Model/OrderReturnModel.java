@@ -6,10 +6,10 @@ package vn.valbetia.servicehour.presentation.view.activity.return_order.Model;
  */
 public class OrderReturnModel {
     /**
-     * This one field holds both the order id and the order item id; whichever setter runs last
-     * decides the value.
+     * The order id; the order item id is held in its own field.
      */
     long orderId;
+    long orderItemId;
     String ProductName;
     String unit;
     int quantity;
@@ -20,7 +20,7 @@ public class OrderReturnModel {
     }
 
     public long getOrderItemId() {
-        return orderId;
+        return orderItemId;
     }
 
     public String getProductName() {
@@ -57,7 +57,7 @@ public class OrderReturnModel {
     }
 
     public void setOrderItemId(long orderItemId) {
-        this.orderId = orderItemId;
+        this.orderItemId = orderItemId;
     }
 
     public void setProductName(String productName) {
