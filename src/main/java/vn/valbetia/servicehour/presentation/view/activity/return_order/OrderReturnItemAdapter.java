@@ -144,13 +144,13 @@ public class OrderReturnItemAdapter extends RecyclerView.Adapter<OrderReturnItem
             mSearchTag = content_search;
 
 
-            // Results come from a database query, not from listOrder; a null result counts as no
-            // matches.
+            // Results come from a database query and are mapped back onto the models in listOrder;
+            // a null result counts as no matches.
             List<OrderItemModel> list = WorkWithDb.getInstance().searchOrderItemByName(orderId, mSearchTag, orderLocalId);
             if(list == null) {
                 list = new ArrayList<>();
             }
-            filterResults.values = ReturnUtils.getReturnOrderFromOrderItem(list);
+            filterResults.values = matchExisting(ReturnUtils.getReturnOrderFromOrderItem(list));
             // The count is the number of database rows found.
             filterResults.count = list.size();
 
@@ -165,6 +165,21 @@ public class OrderReturnItemAdapter extends RecyclerView.Adapter<OrderReturnItem
             notifyDataSetChanged();
         }
 
+    }
+
+    private List<OrderReturnModel> matchExisting(List<OrderReturnModel> found) {
+        List<OrderReturnModel> result = new ArrayList<>();
+        for (OrderReturnModel model : found) {
+            OrderReturnModel match = model;
+            for (OrderReturnModel existing : listOrder) {
+                if (existing.getOrderItemId() == model.getOrderItemId()) {
+                    match = existing;
+                    break;
+                }
+            }
+            result.add(match);
+        }
+        return result;
     }
 
     /**
