@@ -90,6 +90,7 @@ public class ReturnOrderPresenter {
                         if (remainQuantity == 0) {
                             // Status 5 marks the item as fully returned; removeOrderItemStatus5
                             // hides it the next time the list loads.
+                            orderItemModel.setQuantity(remainQuantity);
                             orderItemModel.setStatus(5);
                         } else {
                             orderItemModel.setQuantity(remainQuantity);
