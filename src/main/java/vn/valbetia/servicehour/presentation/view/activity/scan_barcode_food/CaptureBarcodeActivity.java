@@ -191,6 +191,8 @@ public class CaptureBarcodeActivity extends BaseActivity
         super.onDestroy();
         if (capture != null)
             capture.onDestroy();
+        if (timer != null)
+            timer.cancel();
     }
 
     @Override
