@@ -29,6 +29,7 @@ import vn.valbetia.servicehour.task.GetDataToCommunicate;
 public class SearchCustomerAdapter extends ArrayAdapter<CustomerModel> {
     Context context;
     List<CustomerModel> mObjects;
+    List<CustomerModel> mOriginalValues;
     String mSearchTag = "";
     CustomerFilter mFilter;
     ItemSearchHolder holder;
@@ -44,6 +45,7 @@ public class SearchCustomerAdapter extends ArrayAdapter<CustomerModel> {
         // The constructor copies the given list, but setmOriginalValues stores the list it is
         // given as is.
         this.mObjects = new ArrayList<>(objects);
+        this.mOriginalValues = this.mObjects;
         this.typeSearch = typeSearch;
     }
 
@@ -132,6 +134,7 @@ public class SearchCustomerAdapter extends ArrayAdapter<CustomerModel> {
      * Replaces the shown list. It also becomes what an empty constraint republishes.
      */
     public void setmOriginalValues(List<CustomerModel> listData) {
+        this.mOriginalValues = listData;
         this.mObjects = listData;
         notifyDataSetChanged();
     }
@@ -147,7 +150,7 @@ public class SearchCustomerAdapter extends ArrayAdapter<CustomerModel> {
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults filterResults = new FilterResults();
             // A non-empty constraint queries the database. An empty one republishes a copy of
-            // whatever mObjects holds at that moment, which after a search is the last result.
+            // the original list held in mOriginalValues.
             if (constraint != null && constraint.length() != 0) {
                 // The term is lowercased before it is queried and highlighted. mSearchTag is
                 // written here on the filter's worker thread and is read later by getView.
@@ -176,9 +179,9 @@ public class SearchCustomerAdapter extends ArrayAdapter<CustomerModel> {
                 mSearchTag = "";
                 List<CustomerModel> listDefault;
                 // The copy is taken under mLock so the published result never shares a list
-                // instance with mObjects.
+                // instance with mOriginalValues.
                 synchronized (mLock) {
-                    listDefault = new ArrayList<>(mObjects);
+                    listDefault = new ArrayList<>(mOriginalValues);
                 }
                 filterResults.values = listDefault;
                 filterResults.count = listDefault.size();
