@@ -185,6 +185,7 @@ public class SearchCustomerPresenter implements SearchCustomerContracts.Presente
                     }
                 });
 
+                final String[] createdCustomerId = new String[1];
                 compositeDisposable.add(resultCustomerServerObservable.subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                         .flatMap(resultCustomerServer -> {
                             CustomerModel newCustomer = new CustomerModel();
@@ -211,10 +212,10 @@ public class SearchCustomerPresenter implements SearchCustomerContracts.Presente
                             newCustomer.setExtraProperties("");
                             newCustomer.setPaymentMethod(GetDataToCommunicate.parseStringToIntDefaultZero("0"));
 
-                            // This field carries the server id from the background insert step to
-                            // the main-thread callback below. It is shared, so a second quick add
-                            // started before this one finishes overwrites it.
-                            idCustomerNew = newCustomer.getCustomerId();
+                            // The server id is carried from the background insert step to the
+                            // main-thread callback below in a holder local to this call, so a
+                            // second quick add started before this one finishes cannot overwrite it.
+                            idCustomerNew = createdCustomerId[0] = newCustomer.getCustomerId();
 
                             // The stream's value is the result of the local insert, not the server
                             // reply. A server success whose local insert fails still ends in the
@@ -228,13 +229,13 @@ public class SearchCustomerPresenter implements SearchCustomerContracts.Presente
                             if(integer) {
                                 mView.showToastSuccess( mContext.getResources().getString(R.string.message_success_add_customer));
                                 // return the created customer to the view
-                                if (!TextUtils.isEmpty(idCustomerNew)) {
+                                if (!TextUtils.isEmpty(createdCustomerId[0])) {
                                     // The customer is read back by server id so the view receives
                                     // the stored row. If no row is found, the filter drops the
                                     // null and nothing is returned to the view.
                                     Observable<CustomerModel> customerModelObservable = Observable.create(emitter -> {
                                         CustomerModel customerReturn = WorkWithDb.getInstance()
-                                                .getCustomerBySvId(idCustomerNew);
+                                                .getCustomerBySvId(createdCustomerId[0]);
                                         emitter.onNext(customerReturn);
                                         emitter.onComplete();
                                     });
@@ -250,7 +251,10 @@ public class SearchCustomerPresenter implements SearchCustomerContracts.Presente
                                 mView.showToastError(mContext.getResources().getString(R.string.message_error_register_customer_on_server));
                             }
                         },
-                        throwable -> mView.showToastError( mContext.getResources().getString(R.string.message_error_register_customer_on_server)),
+                        throwable -> {
+                            mView.showToastError( mContext.getResources().getString(R.string.message_error_register_customer_on_server));
+                            mView.stopProgress();
+                        },
                                 ()->{
                             mView.stopProgress();
                                 }));
@@ -389,6 +393,7 @@ public class SearchCustomerPresenter implements SearchCustomerContracts.Presente
                             },
                             throwable -> {
                                 mView.showToastError(mContext.getResources().getString(R.string.occur_error));
+                                mView.stopProgress();
                             },
                             () -> mView.stopProgress()));
         }else {
@@ -424,7 +429,10 @@ public class SearchCustomerPresenter implements SearchCustomerContracts.Presente
                                     mView.showViewNotifyNotFound();
                                 }
                             },
-                            throwable -> mView.showToastError( mContext.getString(R.string.occur_error)),
+                            throwable -> {
+                                mView.showToastError( mContext.getString(R.string.occur_error));
+                                mView.stopProgress();
+                            },
                             () -> {
                                 mView.stopProgress();
                             }));
