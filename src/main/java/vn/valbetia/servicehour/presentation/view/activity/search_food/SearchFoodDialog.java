@@ -103,8 +103,8 @@ public class SearchFoodDialog extends DialogFragment implements TextWatcher, Sea
      */
     Stack<String> listBarcodeScan = new Stack<>();
     /**
-     * Becomes true only after the first timer tick has run. The timer is cancelled only once it is
-     * true.
+     * Becomes true only after the first timer tick has run. The camera-scan result cancels the
+     * timer only once it is true.
      */
     Boolean isAutoSearch = false;
 
@@ -305,7 +305,7 @@ public class SearchFoodDialog extends DialogFragment implements TextWatcher, Sea
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (isAutoSearch) {
+        if (timerAutosearch != null) {
             timerAutosearch.cancel();
         }
     }
