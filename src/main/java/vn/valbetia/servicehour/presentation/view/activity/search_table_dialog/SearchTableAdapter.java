@@ -14,9 +14,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
@@ -51,7 +54,7 @@ public class SearchTableAdapter extends ArrayAdapter<TableModel> {
         // Copies the caller's list, unlike setmOriginalValues, which keeps the reference it is
         // given.
         mTables = new ArrayList<>(list);
-        customers = new HashMap<>();
+        customers = Collections.synchronizedMap(new HashMap<>());
     }
 
     ItemSearchHolder holder;
@@ -179,8 +182,8 @@ public class SearchTableAdapter extends ArrayAdapter<TableModel> {
                 }
 
                 // Only the first matching customer is used. Its tables are appended after the
-                // tables matched by name, with no deduplication, so a table matching both ways
-                // appears twice.
+                // tables matched by name, skipping tables already present, so a table matching
+                // both ways appears once.
                 List<CustomerModel> customers = WorkWithDb.getInstance().searchCustomerLimit(prefixString, 1l);
                 String valueSearchReceiver = "";
                 if (customers != null && customers.size() > 0) {
@@ -193,8 +196,14 @@ public class SearchTableAdapter extends ArrayAdapter<TableModel> {
 
                 if (tables != null && tables.size() > 0)
                     newData.addAll(tables);
-                if (tempTables != null && tempTables.size() > 0)
-                    newData.addAll(tempTables);
+                if (tempTables != null && tempTables.size() > 0) {
+                    Set<Long> ids = new HashSet<>();
+                    for (TableModel t : newData)
+                        ids.add(t.getId());
+                    for (TableModel t : tempTables)
+                        if (ids.add(t.getId()))
+                            newData.add(t);
+                }
 
                 // This runs on the Filter worker thread. For each result it looks up the customer
                 // by server id and caches an OrderTable under the table's local id for getView and
