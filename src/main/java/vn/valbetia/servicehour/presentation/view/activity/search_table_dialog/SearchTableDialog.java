@@ -201,6 +201,7 @@ public class SearchTableDialog extends DialogFragment implements AdapterView.OnI
         if (result != null) {
             if (resultCode == Activity.RESULT_OK) {
                 String content = result.getContents();
+                autoCompleteTextView.setText(content);
                 mAdapter.getFilter().filter(content);
             }
         }
