@@ -33,6 +33,7 @@ import vn.valbetia.servicehour.task.work_with_db_advance.ProcessOrderUtils;
 public class SelectProductDialog extends BaseDialog implements SelectMenuFragment.OnListFragmentInteractionListener, SelectProductContact.View {
     OnSelectProductListener listener;
     boolean isNewOrder = true;//Order moi
+    private boolean isDataLoaded;
 
     /**
      * cac data
@@ -67,6 +68,7 @@ public class SelectProductDialog extends BaseDialog implements SelectMenuFragmen
     public android.view.View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Created here so that the presenter exists before onStart calls start().
         mPresenter = new SelectProductPresenter(getActivity(), this);
+        isDataLoaded = false;
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -86,8 +88,12 @@ public class SelectProductDialog extends BaseDialog implements SelectMenuFragmen
     @Override
     public void onStart() {
         super.onStart();
-        // Every start resets the counts and both lists, so picks from a previous showing are
-        // dropped and ordered items are reloaded from the listener.
+        if (isDataLoaded) {
+            return;
+        }
+        isDataLoaded = true;
+        // The first start after the view is created resets the counts and both lists, so picks
+        // from a previous showing are dropped and ordered items are reloaded from the listener.
         mapSelectProductCount.clear();
         orderItemsOrdering.clear();
         orderItemsOrdered.clear();
