@@ -63,7 +63,7 @@ public class PrintClientSettingPresenter implements PrintClientContracts.PrintCl
         }
 
         // A port of 0 also stands for an unparsable entry from the screen.
-        if (portServer == 0) {
+        if (portServer <= 0 || portServer > 65535) {
             mView.showToast(mContext.getResources().getString(R.string.do_not_empty_port));
             return;
         }
