@@ -97,6 +97,7 @@ public class ShiftManagerActivity extends BaseActivity implements ShiftAdapter.O
                     getDialog().dismiss();
                 //delete ở đây
                 pg = new ProgressDialog(ShiftManagerActivity.this, getResources().getString(R.string.dialog_process_delete));
+                pg.showDialog();
                 Map<String, String> map = new HashMap<>();
                 map.put("token", GetDataToCommunicate.returnToken(ShiftManagerActivity.this));
                 map.put("shop_id", GetDataToCommunicate.returnShopId(ShiftManagerActivity.this));
