@@ -232,6 +232,10 @@ public class ShiftPresentationActivity extends BaseActivity {
 
     @OnClick(R.id.btnDone)
     public void onDone() {
+        // A request is already in flight while its progress dialog is showing.
+        if (pg != null) {
+            return;
+        }
         // The network check runs before validation, so with no connection no field errors are
         // shown.
         if (!CheckingInternet.checkingInternet(this)) {
