@@ -81,26 +81,22 @@ public class SetTimeWorkDialog extends DialogFragment {
      * empty field.
      */
     private boolean checkUserInput(StaffWorkTimeModel model) {
-        String name = model.getName() + "";
-        if (name.equalsIgnoreCase("")) {
+        if (TextUtils.isEmpty(model.getName())) {
             CustomToast.customToast(getActivity().getResources().getString(R.string.staff_wt_timework_save_message_1), getActivity());
             return false;
         }
 
-        String weekdays = model.getWeekday() + "";
-        if (weekdays.equalsIgnoreCase("")) {
+        if (TextUtils.isEmpty(model.getWeekday())) {
             CustomToast.customToast(getActivity().getResources().getString(R.string.staff_wt_timework_save_message_2), getActivity());
             return false;
         }
 
-        String timeStart = model.getTimeStart() + "";
-        if (timeStart.equalsIgnoreCase("")) {
+        if (TextUtils.isEmpty(model.getTimeStart())) {
             CustomToast.customToast(getActivity().getResources().getString(R.string.staff_wt_timework_save_message_3), getActivity());
             return false;
         }
 
-        String timeEnd = model.getTimeEnd() + "";
-        if (timeEnd.equalsIgnoreCase("")) {
+        if (TextUtils.isEmpty(model.getTimeEnd())) {
             CustomToast.customToast(getActivity().getResources().getString(R.string.staff_wt_timework_save_message_4), getActivity());
             return false;
         }
@@ -167,7 +163,6 @@ public class SetTimeWorkDialog extends DialogFragment {
                 // The picker is shown without blocking; the chosen time is written to the model
                 // later by onTimeSet in showCalendar.
                 showCalendar(tvTimeWorkFrom, 0, staffWorkTime);
-                staffWorkTime.setTimeStart(tvTimeWorkFrom.getText() + "");
             }
         });
 
@@ -175,7 +170,6 @@ public class SetTimeWorkDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 showCalendar(tvTimeWorkTo, 1, staffWorkTime);
-                staffWorkTime.setTimeEnd(tvTimeWorkTo.getText() + "");
             }
         });
 
