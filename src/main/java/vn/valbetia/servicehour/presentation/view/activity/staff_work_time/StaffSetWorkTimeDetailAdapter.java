@@ -122,7 +122,7 @@ public class StaffSetWorkTimeDetailAdapter extends RecyclerView.Adapter<StaffSet
         @Override
         public void onClick(View v) {
             // Without a listener, every click is ignored.
-            if (listener == null) {
+            if (listener == null || getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             } else if (v.getId() == imgDelete.getId()) {
                 // The item is looked up by the holder's current adapter position, not the position
