@@ -172,7 +172,11 @@ public class DialogTaxPayment extends DialogFragment{
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Empty text is skipped here; afterTextChanged resets the amount instead.
                 if (!s.toString().equals("")) {
-                    totalShow = Double.parseDouble(s.toString()) * total / 100;
+                    try {
+                        totalShow = Double.parseDouble(s.toString()) * total / 100;
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     edtTotal.setText(format.format(totalShow));
                 }
             }
