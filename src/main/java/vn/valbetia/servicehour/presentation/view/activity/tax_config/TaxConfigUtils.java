@@ -69,7 +69,7 @@ public class TaxConfigUtils {
             }
             // Splits the amount in proportion to each rate. With 300 and rates 10 and 20, this is
             // 300 / 30 = 10, giving 100 and 200.
-            double amountRateReverse = amountOriginal / sumPercentaTaxsList;
+            double amountRateReverse = sumPercentaTaxsList != 0 ? amountOriginal / sumPercentaTaxsList : 0;
             for (TaxModel tax:lstTaxsBill.getTaxModelList()) {
                 sbRTurn[0].append(formatCurrency.format(amountRateReverse * tax.getValue())); //mony
                 // The label uses the formatted rate when RoundNumber.roundNumber is true.
