@@ -86,7 +86,7 @@ public class TaxListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mListener != null)
+                    if (mListener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                         mListener.onClickDetail(mListTax.get(getAdapterPosition()));
                 }
             });
@@ -106,7 +106,7 @@ public class TaxListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             imgRemove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mListener != null)
+                    if (mListener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                         mListener.onRemove(mListTax.get(getAdapterPosition()));
                 }
             });
