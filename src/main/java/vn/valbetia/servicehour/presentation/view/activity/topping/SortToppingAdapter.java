@@ -53,7 +53,8 @@ public class SortToppingAdapter extends RecyclerView.Adapter<SortToppingAdapter.
     public void onItemMove(int fromPostion, int toPosition) {
         // A swap equals a move only for neighbouring positions, e.g. 2→3. For 0→3 a swap would
         // leave rows 1 and 2 in place, unlike the move that is animated.
-        Collections.swap(mData, fromPostion, toPosition);
+        Collections.rotate(mData.subList(Math.min(fromPostion, toPosition),
+                Math.max(fromPostion, toPosition) + 1), fromPostion < toPosition ? -1 : 1);
         notifyItemMoved(fromPostion, toPosition);
     }
 
