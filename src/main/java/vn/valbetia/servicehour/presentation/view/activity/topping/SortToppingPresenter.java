@@ -68,11 +68,11 @@ public class SortToppingPresenter implements SortToppingContact.Presenter {
 
                 // Each key of the extra object is a topping id. Its value is an object with text,
                 // food_id, price, sort and category_id.
-                for (int i = 0; i < objectShopExtra.names().length(); i++) {
+                for (int i = 0; i < objectShopExtra.length(); i++) {
                     ExtraObject extraObject = new ExtraObject();
                     extraObject.setId(objectShopExtra.names().getString(i).toString());
                     JSONObject objectdata = new JSONObject(objectShopExtra.get(objectShopExtra.names().getString(i)).toString());
-                    for (int j = 0; j < objectdata.names().length(); j++) {
+                    for (int j = 0; j < objectdata.length(); j++) {
                         if (objectdata.names().getString(j).equals("text")) {
                             extraObject.setName(objectdata.get(objectdata.names().getString(j)).toString());
                         } else if (objectdata.names().getString(j).equals("food_id")) {
@@ -81,7 +81,7 @@ public class SortToppingPresenter implements SortToppingContact.Presenter {
                             String nameObj = objectdata.names().getString(j);
                             // An empty price string becomes 0. Otherwise the price is parsed as a
                             // double, e.g. "15000" gives 15000.0.
-                            extraObject.setPrice(((objectdata.get(nameObj.toString()).equals("")) || (objectdata.get(nameObj.toString()) == null)) ? 0 :
+                            extraObject.setPrice(((objectdata.get(nameObj.toString()).equals("")) || objectdata.isNull(nameObj)) ? 0 :
                                     Double.parseDouble(objectdata.get(nameObj.toString()).toString()));
                         } else if (objectdata.names().getString(j).equals("sort")) {
                             extraObject.setSort(GetDataToCommunicate.parseStringToInt(objectdata.get(objectdata.names().getString(j)).toString()));
@@ -139,6 +139,7 @@ public class SortToppingPresenter implements SortToppingContact.Presenter {
             // Chuỗi được escape để ký tự " hoặc \ trong dữ liệu không làm hỏng JSON
             builderUpdate.append(JSONObject.quote(String.valueOf(topping.getId())) + ":{").
                     append("\"text\":" + JSONObject.quote(String.valueOf(topping.getName())) + ",").
+                    append(topping.getFood_id().isEmpty() ? "" : "\"food_id\":" + JSONObject.quote(topping.getFood_id()) + ",").
                     append("\"sort\":\"" + topping.getSort() + "\",").
                     append("\"price\":\"" + topping.getPrice() + "\",").
                     append("\"category_id\":" + JSONObject.quote(String.valueOf(topping.getCategoryId())) + " }").
