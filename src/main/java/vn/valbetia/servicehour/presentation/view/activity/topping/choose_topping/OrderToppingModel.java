@@ -85,12 +85,13 @@ public class OrderToppingModel implements Serializable {
 
     /**
      * Replaces combo outright. On a parse exception the old list stays. An empty string parses to
-     * null, which leaves combo null.
+     * null, which leaves combo empty.
      */
     public void setCombo(String json) {
         try{
-            combo = GsonUtils.getParser().fromJson(
+            List<InventoryConvertModel> newList = GsonUtils.getParser().fromJson(
                     json, new TypeToken<List<InventoryConvertModel>>(){}.getType());
+            combo = newList != null ? newList : new ArrayList<>();
         }catch (Exception e){
             e.printStackTrace();
         }
