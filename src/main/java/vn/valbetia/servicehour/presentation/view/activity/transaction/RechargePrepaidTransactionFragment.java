@@ -126,7 +126,10 @@ public class RechargePrepaidTransactionFragment extends BaseFragment {
      * its fragment manager, then finish, and finally post MessageEvent(0) to notify subscribers.
      */
     private void saveTransaction(String shiftLocalId) {
-        TransactionModel mTransactionModel = getTransactionNeedSave(shiftLocalId);
+        saveTransaction(getTransactionNeedSave(shiftLocalId));
+    }
+
+    private void saveTransaction(TransactionModel mTransactionModel) {
         WorkWithDb.getInstance().insert(mTransactionModel);
         processOpenCloseKet();
         getActivity().finish();
@@ -442,14 +445,15 @@ public class RechargePrepaidTransactionFragment extends BaseFragment {
                             if (!tvInputAmount.getText().toString().trim().equals("") && !tvInputAmount.getText().toString().trim().equals("0")) {
                                 if (mCustomerModel != null && !TextUtils.isEmpty(mCustomerModel.getCustomerId())) {
                                     PrintTransactionTemplateDialog mPrintTransactionTemplateDialog = PrintTransactionTemplateDialog.newInstance();
-                                    // The print dialog receives its own freshly built model. The
+                                    // The print dialog receives the same model that is saved. The
                                     // transaction is saved only when printDone fires, so a print
                                     // that never completes saves nothing.
-                                    mPrintTransactionTemplateDialog.setTransactionModel(getTransactionNeedSave(shiftLocalId));
+                                    final TransactionModel mTransactionModel = getTransactionNeedSave(shiftLocalId);
+                                    mPrintTransactionTemplateDialog.setTransactionModel(mTransactionModel);
                                     mPrintTransactionTemplateDialog.setListener(new PrintTransactionTemplateDialog.PrintTransactionListener() {
                                         @Override
                                         public void printDone() {
-                                            saveTransaction(shiftLocalId);
+                                            saveTransaction(mTransactionModel);
                                         }
                                     });
                                     mPrintTransactionTemplateDialog.showDialog(getChildFragmentManager());
@@ -533,6 +537,9 @@ public class RechargePrepaidTransactionFragment extends BaseFragment {
                 // reset to 0 through it.
                 if (information != 0d) {
                     mInputAmount = information;
+                    if (mDiscountPercent != 0d) {
+                        mDiscountPrice = mDiscountPercent * mInputAmount / 100;
+                    }
                     setupUI();
                 }
             }
