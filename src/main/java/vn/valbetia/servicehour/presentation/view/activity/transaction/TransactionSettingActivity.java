@@ -188,6 +188,7 @@ public class TransactionSettingActivity extends BaseActivity {
         if (CheckingInternet.checkingInternet(this)) {
             progressDialogCustom.show();
             asyncTask = new AsyncTask<Void, Void, Void>() {
+                private boolean ioFailed;
 
                 @Override
                 protected Void doInBackground(Void... params1) {
@@ -217,6 +218,7 @@ public class TransactionSettingActivity extends BaseActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ioFailed = true;
                     }
                     return null;
                 }
@@ -225,8 +227,17 @@ public class TransactionSettingActivity extends BaseActivity {
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
                     progressDialogCustom.dismiss();
-                    // Runs whether or not the save succeeded: closes this screen and opens
-                    // TransactionActivity.
+                    if (ioFailed) {
+                        // The request did not complete: a notice is shown and the screen stays
+                        // open with the edits kept.
+                        asyncTask = null;
+                        AttentionDialog.show(getSupportFragmentManager(),
+                                getResources().getString(R.string.dialog_update),
+                                getResources().getString(R.string.attention_dialog_title_network));
+                        return;
+                    }
+                    // Otherwise runs whether or not the save succeeded: closes this screen and
+                    // opens TransactionActivity.
                     finish();
                     Intent intent = new Intent(TransactionSettingActivity.this, TransactionActivity.class);
                     startActivity(intent);
