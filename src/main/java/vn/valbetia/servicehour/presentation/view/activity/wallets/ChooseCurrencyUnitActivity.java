@@ -86,9 +86,9 @@ public class ChooseCurrencyUnitActivity extends BaseActivity implements Currency
     }
     @Override
     public void setImgCheckViewOldPosition(int position) {
-        // getChildAt counts only rows currently attached to the list, not adapter positions, so a
-        // row scrolled off screen gives null and nothing is hidden.
-        View itemView =  rvCurrencyUnit.getChildAt(position);
+        // findViewByPosition looks up the row by adapter position, so a row scrolled off screen
+        // gives null and nothing is hidden.
+        View itemView =  rvCurrencyUnit.getLayoutManager().findViewByPosition(position);
         if (itemView != null) {
             View imgCheckViewOld = itemView.findViewById(R.id.img_checked_currency_unit);
             imgCheckViewOld.setVisibility(View.GONE);
