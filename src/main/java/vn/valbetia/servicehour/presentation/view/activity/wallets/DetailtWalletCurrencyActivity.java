@@ -391,11 +391,16 @@ public class DetailtWalletCurrencyActivity extends BaseActivity implements Creat
         listCurrencyDenominationModel.setCurrencyDenominationModelList(currencyDenominationModelList);
         // A wallet passed as JSON in the "role" extra is reloaded from the local database by its
         // id. Any exception, including no extras at all, switches to add mode. In that case
-        // cardModel keeps its fresh default instance.
+        // cardModel is a fresh default instance.
         try {
             cardModel = MyApp.getInstance().getGson().fromJson(getIntent().getExtras().getString("role", ""), CardModel.class);
             cardModel = WorkWithDb.getInstance().getWalletById(cardModel.getWallet_id());
+            if (cardModel == null) {
+                cardModel = new CardModel();
+                type = CurrencyUnitAdapter.ADD_TYPE;
+            }
         } catch (Exception e) {
+            cardModel = new CardModel();
             type = CurrencyUnitAdapter.ADD_TYPE;
         }
         setupUi();
