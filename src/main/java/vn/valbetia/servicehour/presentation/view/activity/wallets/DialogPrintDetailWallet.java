@@ -69,6 +69,14 @@ public class DialogPrintDetailWallet extends FullDialogFragment {
         dismiss();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (dialog == this) {
+            dialog = null;
+        }
+    }
+
     /**
      * Reuses the existing dialog and overwrites its list. setUpUi turns a null list into an empty
      * one.
@@ -176,12 +184,12 @@ public class DialogPrintDetailWallet extends FullDialogFragment {
     }
 
     public void setUpUi() {
-        // Reads the list through the shared instance. A null list becomes empty so the adapter
+        // Reads the list of this instance. A null list becomes empty so the adapter
         // always gets a list.
-        if (dialog.listData == null) {
-            dialog.listData = new ArrayList<>();
+        if (listData == null) {
+            listData = new ArrayList<>();
         }
-        adapter = new DetailWalletAdapter(getActivity(), dialog.listData);
+        adapter = new DetailWalletAdapter(getActivity(), listData);
         rvWalletList.setAdapter(adapter);
         tvTitle.setText(getResources().getString(R.string.print_list_wallets));
         //set image close
