@@ -94,7 +94,7 @@ public class EWalletAdapter extends RecyclerView.Adapter<EWalletAdapter.EWalletV
         }
 
         public void onBind(EWalletMomoConfigModel eWalletModel) {
-            // Ids other than 1, 2, 4, 5 and 6 set no name or logo here.
+            // Ids other than 1, 2, 4, 5 and 6 clear the name and logo here.
             switch (eWalletModel.getWalletId()) {
                 case 1:
                     tvEWalletName.setText(mContext.getResources().getString(R.string.momo));
@@ -116,6 +116,10 @@ public class EWalletAdapter extends RecyclerView.Adapter<EWalletAdapter.EWalletV
                     tvEWalletName.setText(mContext.getResources().getString(R.string.zalopay));
                     imgLogo.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_zalo_pay));
                     break;
+                default:
+                    tvEWalletName.setText("");
+                    imgLogo.setImageDrawable(null);
+                    break;
             }
 
             // -1 means no selection. The else branch hides the check so a recycled row does not
@@ -132,8 +136,12 @@ public class EWalletAdapter extends RecyclerView.Adapter<EWalletAdapter.EWalletV
             // The listener runs before idWalletSelected is updated, so getIdWalletSelected()
             // inside the callback still returns the previous id. setmListener must be called
             // before any click, since mListener is not null-checked.
-            mListener.onSelectedEWallet(mItems.get(getAdapterPosition()));
-            idWalletSelected = mItems.get(getAdapterPosition()).getWalletId();
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            mListener.onSelectedEWallet(mItems.get(position));
+            idWalletSelected = mItems.get(position).getWalletId();
             // A full refresh is needed so the old row hides its check and the new row shows one.
             notifyDataSetChanged();
         }
