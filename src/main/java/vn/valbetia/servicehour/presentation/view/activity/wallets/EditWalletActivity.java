@@ -203,6 +203,9 @@ public class EditWalletActivity extends BaseActivity implements ProgressDialog.D
                 // This must be set before sendServer(), which reloads the row by this id.
                 transaction_local_id = s;
                 sendServer();
+            } else {
+                dismiss();
+                CustomToast.customToast(getResources().getString(R.string.message_error_send_bill_to_server), EditWalletActivity.this);
             }
         } else {
             dismiss();
@@ -218,13 +221,13 @@ public class EditWalletActivity extends BaseActivity implements ProgressDialog.D
         progressDialog.showDialogWithButton();
         // Only digits ever reach input, so it parses as a whole number. A new value below the
         // current balance takes this branch with its own type, category and sub type codes.
-        if (total > Long.parseLong(input)) {
+        if (!input.equals("0") && total > Long.parseLong(input)) {
             TYPE = 2;
             CATEGORY = 23;
             SUB_TYPE = 10;
             save(shiftLocalId);
         }
-        else if (total < Long.parseLong(input)) {
+        else if (!input.equals("0") && total < Long.parseLong(input)) {
             TYPE = 1;
             CATEGORY = 22;
             SUB_TYPE = 4;
@@ -343,11 +346,11 @@ public class EditWalletActivity extends BaseActivity implements ProgressDialog.D
                                     setResult(RESULT_OK);
                                     finish();
                                 } else {
-                                    error();
+                                    onFailed();
                                     Log.e("TransactionSync", "Not exists local transaction match server");
                                 }
                             } else {
-                                error();
+                                onFailed();
                                 Log.e("TransactionSync", "serverModel = null =============");
                             }
                         } else {
