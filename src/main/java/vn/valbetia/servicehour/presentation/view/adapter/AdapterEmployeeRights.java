@@ -57,6 +57,7 @@ public class AdapterEmployeeRights extends RecyclerView.Adapter<AdapterEmployeeR
         holder.tvNameStaft.setText(staft.getFullname());
         // Set on every bind because holders are recycled and would otherwise show another staff
         // member's state.
+        holder.chkSelected.setOnCheckedChangeListener(null);
         if (listIdStaffSelect.contains(staft.getStaffServerId())) {
             holder.chkSelected.setChecked(true);
         } else {
