@@ -179,6 +179,7 @@ public class AdapterNotification extends RecyclerView.Adapter<AdapterNotificatio
                     // details button always targets this row.
                     actionShowWebdetail(holder, notify.getDetailUrl());
                 } else {
+                    holder.ivImagePromotion.setVisibility(View.GONE);
                     holder.btnShowDetails.setVisibility(View.VISIBLE);
                     actionShowDetailInventory(holder);
                 }
@@ -198,6 +199,8 @@ public class AdapterNotification extends RecyclerView.Adapter<AdapterNotificatio
             // exactly 40 keeps it.
             if (notify.getBody().length() < 40 && TYPE_VIEW == 1) {
                 holder.btnShowMore.setVisibility(View.GONE);
+            } else {
+                holder.btnShowMore.setVisibility(View.VISIBLE);
             }
             holder.ivImagePromotion.setVisibility(View.GONE);
             holder.btnShowDetails.setVisibility(View.GONE);
