@@ -134,6 +134,9 @@ public class AdapterOrderDualScreen extends RecyclerView.Adapter<AdapterOrderDua
             if (!TextUtils.isEmpty(noteOrdering)) {
                 holder.lnlAreaNote.setVisibility(View.VISIBLE);
                 holder.tvNoteOrder.setText(noteOrdering);
+            } else {
+                holder.lnlAreaNote.setVisibility(View.GONE);
+                holder.tvNoteOrder.setText("");
             }
         }
 
