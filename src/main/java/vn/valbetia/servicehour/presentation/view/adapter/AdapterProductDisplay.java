@@ -127,6 +127,7 @@ public class AdapterProductDisplay extends RecyclerView.Adapter<AdapterProductDi
             }
         }
 
+        Picasso.get().cancelRequest(holder.ivImageProduct);
         if (!TextUtils.isEmpty(product.getImage())) {
             if (!product.getImage().contains("noFoodImage.png")) {
                 try {
