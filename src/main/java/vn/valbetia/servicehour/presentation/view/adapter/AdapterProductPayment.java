@@ -89,6 +89,8 @@ public class AdapterProductPayment extends RecyclerView.Adapter<AdapterProductPa
             if (!TextUtils.isEmpty(note)) {
                 holder.tvNote.setVisibility(View.VISIBLE);
                 holder.tvNote.setText(note);
+            } else {
+                holder.tvNote.setVisibility(View.GONE);
             }
 
 
