@@ -228,6 +228,7 @@ public class BarKitchenByItemAdapter extends RecyclerView.Adapter<BarKitchenByIt
             holder.rvOrder.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             if (holder.rvOrder.isNestedScrollingEnabled()) {
                 holder.lnShowMore.setVisibility(View.VISIBLE);
+                holder.rvOrder.clearOnScrollListeners();
                 holder.rvOrder.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -476,6 +477,7 @@ public class BarKitchenByItemAdapter extends RecyclerView.Adapter<BarKitchenByIt
             return;
         }
         final List<BarKitchenByOrderModel> finalBarKitchenByOrderModelList = barKitchenByOrderModelList;
+        final BarKitchenByItemModel targetItem = position >= 0 && position < items.size() ? items.get(position) : null;
         if (barKitchenByOrderModelList.get(0) != null) {
             OrderModel orderModel = barKitchenByOrderModelList.get(0).getOrderModel();
             final List<OrderItemModel> list = barKitchenByOrderModelList.get(0).getOrderItemModelList();
@@ -522,6 +524,7 @@ public class BarKitchenByItemAdapter extends RecyclerView.Adapter<BarKitchenByIt
 
                 @Override
                 public void executeDone(boolean result) {
+                    int position = items.indexOf(targetItem);
                     // The head is removed only after its sync finishes. This keeps the orders
                     // strictly sequential: the next order is not sent until the previous one
                     // returns.
@@ -533,9 +536,9 @@ public class BarKitchenByItemAdapter extends RecyclerView.Adapter<BarKitchenByIt
                     } else {
                         // This is the last order of the chain. The same status change is now
                         // mirrored into the displayed models so the row matches the database
-                        // without a reload. The size check covers rows removed while the syncs
-                        // were running.
-                        if (position < items.size()) {
+                        // without a reload. The row is looked up again because rows may be
+                        // removed or replaced while the syncs were running.
+                        if (position >= 0 && position < items.size()) {
                             for (BarKitchenByOrderModel barKitchenByOrderModel : items.get(position).getBarKitchenByOrderModelList()) {
                                 for (OrderItemModel orderItemModel : barKitchenByOrderModel.getOrderItemModelList()) {
                                     if (!orderItemModel.isCookDone(isShowPaidItem)) {
