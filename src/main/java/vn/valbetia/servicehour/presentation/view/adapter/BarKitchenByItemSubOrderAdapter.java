@@ -287,6 +287,7 @@ public class BarKitchenByItemSubOrderAdapter extends RecyclerView.Adapter<BarKit
                 // having shrunk since then.
                 if (position < barKitchenByOrderModelList.size()) {
                     onClickStartProcess(holder, position);
+                    final BarKitchenByOrderModel tappedRow = barKitchenByOrderModelList.get(position);
 
                     // The order is read fresh from the database. If it is missing, nothing is
                     // printed or sent and the row is unlocked at once.
@@ -369,7 +370,7 @@ public class BarKitchenByItemSubOrderAdapter extends RecyclerView.Adapter<BarKit
                             public void executeDone(boolean isExecute) {
                                 // Applies the same status change to the row's displayed items, so
                                 // the list updates without a reload.
-                                if (position < barKitchenByOrderModelList.size()) {
+                                if (position < barKitchenByOrderModelList.size() && barKitchenByOrderModelList.get(position) == tappedRow) {
                                     for (OrderItemModel orderItemModel : barKitchenByOrderModelList.get(position).getOrderItemModelList()) {
                                         if (!orderItemModel.isCookDone(isShowPaidItem)) {
                                             if (orderItemModel.getStatus() != 4) {
@@ -435,6 +436,7 @@ public class BarKitchenByItemSubOrderAdapter extends RecyclerView.Adapter<BarKit
                     }
 
                     onClickStartProcess(holder, position);
+                    final BarKitchenByOrderModel tappedRow = barKitchenByOrderModelList.get(position);
 
                     final OrderModel orderModel = WorkWithDb.getInstance().getOrderByLocalId(barKitchenByOrderModelList.get(position).getOrderModel().getLocalId());
                     final List<OrderItemModel> orderItemTmp = new ArrayList<>();
@@ -509,7 +511,7 @@ public class BarKitchenByItemSubOrderAdapter extends RecyclerView.Adapter<BarKit
 
                             @Override
                             public void executeDone(boolean isExecute) {
-                                if (position < barKitchenByOrderModelList.size()) {
+                                if (position < barKitchenByOrderModelList.size() && barKitchenByOrderModelList.get(position) == tappedRow) {
                                     for (OrderItemModel orderItemModel : barKitchenByOrderModelList.get(position).getOrderItemModelList()) {
                                         if (!orderItemModel.isCookDone(isShowPaidItem)) {
                                             if (orderItemModel.getStatus() != 4) {
