@@ -235,6 +235,7 @@ public class BarKitchenByOrderAdapter extends RecyclerView.Adapter<BarKitchenByO
             holder.rvOrder.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             if (holder.rvOrder.isNestedScrollingEnabled()) {
                 holder.lnShowMore.setVisibility(View.VISIBLE);
+                holder.rvOrder.clearOnScrollListeners();
                 holder.rvOrder.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -343,6 +344,7 @@ public class BarKitchenByOrderAdapter extends RecyclerView.Adapter<BarKitchenByO
                 @Override
                 public void onOrderCookDoneAllListener(int tmpPosition, String orderId) {
                     // Blocks other taps while the card is located and updated.
+                    boolean wasBusy = !canClickDone;
                     canClickDone = false;
                     int pos = -1;
                     for (int i = 0; i < orderModelListWithOrderItems.size(); i++) {
@@ -360,7 +362,7 @@ public class BarKitchenByOrderAdapter extends RecyclerView.Adapter<BarKitchenByO
                         OrderModel orderModelTmp = WorkWithDb.getInstance().getOrderByLocalId(orderModelListWithOrderItems.get(pos).getOrderModel().getLocalId());
 
                         if (pos < orderModelListWithOrderItems.size()) {
-                            if (!BarKitchenActivity.isShowCookDoneItem()) {
+                            if (!BarKitchenActivity.isShowCookDoneItem() && !wasBusy) {
                                 // Removes from both lists at the same index to keep them parallel.
                                 // The range notify makes cards below the removed one rebind with
                                 // their new positions. updateIndex then renumbers the keys that
@@ -379,10 +381,10 @@ public class BarKitchenByOrderAdapter extends RecyclerView.Adapter<BarKitchenByO
                                 holder.lnCooking.setVisibility(View.GONE);
                             }
                         }
-                        CustomToast.customToast(context.getResources().getString(R.string.message_return_food, orderModelTmp.getTableName()), context);
-                        // Released before the server sync starts, so taps are not blocked while it
-                        // runs in the background.
-                        canClickDone = true;
+                        CustomToast.customToast(context.getResources().getString(R.string.message_return_food, orderModelTmp != null ? orderModelTmp.getTableName() + "" : ""), context);
+                        // Released before the server sync starts, unless another action already
+                        // held it, so taps are not blocked while it runs in the background.
+                        canClickDone = !wasBusy;
                         // If the database now reports the whole order as cook done, its status
                         // becomes 9 before it is sent.
                         ExecuteSyncOrderTask.executeOrderAnotherThread(orderModelTmp, new ExecuteSyncOrderTask.ExecuteFunction() {
@@ -403,7 +405,7 @@ public class BarKitchenByOrderAdapter extends RecyclerView.Adapter<BarKitchenByO
                             }
                         });
                     } else {
-                        canClickDone = true;
+                        canClickDone = !wasBusy;
                     }
                 }
             });
@@ -513,7 +515,7 @@ public class BarKitchenByOrderAdapter extends RecyclerView.Adapter<BarKitchenByO
                                 // If done items stay visible, the card is regrouped and
                                 // recoloured. Otherwise the card is removed from both parallel
                                 // lists.
-                                if (BarKitchenActivity.isShowCookDoneItem()) {
+                                if (BarKitchenActivity.isShowCookDoneItem() && position < orderModelListWithOrderItems.size()) {
                                     //nhom lai 1 lan nua
                                     BarKitchenActivity.groupSameOrderItemInList(orderModelListWithOrderItems.get(position).getOrderItemModelList());
                                     barKitchenByOrderSubItemAdapterList.get(position).notifyDataSetChanged();
