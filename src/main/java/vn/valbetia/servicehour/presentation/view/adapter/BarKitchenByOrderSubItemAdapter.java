@@ -177,6 +177,7 @@ public class BarKitchenByOrderSubItemAdapter extends RecyclerView.Adapter<BarKit
             String ghiChu = "+ " + note;
             ghiChu = ghiChu.replace("\n", "\n+ ");
 
+            holder.iv_arraw.setVisibility(View.VISIBLE);
             holder.tv_note.setVisibility(View.VISIBLE);
             holder.tv_note.setText(ghiChu);
         } else {
