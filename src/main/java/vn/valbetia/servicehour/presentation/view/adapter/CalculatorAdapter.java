@@ -66,6 +66,8 @@ public class CalculatorAdapter extends RecyclerView.Adapter<CalculatorAdapter.Vi
                 holder.ivClear.setVisibility(View.VISIBLE);
                 break;
             default:
+                holder.btnNumber.setVisibility(View.VISIBLE);
+                holder.ivClear.setVisibility(View.GONE);
 
         }
     }
