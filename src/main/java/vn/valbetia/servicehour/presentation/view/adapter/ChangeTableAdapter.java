@@ -70,6 +70,15 @@ public class ChangeTableAdapter extends RecyclerView.Adapter<ChangeTableAdapter.
         return tables != null ? tables.size() : 0;
     }
 
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
+    }
+
     public void setListener(ChangeTableAdapter.OnItemChangeClickListener listener) {
         this.listener = listener;
     }
@@ -77,6 +86,7 @@ public class ChangeTableAdapter extends RecyclerView.Adapter<ChangeTableAdapter.
     @Override
     public void onBindViewHolder(final ChangeTableAdapter.ViewHolder holder, final int position) {
         final TableModel table = tables.get(position);
+        final List<OrderModel> rowOrders = new ArrayList<>();
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -87,7 +97,7 @@ public class ChangeTableAdapter extends RecyclerView.Adapter<ChangeTableAdapter.
                     if (table.getTableServerId().equalsIgnoreCase(String.valueOf(tableId))) {
                         CustomToast.customToast(context, context.getResources().getString(R.string.title_error_move_to_current_table), Toast.LENGTH_LONG);
                     } else {
-                        listener.onTableChangeItemClicked(table, orders.size());
+                        listener.onTableChangeItemClicked(table, rowOrders.size());
                     }
                 }
             }
@@ -113,6 +123,7 @@ public class ChangeTableAdapter extends RecyclerView.Adapter<ChangeTableAdapter.
         } catch (SQLException e) {
             e.printStackTrace();
         }
+        rowOrders.addAll(orders);
         // An occupied table hides the status strip and shows the first order's details instead.
         if (orderFirst != null) {
             holder.lnTableStatus.setVisibility(View.GONE);
@@ -242,6 +253,7 @@ public class ChangeTableAdapter extends RecyclerView.Adapter<ChangeTableAdapter.
         }
         // Table status 0 to 5 maps to empty, dirty, being cleaned, cleaned, checked and reserved.
         // Only 0 sets a bold typeface on the label.
+        holder.tvTableStatus.setTypeface(Typeface.DEFAULT);
         switch (table.getStatus()) {
             case 0:
                 holder.tvTableStatus.setText(context.getResources().getString(R.string.dialog_empty));
