@@ -56,7 +56,7 @@ public class CreateExtraAdapter extends RecyclerView.Adapter<CreateExtraAdapter.
   FragmentManager fragmentManager;
   /**
    * One dialog is shared by all rows and each delete replaces it. Every outcome of deleteExtra
-   * cancels it, as does its own button.
+   * cancels the dialog that was current when that delete started, as does its own button.
    */
   ProgressDialog progressDialog;
 
@@ -83,14 +83,14 @@ public class CreateExtraAdapter extends RecyclerView.Adapter<CreateExtraAdapter.
   }
 
   /**
-   * The row is removed only when the server reports success and the local delete returns true. pos
-   * is the index captured when the row was bound.
+   * The row is removed only when the server reports success and the local delete returns true.
    */
   final void deleteExtra(ExtraModel model, Context context, int pos) {
     Map<String, String> params = new HashMap<>();
     params.put("token", GetDataToCommunicate.returnToken(context));
     // The empty-string concatenation turns the server id into the string the request map needs.
     params.put("food_extra_id", model.getExtraServerId()+ "");
+    final ProgressDialog dialog = progressDialog;
     DeleteData deleteExtra = new DeleteData();
     deleteExtra.runDeleteExtra(params);
     Call<ResultDelete> callback = deleteExtra.getDeleteCallback();
@@ -103,15 +103,19 @@ public class CreateExtraAdapter extends RecyclerView.Adapter<CreateExtraAdapter.
           // The status must equal "success" exactly. Any other status shows the server's message.
           if(resultDelete.getStatus().equals("success")){
             if (WorkWithDb.getInstance().deleteExtra(model)) {
-              // After removal the later rows shift up by one, so they are rebound from pos onward.
-              extras.remove(pos);
-              notifyItemRemoved(pos);
-              notifyItemRangeChanged(pos,extras.size());
-              if (progressDialog != null){
-                progressDialog.cancelDialog();
+              // After removal the later rows shift up by one, so they are rebound from the model's
+              // current index onward.
+              int index = extras.indexOf(model);
+              if (index >= 0) {
+                extras.remove(index);
+                notifyItemRemoved(index);
+                notifyItemRangeChanged(index,extras.size());
               }
-            } else { if (progressDialog != null) {
-              progressDialog.cancelDialog();
+              if (dialog != null){
+                dialog.cancelDialog();
+              }
+            } else { if (dialog != null) {
+              dialog.cancelDialog();
             }
               AttentionDialog.show(fragmentManager,
                   CreateExtraAdapter.this.context.getResources().getString(R.string.dialog_delete),
@@ -122,16 +126,16 @@ public class CreateExtraAdapter extends RecyclerView.Adapter<CreateExtraAdapter.
             AttentionDialog.show(CreateExtraAdapter.this.fragmentManager,
                 CreateExtraAdapter.this.context.getResources().getString(R.string.dialog_delete),
                 CreateExtraAdapter.this.context.getResources().getString(R.string.message_error_process_delete_extra_1) + resultDelete.getMessage());
-            if (progressDialog != null){
-              progressDialog.cancelDialog();
+            if (dialog != null){
+              dialog.cancelDialog();
             }
           }
         } else {
           // A null body, such as from an error response, gets a generic failure message.
           AttentionDialog.show(CreateExtraAdapter.this.fragmentManager, CreateExtraAdapter.this.context.getResources()
               .getString(R.string.dialog_delete), CreateExtraAdapter.this.context.getResources().getString(R.string.message_error_process_delete_extra));
-          if (progressDialog != null){
-            progressDialog.cancelDialog();
+          if (dialog != null){
+            dialog.cancelDialog();
           }
         }
       }
@@ -141,8 +145,8 @@ public class CreateExtraAdapter extends RecyclerView.Adapter<CreateExtraAdapter.
         AttentionDialog.show(CreateExtraAdapter.this.fragmentManager,
             CreateExtraAdapter.this.context.getResources().getString(R.string.dialog_delete),
             CreateExtraAdapter.this.context.getResources().getString(R.string.message_error_process_delete_extra_1) + t.getMessage());
-        if (progressDialog != null){
-          progressDialog.cancelDialog();
+        if (dialog != null){
+          dialog.cancelDialog();
         }
             Log.e("ERROR","Error when deleting extra: " + t.getCause());
       }
