@@ -225,7 +225,9 @@ public class CreateOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             // Hidden when empty, so a reused row does not keep the previous item's text.
-            if (TextUtils.isEmpty(extraText)) {
+            if (itemModel.getStatus() == 5 && !TextUtils.isEmpty(itemModel.getCancelReason())) {
+                // The cancel reason set by the status step stays on this line.
+            } else if (TextUtils.isEmpty(extraText)) {
                 unit.tvExtra.setVisibility(View.GONE);
             } else {
                 unit.tvExtra.setVisibility(View.VISIBLE);
@@ -650,7 +652,7 @@ public class CreateOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     tvProductName.setPaintFlags(tvProductName.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     tvMultiplePrice.setPaintFlags(tvMultiplePrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     // The reason is bracketed, e.g. "(out of stock)". The extra-text step below
-                    // sets the same view again.
+                    // leaves it in place.
                     if(!TextUtils.isEmpty(itemModel.getCancelReason())){
                         tvExtra.setVisibility(View.VISIBLE);
                         tvExtra.setText("("+itemModel.getCancelReason()+")");
@@ -694,7 +696,9 @@ public class CreateOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     extraText = orderItems.get(position).getNote() ;
             }
 
-            if (TextUtils.isEmpty(extraText)) {
+            if (itemModel.getStatus() == 5 && !TextUtils.isEmpty(itemModel.getCancelReason())) {
+                // The cancel reason set by the status step stays on this line.
+            } else if (TextUtils.isEmpty(extraText)) {
                 tvExtra.setVisibility(View.GONE);
             } else {
                 tvExtra.setVisibility(View.VISIBLE);
