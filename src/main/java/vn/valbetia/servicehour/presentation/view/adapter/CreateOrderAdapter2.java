@@ -119,7 +119,7 @@ public class CreateOrderAdapter2 extends RecyclerView.Adapter<CreateOrderAdapter
         // The context is kept statically. Products and orderItems are published to the static
         // fields as the same list objects, so the static getters see every later change this
         // adapter makes to them.
-        CreateOrderAdapter2.context = context;
+        CreateOrderAdapter2.context = context.getApplicationContext();
         this.products = products;
         productsStatic = products;
         this.orderItems = orderItems;
@@ -336,8 +336,10 @@ public class CreateOrderAdapter2 extends RecyclerView.Adapter<CreateOrderAdapter
         // with "show", so it survives view recycling.
         if (statusLists.get(position).getStatus().equalsIgnoreCase("show")) {
             viewHolder.rvExtra.setVisibility(View.VISIBLE);
+            viewHolder.ivExpand.setImageResource(R.drawable.ic_arrow_drop_up_black_24dp);
         } else {
             viewHolder.rvExtra.setVisibility(View.GONE);
+            viewHolder.ivExpand.setImageResource(R.drawable.ic_arrow_drop_down_black_24dp);
         }
         // Copies the row into the adapter fields, then raises the quantity by one. Example:
         // quantity 2 at a price of 15000 becomes 3, and the row shows 45000.
@@ -363,7 +365,7 @@ public class CreateOrderAdapter2 extends RecyclerView.Adapter<CreateOrderAdapter
                 }
                 Log.i("Change", "OrderItems size from adapter-->ivUpQuantity: " + CreateOrderAdapter2.this.orderItems.size());
                 orderItem = new OrderItemModel();
-                updateOrderItem(orderItem, position);
+                updateOrderItem(orderItems.get(position), position);
                 // The total is recomputed only after this row has been replaced, so it already
                 // includes the new quantity.
                 FragmentOrderItem.totalQuantity(totalQuantityCalculate(orderItems, totalQuantity));
@@ -374,7 +376,7 @@ public class CreateOrderAdapter2 extends RecyclerView.Adapter<CreateOrderAdapter
             }
         });
         // Same steps as the up button, but lowering the quantity by one. If an index lookup fails,
-        // the exception is only logged and the checks below run on the fields as they stand.
+        // the exception is logged and the click is ignored.
         viewHolder.ivDownAmount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -394,6 +396,7 @@ public class CreateOrderAdapter2 extends RecyclerView.Adapter<CreateOrderAdapter
                     multiple = quantity * itemModel.getPrice();
                 } catch (IndexOutOfBoundsException e) {
                     Log.e("ERROR", "IndexOutOfBoundsException in ivDownAmount CreateOrderAdapter2: " + e);
+                    return;
                 }
                 // Only results 1 and 2 from RoundNumber.checkNumber keep the row with the lowered
                 // quantity. Every other result takes the removal branch below.
@@ -404,7 +407,7 @@ public class CreateOrderAdapter2 extends RecyclerView.Adapter<CreateOrderAdapter
                         viewHolder.tvProductAmount.setText("" + quantity);
                     }
                     orderItem = new OrderItemModel();
-                    updateOrderItem(orderItem, position);
+                    updateOrderItem(orderItems.get(position), position);
                     FragmentOrderItem.totalQuantity(totalQuantityCalculate(orderItems, totalQuantity));
                     viewHolder.tvMultiplePrice.setText(priceFormat.format(multiple));
                     if (onItemClickListener != null) {
