@@ -155,6 +155,7 @@ public class CreateProductAdapter extends RecyclerView.Adapter<CreateProductAdap
         AppLog.error(TAG, "bind position: " + position);
         if (objectList.get(position) instanceof ProductModel) {
             holder.tvProductPrice.setVisibility(View.VISIBLE);
+            holder.ivShowHideExtras.setVisibility(View.VISIBLE);
             holder.ivRemoveProduct.setVisibility(View.VISIBLE);
             holder.ivProductPhoto.setVisibility(View.GONE);
 
@@ -165,7 +166,7 @@ public class CreateProductAdapter extends RecyclerView.Adapter<CreateProductAdap
 
 	    if (showPhoto) {
                 if (!TextUtils.isEmpty(product.getImage())) {
-                    holder.ivProductPhoto.setVisibility(View.GONE);
+                    holder.ivProductPhoto.setVisibility(View.VISIBLE);
                     // Images whose name contains noFoodImage.png keep the placeholder and no file
                     // load is attempted.
                     if (!product.getImage().contains("noFoodImage.png")) {
@@ -244,6 +245,10 @@ public class CreateProductAdapter extends RecyclerView.Adapter<CreateProductAdap
             holder.tvProductName.setText(categoryModel.getName());
             holder.tvProductPrice.setVisibility(View.GONE);
             holder.ivRemoveProduct.setVisibility(View.GONE);
+            holder.rvExtras.setVisibility(View.GONE);
+            holder.ivShowHideExtras.setVisibility(View.GONE);
+            holder.ivShowHideExtras.setImageResource(R.drawable.ic_arrow_right);
+            holder.ivShowHideExtras.setTag("hide");
             holder.ivProductPhoto.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
