@@ -50,8 +50,9 @@ public class CreateRoomAdapter extends RecyclerView.Adapter<CreateRoomAdapter.Vi
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        if (position == rooms.size()) {
+        if (rooms == null || position == rooms.size()) {
             holder.tvRoomName.setText("+ " + context.getString(R.string.title_add_new_room));
+            holder.tvRoomName.setTextColor(context.getResources().getColor(R.color.grey_color));
             holder.itemView.setBackgroundResource(R.drawable.background_item);
             holder.itemView.setOnClickListener(v -> {
                 if (listener != null) listener.onAddRoomButtonClicked();
