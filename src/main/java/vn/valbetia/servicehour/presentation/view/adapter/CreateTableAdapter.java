@@ -145,9 +145,9 @@ public class CreateTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         int timeOrderType = SharedPreferenceManage.getInstance().getInt("vn.mtouch.order.table_room_time_flag");
         int nameUserCustomerFlag = SharedPreferenceManage.getInstance().getInt("vn.mtouch.order.name_user_customer_flag");
-        // order starts as an empty model, not null. If a query throws SQLException, the row
-        // renders this empty order rather than the table-status branch. order becomes null only
-        // when the lookup itself returns null.
+        // order starts as an empty model, not null. If a query throws SQLException, order is set
+        // to null and the row renders the table-status branch. order also becomes null when the
+        // lookup itself returns null.
         OrderModel order = new OrderModel();
         try {
             // A null server id counts as 0, which switches the lookup to the table name. For
@@ -167,6 +167,7 @@ public class CreateTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         } catch (SQLException e) {
             e.printStackTrace();
+            order = null;
         }
         if (order != null) {
             showPriceAndNumberCustomers(holder, order);
@@ -431,10 +432,13 @@ public class CreateTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public boolean onLongClick(View view) {
                 // A long press reports the table only while the status strip is visible and
-                // call-shop mode is off. Returning false leaves the press unconsumed, so the
-                // normal click also fires when the finger lifts.
+                // call-shop mode is off. A reported press is consumed, so the normal click does
+                // not also fire when the finger lifts.
                 if (holder.lnTableStatus.getVisibility() == View.VISIBLE && holder.btCallShopNew.getVisibility() == View.GONE)
-                    if (onStatusClickListener != null) onStatusClickListener.onStatusclick(table.getTableServerId());
+                    if (onStatusClickListener != null) {
+                        onStatusClickListener.onStatusclick(table.getTableServerId());
+                        return true;
+                    }
                 return false;
             }
         });
