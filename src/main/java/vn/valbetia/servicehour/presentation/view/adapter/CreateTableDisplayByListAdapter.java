@@ -171,7 +171,7 @@ public class CreateTableDisplayByListAdapter extends CreateTableAdapter implemen
                     // without an order code be found by that customer's name.
                     CustomerModel customerModel = WorkWithDb.getInstance().getCustomerByCode(key);
                     if(customerModel != null){
-                        customerName = !TextUtils.isEmpty(customerModel.getName()) ? VNCharacterUtils.removeAccent(customerModel.getName().toLowerCase())  : "";
+                        customerName = !TextUtils.isEmpty(customerModel.getName()) ? VNCharacterUtils.removeAccent(customerModel.getName().toLowerCase())  : null;
                     }
                     for (OrderModel order : mOrders) {
                         // Rows with status 1000 are table section headers. They are skipped so old
@@ -330,6 +330,7 @@ public class CreateTableDisplayByListAdapter extends CreateTableAdapter implemen
                 // The checkbox writes straight into the bound model's checkOffOrder flag.
                 if (type == 2) {
                     vh.cbSync.setVisibility(View.VISIBLE);
+                    vh.cbSync.setOnCheckedChangeListener(null);
                     if (oModel.isCheckOffOrder()) {
                         vh.cbSync.setChecked(true);
                     } else {
