@@ -171,8 +171,8 @@ public class CustomerCashFlowAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             Double totalDb = GetDataToCommunicate.parseStringToDouble(total != null ? total : "0");
             Double amountDb = GetDataToCommunicate.parseStringToDouble(amount);
-            // type must be an integer string, or Integer.valueOf throws NumberFormatException.
-            Integer typeInt = Integer.valueOf(type);
+            // A null or non-integer type is read as 0.
+            Integer typeInt = GetDataToCommunicate.parseStringToIntDefaultZero(type);
             subHolder.tvTotal.setText(priceFormat.format(amountDb));
 
             // When amount is zero but total is not, zero is shown.
