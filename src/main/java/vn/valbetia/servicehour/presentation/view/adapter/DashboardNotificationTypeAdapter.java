@@ -84,6 +84,11 @@ public class DashboardNotificationTypeAdapter extends ArrayAdapter<NotificationM
         return convertView;
     }
 
+    @Override
+    public int getCount() {
+        return listNotificationType.size();
+    }
+
     /**
      * Swaps the list that the row views read from and asks attached views to redraw.
      */
