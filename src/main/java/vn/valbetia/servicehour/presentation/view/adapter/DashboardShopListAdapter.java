@@ -103,4 +103,15 @@ public class DashboardShopListAdapter extends ArrayAdapter<AccountChainStoreMode
         this.listShopTypeId = listShopTypeId;
         notifyDataSetChanged();
     }
+
+    @Override
+    public int getCount() {
+        return listShopTypeId.size();
+    }
+
+    @Nullable
+    @Override
+    public AccountChainStoreModel getItem(int position) {
+        return listShopTypeId.get(position);
+    }
 }
