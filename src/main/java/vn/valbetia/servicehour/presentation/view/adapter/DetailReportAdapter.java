@@ -79,7 +79,7 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
             }
             holder.tvProductName.setText(getFoodItem.getFoodName());
             // Clears any strike-through left by a cancelled item that last used this holder.
-            holder.tvProductName.setPaintFlags(0);
+            holder.tvProductName.setPaintFlags(holder.tvProductName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             // This compares the literal text "0", so "0.0" takes the discounted branch. Total =
             // price × quantity × (1 − discount), e.g. 50000 × 2 with 0.5 gives 100000 − 50000 =
             // 50000 plus "(-50.0%)".
@@ -98,7 +98,7 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
             if (Integer.parseInt(getFoodItem.getOrderFoodStatus()) - 1 != 4) {
                 holder.llViewNote.setVisibility(View.GONE);
                 holder.tvNote.setVisibility(View.GONE);
-                holder.tvTotal.setPaintFlags(0);
+                holder.tvTotal.setPaintFlags(holder.tvTotal.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             } else { // order_food_status == 5
 
                 // The flag is OR-ed in, so other paint flags on the view are kept.
