@@ -101,6 +101,9 @@ public class ExtraCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
+                        if (extraCategories == null) {
+                            extraCategories = new ArrayList<>();
+                        }
                         extraCategories.add(model.getCatagoryServerId());
                         // setChecked with the value already held does not notify the listener
                         // again.
