@@ -48,7 +48,7 @@ public class FragmentInteriorShopAdapter extends RecyclerView.Adapter<FragmentIn
     private ArrayList<Integer> quantity;
 
     /**
-     * The holder bound most recently by onBindViewHolder. OnDataRefresh binds through it.
+     * The holder bound most recently by onBindViewHolder.
      */
     ViewHolder viewHolder;
     private DecimalFormat priceFormat;
@@ -97,7 +97,7 @@ public class FragmentInteriorShopAdapter extends RecyclerView.Adapter<FragmentIn
             for (int i = 0; i < listItem.size(); i++) {
                 // Sets every count back to zero. This throws if quantity is shorter than listItem.
                 quantity.set(i, 0);
-                onBindViewHolder(viewHolder, i);
+                notifyItemChanged(i);
             }
     }
 
