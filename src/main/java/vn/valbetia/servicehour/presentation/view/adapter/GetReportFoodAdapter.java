@@ -64,7 +64,7 @@ public class GetReportFoodAdapter extends RecyclerView.Adapter<GetReportFoodAdap
         holder.tvQuantity.setText(foods.get(position).getNumber() == null ? "" : foods.get(position).getNumber());
         // The total is parsed as a double and grouped, so "125000" shows as "125,000" with "VND"
         // on the next line. Text that doesn't parse throws NumberFormatException.
-        holder.tvMoney.setText(foods.get(position).getPrice() != null ? priceFormat.format(Double.parseDouble(foods.get(position).getTotalPrice())) + "\nVND" : "");
+        holder.tvMoney.setText(foods.get(position).getTotalPrice() != null ? priceFormat.format(Double.parseDouble(foods.get(position).getTotalPrice())) + "\nVND" : "");
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
