@@ -58,10 +58,15 @@ public class GroupByItemAdapter extends RecyclerView.Adapter<GroupByItemAdapter.
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         subGroupItemAdapters = new ArrayList<>();
         counter = new ArrayList<Float>();
-        // Fills counter and subGroupItemAdapters off the UI thread. onPostExecute does not notify
-        // the adapter. A row bound before the task adds its entry hits the
-        // IndexOutOfBoundsException caught in onBindViewHolder and is left unfilled.
+        // Builds the counter and subGroupItemAdapters entries off the UI thread. onPostExecute
+        // hands them over on the UI thread and notifies the adapter, unless setItems has already
+        // replaced the products. A row bound before that hits the IndexOutOfBoundsException caught
+        // in onBindViewHolder and is filled on the notify.
         new AsyncTask<Void, Void, Void>() {
+            private final List<Float> loadedCounter = new ArrayList<>();
+
+            private final List<SubGroupItemAdapter> loadedAdapters = new ArrayList<>();
+
             @Override
             protected Void doInBackground(Void... voids) {
                 for (ProductModel productModel : products) {
@@ -82,9 +87,9 @@ public class GroupByItemAdapter extends RecyclerView.Adapter<GroupByItemAdapter.
                             e.printStackTrace();
                         }
                     }
-                    counter.add(count);
+                    loadedCounter.add(count);
                     SubGroupItemAdapter subGroupItemAdapter = new SubGroupItemAdapter(context, orders, productModel.getProductServerId(), items);
-                    subGroupItemAdapters.add(subGroupItemAdapter);
+                    loadedAdapters.add(subGroupItemAdapter);
                 }
                 return null;
             }
@@ -92,7 +97,13 @@ public class GroupByItemAdapter extends RecyclerView.Adapter<GroupByItemAdapter.
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-
+                if (GroupByItemAdapter.this.products == products) {
+                    counter.clear();
+                    counter.addAll(loadedCounter);
+                    subGroupItemAdapters.clear();
+                    subGroupItemAdapters.addAll(loadedAdapters);
+                    notifyDataSetChanged();
+                }
             }
         }.execute();
     }
