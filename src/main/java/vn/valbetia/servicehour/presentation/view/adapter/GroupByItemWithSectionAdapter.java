@@ -130,7 +130,7 @@ public class GroupByItemWithSectionAdapter extends SectionedRecyclerViewAdapter<
             if (notAvailable == list.size()) {
                 itemViewHolder.cbxSelectAll.setEnabled(false);
             }
-            else if (checkAll != list.size()) {
+            else {
                 itemViewHolder.cbxSelectAll.setEnabled(true);
             }
 
@@ -272,11 +272,11 @@ public class GroupByItemWithSectionAdapter extends SectionedRecyclerViewAdapter<
                                             params.get(products.get(section).getProductServerId()).get(position), products.get(section).getProductServerId(),
                                             section, position);
                                 itemViewHolder.cvItem.setCardBackgroundColor(Color.parseColor("#FFE0B2"));
-                                list.remove(position);
+                                OrderItemModel removedItem = list.remove(position);
                                 // list is the same object stored under this key, so this put
                                 // stores the list that was just shortened.
                                 params.put(products.get(section).getProductServerId(), list);
-                                counter.set(section, quantity - 1);
+                                counter.set(section, (float) (quantity - removedItem.getQuantity()));
                                 try {
                                     // Last item of the section gone: update the order and drop the section
                                     if (list.size() == 0) {
@@ -300,9 +300,9 @@ public class GroupByItemWithSectionAdapter extends SectionedRecyclerViewAdapter<
                                             params.get(products.get(section).getProductServerId()).get(position), products.get(section).getProductServerId(),
                                             section, position);
                                 itemViewHolder.cvItem.setCardBackgroundColor(Color.parseColor("#FFE0B2"));
-                                list.remove(position);
+                                OrderItemModel removedItem = list.remove(position);
                                 params.put(products.get(section).getProductServerId(), list);
-                                counter.set(section, quantity - 1);
+                                counter.set(section, (float) (quantity - removedItem.getQuantity()));
                                 try {
                                     if (list.size() == 0) {
                                         orderModel.setStatus(2);
