@@ -97,6 +97,7 @@ public class GroupByTableWithSectionAdapter extends SectionedRecyclerViewAdapter
     @Override
     public void onBindHeaderViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         SectionGroupTableViewHolder itemHeaderViewHolder = (SectionGroupTableViewHolder) holder;
+        itemHeaderViewHolder.cbxSelectAll.setChecked(false);
         try {
             // The header reads title, table name and, only when the order has a server id, that id
             // in brackets.
@@ -105,8 +106,11 @@ public class GroupByTableWithSectionAdapter extends SectionedRecyclerViewAdapter
             itemHeaderViewHolder.tvItemsQuantity.setVisibility(View.VISIBLE);
             // Quantities are floats, so the sum can be fractional.
             float count = 0;
-            for (OrderItemModel item : params.get(orders.get(position).getOrderServerId())) {
-                count += item.getQuantity();
+            List<OrderItemModel> headerItems = params.get(orders.get(position).getOrderServerId());
+            if (headerItems != null) {
+                for (OrderItemModel item : headerItems) {
+                    count += item.getQuantity();
+                }
             }
 
             // When RoundNumber.roundNumber accepts the sum, it is shown through Math.round;
