@@ -141,6 +141,7 @@ public class GroupTableAdapter extends RecyclerView.Adapter<GroupTableAdapter.Gr
 
                     }
                     tables.remove(position);
+                    orders.remove(position);
                     subGroupTableAdapters.remove(position);
                     notifyDataSetChanged();
                 }
@@ -160,6 +161,8 @@ public class GroupTableAdapter extends RecyclerView.Adapter<GroupTableAdapter.Gr
     public void notifyTable(int pos) {
 
         tables.remove(pos);
+        orders.remove(pos);
+        subGroupTableAdapters.remove(pos);
         notifyDataSetChanged();
     }
 
@@ -208,6 +211,10 @@ public class GroupTableAdapter extends RecyclerView.Adapter<GroupTableAdapter.Gr
         tables.remove(pos);
         subGroupTableAdapters.remove(pos);
         params.remove(orders.get(pos).getOrderServerId());
+        orders.remove(pos);
+        for (int i = pos; i < orders.size(); i++) {
+            subGroupTableAdapters.set(i, new SubGroupTableAdapter(context, params.get(orders.get(i).getOrderServerId()), i));
+        }
 
         notifyDataSetChanged();
     }
