@@ -208,6 +208,7 @@ public class GroupTableLoadMoreAdapter extends SectionedRecyclerViewAdapter<Recy
     @Override
     public void onBindHeaderViewHolder(@NonNull RecyclerView.ViewHolder holder, int section) {
         SectionGroupTableViewHolder headerViewHolder = (SectionGroupTableViewHolder) holder;
+        headerViewHolder.cbxSelectAll.setChecked(false);
         try {
             headerViewHolder.tvTableName.setText(context.getResources().getString(R.string.title_table_2) + tables.get(section).getName() +
                     (orders.get(section).getOrderServerId() == null ? "" : " (" + orders.get(section).getOrderServerId() + ")"));
@@ -217,7 +218,8 @@ public class GroupTableLoadMoreAdapter extends SectionedRecyclerViewAdapter<Recy
             // it is shown through Math.round as a whole number, so 3.0 shows as 3. Otherwise the
             // float is shown as is.
             float qualityAll = 0;
-            for (OrderItemModel i : params.get(orders.get(section).getOrderServerId())) {
+            List<OrderItemModel> sectionItems = params.get(orders.get(section).getOrderServerId());
+            if (sectionItems != null) for (OrderItemModel i : sectionItems) {
                 qualityAll += i.getQuantity();
             }
 
