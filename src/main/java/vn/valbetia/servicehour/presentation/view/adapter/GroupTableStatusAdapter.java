@@ -66,6 +66,8 @@ public class GroupTableStatusAdapter extends RecyclerView.Adapter<GroupTableStat
         final StatusTableGroupModel model = mGroupStatusLists.get(position);
         if (!TextUtils.isEmpty(model.getNameGroup()))
             viewHolder.tvNameTitle.setText(model.getNameGroup());
+        else
+            viewHolder.tvNameTitle.setText("");
         // A group with statuses shows their count (three statuses show "3") and gets its own child
         // adapter. An empty group shows "0" and hides the nested list.
         if (model.getListStatus().size() > 0) {
