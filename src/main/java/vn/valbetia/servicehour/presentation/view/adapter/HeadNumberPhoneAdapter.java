@@ -27,7 +27,7 @@ public class HeadNumberPhoneAdapter extends BaseAdapter implements Filterable {
     List<String> dataCode;
     List<String> filterDataName;
     List<String> filterDataCode;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public HeadNumberPhoneAdapter(Context con, List<String> name, List<String> code) {
 
@@ -128,7 +128,7 @@ public class HeadNumberPhoneAdapter extends BaseAdapter implements Filterable {
             }
 
             results.values = resultList;
-            results.count = resultList.size();
+            results.count = listName.size();
 
             return results;
         }
