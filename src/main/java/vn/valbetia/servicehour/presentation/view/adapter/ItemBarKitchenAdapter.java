@@ -47,7 +47,7 @@ public class ItemBarKitchenAdapter extends SectionedRecyclerViewAdapter<Recycler
 
     @Override
     public int getSectionCount() {
-        return products.size();
+        return products == null ? 0 : products.size();
     }
 
     @Override
