@@ -245,6 +245,7 @@ public class ListExtraObjectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             } else {
                 tvName.setText(Html.fromHtml(name), TextView.BufferType.SPANNABLE);
             }
+            ivIconTag.setVisibility(View.GONE);
 
             ivDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
