@@ -54,17 +54,19 @@ public class ListShopExtraAdapter extends RecyclerView.Adapter<ListShopExtraAdap
         holder.ivRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onShopExtraClickListener != null) {
-                    // Passes the list element at the position this row was bound with.
-                    onShopExtraClickListener.onShopExtraRemoveListener(extraObjects.get(position));
+                int currentPosition = holder.getAdapterPosition();
+                if (onShopExtraClickListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                    // Passes the list element at this row's current adapter position.
+                    onShopExtraClickListener.onShopExtraRemoveListener(extraObjects.get(currentPosition));
                 }
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onShopExtraClickListener != null) {
-                    onShopExtraClickListener.onShopExtraClickListener(extraObjects.get(position));
+                int currentPosition = holder.getAdapterPosition();
+                if (onShopExtraClickListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                    onShopExtraClickListener.onShopExtraClickListener(extraObjects.get(currentPosition));
                 }
             }
         });
