@@ -125,6 +125,9 @@ public class ListToppingAdapter extends RecyclerView.Adapter<ListToppingAdapter.
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
+        if (type != 0) {
+            return;
+        }
         final ExtraObject extraObject = extraObjects.get(position);
         // Quantity controls only for priced extras or combos
         if (extraObject.getPrice() > 0 || (extraObject.getCombo() != null && !extraObject.getCombo().equals(""))){
