@@ -42,7 +42,7 @@ public class MergeTableAdapter extends RecyclerView.Adapter<MergeTableAdapter.Vi
     private LayoutInflater layoutInflater;
     private Context context;
     /**
-     * Created on first use by getDatabaseHelper and then kept for the life of the adapter.
+     * Created on first use by getDatabaseHelper and then kept until the adapter is detached.
      */
     DatabaseHelper databaseHelper = null;
 
@@ -67,6 +67,15 @@ public class MergeTableAdapter extends RecyclerView.Adapter<MergeTableAdapter.Vi
     public int getItemCount() {
         // A null table list shows an empty list instead of failing.
         return tables != null ? tables.size() : 0;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
     }
 
     /**
@@ -113,6 +122,7 @@ public class MergeTableAdapter extends RecyclerView.Adapter<MergeTableAdapter.Vi
         // With no order, a click reports id 0 and an empty local id.
         long orderId = (order != null)? order.getId() : 0;
         String finalOrderLocalId = (order != null)? order.getLocalId() : "";
+        final int orderCount = orders.size();
 
         // The listener is read at click time, so a listener set after binding is still called.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -120,7 +130,7 @@ public class MergeTableAdapter extends RecyclerView.Adapter<MergeTableAdapter.Vi
             public void onClick(View view) {
 
                 if (listener != null) {
-                    listener.onTableMergeItemClicked(table, orders.size(), orderId, finalOrderLocalId);
+                    listener.onTableMergeItemClicked(table, orderCount, orderId, finalOrderLocalId);
                 }
 
             }
@@ -272,8 +282,8 @@ public class MergeTableAdapter extends RecyclerView.Adapter<MergeTableAdapter.Vi
             holder.rvRange.setVisibility(View.GONE);
         }
 
-        // Only case 0 sets bold type, and no case resets it. A status outside 0 to 5 keeps the
-        // previous row's text and colour.
+        // Only case 0 uses bold type. A status outside 0 to 5 shows no text and no colour.
+        holder.tvTableStatus.setTypeface(Typeface.DEFAULT);
         switch (table.getStatus()) {
             case 0: {
                 holder.tvTableStatus.setText(context.getResources().getString(R.string.dialog_empty));
@@ -304,6 +314,11 @@ public class MergeTableAdapter extends RecyclerView.Adapter<MergeTableAdapter.Vi
             case 5: {
                 holder.tvTableStatus.setText(context.getResources().getString(R.string.title_reserve));
                 holder.lnTableStatusColor.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.view_room_status_reserve));
+                break;
+            }
+            default: {
+                holder.tvTableStatus.setText("");
+                holder.lnTableStatusColor.setBackgroundDrawable(null);
                 break;
             }
         }
