@@ -112,6 +112,8 @@ public class ModifyProductAdapter extends RecyclerView.Adapter<ModifyProductAdap
             } else {
                 holder.txtModifyProductPrice.setVisibility(View.VISIBLE);
                 holder.txtModifyProductPrice.setText(MyApp.getAppContext().getResources().getString(R.string.label_set_price));
+                holder.txtModifyProductPrice.setTypeface(null, Typeface.NORMAL);
+                holder.txtModifyProductPrice.setTextColor(context.getResources().getColor(R.color.black_color));
             }
             // Replaced on every bind so the recycled row reports its current product. The listener
             // must be set before a tap, or this call throws.
