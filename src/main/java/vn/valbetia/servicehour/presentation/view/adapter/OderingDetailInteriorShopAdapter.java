@@ -131,7 +131,7 @@ public class OderingDetailInteriorShopAdapter extends RecyclerView.Adapter<Oderi
                     // A quantity that reaches zero or below removes the whole line instead of
                     // keeping an empty one.
                     if (totalQuantity > 0) {
-                        orderItemModel.setTotalQuantity(Math.round(totalQuantity));
+                        orderItemModel.setTotalQuantity(totalQuantity);
                         orderItemModel.setTotalPrice(orderItemModel.getPrice() * totalQuantity);
                         numberItem.setText(Math.round(totalQuantity) + "");
                         totalItemPrice.setText(GetDataToCommunicate.getFormatCurrencyBySetting().format(orderItemModel.getTotalPrice()));
@@ -144,6 +144,9 @@ public class OderingDetailInteriorShopAdapter extends RecyclerView.Adapter<Oderi
                         // 0. That drops the product from selectProductCount.
                         orderItemModel.setTotalQuantity(0);
                         notifyItemRemoved(index);
+                        if (orderItemModel.getSouvenir() != null) {
+                            modifySouvenir(orderItemModel);
+                        }
                     }
                     notifyOderingItemChange(orderItemModel.getProductServerId(), orderItemModel.getTotalQuantity());
                 }
@@ -222,6 +225,9 @@ public class OderingDetailInteriorShopAdapter extends RecyclerView.Adapter<Oderi
                         data.remove(position);
                         orderItemModel.setTotalQuantity(0);
                         notifyItemRemoved(position);
+                        if (currentOrderItem.getSouvenir() != null) {
+                            modifySouvenir(currentOrderItem);
+                        }
                     }
                     notifyOderingItemChange(orderItemModel.getProductServerId(), orderItemModel.getTotalQuantity());
                 }
@@ -251,10 +257,9 @@ public class OderingDetailInteriorShopAdapter extends RecyclerView.Adapter<Oderi
                 List souvenirs = new ArrayList<>();
                 souvenirs.add(orderItemModel.getSouvenir());
 
-                // A new gift line is appended only when the owed amount equals the gift's full
-                // souvenir quantity and no gift was ordered yet. Otherwise an existing matching
-                // line is updated in place, and only if the amount changed.
-                if (souvenirOrderNumber == orderItemModel.getSouvenir().getSouvenirQuantity() && orderItemModel.getSouvenir().getQuantity() == 0) {
+                // A new gift line is appended only when no gift was ordered yet. Otherwise an
+                // existing matching line is updated in place, and only if the amount changed.
+                if (orderItemModel.getSouvenir().getQuantity() == 0) {
                     orderItemModel.getSouvenir().setQuantity(souvenirOrderNumber);
                     data.add((OrderItemModel) CreateEditOrderUtils.getListProductPromotion(souvenirs).get(0));
                     notifyItemInserted(data.size() - 1);
