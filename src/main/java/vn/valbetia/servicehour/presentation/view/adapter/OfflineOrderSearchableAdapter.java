@@ -3,6 +3,7 @@ package vn.valbetia.servicehour.presentation.view.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,7 +83,7 @@ public class OfflineOrderSearchableAdapter extends RecyclerView.Adapter<Recycler
                 holderItem.tvNameTable.setText(order.getTableName() + "");
             }
         }
-        // Statuses with no case here leave the background as it was.
+        // Statuses with no case here get the layout's original background back.
         switch (orders.get(position).getStatus()) {
             case 0:
                 holderItem.llOfflineOrder.setBackgroundColor(Color.parseColor("#FFEBEE"));//red 50
@@ -104,6 +105,10 @@ public class OfflineOrderSearchableAdapter extends RecyclerView.Adapter<Recycler
                 break;
             case 7:
                 holderItem.llOfflineOrder.setBackgroundColor(Color.parseColor("#E1BEE7"));//purple 100
+                break;
+            default:
+                holderItem.llOfflineOrder.setBackground(holderItem.defaultBackground != null
+                        ? holderItem.defaultBackground.newDrawable() : null);
                 break;
         }
         // The listener is replaced before setChecked, so a recycled holder's old listener cannot
@@ -186,11 +191,14 @@ public class OfflineOrderSearchableAdapter extends RecyclerView.Adapter<Recycler
         public LinearLayout llOfflineOrder;
         @BindView(R.id.iv_offline_order_failed)
         public ImageView ivSync;
+        final Drawable.ConstantState defaultBackground;
 
 
         public ViewHolderItem(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            Drawable background = llOfflineOrder.getBackground();
+            defaultBackground = background != null ? background.getConstantState() : null;
         }
     }
 
