@@ -129,8 +129,12 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
             }
             if (order.getTimeModified() != null) {
                 holder.tvOrderDate.setText(GetDataToCommunicate.calculateDateTime(order.getTimeModified(), context));
+            } else {
+                holder.tvOrderDate.setText("");
             }
             String[] aryStringStatus = context.getResources().getStringArray(R.array.lst_status_order);
+            holder.lnRange.setVisibility(View.GONE);
+            holder.cvRange.setCardBackgroundColor(Color.parseColor("#f1f3ce"));
             // The status code picks the text index, card colour and checkbox state. Codes 7 to 9
             // use array entries 6 to 8, and code 6 shows no text.
             switch (orders.get(position).getStatus()) {
