@@ -55,9 +55,11 @@ public class OrderRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             itemHolder.tvRoomName.setTextColor(context.getResources().getColor(R.color.grey_color));
         }
 
-        // A null or empty name leaves whatever text the recycled view last had.
+        // A null or empty name clears whatever text the recycled view last had.
         if (!TextUtils.isEmpty(room.getName())) {
             itemHolder.tvRoomName.setText(room.getName());
+        } else {
+            itemHolder.tvRoomName.setText("");
         }
         itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
