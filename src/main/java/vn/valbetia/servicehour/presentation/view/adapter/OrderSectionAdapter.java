@@ -95,11 +95,16 @@ public class OrderSectionAdapter extends SectionedRecyclerViewAdapter<RecyclerVi
                 orderViewHolder.tvNote.setText(order.getNote() == null ? "" : order.getNote());
 
             }
-            // With a null modified time the date text is left as the holder last showed it.
+            // With a null modified time the date text is cleared.
             if (order.getTimeModified() != null) {
                 orderViewHolder.tvOrderDate.setText(GetDataToCommunicate.calculateDateTime(order.getTimeModified(), context));
+            } else {
+                orderViewHolder.tvOrderDate.setText("");
             }
-            // card colour and checkbox state depend on the order status
+            // card colour and checkbox state depend on the order status; a status that sets no
+            // tint or staff-payment row gets the default tint and no row.
+            orderViewHolder.lnRange.setVisibility(View.GONE);
+            orderViewHolder.cvRange.setCardBackgroundColor(Color.parseColor("#f1f3ce"));
             switch (order.getStatus()) {
                 case 0:
                     orderViewHolder.cvRange.setCardBackgroundColor(Color.parseColor("#FFEBEE"));
@@ -120,8 +125,7 @@ public class OrderSectionAdapter extends SectionedRecyclerViewAdapter<RecyclerVi
                     orderViewHolder.cbxReady.setChecked(order.isChecked() != 0);
                     orderViewHolder.cbxReady.setEnabled(true);
                     break;
-                // Statuses 3 and 6 touch only the checkbox. The card tint and the staff-payment
-                // row keep whatever this holder last had.
+                // Statuses 3 and 6 touch only the checkbox.
                 case 3:
                     orderViewHolder.cbxReady.setChecked(false);
                     orderViewHolder.cbxReady.setEnabled(true);
@@ -134,8 +138,7 @@ public class OrderSectionAdapter extends SectionedRecyclerViewAdapter<RecyclerVi
                     orderViewHolder.cbxReady.setChecked(true);
                     orderViewHolder.cbxReady.setEnabled(false);
                     break;
-                // Statuses 5, 7 and 8 lock the checkbox so it cannot be toggled, and they leave
-                // the staff-payment row as it was.
+                // Statuses 5, 7 and 8 lock the checkbox so it cannot be toggled.
                 case 5:
                     orderViewHolder.cbxReady.setChecked(order.isChecked() != 0);
                     orderViewHolder.cvRange.setCardBackgroundColor(Color.parseColor("#B2DFDB"));
