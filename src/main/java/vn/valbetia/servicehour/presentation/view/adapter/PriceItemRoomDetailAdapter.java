@@ -287,11 +287,13 @@ public class PriceItemRoomDetailAdapter extends ArrayAdapter<PriceGroupDetailMod
 
 		if (model.getPrice() != null) {
 			// A price whose string form is "null" shows an empty field. When getPrice is null, the
-			// field keeps whatever text it had.
+			// field is cleared as well.
 			if (!("" + model.getPrice()).equalsIgnoreCase("null"))
 				holder.txtMoney.setText(("" + model.getPrice()), TextView.BufferType.EDITABLE);
             else
 				holder.txtMoney.setText("", TextView.BufferType.EDITABLE);
+		} else {
+			holder.txtMoney.setText("", TextView.BufferType.EDITABLE);
 		}
 
 		// hoursflg is parsed with a default of zero, and zero hides the time section.
@@ -342,6 +344,9 @@ public class PriceItemRoomDetailAdapter extends ArrayAdapter<PriceGroupDetailMod
 						if (isUpdate) {
 							// An empty value gets a leading comma, so "" becomes ",0". Removal
 							// strips the same ",0" form.
+							if (model.getDayofweek() == null) {
+								model.setDayofweek("");
+							}
 							if (("" + model.getDayofweek()).equalsIgnoreCase("")) {
 								if (buttonView.isChecked()) {
 									model.setDayofweek("" + model.getDayofweek() + ",0");
@@ -385,6 +390,9 @@ public class PriceItemRoomDetailAdapter extends ArrayAdapter<PriceGroupDetailMod
 							boolean isChecked) {
 
 						if (isUpdate) {
+							if (model.getDayofweek() == null) {
+								model.setDayofweek("");
+							}
 							if (("" + model.getDayofweek()).equalsIgnoreCase("")) {
 								if (buttonView.isChecked()) {
 									model.setDayofweek("" + model.getDayofweek() + ",1");
@@ -523,6 +531,9 @@ public class PriceItemRoomDetailAdapter extends ArrayAdapter<PriceGroupDetailMod
 							boolean isChecked) {
 						
 						if (isUpdate) {
+							if (model.getDayofweek() == null) {
+								model.setDayofweek("");
+							}
 							if (("" + model.getDayofweek()).equalsIgnoreCase("")) {
 								if (buttonView.isChecked()) {
 									model.setDayofweek("" + model.getDayofweek() + ",2");
@@ -558,7 +569,6 @@ public class PriceItemRoomDetailAdapter extends ArrayAdapter<PriceGroupDetailMod
                 // through the listener in showCalendar.
                 if (isUpdate) {
                     showCalendar(finalHolder.txtFrom, 0, model);
-                    model.setHourfrom("" + finalHolder.txtFrom.getText());
                     addnewdata(position, model);
                 }
             }
@@ -569,7 +579,6 @@ public class PriceItemRoomDetailAdapter extends ArrayAdapter<PriceGroupDetailMod
             public void onClick(View v) {
                 if (isUpdate) {
                     showCalendar(finalHolder.txtTo, 1, model);
-                    model.setHourto("" + finalHolder.txtTo.getText());
                     addnewdata(position, model);
                 }
             }
