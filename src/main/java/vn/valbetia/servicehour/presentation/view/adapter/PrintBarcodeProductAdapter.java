@@ -90,6 +90,7 @@ public class PrintBarcodeProductAdapter extends RecyclerView.Adapter<PrintBarcod
             final ProductModel product = products.get(position);
             // Resets to the placeholder first so a recycled holder never keeps the previous row's
             // photo. This matters when the image is skipped or its file is missing.
+            Picasso.get().cancelRequest(holder.ivProductPhoto);
             holder.ivProductPhoto.setImageResource(R.drawable.ic_image);
             if(showPhoto) {
                 if(!TextUtils.isEmpty(product.getImage())) {
