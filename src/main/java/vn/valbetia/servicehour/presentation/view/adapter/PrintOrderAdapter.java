@@ -202,6 +202,7 @@ public class PrintOrderAdapter extends RecyclerView.Adapter<PrintOrderAdapter.Vi
                 viewHolder.viewNote.setVisibility(View.GONE);
                 viewHolder.tvProductName.setText(orderItem.getProductName() != null ? orderItem.getProductName() : "");
                 viewHolder.tvProductName.setPaintFlags(0);
+                viewHolder.tvTotal.setPaintFlags(0);
                 break;
             case 3:
                 viewHolder.viewNote.setVisibility(View.GONE);
@@ -257,7 +258,7 @@ public class PrintOrderAdapter extends RecyclerView.Adapter<PrintOrderAdapter.Vi
         }
 
         // Notes and toppings are added only when there is no cancel reason. They go on a new line
-        // after existing note text, such as a discount reason.
+        // after the discount reason, if there is one.
         if ((!TextUtils.isEmpty(orderItem.getNote()) || !TextUtils.isEmpty(orderItem.getExtra()))
                 && (orderItem.getCancelReason() == null || orderItem.getCancelReason().equals(""))) {
             String strTopping = "";
@@ -281,7 +282,7 @@ public class PrintOrderAdapter extends RecyclerView.Adapter<PrintOrderAdapter.Vi
 
             if (!TextUtils.isEmpty(strTopping)) {
                 viewHolder.viewNote.setVisibility(View.VISIBLE);
-                if (viewHolder.tvNote.getText().toString().length() > 0) {
+                if (!TextUtils.isEmpty(orderItem.getDiscountReason())) {
                     viewHolder.tvNote.setText(viewHolder.tvNote.getText() + "\n" + strTopping);
                 } else {
                     viewHolder.tvNote.setText(strTopping);
