@@ -194,12 +194,13 @@ public class QuickPaymentAdapter extends RecyclerView.Adapter<QuickPaymentAdapte
     }
 
     /**
-     * Removes the same index from the three aligned lists so later rows stay paired.
+     * Removes the same index from the four aligned lists so later rows stay paired.
      */
     public void removeAt(int position) {
         products.remove(position);
         orderItems.remove(position);
         products_temp.remove(position);
+        statusLists.remove(position);
         notifyItemRemoved(position);
         // Click listeners hold the position from bind time. Rows after the removed one must be
         // rebound to pick up their new index. The second argument is an item count, so passing a
@@ -339,8 +340,10 @@ public class QuickPaymentAdapter extends RecyclerView.Adapter<QuickPaymentAdapte
         // Only the status "show" (any case) opens the extras list. Any other value hides it.
         if (statusLists.get(position).getStatus().equalsIgnoreCase("show")) {
             holder.rvExtra.setVisibility(View.VISIBLE);
+            holder.ivExpand.setImageResource(R.drawable.ic_arrow_drop_up_black_24dp);
         } else {
             holder.rvExtra.setVisibility(View.GONE);
+            holder.ivExpand.setImageResource(R.drawable.ic_arrow_drop_down_black_24dp);
         }
 
         // Every row's listener writes the same adapter-wide fields, which updateOrderItem then
