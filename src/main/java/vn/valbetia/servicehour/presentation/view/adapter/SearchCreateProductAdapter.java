@@ -54,6 +54,7 @@ public class SearchCreateProductAdapter extends RecyclerView.Adapter<SearchCreat
     private String imagePath = "";
     private boolean showPhoto = false;
     private List<CreateExtraAdapter> extraAdapters;
+    private List<CreateExtraAdapter> extraAdaptersCopy = new ArrayList<>();
 
     public SearchCreateProductAdapter(Context context, List<ProductModel> products, Dao<ExtraModel, Long> extraDao, FragmentManager fragmentManager) throws SQLException {
         this.context = context;
@@ -73,6 +74,7 @@ public class SearchCreateProductAdapter extends RecyclerView.Adapter<SearchCreat
             CreateExtraAdapter extraAdapter = new CreateExtraAdapter(context, extraModels, fragmentManager);
             extraAdapters.add(extraAdapter);
         }
+        extraAdaptersCopy.addAll(extraAdapters);
 
     }
 
@@ -84,13 +86,16 @@ public class SearchCreateProductAdapter extends RecyclerView.Adapter<SearchCreat
     public void filter(String strSearch) {
 
         products.clear();
+        extraAdapters = new ArrayList<>();
         if (strSearch.isEmpty()) {
             products.addAll(productsCopy);
+            extraAdapters.addAll(extraAdaptersCopy);
         } else {
             // The query and the name and extra name all go through lowercase and removeAccent, so
             // they are compared in the same form.
             strSearch = VNCharacterUtils.removeAccent(strSearch.trim().toLowerCase());
-            for (ProductModel product : productsCopy) {
+            for (int i = 0; i < productsCopy.size(); i++) {
+                ProductModel product = productsCopy.get(i);
                 String name = VNCharacterUtils.removeAccent(product.getName().toLowerCase());
 
                 String extra = VNCharacterUtils.removeAccent(product.getExtra_name().toLowerCase());
@@ -99,6 +104,7 @@ public class SearchCreateProductAdapter extends RecyclerView.Adapter<SearchCreat
                 if (name.contains(strSearch) || extra.contains(strSearch)
                         || product.getNameSortFood().contains(strSearch) || product.getProductCode().contains(strSearch)) {
                     products.add(product);
+                    extraAdapters.add(extraAdaptersCopy.get(i));
                 }
             }
         }
