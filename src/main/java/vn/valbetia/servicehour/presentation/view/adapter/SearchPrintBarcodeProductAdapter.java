@@ -118,6 +118,7 @@ public class SearchPrintBarcodeProductAdapter extends RecyclerView.Adapter<Searc
         ProductModel product = products.get(position);
         // Rows are recycled, so the placeholder is set first to drop a previous product's photo
         // before any load.
+        Picasso.get().cancelRequest(holder.ivProductPhoto);
         holder.ivProductPhoto.setImageResource(R.drawable.ic_image);
         if (showPhoto) {
             if (!TextUtils.isEmpty(product.getImage())) {
