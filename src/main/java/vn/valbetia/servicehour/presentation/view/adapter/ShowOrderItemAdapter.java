@@ -82,31 +82,31 @@ public class ShowOrderItemAdapter extends RecyclerView.Adapter<ShowOrderItemAdap
             switch (item.getStatus()) {
                 case 0:
                     holder.tvName.setText(item.getProductName() != null ? item.getProductName() : "");
-                    // Paint flags go back to 0 so a strike-through left by a recycled status-5 row
+                    // The strike-through flag is cleared so one left by a recycled status-5 row
                     // does not carry over.
-                    holder.tvName.setPaintFlags(0);
+                    holder.tvName.setPaintFlags(holder.tvName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.ivSplit.setVisibility(View.GONE);
                     break;
                 case 1:
                     holder.tvName.setText(item.getProductName() != null ? item.getProductName() : "");
-                    holder.tvName.setPaintFlags(0);
+                    holder.tvName.setPaintFlags(holder.tvName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.ivSplit.setVisibility(View.GONE);
                     break;
                 case 2:
                     holder.tvName.setText(item.getProductName() != null ? item.getProductName() + "   ✔" : "");
-                    holder.tvName.setPaintFlags(0);
+                    holder.tvName.setPaintFlags(holder.tvName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.ivSplit.setVisibility(View.GONE);
 
                     break;
 
                 case 3:
                     holder.tvName.setText(item.getProductName() != null ? item.getProductName() : "");
-                    holder.tvName.setPaintFlags(0);
+                    holder.tvName.setPaintFlags(holder.tvName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.ivSplit.setVisibility(View.GONE);
                     break;
                 case 4:
                     holder.tvName.setText(item.getProductName() != null ? item.getProductName() + "   $" : "");
-                    holder.tvName.setPaintFlags(0);
+                    holder.tvName.setPaintFlags(holder.tvName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.ivSplit.setVisibility(View.GONE);
                     break;
 
@@ -118,28 +118,28 @@ public class ShowOrderItemAdapter extends RecyclerView.Adapter<ShowOrderItemAdap
                     break;
                 case 6:
                     holder.tvName.setText(item.getProductName() != null ? item.getProductName() : "");
-                    holder.tvName.setPaintFlags(0);
+                    holder.tvName.setPaintFlags(holder.tvName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.ivSplit.setVisibility(View.GONE);
                     break;
 
                 case 7:
                     holder.tvName.setText(item.getProductName() != null ? item.getProductName() : "");
-                    holder.tvName.setPaintFlags(0);
+                    holder.tvName.setPaintFlags(holder.tvName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.ivSplit.setVisibility(View.GONE);
                     break;
                 case 8:
                     holder.tvName.setText(item.getProductName() != null ? item.getProductName() : "");
-                    holder.tvName.setPaintFlags(0);
+                    holder.tvName.setPaintFlags(holder.tvName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.ivSplit.setVisibility(View.GONE);
                     break;
                 case 9:
                     holder.tvName.setText(item.getProductName() != null ? item.getProductName() : "");
-                    holder.tvName.setPaintFlags(0);
+                    holder.tvName.setPaintFlags(holder.tvName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.ivSplit.setVisibility(View.GONE);
                     break;
                 case 10:
                     holder.tvName.setText(item.getProductName() != null ? "" + item.getProductName() : "");
-                    holder.tvName.setPaintFlags(0);
+                    holder.tvName.setPaintFlags(holder.tvName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.ivSplit.setVisibility(View.VISIBLE);
                     holder.ivSplit.setImageResource(R.drawable.ic_split_36px);
                     break;
