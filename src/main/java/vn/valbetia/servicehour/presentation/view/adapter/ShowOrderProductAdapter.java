@@ -141,21 +141,21 @@ public class ShowOrderProductAdapter extends RecyclerView.Adapter<RecyclerView.V
      * one database lookup, and ids with no stored product are skipped.
      */
     private String findQuantity_Type(String name) {
-        int quantity = 0;
+        float quantity = 0;
         for (Map.Entry<Long, Float> entry : mapSelectProductCount.entrySet()) {
             Long productId = entry.getKey();
             ProductModel productModel = WorkWithDb.getInstance().getProduct(productId);
             if (productModel != null) {
                 if (productModel.getName().equalsIgnoreCase(name)) {
-                    // The int += float assignment casts back to int after each addition, so
-                    // fractions drop per entry. With 1.5 and 1.5 the steps are 0+1.5 to 1, then
-                    // 1+1.5 to 2, giving " x2 ".
+                    // The sum is kept as a float, so fractions are not dropped per entry. With
+                    // 1.5 and 1.5 the sum is 3, giving " x3 ".
                     quantity += entry.getValue();
                 }
             }
         }
         // A zero sum returns "", matching findQuantity's "hide the badge" result.
         if (quantity == 0) return "";
+        if ((quantity % 1) == 0) return " x" + (int) quantity + " ";
         return " x" + quantity + " ";
     }
 
@@ -368,6 +368,8 @@ public class ShowOrderProductAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             } else {
                 holderCurrentPriceProduct.tvShowProductPrice.setText(context.getResources().getString(R.string.label_set_price));
+                holderCurrentPriceProduct.tvShowProductPrice.setTypeface(null, Typeface.NORMAL);
+                holderCurrentPriceProduct.tvShowProductPrice.setTextColor(context.getResources().getColor(R.color.black_color));
             }
 
             // The same quantity rule as the plain product cell applies: summed by name when there
@@ -468,9 +470,9 @@ public class ShowOrderProductAdapter extends RecyclerView.Adapter<RecyclerView.V
                         });
                         dialogExtraNote.show(product, context.getResources().getBoolean(R.bool.landscape_mode));
                     }
-                    // Returning false leaves the long press unconsumed. Android then also performs
-                    // the click on release, which runs the listener above.
-                    return false;
+                    // Returning true consumes the long press, so the click listener above does
+                    // not also run on release.
+                    return true;
                 }
             });
         } else if (holder instanceof ViewHolderGeneratePromotion) {
@@ -540,13 +542,15 @@ public class ShowOrderProductAdapter extends RecyclerView.Adapter<RecyclerView.V
                 public void onClick(View view) {
                     // Going back re-queries the parent level on a worker thread. onPostExecute
                     // runs on the main thread, so the list is swapped and redrawn there.
+                    if (!(objects.get(position) instanceof String)) return;
+                    final String parentKey = (String) objects.get(position);
                     notifyDataSetChanged();
                     new AsyncTask<Void, Void, List<Object>>() {
                         @Override
                         protected List<Object> doInBackground(Void... voids) {
-                            // This runs off the UI thread and reads the back entry's String from
-                            // the list before onPostExecute clears it.
-                            return CategoryChildUtils.getProductWithCategoryChild((String) objects.get(position));
+                            // This runs off the UI thread and uses the back entry's String, read
+                            // from the list on the UI thread at click time.
+                            return CategoryChildUtils.getProductWithCategoryChild(parentKey);
                         }
 
                         @Override
