@@ -17,7 +17,9 @@ import butterknife.ButterKnife;
 import com.rey.material.widget.CheckBox;
 
 import java.text.DecimalFormat;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.model.OrderItemModel;
@@ -35,6 +37,7 @@ public class SplitOrderAdapter extends RecyclerView.Adapter<SplitOrderAdapter.Sp
     private List<OrderItemModel> items;
     private DecimalFormat priceFormat;
     private float totalPrice = 0f, totalQuantity = 0f;
+    private final Map<OrderItemModel, Float> orderedQuantities = new IdentityHashMap<>();
 
     @Override
     public int getItemCount() {
@@ -73,6 +76,9 @@ public class SplitOrderAdapter extends RecyclerView.Adapter<SplitOrderAdapter.Sp
         // afterwards.
         final OrderItemModel isLabel = orderItems.get(position);
         final OrderItemModel itemInfo = items.get(position);
+        if (!orderedQuantities.containsKey(isLabel)) {
+            orderedQuantities.put(isLabel, isLabel.getQuantity());
+        }
         holder.tvName.setText(isLabel.getProductName() + "\n" + priceFormat.format(ProcessOrderUtils.calItemTotal(isLabel)));
         holder.tvPrice.setText(priceFormat.format(ProcessOrderUtils.calForOneItemTotalToDisplay(isLabel)));
         // When roundNumber accepts the quantity it is shown through Math.round, e.g. 3.0f becomes
@@ -209,9 +215,8 @@ public class SplitOrderAdapter extends RecyclerView.Adapter<SplitOrderAdapter.Sp
                 if (!holder.cbxSelected.isChecked()) {
                     holder.cbxSelected.performClick();
                 }
-                // The upper bound is the quantity currently shown in tvQuantity, parsed as a
-                // float.
-                if (isLabel.getQuantity() + 1f <= Float.parseFloat(holder.tvQuantity.getText().toString())) {
+                // The upper bound is the quantity the item had when its row was first bound.
+                if (isLabel.getQuantity() + 1f <= orderedQuantities.get(isLabel)) {
                     if (RoundNumber.roundNumber(isLabel.getQuantity() + 1f)) {
                         holder.tvChange.setText(Math.round(isLabel.getQuantity() + 1f) + "");
                     } else if (!RoundNumber.roundNumber(isLabel.getQuantity() + 1f)) {
