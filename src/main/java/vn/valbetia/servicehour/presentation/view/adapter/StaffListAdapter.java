@@ -226,11 +226,16 @@ public class StaffListAdapter extends RecyclerView.Adapter<StaffListAdapter.View
                                                                     if(WorkWithDb.getInstance()
                                                                             .deleteStaff(staff))
                                                                     {
-                                                                        staffs.remove(position);
-                                                                        notifyItemRemoved(position);
-                                                                        // Rebinding the rows from position onward refreshes
-                                                                        // the positions captured by their click listeners.
-                                                                        notifyItemRangeChanged(position, staffs.size());
+                                                                        int index = staffs.indexOf(staff);
+                                                                        if (index >= 0) {
+                                                                            staffs.remove(index);
+                                                                            notifyItemRemoved(index);
+                                                                            if (index < selected_position) selected_position--;
+                                                                            else if (index == selected_position) selected_position = -1;
+                                                                            // Rebinding the rows from index onward refreshes
+                                                                            // the positions captured by their click listeners.
+                                                                            notifyItemRangeChanged(index, staffs.size());
+                                                                        }
                                                                         if(progressDialog!=null)
                                                                             progressDialog.cancelDialog();
                                                                     } else {
