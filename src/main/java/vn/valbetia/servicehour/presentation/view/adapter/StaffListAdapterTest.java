@@ -34,8 +34,8 @@ public class StaffListAdapterTest extends RecyclerView.Adapter<StaffListAdapterT
     private RecyclerViewAdapter recyclerViewAdapter;
 
     /**
-     * Shared by every row: 0 means the next tap on any row's icon hides that row's selected
-     * background, and 1 means it shows it again.
+     * Set by every row's icon tap: 1 after it hides that row's selected background, and 0 after
+     * it shows it again.
      */
     int value = 0;
     int value2 = 0;
@@ -113,7 +113,7 @@ public class StaffListAdapterTest extends RecyclerView.Adapter<StaffListAdapterT
         holder.imv_item_list_staff.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
-                   if (value == 0) {
+                   if (holder.lnBackground.getVisibility() == View.VISIBLE) {
                        holder.imv_item_list_staff.setImageResource(R.drawable.ic_extends_white_24pxx);
                        holder.lnBackground.setVisibility(View.GONE);
                        value = 1;
@@ -164,10 +164,10 @@ public class StaffListAdapterTest extends RecyclerView.Adapter<StaffListAdapterT
                     // set.
                     SharedPreferenceManage.getInstance().putBoolean("vn.valbetia.servicehour.staff.selected", true);
                     onItemStaffListener.onItemClicked(staffModel);
-                    // Redraws the previously stored position and then the new one. Both are child
-                    // indices applied to this outer adapter.
+                    // Redraws the previously stored position and then the new one. Both are row
+                    // positions in this outer adapter.
                     notifyItemChanged(selected_position);
-                    selected_position = childPosition;
+                    selected_position = holder.getAdapterPosition();
                     notifyItemChanged(selected_position);
                 }
             }
