@@ -132,11 +132,22 @@ public class SubGroupItemAdapter extends RecyclerView.Adapter<SubGroupItemAdapte
             });
         } catch (NullPointerException nullPointerException) {
             nullPointerException.printStackTrace();
+            clearRow(holder);
         } catch (IndexOutOfBoundsException ioobe) {
             ioobe.printStackTrace();
+            clearRow(holder);
         } catch (Exception e) {
             e.printStackTrace();
+            clearRow(holder);
         }
+    }
+
+    private void clearRow(SubGroupItemViewHolder holder) {
+        holder.tvTableName.setText("");
+        holder.tvDateTime.setText("");
+        holder.tvQuantity.setText("");
+        holder.cbxChange.setChecked(false);
+        holder.cbxChange.setOnClickListener(null);
     }
 
 
