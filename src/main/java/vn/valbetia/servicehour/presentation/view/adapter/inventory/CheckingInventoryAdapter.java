@@ -83,11 +83,15 @@ public class CheckingInventoryAdapter extends RecyclerView.Adapter<CheckingInven
         holder.ivRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inventories.remove(position);
-                notifyItemRemoved(position);
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                inventories.remove(currentPosition);
+                notifyItemRemoved(currentPosition);
                 // Rebinds the rows after the removed one so their listeners pick up their new
                 // positions.
-                notifyItemRangeChanged(position, inventories.size());
+                notifyItemRangeChanged(currentPosition, inventories.size());
             }
         });
 
@@ -154,7 +158,13 @@ public class CheckingInventoryAdapter extends RecyclerView.Adapter<CheckingInven
                 inventories.get(position).setEmpty(true);
             } else {
                 // Other text is parsed as a double, e.g. "12.5" stores 12.5.
-                inventories.get(position).setStock_after(s.toString() == null || s.toString().equals("") ? 0 : Double.parseDouble(s.toString()));
+                double value;
+                try {
+                    value = Double.parseDouble(s.toString());
+                } catch (NumberFormatException e) {
+                    value = 0;
+                }
+                inventories.get(position).setStock_after(value);
                 inventories.get(position).setEmpty(false);
             }
 
