@@ -123,7 +123,7 @@ public abstract class CustomAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if (totalItemNumber <= lastItem) {
                         // isMoreLoading blocks a second start until dismissLoading or
                         // setShowLoadMoreView(true) clears it. Footer mode never loads more.
-                        if (!isMoreLoading && getmList() != null && onLoadMoreListener != null && !isShowFooterView) {
+                        if (!isMoreLoading && isShowLoadMoreView && getmList() != null && onLoadMoreListener != null && !isShowFooterView) {
                             isMoreLoading = true;
 
                     // getItemCount() is one above listSize() once a placeholder row exists, and
