@@ -64,16 +64,15 @@ public class DetailCheckingInventoryAdapterV2 extends RecyclerView.Adapter<Detai
         // NumberFormatException.
         if (TextUtils.isEmpty(transactions.get(position).getInventoryName()) || transactions.get(position).getInventoryName().equalsIgnoreCase("null")) {
             InventoryModel inventoryModel = WorkWithDb.getInstance().getInventory(Long.parseLong(transactions.get(position).getInventoryId()), transactions.get(position).getShopId(), 0);
-            if (inventoryModel != null)
-                holder.tvName.setText(inventoryModel.getName() == null ? "" : inventoryModel.getName());
+            holder.tvName.setText(inventoryModel == null || inventoryModel.getName() == null ? "" : inventoryModel.getName());
         } else
             holder.tvName.setText(transactions.get(position).getInventoryName());
 
-        // A null or empty unit name shows as empty. Null or empty numbers read as 0, and non-empty
-        // ones must parse as doubles or parseDouble throws.
+        // A null or empty unit name shows as empty. Null or empty numbers read as 0 (the unit
+        // convert reads as 1), and non-empty ones must parse as doubles or parseDouble throws.
         String unitName = transactions.get(position).getUnitName() == null ? "" : transactions.get(position).getUnitName();
         double quantity = transactions.get(position).getQuantity() != null && !transactions.get(position).getQuantity().equals("") ? Double.parseDouble(transactions.get(position).getQuantity()) : 0;
-        double unitConvert = transactions.get(position).getPrimaryUnitConvert() != null && !transactions.get(position).getPrimaryUnitConvert().equals("") ? Double.parseDouble(transactions.get(position).getPrimaryUnitConvert()) : 0;
+        double unitConvert = transactions.get(position).getPrimaryUnitConvert() != null && !transactions.get(position).getPrimaryUnitConvert().equals("") ? Double.parseDouble(transactions.get(position).getPrimaryUnitConvert()) : 1;
         double preStock = transactions.get(position).getPreStocktake() != null && !transactions.get(position).getPreStocktake().equals("") ? Double.parseDouble(transactions.get(position).getPreStocktake()) : 0;
         double stockTake = transactions.get(position).getStocktakeQuanity() != null && !transactions.get(position).getStocktakeQuanity().equals("") ? Double.parseDouble(transactions.get(position).getStocktakeQuanity()) : 0;
 
