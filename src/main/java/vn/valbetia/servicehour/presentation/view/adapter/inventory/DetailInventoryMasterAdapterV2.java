@@ -57,12 +57,12 @@ public class DetailInventoryMasterAdapterV2 extends RecyclerView.Adapter<DetailI
         try {
             String primaryUnit = transactions.get(i).getPrimaryUnit() == null ? "" : transactions.get(i).getPrimaryUnit();
             String unitName = transactions.get(i).getUnitName() == null ? "" : transactions.get(i).getUnitName();
-            // A null or empty string counts as 0. Other non-numeric text throws and ends in the
-            // catch below.
+            // A null or empty string counts as 0 (the unit convert as 1). Other non-numeric text
+            // throws and ends in the catch below.
             double quantity = 0;
             if (transactions.get(i).getQuantity() != null && !transactions.get(i).getQuantity().equals(""))
                 quantity = Double.parseDouble(transactions.get(i).getQuantity());
-            double primaryUnitConvert = 0;
+            double primaryUnitConvert = 1;
             if (transactions.get(i).getPrimaryUnitConvert() != null && !transactions.get(i).getPrimaryUnitConvert().equals(""))
                 primaryUnitConvert = Double.parseDouble(transactions.get(i).getPrimaryUnitConvert());
             double price = 0;
@@ -74,10 +74,8 @@ public class DetailInventoryMasterAdapterV2 extends RecyclerView.Adapter<DetailI
             if (TextUtils.isEmpty(transactions.get(i).getInventoryName()) || transactions.get(i).getInventoryName().equalsIgnoreCase("null")) {
                 // Long.parseLong throws on a non-numeric id, which the catch handles.
                 InventoryModel model = WorkWithDb.getInstance().getInventory(Long.parseLong(transactions.get(i).getInventoryId()), transactions.get(i).getShopId(), 0);
-                // With no matching record, the name view is left as it was; on a recycled holder
-                // that is an earlier row's name.
-                if (model != null)
-                    mHolder.tvName.setText(model.getName() == null ? "" : model.getName());
+                // With no matching record, the name view is cleared.
+                mHolder.tvName.setText(model == null || model.getName() == null ? "" : model.getName());
             } else {
                 mHolder.tvName.setText(transactions.get(i).getInventoryName());
             }
