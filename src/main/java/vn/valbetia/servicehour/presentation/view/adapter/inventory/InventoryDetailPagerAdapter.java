@@ -66,10 +66,12 @@ public class InventoryDetailPagerAdapter extends FragmentPagerAdapter {
         calendar.setTime(date);
         switch (typeFilterAdapter){
             case 0:
-                // Dates are matched by day of year only.
-                if (calendar.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
+                // Dates are matched by day of year and year.
+                if (calendar.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)
+                        && calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR)) {
                     title = mContext.getResources().getString(R.string.today);
-                } else if (calendar.get(Calendar.DAY_OF_YEAR) == lastDay.get(Calendar.DAY_OF_YEAR)) {
+                } else if (calendar.get(Calendar.DAY_OF_YEAR) == lastDay.get(Calendar.DAY_OF_YEAR)
+                        && calendar.get(Calendar.YEAR) == lastDay.get(Calendar.YEAR)) {
                     title = mContext.getResources().getString(R.string.yesterday);
                 }else{
                     title = GetDataToCommunicate.getStringFromDate(date);
@@ -85,7 +87,8 @@ public class InventoryDetailPagerAdapter extends FragmentPagerAdapter {
                 }
                 break;
             case 2:
-                if (calendar.get(Calendar.WEEK_OF_YEAR) == today.get(Calendar.WEEK_OF_YEAR)) {
+                if (calendar.get(Calendar.WEEK_OF_YEAR) == today.get(Calendar.WEEK_OF_YEAR)
+                        && Math.abs(calendar.getTimeInMillis() - today.getTimeInMillis()) < 7L * 24 * 60 * 60 * 1000) {
                     title = mContext.getResources().getString(R.string.this_week);
                 }else{
                     // The title is the week label, the week number from GetDataToCommunicate, a
@@ -95,7 +98,8 @@ public class InventoryDetailPagerAdapter extends FragmentPagerAdapter {
                 }
                 break;
             case 3:
-                if (calendar.get(Calendar.MONTH) == today.get(Calendar.MONTH)) {
+                if (calendar.get(Calendar.MONTH) == today.get(Calendar.MONTH)
+                        && calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR)) {
                     title = mContext.getResources().getString(R.string.this_month);
                 }else{
                     // The title is the month label followed by the date formatted as MM/yyyy.
