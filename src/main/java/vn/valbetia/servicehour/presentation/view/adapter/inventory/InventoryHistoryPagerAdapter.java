@@ -63,21 +63,21 @@ public class InventoryHistoryPagerAdapter extends FragmentPagerAdapter {
             case 0:
             case 1:
                 // For day filters, "today" and "yesterday" labels come from matching the day of
-                // year. Any other day shows its formatted date.
-                title = calendar.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR) ? mContext.getResources().getString(R.string.today) : calendar.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR) ? mContext.getResources().getString(R.string.yesterday) : GetDataToCommunicate.getStringFromDate(date);
+                // year and the year. Any other day shows its formatted date.
+                title = calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR) && calendar.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR) ? mContext.getResources().getString(R.string.today) : calendar.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR) && calendar.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR) ? mContext.getResources().getString(R.string.yesterday) : GetDataToCommunicate.getStringFromDate(date);
                 break;
             case 2:
                 // For the week filter, the title is "this week" or "week N/yyyy", using the week
                 // number from GetDataToCommunicate.
-                title = calendar.get(Calendar.WEEK_OF_YEAR) == today.get(Calendar.WEEK_OF_YEAR) ? mContext.getResources().getString(R.string.this_week) : mContext.getResources().getString(R.string.week) + " " + GetDataToCommunicate.getWeekNumberFromDate(date) +"/" +calendar.get(Calendar.YEAR);
+                title = calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR) && calendar.get(Calendar.WEEK_OF_YEAR) == today.get(Calendar.WEEK_OF_YEAR) ? mContext.getResources().getString(R.string.this_week) : mContext.getResources().getString(R.string.week) + " " + GetDataToCommunicate.getWeekNumberFromDate(date) +"/" +calendar.get(Calendar.YEAR);
                 break;
             case 3:
                 // The first page always gets the explicit "month MM/yyyy" title. Later pages say
-                // "this month" when their month equals the current one.
+                // "this month" when their month and year equal the current ones.
                 if (position == 0) {
                     title = mContext.getResources().getString(R.string.month) + " " + GetDataToCommunicate.convertDate("MM/yyyy", date);
                 }else if (position > 0) {
-                    title = calendar.get(Calendar.MONTH) == today.get(Calendar.MONTH) ? mContext.getResources().getString(R.string.this_month) : mContext.getResources().getString(R.string.month) + " "+ GetDataToCommunicate.convertDate("MM/yyyy", date);
+                    title = calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR) && calendar.get(Calendar.MONTH) == today.get(Calendar.MONTH) ? mContext.getResources().getString(R.string.this_month) : mContext.getResources().getString(R.string.month) + " "+ GetDataToCommunicate.convertDate("MM/yyyy", date);
                 }
                 break;
             case 4:
