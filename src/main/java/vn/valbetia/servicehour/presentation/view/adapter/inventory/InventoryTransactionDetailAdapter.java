@@ -168,8 +168,8 @@ public class InventoryTransactionDetailAdapter extends RecyclerView.Adapter<Recy
                 if (transaction != null) {
                     double quantity = 0;
                     // Numeric fields arrive as strings, and null or empty becomes 0. A non-numeric
-                    // string throws NumberFormatException, and the outer catch then leaves the
-                    // rest of this row as it was.
+                    // string throws NumberFormatException, and the outer catch then clears this
+                    // row's texts and click listener.
                     if (transaction.getQuantity() != null && !transaction.getQuantity().equals("")) {
                         quantity = Double.parseDouble(transaction.getQuantity());
                     }
@@ -200,7 +200,7 @@ public class InventoryTransactionDetailAdapter extends RecyclerView.Adapter<Recy
                         price = Double.parseDouble(transaction.getPrice());
                     }
 
-                    double primaryUnitConvert = 0;
+                    double primaryUnitConvert = 1;
                     if (transaction.getPrimaryUnitConvert() != null && !transaction.getPrimaryUnitConvert().equals("")) {
                         primaryUnitConvert = Double.parseDouble(transaction.getPrimaryUnitConvert());
                     }
@@ -251,6 +251,10 @@ public class InventoryTransactionDetailAdapter extends RecyclerView.Adapter<Recy
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                subTransactionHolder.tvCategory.setText("");
+                subTransactionHolder.tvNote.setText("");
+                subTransactionHolder.tvTotal.setText("");
+                subTransactionHolder.itemView.setOnClickListener(null);
             }
         } else {
             // Any holder not matched above is assumed to be a BlueProgressHolder; another class
@@ -293,6 +297,7 @@ public class InventoryTransactionDetailAdapter extends RecyclerView.Adapter<Recy
      */
     public void setObjects(List<Object> objects) {
         this.objects = objects;
+        isLoading = false;
         notifyDataSetChanged();
     }
 
