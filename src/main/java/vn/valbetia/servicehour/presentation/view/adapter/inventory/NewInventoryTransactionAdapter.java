@@ -277,12 +277,16 @@ public class NewInventoryTransactionAdapter extends RecyclerView.Adapter<NewInve
             if (!active) return;
 
             AppLog.debug("total", charSequence.toString());
-            // Empty text resets the total to the unit price. Any other text must parse as a
-            // double.
+            // Empty text resets the total to the unit price. Other text is stored only when it
+            // parses as a double.
             if (charSequence.toString().equals("")) {
                 inventoryTransactions.get(position).setTotal(inventoryTransactions.get(position).getPrice());
             } else if (!charSequence.toString().equals("")) {
-                inventoryTransactions.get(position).setTotal(Double.valueOf(charSequence.toString()));
+                try {
+                    inventoryTransactions.get(position).setTotal(Double.valueOf(charSequence.toString()));
+                } catch (NumberFormatException e) {
+                    return;
+                }
             }
 
             if (onInventoryValueChangeListener != null) {
@@ -318,7 +322,11 @@ public class NewInventoryTransactionAdapter extends RecyclerView.Adapter<NewInve
             // Empty text keeps the previous conversion factor. This watcher never notifies the
             // change listener.
             if (isActive && !charSequence.toString().equals("")) {
-                inventoryTransactions.get(position).setPrimary_unit_convert(Double.parseDouble(charSequence.toString()));
+                try {
+                    inventoryTransactions.get(position).setPrimary_unit_convert(Double.parseDouble(charSequence.toString()));
+                } catch (NumberFormatException e) {
+                    // Partial input keeps the previous conversion factor.
+                }
             }
         }
 
