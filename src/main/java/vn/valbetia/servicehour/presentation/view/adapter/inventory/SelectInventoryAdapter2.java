@@ -131,10 +131,11 @@ public class SelectInventoryAdapter2 extends CustomAdapter {
                                 } else if (quantity >= 1) {
                                     mList.get(position).setQuantity(quantity - 1);
                                 }
-                                // The watcher is active here, so this setText also runs
-                                // onTextChanged. That stores the parsed text and calls
-                                // onChangeQuantity before the call below.
+                                // The watcher is muted around this setText, so only the call
+                                // below notifies onChangeQuantity.
+                                viewHolder.inventoryEditTextListener.setActive(false);
                                 viewHolder.edtQuantity.setText("" + mList.get(position).getQuantity());
+                                viewHolder.inventoryEditTextListener.setActive(true);
                             }
 
                             onChangeQuantity.onChange(position, mList.get(position));
@@ -145,9 +146,11 @@ public class SelectInventoryAdapter2 extends CustomAdapter {
                         public void onClick(View view) {
                             double quantity = mList.get(position).getQuantity();
                             mList.get(position).setQuantity(quantity + 1);
-                            // As with reduce, the active watcher also stores this text and
-                            // notifies, so onChangeQuantity runs twice per tap.
+                            // As with reduce, the watcher is muted around this setText, so
+                            // onChangeQuantity runs once per tap.
+                            viewHolder.inventoryEditTextListener.setActive(false);
                             viewHolder.edtQuantity.setText("" + mList.get(position).getQuantity());
+                            viewHolder.inventoryEditTextListener.setActive(true);
 
                             onChangeQuantity.onChange(position, mList.get(position));
                         }
