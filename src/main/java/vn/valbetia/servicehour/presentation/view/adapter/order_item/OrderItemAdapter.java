@@ -1,6 +1,8 @@
 package vn.valbetia.servicehour.presentation.view.adapter.order_item;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,7 +72,14 @@ public class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         new Thread(new Runnable() {
             @Override
             public void run() {
-                promotionDetailModels = PromotionPriceUtils.getListDonateProduct();
+                final List<PromotionDetailModel> loaded = PromotionPriceUtils.getListDonateProduct();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        promotionDetailModels = loaded;
+                        notifyDataSetChanged();
+                    }
+                });
             }
         }).start();
     }
@@ -80,10 +89,11 @@ public class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Returns true when the gift icon was shown or hidden.
      */
     private boolean setUIAndEventDonateProduct(ImageView imgDonateProduct, OrderItemModel orderItemModel, ProductModel productModel) {
-        // A line already tied to a promotion, with both ids nonzero, gets the promotion icon. Its
-        // visibility is left as it was, and the method returns false.
+        // A line already tied to a promotion, with both ids nonzero, gets the promotion icon. It
+        // is made visible, and the method returns false.
         if (orderItemModel.getPromotiondetail_id() != 0L && orderItemModel.getIdPromotionMaster() != 0L) {
             imgDonateProduct.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_promotion_item));
+            imgDonateProduct.setVisibility(View.VISIBLE);
             return false;
         } else {
             if (PromotionPriceUtils.isHasDonateProduct(orderItemModel, productModel, promotionDetailModels)) {
@@ -184,6 +194,9 @@ public class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             vh.ivUpAmount.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    final int position = vh.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION)
+                        return;
                     // Order of steps: store the new quantity, redraw the price and amount in
                     // place, notify the listener, then refresh the gift icon, since the new
                     // quantity may change whether a gift applies.
@@ -204,6 +217,9 @@ public class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             vh.ivDownAmount.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    final int position = vh.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION)
+                        return;
                     float quantity = orderItem.getQuantity() - 1;
                     // checkNumber results 1 or 2 keep the line with the lowered quantity. Any
                     // other result removes the line.
@@ -236,6 +252,9 @@ public class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             vh.tvProductName.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    final int position = vh.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION)
+                        return;
                     // foodType 5 opens the combo handler; all other types open the extra/note
                     // editor.
                     if (products.get(position).getFoodType() == 5){
@@ -396,6 +415,9 @@ public class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ivUpAmount.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    final int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION)
+                        return;
                     float quantity = orderItem.getQuantity();
                     orderItem.setQuantity(quantity + 1);
                     orderItems.set(position, orderItem);
@@ -413,6 +435,9 @@ public class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ivDownAmount.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    final int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION)
+                        return;
                     float quantity = orderItem.getQuantity() - 1;
                     // Results 1 or 2 keep the line. Anything else removes the line from both
                     // parallel lists at this index.
