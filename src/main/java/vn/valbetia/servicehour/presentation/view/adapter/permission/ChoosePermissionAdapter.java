@@ -33,7 +33,7 @@ public class ChoosePermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
     private Context context;
     private OnItemClickListener listener;
     private boolean isAccessStaffReportCheck = false;
-    private boolean isFirstTime = true;
+    private boolean isFirstTime = false;
 
     /**
      * child_click must be non-null here. isAccessStaffReportCheck starts true when id 69 is
@@ -112,6 +112,7 @@ public class ChoosePermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
             });
         } else {
             final SubViewHolder subHolder = (SubViewHolder) holder;
+            subHolder.acb.setOnCheckedChangeListener(null);
             subHolder.tvPermission.setText(data.get(position).getNameByLocale());
             // With isAccessStaffReportCheck true, children of group 41 other than 69 show
             // unchecked and disabled. child_click is not changed here.
@@ -128,9 +129,17 @@ public class ChoosePermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
                         subHolder.acb.setChecked(!subHolder.acb.isChecked());
                     }
                 });
-                // This listener is attached before the setChecked call below, so binding fires it
-                // too. isFirstTime keeps those calls from reaching the listener during the first
-                // bind pass.
+                // Checked state comes from child_click. This runs before the listener below is
+                // attached, so binding does not fire it.
+                if (child_click != null) {
+                    if (child_click.contains(data.get(position).getPermission_id())) {
+                        subHolder.acb.setChecked(true);
+                    } else {
+                        subHolder.acb.setChecked(false);
+                    }
+                }
+                // This listener is attached after the checked state is set, so only user toggles
+                // reach it.
                 subHolder.acb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -164,17 +173,7 @@ public class ChoosePermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
                         }
                     }
                 });
-                // Checked state comes from child_click. This runs after the listener above is
-                // attached.
-                if (child_click != null) {
-                    if (child_click.contains(data.get(position).getPermission_id())) {
-                        subHolder.acb.setChecked(true);
-                    } else {
-                        subHolder.acb.setChecked(false);
-                    }
-                }
-                // isFirstTime clears only when the last row is bound here. If the last row is a
-                // header or a disabled child, it stays true.
+                // isFirstTime starts false and is also cleared when the last row is bound here.
                 if (position == data.size() - 1) {
                     isFirstTime = false;
                 }
