@@ -130,6 +130,8 @@ public class NewMealAdapter extends RecyclerView.Adapter<NewMealAdapter.NewMealV
         // Row 0 shows its own header. Later rows show their index, e.g. position 3 shows " 3".
         if (position == 0) {
             holder.tv_view_for_new_product_2.setVisibility(View.VISIBLE);
+            holder.tv_view_for_new_product_1.setVisibility(View.GONE);
+            holder.tv_view_for_new_product.setVisibility(View.GONE);
         } else {
             holder.tv_view_for_new_product_2.setVisibility(View.GONE);
             holder.tv_view_for_new_product_1.setVisibility(View.VISIBLE);
@@ -269,6 +271,7 @@ public class NewMealAdapter extends RecyclerView.Adapter<NewMealAdapter.NewMealV
             }
         } else {
             holder.cbGenFoodInventory.setVisibility(View.VISIBLE);
+            holder.tvSelection.setText("");
         }
 
         holder.btnAddPricePolicy.setOnClickListener(new View.OnClickListener() {
@@ -348,7 +351,10 @@ public class NewMealAdapter extends RecyclerView.Adapter<NewMealAdapter.NewMealV
         holder.ivRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                remove(position);
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    remove(currentPosition);
+                }
             }
         });
         // Set while checkBoxCurrentPriceListener is inactive, so this does not write back into the
