@@ -58,10 +58,10 @@ public class GetReportDebtAdapter extends RecyclerView.Adapter<GetReportDebtAdap
         holder.tvName.setText(debts.get(position).getName());
 
         // A null or empty debt shows as zero, and any other text must parse as a number or
-        // parseFloat throws. A float keeps about seven digits, so 16,777,217 is read as
-        // 16,777,216.
+        // parseDouble throws. A double keeps about fifteen digits, which covers any
+        // realistic debt.
         String moneyTotal = (debts.get(position).getDebt() != null && !debts.get(position).getDebt().equals("")) ? debts.get(position).getDebt() : "0";
-        holder.tvTotal.setText(decimalFormat.format( Float.parseFloat(moneyTotal)));
+        holder.tvTotal.setText(decimalFormat.format( Double.parseDouble(moneyTotal)));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
