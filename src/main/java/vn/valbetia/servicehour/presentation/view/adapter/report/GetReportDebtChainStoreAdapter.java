@@ -101,9 +101,9 @@ public class GetReportDebtChainStoreAdapter extends RecyclerView.Adapter<Recycle
         public void onBind(final CustomerOweReportModel customerOweReportModel) {
             tvName.setText(customerOweReportModel.getName());
             // A null or empty debt counts as zero, and other text must parse as a number or
-            // parseFloat throws. It is shown with no decimals, e.g. 1500.6 as 1,501đ.
+            // parseDouble throws. It is shown with no decimals, e.g. 1500.6 as 1,501đ.
             tvTotal.setText
-                    (decimalFormat.format( Float.parseFloat(customerOweReportModel.getDebt() != null && !customerOweReportModel.getDebt().equals("") ? customerOweReportModel.getDebt():"0")));
+                    (decimalFormat.format( Double.parseDouble(customerOweReportModel.getDebt() != null && !customerOweReportModel.getDebt().equals("") ? customerOweReportModel.getDebt():"0")));
 
             // The listener is set again on each bind so a recycled holder opens the customer it
             // now shows.
