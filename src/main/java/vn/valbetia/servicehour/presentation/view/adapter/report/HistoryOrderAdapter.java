@@ -82,10 +82,11 @@ public class HistoryOrderAdapter extends SectionedRecyclerViewAdapter<RecyclerVi
 
         // Statuses 4, 5 and 7 get the dark color, and 0 to 3, 8 and 9 get the blue one. Any other
         // status keeps whatever color the recycled view already had.
-        if (model.getStatus().equals("4") || model.getStatus().equals("5") || model.getStatus().equals("7"))
+        String status = model.getStatus() == null ? "1" : model.getStatus();
+        if (status.equals("4") || status.equals("5") || status.equals("7"))
 
             h.tvTotal.setTextColor(Color.parseColor("#212121"));
-        else if (model.getStatus().equals("0") || model.getStatus().equals("1") || model.getStatus().equals("2") || model.getStatus().equals("3") || model.getStatus().equals("8") || model.getStatus().equals("9")) {
+        else if (status.equals("0") || status.equals("1") || status.equals("2") || status.equals("3") || status.equals("8") || status.equals("9")) {
             h.tvTotal.setTextColor(Color.parseColor("#0D47A1"));
         }
         // Shows the paid total in the shop's currency format. getPaidTotal must parse as a float.
@@ -114,6 +115,9 @@ public class HistoryOrderAdapter extends SectionedRecyclerViewAdapter<RecyclerVi
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (listener != null) {
+                    listener.onHistoryOrderItemClick(model);
+                }
                 // use activity context call intent
                 Intent intent = new Intent(context, DetailReportActivity.class);
                 intent.putExtra("orderId", model.getOrderId());
