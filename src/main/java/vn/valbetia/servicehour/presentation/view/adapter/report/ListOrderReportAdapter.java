@@ -94,10 +94,10 @@ public class ListOrderReportAdapter extends SectionedRecyclerViewAdapter<Recycle
 
         // Status 4 hides the status text. Status 7 shows the unpaid remainder, e.g. a total of
         // 150000 and paid 100000 show 50000 in the currency format.
-        if (model.getStatus().equals("4")) {
+        if ("4".equals(model.getStatus())) {
             h.tvStatus.setVisibility(View.GONE);
 
-        } else if (model.getStatus().equals("7")) {
+        } else if ("7".equals(model.getStatus())) {
             h.tvStatus.setVisibility(View.VISIBLE);
             h.tvStatus.setText(context.getResources().getString(R.string.status_debt_order_report, priceFormat.format(orderTotal - orderPaidTotal)));
         } else {
@@ -112,16 +112,16 @@ public class ListOrderReportAdapter extends SectionedRecyclerViewAdapter<Recycle
 
         // Statuses 4, 5 and 7 get the dark color, and 0 to 3, 8 and 9 get the blue one. Other
         // statuses keep the recycled view's color.
-        if (model.getStatus().equals("4") || model.getStatus().equals("5") || model.getStatus().equals("7"))
+        if ("4".equals(model.getStatus()) || "5".equals(model.getStatus()) || "7".equals(model.getStatus()))
 
             h.tvTotal.setTextColor(Color.parseColor("#212121"));
-        else if (model.getStatus().equals("0") || model.getStatus().equals("1") || model.getStatus().equals("2") || model.getStatus().equals("3") || model.getStatus().equals("8") || model.getStatus().equals("9")) {
+        else if ("0".equals(model.getStatus()) || "1".equals(model.getStatus()) || "2".equals(model.getStatus()) || "3".equals(model.getStatus()) || "8".equals(model.getStatus()) || "9".equals(model.getStatus())) {
             h.tvTotal.setTextColor(Color.parseColor("#0D47A1"));
         }
 
         h.tvTime.setText(GetDataToCommunicate.formatTime(model.getOrderTime()));
 
-        if (model.getStatus().equals("7")) {
+        if ("7".equals(model.getStatus())) {
             // For status 7 the full order total is shown, not the amount paid.
             h.tvTotal.setText(priceFormat.format(orderTotal));
         } else {
@@ -165,6 +165,9 @@ public class ListOrderReportAdapter extends SectionedRecyclerViewAdapter<Recycle
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (listener != null) {
+                    listener.onPaidReportItemClick(model);
+                }
                 // use activity context call intent
                 Intent intent = new Intent(context, DetailReportActivity.class);
                 intent.putExtra("orderId", model.getOrderId());
