@@ -129,7 +129,9 @@ public class PaidReportAdapter extends SectionedRecyclerViewAdapter<RecyclerView
 
         // Wallets are read again for every bound row. The icon changes only when at least two
         // wallets exist and the payment method matches the first or second wallet id; otherwise
-        // ivIcon keeps its previous image.
+        // ivIcon is left empty.
+        Picasso.get().cancelRequest(subHolder.ivIcon);
+        subHolder.ivIcon.setImageDrawable(null);
         List<CardModel> listWallets =
                 WorkWithDb.getInstance().getAllWallets(GetDataToCommunicate.returnShopId(context));
         if (listWallets.size() > 1)
@@ -164,6 +166,8 @@ public class PaidReportAdapter extends SectionedRecyclerViewAdapter<RecyclerView
             @Override
             public void onClick(View v)
             {
+                if (listener != null)
+                    listener.onPaidReportItemClick(model);
                 Intent intent = new Intent(context, DetailReportActivity.class);
                 intent.putExtra("orderId", model.getOrderId());
                 context.startActivity(intent);
