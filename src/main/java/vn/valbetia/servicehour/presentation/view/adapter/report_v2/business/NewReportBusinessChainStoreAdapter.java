@@ -130,6 +130,7 @@ public class NewReportBusinessChainStoreAdapter extends RecyclerView.Adapter<New
         String fromDate;
         String toDate;
         int type;
+        private Call<Newreport_Result_Model> currentCall;
 
         public ReportBusinessViewHolder(View itemView) {
             super(itemView);
@@ -165,10 +166,12 @@ public class NewReportBusinessChainStoreAdapter extends RecyclerView.Adapter<New
             RevenueByData result = new RevenueByData();
             result.run(maps);
 
-            Call<Newreport_Result_Model> callback = result.getCallback();
+            final Call<Newreport_Result_Model> callback = result.getCallback();
+            currentCall = callback;
             callback.enqueue(new Callback<Newreport_Result_Model>() {
                 @Override
                 public void onResponse(Call<Newreport_Result_Model> call, Response<Newreport_Result_Model> response) {
+                    if (callback != currentCall) return;
                     Newreport_Result_Model newreport_result_model = response.body();
 
                     // A non-2xx status or an empty body shows the error frame, and tapping it
@@ -202,6 +205,7 @@ public class NewReportBusinessChainStoreAdapter extends RecyclerView.Adapter<New
                 }
                 @Override
                 public void onFailure(Call<Newreport_Result_Model> call, Throwable t) {
+                    if (callback != currentCall) return;
                     if (progressview !=null)progressview.stop();
                     frmError.setVisibility(View.VISIBLE);
                 }
@@ -382,9 +386,9 @@ public class NewReportBusinessChainStoreAdapter extends RecyclerView.Adapter<New
                     xAxis.setValueFormatter(new AxisValueFormatter() {
                         @Override
                         public String getFormattedValue(float value, AxisBase axis) {
-                            // Positions from 5 upward get an empty label. Lower positions are
-                            // truncated to an index and wrapped through lsLabel.
-                            if (value >= 5f) return "";
+                            // Positions past the last group get an empty label. Lower positions
+                            // are truncated to an index and wrapped through lsLabel.
+                            if (value >= lsLabel.size()) return "";
                             return lsLabel.get((int) value % lsLabel.size());
                         }
 
@@ -422,6 +426,7 @@ public class NewReportBusinessChainStoreAdapter extends RecyclerView.Adapter<New
             // Cleared so keys from an earlier bind, such as sum_all_shop, do not carry into this
             // request.
             maps.clear();
+            currentCall = null;
             // mActivity must be a NewReportActivityMain, or this cast throws.
             NewReportActivityMain newReportActivityMain = (NewReportActivityMain) mActivity;
             // The static isMainShop flag decides which token is sent.
