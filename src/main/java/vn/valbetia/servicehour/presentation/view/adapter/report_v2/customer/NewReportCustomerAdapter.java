@@ -133,6 +133,7 @@ public class NewReportCustomerAdapter extends RecyclerView.Adapter<NewReportCust
 
         String datefrom;
         String dateto;
+        int bindVersion;
 
         public NewReportCustomerViewHolder(View view) {
             super(view);
@@ -145,6 +146,7 @@ public class NewReportCustomerAdapter extends RecyclerView.Adapter<NewReportCust
          * rebuilt from scratch.
          */
         public void onBind(StoreReportModel reportModel) {
+            bindVersion++;
             maps.clear();
             chart.clear();
             report_by = SharedPreferenceManage.getInstance().getInt("vn.valbetia.servicehour.newreport.setting.customer.group_by");
@@ -344,10 +346,12 @@ public class NewReportCustomerAdapter extends RecyclerView.Adapter<NewReportCust
             }
 
             GetCustomer getCustomer = new GetCustomer();
+            final int requestVersion = bindVersion;
 
             getCustomer.setCallback(new Callback<ResualReportCustomer>() {
                 @Override
                 public void success(ResualReportCustomer resualReportCustomer, Response response) {
+                    if (requestVersion != bindVersion) return;
                     // Only the first subdata entry is read, for the chart, the shop name and the
                     // list alike.
                     if (report_by == 0) {
@@ -372,6 +376,7 @@ public class NewReportCustomerAdapter extends RecyclerView.Adapter<NewReportCust
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (requestVersion != bindVersion) return;
                     progressview.stop();
                     frmError.setVisibility(View.VISIBLE);
                 }
