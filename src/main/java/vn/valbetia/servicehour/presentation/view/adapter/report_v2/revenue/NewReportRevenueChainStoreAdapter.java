@@ -461,6 +461,7 @@ public class NewReportRevenueChainStoreAdapter extends RecyclerView.Adapter<NewR
                 maps.put("date_from","");
                 maps.put("report_by_type",report_by_type);
             }
+            final int requestPosition = currentPosition;
             if (type_report==0) {
                 GetRevenue mGetRevenue = new GetRevenue();
                 // staff_id is added only when it is non-empty. After changeType clears the map, an
@@ -472,6 +473,9 @@ public class NewReportRevenueChainStoreAdapter extends RecyclerView.Adapter<NewR
                 mGetRevenue.getCallback().enqueue(new Callback<ResualReportRevenue>() {
                     @Override
                     public void onResponse(Call<ResualReportRevenue> call, Response<ResualReportRevenue> response) {
+                        if (requestPosition != currentPosition) {
+                            return;
+                        }
                         if (!response.isSuccessful()) {
                             failed();
                         } else {
@@ -528,6 +532,9 @@ public class NewReportRevenueChainStoreAdapter extends RecyclerView.Adapter<NewR
                 revenueMatHang.getCallback().enqueue(new Callback<ResualReportRevenueMathang>() {
                     @Override
                     public void onResponse(Call<ResualReportRevenueMathang> call, Response<ResualReportRevenueMathang> response) {
+                        if (requestPosition != currentPosition) {
+                            return;
+                        }
                         if (!response.isSuccessful()) {
                             failed();
                         } else {
@@ -584,6 +591,9 @@ public class NewReportRevenueChainStoreAdapter extends RecyclerView.Adapter<NewR
                 revenueMatHang.getCallback().enqueue(new Callback<ResualReportRevenueMathang>() {
                     @Override
                     public void onResponse(Call<ResualReportRevenueMathang> call, Response<ResualReportRevenueMathang> response) {
+                        if (requestPosition != currentPosition) {
+                            return;
+                        }
                         if (!response.isSuccessful()) {
                             failed();
                         } else {
