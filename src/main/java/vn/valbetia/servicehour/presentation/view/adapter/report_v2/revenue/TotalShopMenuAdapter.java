@@ -49,6 +49,8 @@ public class TotalShopMenuAdapter extends RecyclerView.Adapter<TotalShopMenuAdap
         // The group title is switched on for the first row only.
         if (position == 0) {
             holder.rlGroupTitle.setVisibility(View.VISIBLE);
+        } else {
+            holder.rlGroupTitle.setVisibility(View.GONE);
         }
     }
 
