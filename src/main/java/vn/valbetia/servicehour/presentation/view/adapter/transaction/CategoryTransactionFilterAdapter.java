@@ -179,7 +179,7 @@ public class CategoryTransactionFilterAdapter extends RecyclerView.Adapter<Recyc
 
                             if (item.getType() == 1) {
                                 if (model.getType() == 1 && model.getParent_id() != item.getParent_id()) {
-                                    groupOptionIncomeMap.put(model.getId(), model.getServer_id());
+                                    if (groupOptionIncomeMap != null) groupOptionIncomeMap.put(model.getId(), model.getServer_id());
                                     checkboxStateArray.append((int) model.getId(), true);
                                 }
 
@@ -188,7 +188,7 @@ public class CategoryTransactionFilterAdapter extends RecyclerView.Adapter<Recyc
                                 notifyItemChanged(data.indexOf(model));
                             } else if (item.getType() == 2) {
                                 if (model.getType() == 2 && model.getParent_id() != item.getParent_id()) {
-                                    groupOptionExpenseMap.put(model.getId(), model.getServer_id());
+                                    if (groupOptionExpenseMap != null) groupOptionExpenseMap.put(model.getId(), model.getServer_id());
                                     checkboxStateArray.append((int) model.getId(), true);
                                 }
 
@@ -203,8 +203,8 @@ public class CategoryTransactionFilterAdapter extends RecyclerView.Adapter<Recyc
                         for (TransactionCategoryModel model : data) {
 
                             if (model.getType() == item.getType() && model.getParent_id() != item.getParent_id()) {
-                                groupOptionIncomeMap.remove(model.getId());
-                                groupOptionExpenseMap.remove(model.getId());
+                                if (groupOptionIncomeMap != null) groupOptionIncomeMap.remove(model.getId());
+                                if (groupOptionExpenseMap != null) groupOptionExpenseMap.remove(model.getId());
 
                                 checkboxStateArray.put((int) model.getId(), false);
                                 notifyItemChanged(data.indexOf(model));
@@ -241,11 +241,11 @@ public class CategoryTransactionFilterAdapter extends RecyclerView.Adapter<Recyc
 
                             // A row is filed under income for type 1 and expense for type 2. Other
                             // types only update the array.
-                            if (item.getType() == 1) {
+                            if (item.getType() == 1 && groupOptionIncomeMap != null) {
                                 groupOptionIncomeMap.put(item.getId(), item.getServer_id());
                             }
 
-                            if (item.getType() == 2) {
+                            if (item.getType() == 2 && groupOptionExpenseMap != null) {
                                 groupOptionExpenseMap.put(item.getId(), item.getServer_id());
                             }
 
@@ -258,8 +258,8 @@ public class CategoryTransactionFilterAdapter extends RecyclerView.Adapter<Recyc
                             compoundButton.setChecked(false);
 
                             checkboxStateArray.put((int) item.getId(), false);
-                            groupOptionIncomeMap.remove(item.getId());
-                            groupOptionExpenseMap.remove(item.getId());
+                            if (groupOptionIncomeMap != null) groupOptionIncomeMap.remove(item.getId());
+                            if (groupOptionExpenseMap != null) groupOptionExpenseMap.remove(item.getId());
                         }
                     }
                 }
@@ -315,11 +315,11 @@ public class CategoryTransactionFilterAdapter extends RecyclerView.Adapter<Recyc
                         if (!checkboxStateArray.get((int) item.getId(), false)) {
                             compoundButton.setChecked(true);
 
-                            if (item.getType() == 1) {
+                            if (item.getType() == 1 && groupOptionIncomeMap != null) {
                                 groupOptionIncomeMap.put(item.getId(), item.getServer_id());
                             }
 
-                            if (item.getType() == 2) {
+                            if (item.getType() == 2 && groupOptionExpenseMap != null) {
                                 groupOptionExpenseMap.put(item.getId(), item.getServer_id());
                             }
 
@@ -332,8 +332,8 @@ public class CategoryTransactionFilterAdapter extends RecyclerView.Adapter<Recyc
                             compoundButton.setChecked(false);
 
                             checkboxStateArray.put((int) item.getId(), false);
-                            groupOptionIncomeMap.remove(item.getId());
-                            groupOptionExpenseMap.remove(item.getId());
+                            if (groupOptionIncomeMap != null) groupOptionIncomeMap.remove(item.getId());
+                            if (groupOptionExpenseMap != null) groupOptionExpenseMap.remove(item.getId());
                         }
                     }
                 }
