@@ -101,10 +101,12 @@ public class RepeatTransactionAdapter extends BaseExpandableListAdapter {
             holder.tvCategory.setText(item.getCategoryName());
         } else {
             // This is a fallback lookup when the model has no name. If no category is found, the
-            // text view keeps whatever the recycled row last showed.
+            // text view is cleared.
             TransactionCategoryModel model = WorkWithDb.getInstance().getCategoryName(item.getCategory());
             if (model != null) {
                 holder.tvCategory.setText(model.getNameCategoryByLocale());
+            } else {
+                holder.tvCategory.setText("");
             }
         }
 
@@ -226,15 +228,24 @@ public class RepeatTransactionAdapter extends BaseExpandableListAdapter {
 
         // Muted before setChecked so rebinding a group view does not select or clear every child.
         holder.onCheckListener.setActive(false);
-        // The group checkbox shows the last state stored by its own listener, not the children's
-        // selection.
-        holder.isChecked = holder.onCheckListener.isChecked();
+        // The group checkbox shows whether every child of this group is selected.
+        holder.isChecked = isGroupAllSelected(groupPosition);
         holder.cbSelectAll.setChecked(holder.isChecked);
         holder.onCheckListener.setPositionGroup(groupPosition);
 
         holder.tvHeader.setText(listHeader.get(groupPosition));
         holder.onCheckListener.setActive(true);
         return convertView;
+    }
+
+    private boolean isGroupAllSelected(int groupPosition) {
+        List<RepeatTransactionModel> list = maps.get(listHeader.get(groupPosition));
+        for (RepeatTransactionModel item : list) {
+            if (!item.isSelected()) {
+                return false;
+            }
+        }
+        return !list.isEmpty();
     }
 
     @Override
