@@ -85,8 +85,8 @@ public class TransactionPagerAdapter2 extends  RecyclerView.Adapter<RecyclerView
             return true;
         }
         // The comparison is strict, so a close date equal to the update date counts as invalid.
-        return GetDataToCommunicate.getDateFromString(closeDate, "yyyy-mm-dd HH:mm:ss")
-                .compareTo(GetDataToCommunicate.getDateFromString(updateDate, "yyyy-mm-dd HH:mm:ss")) > 0;
+        return GetDataToCommunicate.getDateFromString(closeDate, "yyyy-MM-dd HH:mm:ss")
+                .compareTo(GetDataToCommunicate.getDateFromString(updateDate, "yyyy-MM-dd HH:mm:ss")) > 0;
     }
 
     //Mở hộp thoại thông báo
@@ -231,7 +231,8 @@ public class TransactionPagerAdapter2 extends  RecyclerView.Adapter<RecyclerView
                 if (transactionModel.getCategory() == 20L) { // cost of goods sold
                     categoryName = context.getResources().getString(R.string.cost_of_sales);
                 } else if (transactionModel.getCategory() == 27L) {
-                    categoryName= categoryModel.getNameCategoryByLocale();
+                    categoryName= categoryModel == null?
+                            (transactionModel.getCategoryName()):categoryModel.getNameCategoryByLocale();
                 }else {
                     categoryName= categoryModel == null?
                             (transactionModel.getCategoryName()):categoryModel.getName();
@@ -366,6 +367,10 @@ public class TransactionPagerAdapter2 extends  RecyclerView.Adapter<RecyclerView
                         }
                     });
                 }
+            } else {
+                vHolder.lnBackground.setBackgroundColor(context.getResources().getColor(R.color.transparent));
+                vHolder.lnBackground.getBackground().setAlpha(0);
+                vHolder.imvWarning.setVisibility(View.GONE);
             }
         } else if (holder instanceof GeneralTransactionViewHolder) {
             GeneralTransactionViewHolder vHolder = (GeneralTransactionViewHolder) holder;
