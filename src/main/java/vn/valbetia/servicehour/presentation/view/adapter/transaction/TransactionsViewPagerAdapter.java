@@ -99,10 +99,12 @@ public class TransactionsViewPagerAdapter extends FragmentStatePagerAdapter {
         // 0 is day, 1 is week, 2 is month and 3 is year. Any other value yields an empty title.
         switch (typeFilterAdapter) {
             case 0:
-                title = calendar.get(Calendar.DAY_OF_YEAR) == calendarToday.get(Calendar.DAY_OF_YEAR) ? MyApp.getActivity().getResources().getString(R.string.today) : GetDataToCommunicate.getStringFromDate(date);
+                title = calendar.get(Calendar.DAY_OF_YEAR) == calendarToday.get(Calendar.DAY_OF_YEAR)
+                        && calendar.get(Calendar.YEAR) == calendarToday.get(Calendar.YEAR) ? MyApp.getActivity().getResources().getString(R.string.today) : GetDataToCommunicate.getStringFromDate(date);
                 return title;
             case 1:
-                title = calendar.get(Calendar.WEEK_OF_YEAR) == calendarToday.get(Calendar.WEEK_OF_YEAR) ? MyApp.getActivity().getResources().getString(R.string.this_week) : MyApp.getActivity().getResources().getString(R.string.week) + " " + GetDataToCommunicate.getWeekNumberFromDate(date) + "/" + calendar.get(Calendar.YEAR);
+                title = calendar.get(Calendar.WEEK_OF_YEAR) == calendarToday.get(Calendar.WEEK_OF_YEAR)
+                        && Math.abs(calendar.getTimeInMillis() - calendarToday.getTimeInMillis()) < 7L * 24 * 60 * 60 * 1000 ? MyApp.getActivity().getResources().getString(R.string.this_week) : MyApp.getActivity().getResources().getString(R.string.week) + " " + GetDataToCommunicate.getWeekNumberFromDate(date) + "/" + calendar.get(Calendar.YEAR);
                 return title;
             case 2:
                 // The current month needs both month and year to match; other months are titled
