@@ -59,8 +59,8 @@ public class CurrencyUnitAdapter extends RecyclerView.Adapter<CurrencyUnitAdapte
         ImageView imgCountry, imgChecked;
         TextView tvCurrencyName, tvCode;
         /**
-         * Each holder reads the saved index once, when it is created. A later selection only
-         * updates the copy in the holder that was clicked.
+         * Each holder reads the saved index when it is created, and reads it again whenever it
+         * binds a row in settings mode.
          */
         int indexCurrencyUnit = SharedPreferenceManage.getInstance().getInt("vn.mobitouch.setting.chooseCurrencyUnit", 0);
 
@@ -73,7 +73,8 @@ public class CurrencyUnitAdapter extends RecyclerView.Adapter<CurrencyUnitAdapte
             // SETTING_TYPE checks rows against the saved preference index. ADD_TYPE and EDIT_TYPE
             // check the row whose symbol equals currencySymbol.
             if (type == SETTING_TYPE) {
-                if (mLstCurrencyCode[indexCurrencyUnit].equalsIgnoreCase(tvCurrencyName.getText().toString())) {
+                indexCurrencyUnit = SharedPreferenceManage.getInstance().getInt("vn.mobitouch.setting.chooseCurrencyUnit", 0);
+                if (mLstCurrencyCode[indexCurrencyUnit].equalsIgnoreCase(tvCode.getText().toString())) {
                     imgChecked.setVisibility(View.VISIBLE);
                     itemChanged.set(position, true);
                 } else {
