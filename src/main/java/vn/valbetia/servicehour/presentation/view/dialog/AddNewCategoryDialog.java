@@ -219,6 +219,7 @@ public class AddNewCategoryDialog {
         TextDrawable drawable = TextDrawable.builder().buildRound(fisrtName, generator.getColor(name));
         tvTitleParent.setText(name);
         ivParent.setImageDrawable(drawable);
+        ivParent.setVisibility(View.VISIBLE);
         cateParentId = customCategory;
     }
 }
