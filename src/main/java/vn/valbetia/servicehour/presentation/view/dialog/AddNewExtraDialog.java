@@ -44,7 +44,7 @@ public class AddNewExtraDialog extends DialogFragment {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
         alertDialog.setTitle(getResources().getString(R.string.title_add_new_extra));
         alertDialog.setView(view);
-        alertDialog.setPositiveButton(getResources().getString(R.string.action_add_new_item), new DialogInterface.OnClickListener() {
+        final DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Without a listener, pressing Add does nothing, not even validation.
@@ -58,15 +58,38 @@ public class AddNewExtraDialog extends DialogFragment {
                         etExtraPrice.setError(getResources().getString(R.string.error_empty_extra_price));
                     } else {
                         // The price text is parsed with Float.valueOf, and text that isn't a float
-                        // throws NumberFormatException here. product is passed as set, which is
+                        // is flagged on the price field. product is passed as set, which is
                         // null if setProduct() was never called.
-                        onClickListener.onAddExtraButtonClicked(product, name, Float.valueOf(price));
+                        float priceValue;
+                        try {
+                            priceValue = Float.valueOf(price);
+                        } catch (NumberFormatException e) {
+                            etExtraPrice.setError(getResources().getString(R.string.error_empty_extra_price));
+                            return;
+                        }
+                        onClickListener.onAddExtraButtonClicked(product, name, priceValue);
+                        dialog.dismiss();
                     }
+                } else {
+                    dialog.dismiss();
                 }
             }
-        });
+        };
+        alertDialog.setPositiveButton(getResources().getString(R.string.action_add_new_item), positiveListener);
 
-        return alertDialog.create();
+        final AlertDialog dialog = alertDialog.create();
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface d) {
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        positiveListener.onClick(dialog, AlertDialog.BUTTON_POSITIVE);
+                    }
+                });
+            }
+        });
+        return dialog;
     }
 
     public void setOnClickListener(AddNewExtraDialog.OnItemClickListener onClickListener) {
