@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import vn.valbetia.servicehour.R;
@@ -33,11 +34,18 @@ public class AddTagDialogFragment extends BaseDialogFragmentNew {
     @BindView(R.id.btn_dialog_fragment_add_tag_add)
     Button btnAdd;
 
+    private static final String STATE_IS_ADD_FEATURE = "state_is_add_feature";
+    private static final String STATE_DATA_TAG_CURRENT = "state_data_tag_current";
+    private static final String STATE_LIST_TAGS = "state_list_tags";
+
     private AddTagDialogFragment.AddTagDialogFragmentListener mListener;
 
     private boolean isAddFeature = false;
     private String dataTagCurrent;
     private List<String> listTags;
+
+    public AddTagDialogFragment() {
+    }
 
     /**
      * listTags must not be null, since checkTagExist iterates it on every submit.
@@ -120,6 +128,29 @@ public class AddTagDialogFragment extends BaseDialogFragmentNew {
 
             }
         });
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            isAddFeature = savedInstanceState.getBoolean(STATE_IS_ADD_FEATURE, isAddFeature);
+            dataTagCurrent = savedInstanceState.getString(STATE_DATA_TAG_CURRENT, dataTagCurrent);
+            List<String> savedTags = savedInstanceState.getStringArrayList(STATE_LIST_TAGS);
+            if (savedTags != null) {
+                listTags = savedTags;
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_IS_ADD_FEATURE, isAddFeature);
+        outState.putString(STATE_DATA_TAG_CURRENT, dataTagCurrent);
+        if (listTags != null) {
+            outState.putStringArrayList(STATE_LIST_TAGS, new ArrayList<>(listTags));
+        }
     }
 
     @Nullable
