@@ -77,10 +77,15 @@ public class CustomerDialog implements CustomerAdapter.OnCustomerItemClickListen
                 try {
                 if (!charSequence.equals("") || charSequence != null){
                     customers = WorkWithDb.getInstance().searchCustomer(charSequence.toString());
-                    // The adapter exists only if the first load found customers. Otherwise search
-                    // results are kept in customers but never shown.
-                    if (customerAdapter != null) {
+                    // The adapter exists only if the first load found customers. Otherwise the
+                    // first search creates it and shows the list.
+                    if (customerAdapter != null && rvCustomer.getAdapter() == customerAdapter) {
                         customerAdapter.setAdapter(customers);
+                    } else {
+                        customerAdapter = new CustomerSelectAdapter(context, customers, 1);
+                        customerAdapter.setOnCustomerItemClickListener(CustomerDialog.this);
+                        rvCustomer.setAdapter(customerAdapter);
+                        rvCustomer.setVisibility(View.VISIBLE);
                     }
                 }
                 } catch (Exception e){
