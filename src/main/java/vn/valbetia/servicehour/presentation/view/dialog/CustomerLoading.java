@@ -41,9 +41,9 @@ public class CustomerLoading {
                     mDialog = new Dialog(mContext);
                     mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                        mDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
+                        mDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
                     } else {
-                        mDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                        mDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
                     }
                     mDialog.setContentView(R.layout.dialog_loading);
                     // Back dismisses the loader.
