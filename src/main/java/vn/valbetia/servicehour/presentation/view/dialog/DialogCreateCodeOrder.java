@@ -85,6 +85,7 @@ public class DialogCreateCodeOrder {
 			public void onClick(View v) {
 					if (CheckingInternet.checkingInternet(mContext)) {
 						userNameAccountLogin = SharedPreferenceManage.getInstance().getString("vn.mobitouch.login", "vn.mobitouch.login.username");
+						fullname = SharedPreferenceManage.getInstance().getString("vn.mobitouch.login", "vn.mobitouch.login.fullname");
 				        // -1 means the passcode already exists and 0 means a length error. The
 				        // empty-text check only runs when neither code is returned.
 				        int check = TaskOrderPassCode.checkValidPassCode(edtCode.getText().toString(), userNameAccountLogin, fullname);
@@ -96,7 +97,8 @@ public class DialogCreateCodeOrder {
 				        } else if (edtCode.getText().toString().equals("")) {
 				            edtCode.setError(mContext.getResources().getString(R.string.error_passcode_length));
 				        } else { 	
-				        	// Profile fields are read from preferences only after the passcode
+				        	// The full name is also read before validation; the other profile fields
+				        	// are read from preferences only after the passcode
 				        	// passes validation. They are sent to the server together with the new
 				        	// passcode.
 				        	email = SharedPreferenceManage.getInstance().getString("vn.mobitouch.login", "vn.mobitouch.login.email");
@@ -105,11 +107,8 @@ public class DialogCreateCodeOrder {
 				        	fullname = SharedPreferenceManage.getInstance().getString("vn.mobitouch.login", "vn.mobitouch.login.fullname");
 				        	orderPass = edtCode.getText().toString();
 				        	// The request is only started here. The dialog closes and the success
-				        	// toast shows before any server reply, and a failed request produces
-				        	// no message.
+				        	// toast shows once the server reports success.
 				        	new UpdateTask().execute();           
-				            mDialog.dismiss();
-				            CustomToast.customToast(mContext.getResources().getString(R.string.message_success_updated), mContext);
 				        }
 					} else {
 						CustomToast.customToast(mContext,  mContext.getResources().getString(R.string.attention_dialog_title_netword_name), 0);
@@ -141,7 +140,7 @@ public class DialogCreateCodeOrder {
 	                public void onResponse(Call<ResultUpdateDatas> call, Response<ResultUpdateDatas> response) {
 	                    // The local staff record is rewritten only when the server status is
 	                    // exactly "success". Any other status leaves the local data unchanged.
-	                    if (response.body().getStatus().equals("success")) {
+	                    if (response.body() != null && "success".equals(response.body().getStatus())) {
 	                        if (accountModel != null) {
 	                            accountModel.setOrderpass(orderPass);
 	                            accountModel.setPhone(phone);
@@ -150,11 +149,17 @@ public class DialogCreateCodeOrder {
 	                            accountModel.setFullname(fullname);
 	                            WorkWithDb.getInstance().updateStaff(accountModel);
 	                        }
+	                        mDialog.dismiss();
+	                        CustomToast.customToast(mContext.getResources().getString(R.string.message_success_updated), mContext);
+	                        if (mListener != null) {
+	                            mListener.onCreateOrderpassSuccess();
+	                        }
 	                    }
 	                }
 	
 	                @Override
 	                public void onFailure(Call<ResultUpdateDatas> call, Throwable t) {
+	                    CustomToast.customToast(mContext, mContext.getResources().getString(R.string.attention_dialog_title_netword_name), 0);
 	
 	                }
 	            });
