@@ -240,7 +240,7 @@ public class DialogForNewReportRevenuePrinting extends DialogFragment {
                 @Override
                 public void printFailed() {
                     if (onResultPrinterListener != null) {
-                        onResultPrinterListener.onResultLan(true);
+                        onResultPrinterListener.onResultLan(false);
                     }
                 }
 
