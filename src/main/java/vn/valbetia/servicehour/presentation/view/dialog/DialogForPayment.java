@@ -269,7 +269,7 @@ public class DialogForPayment implements DialogPaymentAdapter.OnItemDialogPaymen
                     public void onClick(View v) {
                         // An empty note is rejected with an inline error, and the dialog stays
                         // open.
-                        if (edtNote.getText().toString().equals("")) {
+                        if (edtNote.getText().toString().trim().equals("")) {
                             edtNote.setError(context.getResources().getString(R.string.error_input_note));
                         } else {
                             // The listener receives the trimmed text.
@@ -429,8 +429,12 @@ public class DialogForPayment implements DialogPaymentAdapter.OnItemDialogPaymen
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!s.toString().equals("")) {
-                    totalShow = Float.parseFloat(s.toString()) * total / 100;
-                    edtTotal.setText(format.format(totalShow));
+                    try {
+                        totalShow = Float.parseFloat(s.toString()) * total / 100;
+                        edtTotal.setText(format.format(totalShow));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
