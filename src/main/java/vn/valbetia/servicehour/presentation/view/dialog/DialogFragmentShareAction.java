@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,7 @@ import vn.valbetia.servicehour.presentation.view.adapter.AdapterPeopleSelect;
 
 public class DialogFragmentShareAction extends FullDialogFragment {
     private int TYPE_ACTION = 1;
+    private static final String ARG_TYPE_ACTION = "type_action";
     public static int TYPE_PHONE = 1;
     public static int TYPE_EMAIL = 2;
     ArrayList<Contact> listContacts;
@@ -71,12 +73,15 @@ public class DialogFragmentShareAction extends FullDialogFragment {
     TextView tvContactListEmpty;
 
     /**
-     * The type lives only in this field, not in fragment arguments, so an instance the framework
-     * recreates keeps the default 1 (TYPE_PHONE).
+     * The type is also kept in the fragment arguments, so an instance the framework recreates
+     * restores it in onViewCreated().
      */
     public static DialogFragmentShareAction newInstance(int typeAction) {
         DialogFragmentShareAction action = new DialogFragmentShareAction();
         action.TYPE_ACTION = typeAction;
+        Bundle args = new Bundle();
+        args.putInt(ARG_TYPE_ACTION, typeAction);
+        action.setArguments(args);
         return action;
     }
 
@@ -96,7 +101,7 @@ public class DialogFragmentShareAction extends FullDialogFragment {
             TextInputLayout til = dialogAddPhone.findViewById(R.id.tip_suggestion_dialog_add_phone);
             til.setHint(getString(R.string.text_hint_enter_email));
             tvTitle.setText(getString(R.string.title_dialog_add_email_adress));
-            edtNewPhone.setInputType(32);
+            edtNewPhone.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -153,6 +158,9 @@ public class DialogFragmentShareAction extends FullDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            TYPE_ACTION = getArguments().getInt(ARG_TYPE_ACTION, TYPE_ACTION);
+        }
         // setControl() must run first: it creates listContacts and both adapters, which the
         // loaders and setEvent() use.
         setControl();
@@ -305,7 +313,7 @@ public class DialogFragmentShareAction extends FullDialogFragment {
                     Intent intent_email = new Intent(Intent.ACTION_SEND);
                     intent_email.setData(Uri.parse("mailto:"));
                     intent_email.setType("text/plain");
-                    intent_email.putExtra(Intent.EXTRA_EMAIL, new String[]{getListEmail()});
+                    intent_email.putExtra(Intent.EXTRA_EMAIL, getEmailArray());
                     intent_email.putExtra(Intent.EXTRA_SUBJECT, "Tiêu đề của email");
                     intent_email.putExtra(Intent.EXTRA_TEXT, "Nội dung của email");
                     startActivityForResult(Intent.createChooser(intent_email, "Vui lòng chọn ứng dụng gửi mail"), SEN_EMAIL);
@@ -326,7 +334,7 @@ public class DialogFragmentShareAction extends FullDialogFragment {
     }
 
     /**
-     * All addresses are joined into one string and passed as a single element of EXTRA_EMAIL.
+     * All addresses are joined into one string, each followed by "; ".
      */
     public String getListEmail() {
         String listData = "";
@@ -334,6 +342,14 @@ public class DialogFragmentShareAction extends FullDialogFragment {
             listData += listContactSelected.get(i).getPhoneNumber() + "; ";
         }
         return listData;
+    }
+
+    private String[] getEmailArray() {
+        String[] emails = new String[listContactSelected.size()];
+        for (int i = 0; i < emails.length; i++) {
+            emails[i] = listContactSelected.get(i).getPhoneNumber();
+        }
+        return emails;
     }
 
     @Override
@@ -387,7 +403,7 @@ public class DialogFragmentShareAction extends FullDialogFragment {
     public boolean checkValidEmail(String emailCustom) {
         Pattern pattern;
         Matcher matcher;
-        final String EMAIL_PATTERN = "^[\\w-_\\.+]*[\\w-_\\.]\\@([\\w]+\\.)+[\\w]+[\\w]$";
+        final String EMAIL_PATTERN = "^[\\w-_\\.+]*[\\w-_\\.]\\@([\\w-]+\\.)+[\\w]+[\\w]$";
         pattern = Pattern.compile(EMAIL_PATTERN);
         matcher = pattern.matcher(emailCustom);
         return matcher.matches();
