@@ -170,7 +170,8 @@ public class DialogOrderNumber {
                     //replace all space
                     if(quantity.contains(" ")) {
                         quantity = quantity.replace(" ","");
-                    } else if(quantity.contains(",")) {
+                    }
+                    if(quantity.contains(",")) {
                         quantity = quantity.replace(",",".");
                     }
 
