@@ -62,8 +62,10 @@ public class DialogPickCategorySortProduct {
             btnAllCategoriesProduct.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    mCallback.onDialogPickCategory(0L);
-                    mDialog.dismiss();
+                    if(b){
+                        mCallback.onDialogPickCategory(0L);
+                        mDialog.dismiss();
+                    }
                 }
             });
             mRg.addView(btnAllCategoriesProduct);
