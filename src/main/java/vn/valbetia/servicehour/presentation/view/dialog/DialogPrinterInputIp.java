@@ -48,10 +48,10 @@ public class DialogPrinterInputIp {
     }
 
     /**
-     * Returns true only for exactly four dot-separated parts that each parse as an int. Fewer
-     * parts throw on the missing index and return false. A fifth part makes numParts 5 and returns
-     * false. Whitespace-only input passes the empty check but fails afterwards, because trim
-     * leaves one empty part that does not parse.
+     * Returns true only for exactly four dot-separated parts that each parse as an int from 0 to
+     * 255. Fewer parts throw on the missing index and return false. A fifth part makes numParts 5
+     * and returns false. Whitespace-only input passes the empty check but fails afterwards,
+     * because trim leaves one empty part that does not parse.
      */
     private boolean validateInputIp() {
         if (edt.getText().toString().equals("")) {
@@ -64,6 +64,9 @@ public class DialogPrinterInputIp {
                 int p2 = Integer.parseInt(parts[1]);
                 int p3 = Integer.parseInt(parts[2]);
                 int p4 = Integer.parseInt(parts[3]);
+                if (p1 < 0 || p1 > 255 || p2 < 0 || p2 > 255 || p3 < 0 || p3 > 255 || p4 < 0 || p4 > 255) {
+                    return false;
+                }
                 numParts = parts.length;
             } catch (Exception e) {
                 return false;
@@ -100,9 +103,9 @@ public class DialogPrinterInputIp {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Validation trims the text, but the listener receives it untrimmed.
+                // Validation trims the text, and the listener receives it trimmed.
                 if (validateInputIp()) {
-                    onReceiveInputIpListener.onReceiveInputIp(edt.getText().toString());
+                    onReceiveInputIpListener.onReceiveInputIp(edt.getText().toString().trim());
                     dialog.dismiss();
                 }
 
@@ -142,7 +145,7 @@ public class DialogPrinterInputIp {
             public void onClick(View v) {
                 // Only the IP field is checked; the port text is passed on as typed.
                 if (validateInputIp()) {
-                    onReceiveInputIpListener.onReceiveInputIpAndPort(edt.getText().toString(), edtport.getText().toString());
+                    onReceiveInputIpListener.onReceiveInputIpAndPort(edt.getText().toString().trim(), edtport.getText().toString());
                     dismiss();
                 }
 
