@@ -50,6 +50,8 @@ public class DialogRefresh {
                 if (pgLoading != null)
                 pgLoading.stop();
                 dismiss();
+                if (onCloseDialogListener != null)
+                    onCloseDialogListener.onCloseClick();
 
             }
         });
