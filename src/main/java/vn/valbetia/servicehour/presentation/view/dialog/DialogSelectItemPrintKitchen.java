@@ -75,8 +75,6 @@ public class DialogSelectItemPrintKitchen extends FullDialogFragment {
                             itemList.add(orderItemModel);
                         }
                     }
-                    items.clear();
-                    items.addAll(itemList);
                     d.onNext(itemList);
                 } else {
                     d.onNext(items);
@@ -91,6 +89,10 @@ public class DialogSelectItemPrintKitchen extends FullDialogFragment {
         // listeners are attached, so restoring the checkbox does not fire its listener or rewrite
         // the preference.
         compositeDisposable.add(b1.subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(modelList -> {
+            if (modelList != items) {
+                items.clear();
+                items.addAll((List<OrderItemModel>) modelList);
+            }
             getDataAndSetView();
             setEvents();
         }, throwable -> {
