@@ -72,7 +72,7 @@ public class DialogShopNote {
 
     tvTitle.setText(context.getResources().getString(R.string.title_note));
     edtName.setText(name);
-    edtPrice.setText(price+"");
+    edtPrice.setText(price != null ? price + "" : "");
 
     btnAllow.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -108,7 +108,7 @@ public class DialogShopNote {
               if (dialog != null) {
                   dialog.dismiss();
               }
-          } catch (NullPointerException e) {
+          } catch (NullPointerException | NumberFormatException e) {
             e.printStackTrace();
           }
         }
