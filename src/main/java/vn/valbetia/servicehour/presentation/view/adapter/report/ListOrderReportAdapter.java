@@ -138,11 +138,12 @@ public class ListOrderReportAdapter extends SectionedRecyclerViewAdapter<Recycle
         }
 
         // set icon according to payment method
+        Picasso.get().cancelRequest(h.ivIcon);
+        h.ivIcon.setImageDrawable(null);
         List<CardModel> listCard = WorkWithDb.getInstance().getAllWallets(GetDataToCommunicate.returnShopId(context));
 
         // The icon depends on wallet order: the first wallet gets the cash icon and the second the
-        // card icon. With fewer than two wallets, or no match, the icon is left as the recycled
-        // view had it.
+        // card icon. With fewer than two wallets, or no match, the icon is left empty.
         if (listCard.size() > 1) {
             if (model.getPaymentMethod().equals(listCard.get(0).getWallet_id())) {
                 Picasso.get().load(R.drawable.ic_stack_of_money_65x50).into(h.ivIcon);
