@@ -40,7 +40,15 @@ public class J18ReturnItemsTest {
         host.tap("iv_add_product_increase");
         host.tap("btn_return_order");
         assertEquals("25,000đ", SalesFixture.text(host, "tv_payment_action"));
-        assertEquals(Arrays.asList("Jasmine tea x1 status 5", "Iced coffee x1"), SalesFixture.lines(SalesFixture.orders().get(0)));
+        assertEquals(Arrays.asList("Jasmine tea x0 status 5", "Iced coffee x1"), SalesFixture.lines(SalesFixture.orders().get(0)));
+
+        // a row found by the search is the row that is returned
+        SalesFixture.feature(host, "Return order");
+        host.menu("order_item_search");
+        host.type("search_src_text", "Iced");
+        host.tap("iv_add_product_increase");
+        host.tap("btn_return_order");
+        assertEquals(Arrays.asList("Jasmine tea x0 status 5", "Iced coffee x0 status 5"), SalesFixture.lines(SalesFixture.orders().get(0)));
         assertEquals(host.crashes.toString(), 0, host.crashes.size());
     }
 }
