@@ -166,8 +166,8 @@ public class OrderedDetailAdapter extends RecyclerView.Adapter<OrderedDetailAdap
                 case 2:
                 case 3:
                 case 4:
-                    tvProductName.setPaintFlags(0);
-                    tvMultiplePrice.setPaintFlags(0);
+                    tvProductName.setPaintFlags(tvProductName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvMultiplePrice.setPaintFlags(tvMultiplePrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     break;
                 case 5:
                     tvProductName.setPaintFlags(tvProductName.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -182,8 +182,8 @@ public class OrderedDetailAdapter extends RecyclerView.Adapter<OrderedDetailAdap
                 case 8:
                 case 9:
                 case 10:
-                    tvMultiplePrice.setPaintFlags(0);
-                    tvProductName.setPaintFlags(0);
+                    tvMultiplePrice.setPaintFlags(tvMultiplePrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvProductName.setPaintFlags(tvProductName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     break;
             }
             // Plain products have nothing to expand.
@@ -223,8 +223,8 @@ public class OrderedDetailAdapter extends RecyclerView.Adapter<OrderedDetailAdap
                 case 2:
                 case 3:
                 case 4:
-                    tvProductName.setPaintFlags(0);
-                    tvMultiplePrice.setPaintFlags(0);
+                    tvProductName.setPaintFlags(tvProductName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvMultiplePrice.setPaintFlags(tvMultiplePrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     break;
                 case 5:
                     tvProductName.setPaintFlags(tvProductName.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -239,8 +239,8 @@ public class OrderedDetailAdapter extends RecyclerView.Adapter<OrderedDetailAdap
                 case 8:
                 case 9:
                 case 10:
-                    tvMultiplePrice.setPaintFlags(0);
-                    tvProductName.setPaintFlags(0);
+                    tvMultiplePrice.setPaintFlags(tvMultiplePrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvProductName.setPaintFlags(tvProductName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     break;
             }
         }
@@ -266,8 +266,8 @@ public class OrderedDetailAdapter extends RecyclerView.Adapter<OrderedDetailAdap
                 case 2:
                 case 3:
                 case 4:
-                    tvProductName.setPaintFlags(0);
-                    tvMultiplePrice.setPaintFlags(0);
+                    tvProductName.setPaintFlags(tvProductName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvMultiplePrice.setPaintFlags(tvMultiplePrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     break;
                 case 5:
                     tvProductName.setPaintFlags(tvProductName.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -278,8 +278,8 @@ public class OrderedDetailAdapter extends RecyclerView.Adapter<OrderedDetailAdap
                 case 8:
                 case 9:
                 case 10:
-                    tvProductName.setPaintFlags(0);
-                    tvMultiplePrice.setPaintFlags(0);
+                    tvProductName.setPaintFlags(tvProductName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvMultiplePrice.setPaintFlags(tvMultiplePrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     break;
             }
         }
