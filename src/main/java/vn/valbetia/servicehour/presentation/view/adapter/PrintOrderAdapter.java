@@ -195,26 +195,26 @@ public class PrintOrderAdapter extends RecyclerView.Adapter<PrintOrderAdapter.Vi
             case 1:
                 viewHolder.viewNote.setVisibility(View.GONE);
                 viewHolder.tvProductName.setText(orderItem.getProductName() != null ? orderItem.getProductName() : "");
-                viewHolder.tvProductName.setPaintFlags(0);
-                viewHolder.tvTotal.setPaintFlags(0);
+                viewHolder.tvProductName.setPaintFlags(viewHolder.tvProductName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                viewHolder.tvTotal.setPaintFlags(viewHolder.tvTotal.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 break;
             case 2:
                 viewHolder.viewNote.setVisibility(View.GONE);
                 viewHolder.tvProductName.setText(orderItem.getProductName() != null ? orderItem.getProductName() : "");
-                viewHolder.tvProductName.setPaintFlags(0);
-                viewHolder.tvTotal.setPaintFlags(0);
+                viewHolder.tvProductName.setPaintFlags(viewHolder.tvProductName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                viewHolder.tvTotal.setPaintFlags(viewHolder.tvTotal.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 break;
             case 3:
                 viewHolder.viewNote.setVisibility(View.GONE);
                 viewHolder.tvProductName.setText(orderItem.getProductName() != null ? orderItem.getProductName() : "");
-                viewHolder.tvProductName.setPaintFlags(0);
-                viewHolder.tvTotal.setPaintFlags(0);
+                viewHolder.tvProductName.setPaintFlags(viewHolder.tvProductName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                viewHolder.tvTotal.setPaintFlags(viewHolder.tvTotal.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 break;
             case 4:
                 viewHolder.viewNote.setVisibility(View.GONE);
                 viewHolder.tvProductName.setText(orderItem.getProductName() != null ? orderItem.getProductName() : "");
-                viewHolder.tvProductName.setPaintFlags(0);
-                viewHolder.tvTotal.setPaintFlags(0);
+                viewHolder.tvProductName.setPaintFlags(viewHolder.tvProductName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                viewHolder.tvTotal.setPaintFlags(viewHolder.tvTotal.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 break;
             case 5:
                 // Cancelled item: strike through name and total, show the cancel reason
@@ -244,8 +244,8 @@ public class PrintOrderAdapter extends RecyclerView.Adapter<PrintOrderAdapter.Vi
             case 10:
                 viewHolder.viewNote.setVisibility(View.GONE);
                 viewHolder.tvProductName.setText(orderItem.getProductName() != null ? orderItem.getProductName() : "");
-                viewHolder.tvProductName.setPaintFlags(0);
-                viewHolder.tvTotal.setPaintFlags(0);
+                viewHolder.tvProductName.setPaintFlags(viewHolder.tvProductName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                viewHolder.tvTotal.setPaintFlags(viewHolder.tvTotal.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 break;
             default:
                 break;
