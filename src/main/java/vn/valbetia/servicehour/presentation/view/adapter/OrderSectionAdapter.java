@@ -266,27 +266,27 @@ public class OrderSectionAdapter extends SectionedRecyclerViewAdapter<RecyclerVi
             switch (status) {
                 case 0:
                     orderViewHolder.tvName.setText(orderItem.getProductName() != null ? orderItem.getProductName() : "");
-                    // Setting the flags to 0 stops a strikethrough from a recycled row carrying
-                    // over. It also clears every other paint flag on the text.
-                    orderViewHolder.tvName.setPaintFlags(0);
+                    // Clearing the strikethrough flag stops one from a recycled row carrying
+                    // over.
+                    orderViewHolder.tvName.setPaintFlags(orderViewHolder.tvName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     break;
                 case 1:
                     orderViewHolder.tvName.setText(orderItem.getProductName() != null ? orderItem.getProductName() : "");
-                    orderViewHolder.tvName.setPaintFlags(0);
+                    orderViewHolder.tvName.setPaintFlags(orderViewHolder.tvName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     break;
                 case 2:
                     // Status 2 appends a check mark and status 4 appends "$". A null name shows ""
                     // with no marker.
                     orderViewHolder.tvName.setText(orderItem.getProductName() != null ? orderItem.getProductName() + "   \u2714" : "");
-                    orderViewHolder.tvName.setPaintFlags(0);
+                    orderViewHolder.tvName.setPaintFlags(orderViewHolder.tvName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     break;
                 case 3:
                     orderViewHolder.tvName.setText(orderItem.getProductName() != null ? orderItem.getProductName()  : "");
-                    orderViewHolder.tvName.setPaintFlags(0);
+                    orderViewHolder.tvName.setPaintFlags(orderViewHolder.tvName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     break;
                 case 4:
                     orderViewHolder.tvName.setText(orderItem.getProductName() != null ? orderItem.getProductName() + "   $" : "");
-                    orderViewHolder.tvName.setPaintFlags(0);
+                    orderViewHolder.tvName.setPaintFlags(orderViewHolder.tvName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     break;
                 case 5:
                     orderViewHolder.tvName.setText(orderItem.getProductName() != null ? orderItem.getProductName() : "");
@@ -296,15 +296,15 @@ public class OrderSectionAdapter extends SectionedRecyclerViewAdapter<RecyclerVi
                     break;
                 case 6:
                     orderViewHolder.tvName.setText(orderItem.getProductName() != null ? orderItem.getProductName() : "");
-                    orderViewHolder.tvName.setPaintFlags(0);
+                    orderViewHolder.tvName.setPaintFlags(orderViewHolder.tvName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     break;
                 case 7:
                     orderViewHolder.tvName.setText(orderItem.getProductName() != null ? orderItem.getProductName() : "");
-                    orderViewHolder.tvName.setPaintFlags(0);
+                    orderViewHolder.tvName.setPaintFlags(orderViewHolder.tvName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     break;
                 case 8:
                     orderViewHolder.tvName.setText(orderItem.getProductName() != null ? orderItem.getProductName() : "");
-                    orderViewHolder.tvName.setPaintFlags(0);
+                    orderViewHolder.tvName.setPaintFlags(orderViewHolder.tvName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     break;
             }
             // Zero or negative prices print as a formatted 0 instead of the computed item total.
