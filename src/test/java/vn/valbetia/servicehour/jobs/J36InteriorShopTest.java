@@ -34,7 +34,10 @@ public class J36InteriorShopTest {
                 + " \"store_name\": \"Pho Corner\", \"email\": \"owner@example.com\", \"phone_number\": \"912345678\", \"langcode\": \"en\"},"
                 + " {\"user_name\": \"supplies\", \"password\": \"supplies1\", \"store_name\": \"Shop supplies\", \"template_flag\": \"1\","
                 + " \"shop\": {\"interior_shop\": \"1\"}, \"promotions\": [{\"promotion_type\": \"1\", \"promotion_subtype\": \"0\","
-                + " \"promotion_value\": \"10\", \"start_date\": \"2024-01-01\", \"end_date\": \"2099-12-31\"}]}]}");
+                + " \"promotion_value\": \"10\", \"start_date\": \"2024-01-01\", \"end_date\": \"2099-12-31\"},"
+                // each Iced coffee (food 35) comes with a Jasmine tea (food 36) as a gift
+                + " {\"promotion_type\": \"0\", \"promotion_subtype2\": \"1\", \"start_date\": \"2024-01-01\", \"end_date\": \"2099-12-31\","
+                + " \"promotion_detail\": [{\"id\": \"1\", \"food_id\": \"35\", \"food2_id\": \"36\", \"amount\": \"1\", \"amount2\": \"1\"}]}]}]}");
         host.tap("Retail shop");
         host.tap("button_charging_interior_shop");
         assertEquals("The order is empty.", ShadowToast.getTextOfLatestToast());
@@ -61,5 +64,15 @@ public class J36InteriorShopTest {
         JsonArray items = order.getAsJsonArray("item");
         assertEquals("Jasmine tea", items.get(0).getAsJsonObject().get("food_name").getAsString());
         assertEquals(2, items.get(0).getAsJsonObject().get("food_quantity").getAsDouble(), 0.001);
+
+        // a product lowered to zero in the cart takes its gift line with it
+        host.tap("OK");
+        host.pick("rc_fragment_interior_shop", "Iced coffee");
+        host.pick("rc_fragment_interior_shop", "Iced coffee");
+        host.tap("order_interior_shop");
+        assertTrue(host.pick("rc_ordering_detail_interior_shop", null).toString().contains("Jasmine tea"));
+        host.tap("iv_minus_item_ordering_iterior_shop", 0);
+        host.tap("iv_minus_item_ordering_iterior_shop", 0);
+        assertEquals("[  (no rows)]", host.pick("rc_ordering_detail_interior_shop", null).toString());
     }
 }
