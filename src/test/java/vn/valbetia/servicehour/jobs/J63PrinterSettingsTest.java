@@ -50,6 +50,9 @@ public class J63PrinterSettingsTest {
         host.type("edtInputIp", "192.168.1");
         host.tap("btnOkInputIp");
         assertTrue(host.find("edtInputIp") != null); // still asked for the address
+        host.type("edtInputIp", "192.168.1.300"); // a part past 255
+        host.tap("btnOkInputIp");
+        assertTrue(host.find("edtInputIp") != null);
         host.type("edtInputIp", printer.ip);
         host.tap("btnOkInputIp");
 
