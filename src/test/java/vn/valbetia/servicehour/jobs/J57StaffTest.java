@@ -79,6 +79,18 @@ public class J57StaffTest {
         host.tap("OK");
         host.tap("btn_save_set_work_time");
         BackOfficeFixture.sees(host, "#tv_name_time_work_show \"Morning\"");
+        host.tap("fab_new_time_work"); // a start time whose picker was cancelled is refused, not saved as its label
+        host.type("ed_name_set_work_time", "Evening");
+        host.tap("tv_choose_weekdays");
+        host.tap("Monday");
+        host.tap("OK");
+        host.tap("tv_time_start_work");
+        host.tap("Cancel");
+        host.tap("tv_time_end_work");
+        host.tap("OK");
+        host.tap("btn_save_set_work_time");
+        BackOfficeFixture.sees(host, "toast: Please choose the start time.");
+        host.tap("img_cancel");
         JsonObject hours = BackOfficeFixture.onServer("timework");
         assertEquals(hours.toString(), 1, hours.size());
         String id = hours.keySet().iterator().next();
