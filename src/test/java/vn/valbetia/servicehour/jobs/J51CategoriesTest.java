@@ -2,6 +2,7 @@ package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -55,6 +56,7 @@ public class J51CategoriesTest {
         host.tap("tv_item_transaction_category_parent_name");
         BackOfficeFixture.sees(host, "#tv_layout_title_view_title \"Parent category\"");
         host.tap("Drinks");
+        assertNotNull("the picked parent's badge shows", host.find("iv_item_trans_category_parent"));
         host.type("et_category_name", "Tea");
         host.tap("btn_dialog_add_new_category_add");
         ServiceJobsFixture.dashboard(host);
