@@ -8,13 +8,21 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import vn.valbetia.servicehour.data.local.model.ExtraObject;
 import vn.valbetia.servicehour.host.Host;
+import vn.valbetia.servicehour.presentation.view.activity.topping.SortToppingAdapter;
 
 /** Toppings and options (Settings): an option without a name is refused; a new option with its price and menu group is kept on the shop's server and listed under the group; two suggested notes are listed, also on reopening. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +54,21 @@ public class J54ToppingsNotesTest {
         assertEquals("Extra egg", egg.get("text").getAsString());
         assertEquals(5000, egg.get("price").getAsDouble(), 0.001);
         assertEquals(BackOfficeFixture.onServer("categories").keySet().iterator().next(), egg.get("category_id").getAsString());
+
+        for (String name : new String[]{"Extra rice", "Extra cheese"}) { // a drag from the first row to the third moves the rows between up by one
+            host.tap("fl_activity_extra_manage");
+            host.type("et_extra_object_name", name);
+            host.type("et_extra_object_price", "3000");
+            host.tap("rl_category_name");
+            host.tap("Drinks");
+            host.tap("btn_create_extra_object");
+        }
+        host.tap("iv_sort");
+        SortToppingAdapter sorting = (SortToppingAdapter) ((RecyclerView) host.find("rv_topping")).getAdapter();
+        List<ExtraObject> rows = new ArrayList<>(sorting.getData());
+        sorting.onItemMove(0, 2);
+        assertEquals(Arrays.asList(rows.get(1), rows.get(2), rows.get(0)), sorting.getData());
+        host.back();
 
         host.back();
         host.tap("Shop settings");
