@@ -59,9 +59,9 @@ public class SortFoodAdapter extends RecyclerView.Adapter<SortFoodAdapter.SortFo
 
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
-        // Collections.swap exchanges only the two entries, so a jump across several rows does not
-        // shift the rows in between.
-        Collections.swap(mData, fromPosition, toPosition);
+        // The entry moves to toPosition and the rows in between shift by one, as the animation shows.
+        Collections.rotate(mData.subList(Math.min(fromPosition, toPosition),
+                Math.max(fromPosition, toPosition) + 1), fromPosition < toPosition ? -1 : 1);
         notifyItemMoved(fromPosition, toPosition);
     }
 
