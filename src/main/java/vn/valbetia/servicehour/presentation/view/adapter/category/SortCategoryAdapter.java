@@ -56,7 +56,8 @@ public class SortCategoryAdapter extends RecyclerView.Adapter<SortCategoryAdapte
 
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
-        Collections.swap(data, fromPosition, toPosition);
+        Collections.rotate(data.subList(Math.min(fromPosition, toPosition),
+                Math.max(fromPosition, toPosition) + 1), fromPosition < toPosition ? -1 : 1);
         notifyItemMoved(fromPosition, toPosition);
     }
 
