@@ -21,6 +21,8 @@ import vn.valbetia.servicehour.data.local.model.OrderItemModel;
 import vn.valbetia.servicehour.data.local.model.OrderModel;
 import vn.valbetia.servicehour.data.local.model.ProductModel;
 import vn.valbetia.servicehour.data.local.model.promotion.PromotionModel;
+import vn.valbetia.servicehour.data.local.model.tax.ListTaxModel;
+import vn.valbetia.servicehour.data.local.model.tax.TaxModel;
 import vn.valbetia.servicehour.presentation.features.payment.contract.PaymentContract;
 import vn.valbetia.servicehour.presentation.features.payment.model.PaymentFiledTempModel;
 import vn.valbetia.servicehour.presentation.features.payment.model.PricePercentModel;
@@ -29,6 +31,7 @@ import vn.valbetia.servicehour.presentation.features.payment.presenter.PaymentRe
 import vn.valbetia.servicehour.presentation.utils.GsonUtils;
 import vn.valbetia.servicehour.presentation.view.activity.create_order.utils.CreateEditOrderUtils;
 import vn.valbetia.servicehour.presentation.view.activity.order_setting.RoundMoneyModel;
+import vn.valbetia.servicehour.presentation.view.activity.tax_config.TaxConfigUtils;
 import vn.valbetia.servicehour.presentation.view.activity.topping.choose_topping.OrderToppingModel;
 import vn.valbetia.servicehour.presentation.view.activity.topping.choose_topping.ToppingModel;
 import vn.valbetia.servicehour.presentation.view.activity.topping.choose_topping.ToppingModelList;
@@ -91,6 +94,11 @@ public class MoneyRulesTest {
         assertEquals(16400, tax.getPrice(), 0.001);
         SharedPreferenceManage.getInstance().putBoolean("Key_Other_Tax_Calculations", true); // surcharge left out
         assertEquals(185000, PaymentRepository.getTotalForTax(bill), 0.001);
+        // a shop's 0 % tax, applied by default, prints as 0 on the bill, not NaN (issue 72)
+        ListTaxModel zero = new ListTaxModel();
+        zero.getTaxModelList().add(new TaxModel("VAT", 0, 1));
+        assertEquals("0\n", TaxConfigUtils.parseToJsonTaxApplyViewPrint(new Gson().toJson(zero), 0, 0,
+                new java.text.DecimalFormat("#,###"), RuntimeEnvironment.getApplication())[0].toString());
     }
 
     @Test
