@@ -295,9 +295,14 @@ public class SelectInventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     converts.get(position).setQuantity(0);
 
                 }else {
-                    // Text that Double.parseDouble cannot read, such as a lone ".", throws
-                    // NumberFormatException.
-                    converts.get(position).setQuantity(Double.parseDouble(s.toString()));
+                    // Text that Double.parseDouble cannot read, such as a lone ".", counts as 0.
+                    double qty;
+                    try {
+                        qty = Double.parseDouble(s.toString());
+                    } catch (NumberFormatException e) {
+                        qty = 0;
+                    }
+                    converts.get(position).setQuantity(qty);
                 }
 
             }
