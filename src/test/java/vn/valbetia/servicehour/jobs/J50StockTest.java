@@ -58,6 +58,8 @@ public class J50StockTest {
         host.tap("Rice");
         host.menu("Done");
         BackOfficeFixture.sees(host, "#tv_item_checking_inventory_quantity \"20.0 kg\"");
+        host.type("edt_item_checking_inventory_real", "."); // issue 72: a lone point, as ".5" begins, is no crash
+        assertEquals(host.crashes.toString(), 0, host.crashes.size());
         host.type("edt_item_checking_inventory_real", "18");
         host.tap("btn_checking_inventory_save");
         rice = BackOfficeFixture.onServer("inventory").entrySet().iterator().next().getValue().getAsJsonObject();

@@ -66,14 +66,13 @@ public class J56TableMapTest {
         }
         assertEquals(2, onTerrace);
 
-        // A long press on a free table on the Orders map picks the table's own status (the lift
-        // also opens a new order, closed here).
+        // A long press on a free table on the Orders map picks the table's own status (issue 72:
+        // the lift opens no new order).
         ServiceJobsFixture.dashboard(host);
         host.tap("Orders");
         TextView indoor = (TextView) host.find("Indoor"); // the selected area chip (issue 56.3)
         assertTrue(AppFixture.readsOn(indoor, ((GradientDrawable) ((View) indoor.getParent()).getBackground()).getColor().getDefaultColor()));
         host.hold("Table 2");
-        host.back();
         host.tap("Dirty");
         assertEquals(1, SalesFixture.count(host, "tv_item_create_table_status", "Dirty"));
         assertEquals(1, SalesFixture.count(host, "tv_item_create_table_status", "Empty"));
