@@ -160,7 +160,7 @@ public class CreateOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             // Status 5 strikes through the name and the price. Every other status in 0–10 clears
-            // the flags, so a reused row does not stay struck through.
+            // the strike-through, so a reused row does not stay struck through.
             switch (itemModel.getStatus()) {
                 case 0:
                 case 1:
@@ -168,8 +168,8 @@ public class CreateOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 case 3:
                 case 4:
                     unit.tvProductName.setText(itemModel.getProductName() != null ? itemModel.getProductName() : "");
-                    unit.tvProductName.setPaintFlags(0);
-                    unit.tvMultiplePrice.setPaintFlags(0);
+                    unit.tvProductName.setPaintFlags(unit.tvProductName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                    unit.tvMultiplePrice.setPaintFlags(unit.tvMultiplePrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     break;
                 case 5:
                     unit.tvProductName.setText(itemModel.getProductName() != null ? itemModel.getProductName() : "");
@@ -186,8 +186,8 @@ public class CreateOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 case 9:
                 case 10:
                     unit.tvProductName.setText(itemModel.getProductName() != null ? itemModel.getProductName() : "");
-                    unit.tvProductName.setPaintFlags(0);
-                    unit.tvMultiplePrice.setPaintFlags(0);
+                    unit.tvProductName.setPaintFlags(unit.tvProductName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                    unit.tvMultiplePrice.setPaintFlags(unit.tvMultiplePrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     break;
             }
 
@@ -465,8 +465,8 @@ public class CreateOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 case 2:
                 case 3:
                 case 4:
-                    tvProductName.setPaintFlags(0);
-                    tvMultiplePrice.setPaintFlags(0);
+                    tvProductName.setPaintFlags(tvProductName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvMultiplePrice.setPaintFlags(tvMultiplePrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     break;
                 case 5:
                     tvProductName.setPaintFlags(tvProductName.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -477,8 +477,8 @@ public class CreateOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 case 8:
                 case 9:
                 case 10:
-                    tvProductName.setPaintFlags(0);
-                    tvMultiplePrice.setPaintFlags(0);
+                    tvProductName.setPaintFlags(tvProductName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvMultiplePrice.setPaintFlags(tvMultiplePrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     break;
             }
 
@@ -645,8 +645,8 @@ public class CreateOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 case 2:
                 case 3:
                 case 4:
-                    tvProductName.setPaintFlags(0);
-                    tvMultiplePrice.setPaintFlags(0);
+                    tvProductName.setPaintFlags(tvProductName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvMultiplePrice.setPaintFlags(tvMultiplePrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     break;
                 case 5:
                     tvProductName.setPaintFlags(tvProductName.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -664,8 +664,8 @@ public class CreateOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 case 8:
                 case 9:
                 case 10:
-                    tvProductName.setPaintFlags(0);
-                    tvMultiplePrice.setPaintFlags(0);
+                    tvProductName.setPaintFlags(tvProductName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvMultiplePrice.setPaintFlags(tvMultiplePrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     break;
             }
 
