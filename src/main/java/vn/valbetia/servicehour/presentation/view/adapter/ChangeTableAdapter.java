@@ -107,8 +107,8 @@ public class ChangeTableAdapter extends RecyclerView.Adapter<ChangeTableAdapter.
         orders = new ArrayList<>();
         int tableRoomTimeFlag = SharedPreferenceManage.getInstance().getInt("vn.mtouch.order.table_room_time_flag");
         int nameUserCustomerFlag = SharedPreferenceManage.getInstance().getInt("vn.mtouch.order.name_user_customer_flag");
-        // Starts as a blank model, not null. The row falls to the free-table branch only when the
-        // lookup itself returns null.
+        // Starts as a blank model, not null. The row falls to the free-table branch when the
+        // lookup returns null or throws.
         OrderModel orderFirst = new OrderModel();
         try {
             // A table with a non-zero server id is looked up by id. Otherwise its orders are
@@ -122,6 +122,7 @@ public class ChangeTableAdapter extends RecyclerView.Adapter<ChangeTableAdapter.
             }
         } catch (SQLException e) {
             e.printStackTrace();
+            orderFirst = null;
         }
         rowOrders.addAll(orders);
         // An occupied table hides the status strip and shows the first order's details instead.

@@ -118,6 +118,7 @@ public class MergeTableAdapter extends RecyclerView.Adapter<MergeTableAdapter.Vi
 
         } catch (SQLException e) {
             e.printStackTrace();
+            order = null;
         }
         // With no order, a click reports id 0 and an empty local id.
         long orderId = (order != null)? order.getId() : 0;
