@@ -20,6 +20,7 @@ import java.util.List;
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.model.inventory.InventoryModel;
 import vn.valbetia.servicehour.logging.AppLog;
+import vn.valbetia.servicehour.task.GetDataToCommunicate;
 import vn.valbetia.servicehour.task.convert.RoundDecimal;
 
 /**
@@ -157,14 +158,8 @@ public class CheckingInventoryAdapter extends RecyclerView.Adapter<CheckingInven
                 inventories.get(position).setStock_after(0);
                 inventories.get(position).setEmpty(true);
             } else {
-                // Other text is parsed as a double, e.g. "12.5" stores 12.5.
-                double value;
-                try {
-                    value = Double.parseDouble(s.toString());
-                } catch (NumberFormatException e) {
-                    value = 0;
-                }
-                inventories.get(position).setStock_after(value);
+                // Other text is parsed as a double, e.g. "12.5" stores 12.5 and a lone "." stores 0.
+                inventories.get(position).setStock_after(GetDataToCommunicate.parseStringToDouble(s.toString()));
                 inventories.get(position).setEmpty(false);
             }
 

@@ -23,6 +23,7 @@ import java.util.List;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.model.meal.InventoryConvertModel;
+import vn.valbetia.servicehour.task.GetDataToCommunicate;
 
 /**
  * Adapter for a list of InventoryConvertModel with an optional header row, an optional footer row,
@@ -295,14 +296,8 @@ public class SelectInventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     converts.get(position).setQuantity(0);
 
                 }else {
-                    // Text that Double.parseDouble cannot read, such as a lone ".", counts as 0.
-                    double qty;
-                    try {
-                        qty = Double.parseDouble(s.toString());
-                    } catch (NumberFormatException e) {
-                        qty = 0;
-                    }
-                    converts.get(position).setQuantity(qty);
+                    // Text that is no number, such as a lone ".", counts as 0.
+                    converts.get(position).setQuantity(GetDataToCommunicate.parseStringToDouble(s.toString()));
                 }
 
             }
