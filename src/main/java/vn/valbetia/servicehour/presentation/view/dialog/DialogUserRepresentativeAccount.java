@@ -157,6 +157,8 @@ public class DialogUserRepresentativeAccount {
                     }else if(staffRegisterModel.getStatus().equalsIgnoreCase("error")){
                         if(staffRegisterModel.getMessage().equals("Tên đăng nhập này đã được dùng")){
                             uiError(MyApp.getAppContext().getResources().getString(R.string.user_name_exists));
+                        }else {
+                            uiError(context.getString(R.string.message_error_add_new));
                         }
 
                     }
