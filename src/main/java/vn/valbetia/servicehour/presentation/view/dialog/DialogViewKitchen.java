@@ -52,7 +52,7 @@ public class DialogViewKitchen {
         rBtnKitchen4 = (RadioButton) dialog.findViewById(R.id.rd_screen_kitchen_4);
         rBtnKitchen5 = (RadioButton) dialog.findViewById(R.id.rd_screen_kitchen_5);
 
-        group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        RadioGroup.OnCheckedChangeListener checkedChangeListener = new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 switch (i) {
@@ -86,7 +86,7 @@ public class DialogViewKitchen {
                 }
                 dismiss();
             }
-        });
+        };
 
 
         switch (SharedPreferenceManage.getInstance().getInt("vn.valbetia.servicehour.config.BAR_KITCHEN_FILTER_TIME"))
@@ -114,6 +114,7 @@ public class DialogViewKitchen {
                 break;
         }
 
+        group.setOnCheckedChangeListener(checkedChangeListener);
         dialog.show();
     }
 
