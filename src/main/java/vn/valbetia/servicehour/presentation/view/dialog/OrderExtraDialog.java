@@ -71,6 +71,7 @@ public class OrderExtraDialog implements ListToppingAdapter.OnItemListExtraClick
     private double oldToppingPrice = 0;
     private long orderItemId; //id order
     private boolean isOpened = false;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
 
 
     public void setOrderItemId(long orderItemId) {
@@ -97,8 +98,10 @@ public class OrderExtraDialog implements ListToppingAdapter.OnItemListExtraClick
      * it closes.
      */
     public void autoKeyBoard() {
-        if (llNoteMain.getViewTreeObserver() != null)
-            llNoteMain.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (llNoteMain.getViewTreeObserver() != null) {
+            if (keyboardLayoutListener != null)
+                llNoteMain.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+            keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     // For example, a root height of 1920 with a visible bottom of 1200 gives 720,
@@ -121,7 +124,9 @@ public class OrderExtraDialog implements ListToppingAdapter.OnItemListExtraClick
                         isOpened = false;
                     }
                 }
-            });
+            };
+            llNoteMain.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
+        }
     }
 
     public void dismiss() {
@@ -323,6 +328,8 @@ public class OrderExtraDialog implements ListToppingAdapter.OnItemListExtraClick
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
         }
 
@@ -348,7 +355,7 @@ public class OrderExtraDialog implements ListToppingAdapter.OnItemListExtraClick
                 if (onDialogOrderExtraClickListener != null) {
                     //callback
                     onDialogOrderExtraClickListener.onAllowButtonClickListener(orderToppingModel.getOrderToppingText(), position, (orderToppingModel.getTotalToppingPrice() - oldToppingPrice),
-                            orderToppingModel);
+                            orderToppingModel, GsonUtils.getParser().toJson(orderToppingModel));
 
                     onDialogOrderExtraClickListener.onAllowButtonClickListener(orderToppingModel.getOrderToppingText(), orderItemId, (orderToppingModel.getTotalToppingPrice() - oldToppingPrice), orderToppingModel);
                 }
