@@ -267,10 +267,13 @@ public class ProductDefaultTableDialog extends FullDialogFragment {
                                 message_success_update_info_shop), Toast.LENGTH_SHORT);
                         dismiss();
                     } else {
-                        CustomToast.showToastSuccesstion(getContext(), getResources().getString(R.string.
+                        CustomToast.showToastError(getContext(), getResources().getString(R.string.
                                 occur_error), Toast.LENGTH_SHORT);
                         dismiss();
                     }
+                }, throwable -> {
+                    CustomToast.showToastError(getContext(), getResources().getString(R.string.
+                            occur_error), Toast.LENGTH_SHORT);
                 }));
     }
 
