@@ -50,6 +50,15 @@ public class ProductOptionDialog extends DialogFragment implements EditDialog.Di
         return databaseHelper;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
+    }
+
     public void setProduct(ProductModel product) {
         this.product = product;
     }
