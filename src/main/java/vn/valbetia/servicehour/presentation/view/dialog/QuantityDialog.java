@@ -152,7 +152,7 @@ public class QuantityDialog {
             public void afterTextChanged(Editable s) {
                 // Setting "1" here fires the watcher again, but "1" is not negative, so the
                 // re-entry stops there.
-                int value = GetDataToCommunicate.parseStringToInt(tvQuantity.getText().toString());
+                double value = GetDataToCommunicate.parseStringToFloat(tvQuantity.getText().toString());
                 if (value < 0) {
                     tvQuantity.setText("1");
                 } else if (value > Integer.MAX_VALUE) {
@@ -251,8 +251,9 @@ public class QuantityDialog {
                         tvPoint.setEnabled(false);
                     } else {
                         tvQuantity.append(".");
+                        isFist = false;
                     }
-                } else {
+                } else if (mode == MODE_PRICE) {
                     if (edtPrice.getText().toString().contains(".") || price.contains(".")) {
                         tvPoint.setEnabled(false);
                     } else {
@@ -260,6 +261,7 @@ public class QuantityDialog {
                         // it: "12", then ".", then 5 gives "12.5".
                         QuantityDialog.this.price += ".";
                         edtPrice.append(".");
+                        isFist1 = false;
                     }
                 }
             }
@@ -452,6 +454,10 @@ public class QuantityDialog {
      * before the listeners are attached.
      */
     public void show(OrderItemModel orderItem, ProductModel product, int position) {
+        mode = MODE_QUANTITY;
+        isFist = true;
+        isFist1 = true;
+        count = 0;
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_order_quantity);
