@@ -53,7 +53,7 @@ public class QuickAccessSettingDialogFragment extends DialogFragment {
      * Create instances through newInstance, which passes the title in the arguments bundle.
      */
     @SuppressLint("ValidFragment")
-    private QuickAccessSettingDialogFragment() {
+    public QuickAccessSettingDialogFragment() {
     }
 
     /**
