@@ -20,9 +20,8 @@ public class SettingTimeDialog {
     private Dialog dialog;
     private OnNumberClickListener listener;
     /**
-     * Shared by every digit button and by every call to show(). Nothing sets it back to true, so
-     * only the first digit pressed on this object replaces the preset text. Every later press
-     * appends, even in a dialog reopened later.
+     * Shared by every digit button. show() sets it back to true, so the first digit pressed in
+     * each dialog replaces the preset text. Every later press in that dialog appends.
      */
     boolean isNew = true;
 
@@ -45,6 +44,7 @@ public class SettingTimeDialog {
      * from the most recent call.
      */
     public void show(final String minute) {
+        isNew = true;
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_setting_time);
