@@ -30,7 +30,7 @@ public class SouvenirDialog extends DialogFragment {
     Toolbar toolbar;
 
     /**
-     * One instance is kept for the whole process, so every caller gets the same fragment back.
+     * Not used by getInstance, which returns a new fragment on every call.
      */
     private static SouvenirDialog dialog;
 
@@ -39,13 +39,12 @@ public class SouvenirDialog extends DialogFragment {
     ProductModel souvenir;
 
     /**
-     * Overwrites souvenir on the shared instance each time. The product in place when the view is
+     * Creates a new instance each time and sets souvenir on it. The product in place when the view is
      * created is the one that gets shown.
      */
     public static SouvenirDialog getInstance (ProductModel souvenir)
     {
-        if (dialog==null)
-            dialog = new SouvenirDialog();
+        SouvenirDialog dialog = new SouvenirDialog();
         dialog.souvenir =souvenir;
         return dialog;
     }
