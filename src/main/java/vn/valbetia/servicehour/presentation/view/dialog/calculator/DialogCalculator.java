@@ -23,9 +23,8 @@ public class DialogCalculator {
     private OnNumberClickListener listener;
 
     /**
-     * Set by the first key press and never cleared, so only the first press over the lifetime of
-     * this instance replaces the preset text. On later show() calls, digits are appended to the
-     * passed value.
+     * Set by the first key press and cleared by each show() call, so the first press after the
+     * dialog is shown replaces the preset text.
      */
     private boolean firstClick = false;
 
@@ -53,6 +52,7 @@ public class DialogCalculator {
      */
     public void show(String value) {
         dialog = new Dialog(context);
+        firstClick = false;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_calculator);
         // Keeps the soft keyboard hidden so input comes from the on-screen keys. The field's click
