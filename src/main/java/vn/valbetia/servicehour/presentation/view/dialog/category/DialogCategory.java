@@ -34,8 +34,8 @@ public class DialogCategory {
     private boolean TYPE_INVENTORY = false;
 
     /**
-     * Starts empty and keeps the last value given to showParent across show() calls. It is sent to
-     * the listener as parentId.
+     * Starts empty, is cleared on each show() call and then holds the last value given to
+     * showParent. It is sent to the listener as parentId.
      */
     private String cateParentId = "";
     private TextView tvTitleParent;
@@ -93,6 +93,7 @@ public class DialogCategory {
             dialog.findViewById(R.id.ln_parent_group).setVisibility(View.GONE);
         }
         tvTitleParent.setText(context.getResources().getString(R.string.title_set_cate_parent));
+        cateParentId = "";
 
         switch (type) {
             case 0:
@@ -167,6 +168,7 @@ public class DialogCategory {
         ColorGenerator generator = ColorGenerator.MATERIAL;
         String letter = name.substring(0, 1);
         TextDrawable drawable = TextDrawable.builder().buildRound(letter, generator.getColor(name));
+        ivParent.setImageDrawable(drawable);
         tvTitleParent.setText(name);
         cateParentId = cate_parent_server_id;
     }
