@@ -41,13 +41,14 @@ public class DialogAsyncFail {
     }
 
     /**
-     * Returns one shared instance. The context passed on later calls is not used, so every dialog
-     * is built with the context given on the first call.
+     * Returns one shared instance. The context passed on each call replaces the stored one, so
+     * every dialog is built with the most recently given context.
      */
     public static DialogAsyncFail getInstance(Context context) {
         if (dialogAsyncFail == null) {
             dialogAsyncFail = new DialogAsyncFail(context);
         }
+        dialogAsyncFail.mContext = context;
         return dialogAsyncFail;
     }
 
