@@ -1,6 +1,7 @@
 package vn.valbetia.servicehour.presentation.view.dialog.dialogSettingStatus;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -68,7 +69,8 @@ public class ShowingAdapter extends RecyclerView.Adapter<ShowingAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        // For rows whose stage color is null, no title is set and no click listener is attached.
+        // Rows whose stage color is null are left with no title and no click listener.
+        holder.tvTitle.setTextColor(holder.defaultTextColors);
         if (settingStatusModels.get(position).getStage_color() != null) {
             holder.tvTitle.setText(settingStatusModels.get(position).getOrder_stage_name());
             if (!TextUtils.isEmpty(settingStatusModels.get(position).getStage_color()))
@@ -89,6 +91,9 @@ public class ShowingAdapter extends RecyclerView.Adapter<ShowingAdapter.ViewHold
                     }
                 }
             });
+        } else {
+            holder.tvTitle.setText(null);
+            holder.itemView.setOnClickListener(null);
         }
     }
 
@@ -107,9 +112,12 @@ public class ShowingAdapter extends RecyclerView.Adapter<ShowingAdapter.ViewHold
         @BindView(R.id.tv_item_config_printer)
         TextView tvTitle;
 
+        final ColorStateList defaultTextColors;
+
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultTextColors = tvTitle.getTextColors();
         }
     }
 }
