@@ -103,6 +103,7 @@ public class ExtraNoteFragment extends Fragment implements ListToppingAdapter.On
             edtInput.setText(orderToppingModel.getToppingNormal());
         } else {
             edtInput.setText(extraOldFormat);
+            orderToppingModel = new OrderToppingModel();
         }
         // The cursor moves to the end and a trailing space is added, so the next inserted extra
         // name starts as a separate word.
@@ -239,6 +240,8 @@ public class ExtraNoteFragment extends Fragment implements ListToppingAdapter.On
                     extraObjects.add(extraObjectShop);
                 }
             } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 
