@@ -100,9 +100,11 @@ public class DonateItemsFragment extends BaseFragment {
                     // products through the search dialog.
                     if (!(model.getIsAll2() == 1 || model.getIsCategory2() == 1)) {
                         ProductModel promotionProduct =  WorkWithDb.getInstance().getProduct("" + model.getFood2Id());
-                        promotionProduct.setQuantity(model.getAmount2());
-                        setupProductDonate(promotionProduct, model);
-                        productModelList.add(promotionProduct);
+                        if (promotionProduct != null) {
+                            promotionProduct.setQuantity(model.getAmount2());
+                            setupProductDonate(promotionProduct, model);
+                            productModelList.add(promotionProduct);
+                        }
                     }
                     itemsPromotion.put(model, productModelList);
                 }
