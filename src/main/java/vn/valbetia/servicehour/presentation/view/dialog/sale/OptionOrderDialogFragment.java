@@ -58,10 +58,9 @@ public class OptionOrderDialogFragment extends DialogFragment {
     OnOptionOrderListener mListener;
 
     /**
-     * Static, so it holds the promotion id from the most recent newInstance call for all
-     * instances.
+     * Holds the promotion id of the order line this instance was created for.
      */
-    private static long idPromotion;
+    private long idPromotion;
 
     private OrderItemModel mOrderItemModel;
 
@@ -72,7 +71,7 @@ public class OptionOrderDialogFragment extends DialogFragment {
         e.setArguments(b);
         // Only the title goes into the arguments Bundle. The order item is kept in a plain field.
         e.setmOrderItemModel(orderItemModel);
-        idPromotion = orderItemModel.getPromotiondetail_id();
+        e.idPromotion = orderItemModel.getPromotiondetail_id();
         return e;
     }
 
@@ -91,6 +90,9 @@ public class OptionOrderDialogFragment extends DialogFragment {
      */
     private void setupDataByType() {
         List<OptionOrderModel> list = new ArrayList<>();
+        if (mOrderItemModel == null) {
+            return;
+        }
         // Lines with a promotion never offer quantity/price editing or discount.
         if(idPromotion != 0){
             if (TimeServiceUtils.isGroupPriceObjectForService(mOrderItemModel.getTableGroupPriceObject())) {
