@@ -92,6 +92,7 @@ public class ComboAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             viewHolder.tvQuantity.setText( comboModel.getQuantity()+"" );
             if((int)comboModel.getExtraPrice() != 0){
                 viewHolder.tvExtraPrice.setText(GetDataToCommunicate.getFormatCurrencyBySetting().format(comboModel.getExtraPrice()));}
+            else viewHolder.tvExtraPrice.setText("");
             // Default products cannot be changed here, so their quantity and +/- controls are
             // hidden. Both branches set every view's visibility because the row view may be
             // reused.
