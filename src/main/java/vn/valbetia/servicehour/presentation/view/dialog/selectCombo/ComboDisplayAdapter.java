@@ -88,6 +88,7 @@ public class ComboDisplayAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.tvQuantity.setText( comboModel.getQuantity()+"" );
             if((int)comboModel.getExtraPrice() != 0){
                 viewHolder.tvExtraPrice.setText(GetDataToCommunicate.getFormatCurrencyBySetting().format(comboModel.getExtraPrice()));}
+            else viewHolder.tvExtraPrice.setText("");
             // Default products hide their quantity and +/- controls. Both branches set all four
             // visibilities because row views are recycled.
             if(comboModel.isDefault()){
