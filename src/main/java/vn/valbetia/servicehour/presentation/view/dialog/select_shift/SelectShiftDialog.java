@@ -56,6 +56,10 @@ public class SelectShiftDialog implements SelectShiftAdapter.OnClickListener{
         }
 
         mDialog = new Dialog(activity);
+        // Once dismissed, the shared field lets go of the dialog and its activity.
+        mDialog.setOnDismissListener(dialog -> {
+            if (mDialog == dialog) mDialog = null;
+        });
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(R.layout.dialog_select_shift);
         mDialog.setCanceledOnTouchOutside(true);
