@@ -476,7 +476,7 @@ public class ShiftUtils {
         }
         shiftAssetNew.setDepositAmount(shiftAssetNew.getDepositAmount() + depositAmount);
         shiftAssetNew.setSaleAmount(shiftAssetNew.getSaleAmount() + orderModel.getPaid_mount());
-        shiftAssetNew.setSaleAmountBeforeDiscount(orderModel.getPaid_mount() - orderModel.getDiscount_price());
+        shiftAssetNew.setSaleAmountBeforeDiscount(shiftAssetNew.getSaleAmountBeforeDiscount() + orderModel.getPaid_mount() + orderModel.getDiscount_price());
         shiftAssetNew.setDiscountAmount(shiftAssetNew.getDiscountAmount() + orderModel.getDiscount_price());
         shiftAssetNew.setSurchargeAmount(shiftAssetNew.getSurchargeAmount() + orderModel.getSurcharge_price());
         // Status 7 orders add their unpaid remainder as debt. For example, total 300 with 200 paid
