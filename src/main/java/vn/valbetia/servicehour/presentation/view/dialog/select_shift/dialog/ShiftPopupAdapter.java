@@ -53,6 +53,7 @@ public class ShiftPopupAdapter extends ArrayAdapter<ShiftTransferModel> {
         if (model == null) {
             tvText.setText(mContext.getResources().getString(R.string.select_all_shift));
             tv_time_open.setVisibility(View.GONE);
+            tv_line.setVisibility(View.INVISIBLE);
         } else {
             String describe = "";
 
