@@ -30,6 +30,15 @@ public abstract class BaseFragment extends Fragment {
         return databaseHelper;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
+    }
+
 
 
     protected boolean isLandscape;
