@@ -56,34 +56,39 @@ public class CategoryQuickPaymentFragment extends BaseFragment implements ShowOr
             this.asyncTask.cancel(true);
         }
         this.asyncTask = new AsyncTask<Void, Void, List<CategoryModel>>() {
+            private CategoryModel firstCategory;
+
             @Override
             protected List<CategoryModel> doInBackground(Void... params) {
                 // Sort-menu value 1, which is also the default when unset, selects
                 // getAllHaveFlagMenus. Any other value selects getAllByFlagMenu.
                 boolean isGetAllFlagMenu = SharedPreferenceManage.getInstance().getInt("vn.valbetia.servicehour.config.sort_menu", 1) != 1 ? false : true;
-                categories = isGetAllFlagMenu ? WorkWithDb.getInstance().getAllHaveFlagMenus()
+                List<CategoryModel> loaded = isGetAllFlagMenu ? WorkWithDb.getInstance().getAllHaveFlagMenus()
                         : WorkWithDb.getInstance().getAllByFlagMenu();
                 // The first category becomes the default only when nothing is selected yet and the
                 // list is not empty. The listener is not notified of this default.
-                if(selectedCategory == null && categories.size() > 0) {
-                    selectedCategory = categories.get(0);
+                if(loaded.size() > 0) {
+                    firstCategory = loaded.get(0);
                 }
                 // Child entries are collected first and removed afterwards, because removing while
                 // iterating the same list would throw ConcurrentModificationException.
                 List<CategoryModel> position = new ArrayList<>();
-                for (CategoryModel model : categories) {
+                for (CategoryModel model : loaded) {
                     if(model.isChild()) {
                         position.add(model);
                     }
                 }
-                categories.removeAll(position);
-                return categories;
+                loaded.removeAll(position);
+                return loaded;
             }
 
             @Override
             protected void onPostExecute(List<CategoryModel> list) {
-                // Reads the categories field, which holds the same filtered list that
-                // doInBackground returned.
+                // Stores the filtered list that doInBackground returned in the categories field.
+                categories = list;
+                if(selectedCategory == null && firstCategory != null) {
+                    selectedCategory = firstCategory;
+                }
                 categoryAdapter = new ShowOrderCategoryAdapter(getActivity(), categories);
                 categoryAdapter.setOnItemClickListener(CategoryQuickPaymentFragment.this);
                 rvShowOrderCategory.setAdapter(categoryAdapter);
@@ -111,7 +116,7 @@ public class CategoryQuickPaymentFragment extends BaseFragment implements ShowOr
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_show_order_category, container, true);
+        View view = inflater.inflate(R.layout.fragment_show_order_category, container, false);
         ButterKnife.bind(this, view);
         isLandscape = getResources().getBoolean(R.bool.landscape_mode);
         setupUI();
