@@ -150,7 +150,7 @@ public class CreateOrderFragment extends BaseFragment implements CreateOrderAdap
      */
     private String setArea() throws SQLException {
         OrderModel orderModel = getOrderModel();
-        if (orderModel.getTable() != null) {
+        if (orderModel != null && orderModel.getTable() != null) {
             TableModel tablemodel = OrderUseCase.getTableInforbyOrderID(getDatabaseHelper().getTableDao(), orderModel.getTable().getId());
             String tmp = tablemodel.getRoom().getName();
             return tmp;
@@ -164,7 +164,7 @@ public class CreateOrderFragment extends BaseFragment implements CreateOrderAdap
      */
     private String setTableFromDB() throws SQLException {
         OrderModel orderModel = getOrderModel();
-        if (orderModel.getTable() != null) {
+        if (orderModel != null && orderModel.getTable() != null) {
             TableModel tablemodel = OrderUseCase.getTableInforbyOrderID(getDatabaseHelper().getTableDao(), orderModel.getTable().getId());
             String tmp = tablemodel.getName();
             return tmp;
@@ -190,12 +190,14 @@ public class CreateOrderFragment extends BaseFragment implements CreateOrderAdap
     }
 
     /**
-     * Takes the first shop row. If the shop list is empty, get(0) throws
-     * IndexOutOfBoundsException, which the SQLException catch does not handle.
+     * Takes the first shop row. If the shop list is empty, shopID keeps its previous value.
      */
     public void getShopInfo(){
         try {
             List<?> shopModelList = ShopUseCase.getAll(getDatabaseHelper().getShopDao());
+            if (shopModelList.isEmpty()) {
+                return;
+            }
             ShopModel shopModel = (ShopModel) shopModelList.get(0);
             shopID = shopModel.getId();
         } catch (SQLException e) {
@@ -221,7 +223,8 @@ public class CreateOrderFragment extends BaseFragment implements CreateOrderAdap
                 selectedRoom = rooms.get(0);
             }
 
-            tables = TableUseCase.getByRoomId(getDatabaseHelper().getTableDao(), selectedRoom.getId());
+            tables = selectedRoom == null ? new ArrayList<TableModel>()
+                    : TableUseCase.getByRoomId(getDatabaseHelper().getTableDao(), selectedRoom.getId());
 
             getRoomAdapter = new GetRoomDialogAdapter(getActivity(), rooms);
             getRoomAdapter.setListener(this);
@@ -256,6 +259,18 @@ public class CreateOrderFragment extends BaseFragment implements CreateOrderAdap
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initialize();
+    }
+
+    @Override
+    public void onDestroyView() {
+        View root = getView();
+        if (root != null && tvProductTotalQuantity == root.findViewById(R.id.tv_create_order_product_total_quantity)) {
+            tvProductTotalQuantity = null;
+        }
+        if (root != null && tvTotalPayment == root.findViewById(R.id.tv_create_order_total_payment)) {
+            tvTotalPayment = null;
+        }
+        super.onDestroyView();
     }
 
     @Nullable
