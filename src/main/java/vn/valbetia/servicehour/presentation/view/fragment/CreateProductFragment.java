@@ -133,7 +133,7 @@ public class CreateProductFragment extends BaseFragment
     private OnCateChildClick onCateChildClick;
 
     /**
-     * Sends the delete by server id. Once any response body arrives, the product row and every row
+     * Sends the delete by server id. Once a "success" reply arrives, the product row and every row
      * returned by getProductExtra for its server id are removed locally, then the list is
      * refreshed.
      */
@@ -153,7 +153,7 @@ public class CreateProductFragment extends BaseFragment
             @Override
             public void onResponse(Call<ResultUpdateData> call, Response<ResultUpdateData> response) {
                 ResultUpdateData resultUpdateData = response.body();
-                if(resultUpdateData != null ){
+                if(resultUpdateData != null && "success".equals(resultUpdateData.getStatus())){
                     WorkWithDb.getInstance().delete(p);
                     WorkWithDb.getInstance().deleteAllProduct(WorkWithDb.getInstance().getProductExtra(p.getProductServerId()));
                     refreshAdapter();
@@ -359,7 +359,13 @@ public class CreateProductFragment extends BaseFragment
                     }
                     @Override
                     public void onFailure(Call<ResultExtra> call, Throwable t) {
-
+                        try {
+                            ExtraUseCase.create(getDatabaseHelper().getExtraDao(), extraModel);
+                            refreshAdapter();
+                        } catch (SQLException exception) {
+                            exception.printStackTrace();
+                        }
+                        CustomToast.customToast(getResources().getString(R.string.message_error_connection_1), getActivity());
                     }
                 });
             }
@@ -396,8 +402,8 @@ public class CreateProductFragment extends BaseFragment
             try {
                 boolean hasNetwork = CheckingInternet.checkingInternet(getActivity());
                 // Offline, the product is saved locally without a server id. Online, it is saved
-                // only after the server answers "success", together with the server's food id,
-                // inventory reference and current-price flag.
+                // after the server answers "success", together with the server's food id,
+                // inventory reference and current-price flag, or locally if the request fails.
                 if (!hasNetwork){
                     ProductUseCase.create(getDatabaseHelper().getProductDao(), productModel);
                     AppLog.debug(TAG, String.format("New product was created with name = %s", productModel.getName()));
@@ -452,6 +458,13 @@ public class CreateProductFragment extends BaseFragment
                         }
                         @Override
                         public void onFailure(Call<ResultProduct> call, Throwable t) {
+                            try {
+                                ProductUseCase.create(getDatabaseHelper().getProductDao(), productModel);
+                                refreshAdapter();
+                            } catch (SQLException exception) {
+                                exception.printStackTrace();
+                            }
+                            CustomToast.customToast(getResources().getString(R.string.message_error_connection_1), getActivity());
                         }
                     });
                 }
@@ -499,6 +512,7 @@ public class CreateProductFragment extends BaseFragment
                     }
                     @Override
                     public void onFailure(Call<ResultProduct> call, Throwable t) {
+                        CustomToast.customToast(getResources().getString(R.string.message_error_connection_1), getActivity());
                     }
 
                 });
@@ -638,6 +652,15 @@ public class CreateProductFragment extends BaseFragment
         });
         eventScroll();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mActivity == getActivity()) {
+            mActivity = null;
+            fragmentManager = null;
+        }
     }
 
     @Override
