@@ -61,6 +61,7 @@ public class CustomerCashFlowFragment extends BaseFragment {
     private boolean isLoading;
     private boolean isLastPage;
     private int page = 0;
+    private int requestGeneration = 0;
     private int threshHold = 1;
     private List<Object> objects = new ArrayList<>();
 
@@ -78,11 +79,16 @@ public class CustomerCashFlowFragment extends BaseFragment {
     private List<String> headers;
 
     /**
-     * Values are set directly on the fields. flag 1 selects pay-debt mode, and shopId is the
-     * customer's shop, which is also sent as shop_id.
+     * Values are set on the fields and kept in the arguments so they survive recreation. flag 1
+     * selects pay-debt mode, and shopId is the customer's shop, which is also sent as shop_id.
      */
     public static CustomerCashFlowFragment newInstance(String customerId, int flag, String shopId) {
         CustomerCashFlowFragment cashFlowFragment = new CustomerCashFlowFragment();
+        Bundle args = new Bundle();
+        args.putString("customer_id", customerId);
+        args.putInt("flag", flag);
+        args.putString("shop_id", shopId);
+        cashFlowFragment.setArguments(args);
         cashFlowFragment.customerId = customerId;
         cashFlowFragment.flag = flag;
         cashFlowFragment.customerShop = shopId;
@@ -91,6 +97,17 @@ public class CustomerCashFlowFragment extends BaseFragment {
 
     public void setOnFinsh(OnLoadFinish listener){
         mListener = listener;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            customerId = args.getString("customer_id");
+            flag = args.getInt("flag", 0);
+            customerShop = args.getString("shop_id");
+        }
     }
 
     @Nullable
@@ -141,6 +158,7 @@ public class CustomerCashFlowFragment extends BaseFragment {
      */
     private void init(){
         page = 0;
+        requestGeneration++;
         headers = new ArrayList<>();
         objects = new ArrayList<>();
         isLoading = false;
@@ -215,6 +233,7 @@ public class CustomerCashFlowFragment extends BaseFragment {
      * Fetches the next page for this customer and shop, then appends its rows to objects.
      */
     private void getListCustomerTransaction(){
+        final int generation = requestGeneration;
         Map<String,String> data = new HashMap<>();
         data.put("token", GetDataToCommunicate.returnToken(getContext()));
         data.put("shop_id",customerShop);
@@ -227,6 +246,9 @@ public class CustomerCashFlowFragment extends BaseFragment {
         getTransaction.getCallback().enqueue(new retrofit2.Callback<TransactionServerModel>() {
             @Override
             public void onResponse(Call<TransactionServerModel> call, Response<TransactionServerModel> response) {
+                if(generation != requestGeneration){
+                    return;
+                }
                 if(!response.isSuccessful()){
                     uiError();
                     return;
@@ -263,9 +285,9 @@ public class CustomerCashFlowFragment extends BaseFragment {
                     MyApp.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // mListener is called without a null check, so setOnFinsh must be
-                            // called before the fragment resumes.
-                            mListener.onLoadFinish();
+                            // mListener may be unset after the system recreates the fragment.
+                            if(mListener!=null)
+                                mListener.onLoadFinish();
                             if(pvLoading!=null)
                                 pvLoading.stop();
                             if(page==0){
@@ -278,12 +300,17 @@ public class CustomerCashFlowFragment extends BaseFragment {
 
                         }
                     });
+                }else {
+                    uiError();
                 }
             }
 
             @Override
             public void onFailure(Call<TransactionServerModel> call, Throwable t) {
                 t.printStackTrace();
+                if(generation != requestGeneration){
+                    return;
+                }
                 uiError();
             }
 
@@ -295,7 +322,13 @@ public class CustomerCashFlowFragment extends BaseFragment {
                     public void run() {
                         if(pvLoading!=null)
                             pvLoading.stop();
-                        mListener.onLoadFinish();
+                        if(page>0){
+                            objects.remove(objects.size()-1);
+                            mAdapter.notifyItemRemoved(objects.size());
+                        }
+                        mAdapter.setLoaded();
+                        if(mListener!=null)
+                            mListener.onLoadFinish();
 
 
                     }
