@@ -89,6 +89,8 @@ public class CustomerReturnFragment extends BaseFragment implements CustomerRetu
 
         if (data != null) {
             Log.i(TAG, "Models size : " + data.size());
+            headers.clear();
+            maps.clear();
             // Group the returns by date, keeping the dates in first-seen order
             for(CustomerReturnServerModel model : data) {
                 // For example, dates A, B, A give headers [A, B], with A mapped to two returns and
