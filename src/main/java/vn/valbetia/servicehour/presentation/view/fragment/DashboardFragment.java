@@ -127,7 +127,7 @@ public class DashboardFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppLog.info(TAG, "onCreateView");
-        View view = inflater.inflate(R.layout.fragment_dashboard, container, true);
+        View view = inflater.inflate(R.layout.fragment_dashboard, container, false);
 
         ButterKnife.bind(this, view);
         // Must run before onViewCreated, because showMenu there reads arrayDashboardMenuModel.
@@ -462,6 +462,9 @@ public class DashboardFragment extends BaseFragment
         rcvDashboardMenu.setLayoutManager(gridLayoutManager);
 
         ItemTouchHelper.Callback callback = new SimpleItemTouchHelperCallback(adapter);
+        if (mItemTouchHelper != null) {
+            mItemTouchHelper.attachToRecyclerView(null);
+        }
         mItemTouchHelper = new ItemTouchHelper(callback);
         mItemTouchHelper.attachToRecyclerView(rcvDashboardMenu);
     }
@@ -534,12 +537,17 @@ public class DashboardFragment extends BaseFragment
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         IntentFilter filter = new IntentFilter(UsbManager.ACTION_USB_DEVICE_ATTACHED);
         filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
         // Paired with the unregister in onStop.
         getActivity().registerReceiver(mUsbReceiver, filter);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         // Reloaded from storage on every resume, then the grid is rebuilt so column count and
         // permissions reflect the current state.
         initDefaultMenuItems();
@@ -595,10 +603,11 @@ public class DashboardFragment extends BaseFragment
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Restores the model but does not call showMenu, so the grid stays as it was built
+                // Restores the model and rebuilds the grid from it, so the grid matches the state
                 // before the dialog.
                 arrayDashboardMenuModel = new Gson().fromJson(dashboardMenuItemsJson, ArrayDashboardMenuModel.class);
                 updateMenuResourceId(arrayDashboardMenuModel.getDashboardMenuItemModels());
+                showMenu(false);
                 dialog.dismiss();
             }
         });
@@ -610,6 +619,7 @@ public class DashboardFragment extends BaseFragment
             public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
                 arrayDashboardMenuModel = new Gson().fromJson(dashboardMenuItemsJson, ArrayDashboardMenuModel.class);
                 updateMenuResourceId(arrayDashboardMenuModel.getDashboardMenuItemModels());
+                showMenu(false);
                 dialog.dismiss();
                 return true;
             }
@@ -622,6 +632,7 @@ public class DashboardFragment extends BaseFragment
             public void onCancel(DialogInterface dialogInterface) {
                 arrayDashboardMenuModel = new Gson().fromJson(dashboardMenuItemsJson, ArrayDashboardMenuModel.class);
                 updateMenuResourceId(arrayDashboardMenuModel.getDashboardMenuItemModels());
+                showMenu(false);
                 dialog.dismiss();
             }
         });
