@@ -75,6 +75,7 @@ public class DialogFragmentEnterVoucher extends BaseDialogFragmentNew {
             ReposityVoucherDetail.getInstance().checkValidateVoucher(mParam, new DataSourceVoucherDetail.OnVoucherDetailListener() {
                 @Override
                 public void onFailed(String message) {
+                    if (getContext() == null) return;
                     pvLoading.stop();
                     // A failed request and a null voucher show the same message.
                     CustomToast.customToast(getContext().getString(R.string.text_can_not_get_infor_voucher),getContext());
@@ -82,6 +83,7 @@ public class DialogFragmentEnterVoucher extends BaseDialogFragmentNew {
 
                 @Override
                 public void onGetSuccess(Voucher mVoucher) {
+                    if (getContext() == null) return;
                     pvLoading.stop();
                     if(mVoucher!=null)
                     {
