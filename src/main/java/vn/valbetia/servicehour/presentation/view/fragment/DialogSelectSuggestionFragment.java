@@ -153,7 +153,10 @@ public class DialogSelectSuggestionFragment extends DialogFragment {
      */
     public void importDataSuggestion() {
         listSuggestion.clear();
+        adapterList.notifyDataSetChanged();
         new AsyncTask<Void, Void, Void>() {
+            private final ArrayList<SuggestionItemSelect> loaded = new ArrayList<>();
+
             @Override
             protected void onPreExecute() {
                 progressview.start();
@@ -174,7 +177,7 @@ public class DialogSelectSuggestionFragment extends DialogFragment {
                         {
                             for (int j=0;j<listParse.get(i).getListItem().size();j++)
                             {
-                                listSuggestion.add(new SuggestionItemSelect(((ItemSuggestion) listParse.get(i).getListItem().get(j)).getSuggestionContent()));
+                                loaded.add(new SuggestionItemSelect(((ItemSuggestion) listParse.get(i).getListItem().get(j)).getSuggestionContent()));
                             }
                             break;
                         }
@@ -188,6 +191,7 @@ public class DialogSelectSuggestionFragment extends DialogFragment {
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
                 progressview.stop();
+                listSuggestion.addAll(loaded);
                 // The trailing entry of view type 1 is appended only when at least one suggestion
                 // was found. An empty result shows the empty-list layout instead of the list.
                 if (listSuggestion.size() > 0) {
