@@ -73,6 +73,7 @@ public class FragmentBarKitchenByItem extends BaseFragment implements ItemBarKit
     private List<Integer> listStatus;
     RecyclerView.SmoothScroller smoothScrollerSnapEnd;
     RecyclerView.SmoothScroller smoothScroller;
+    private RecyclerView.OnScrollListener showMoreScrollListener;
     // Controls binding using butterknife
     @BindView(R.id.rv_fragment_bar_kitchen)
     RecyclerView rvItem;
@@ -220,7 +221,10 @@ public class FragmentBarKitchenByItem extends BaseFragment implements ItemBarKit
             } else {
                 lnShowMore.setVisibility(View.GONE);
             }
-            rvItem.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (showMoreScrollListener != null) {
+                rvItem.removeOnScrollListener(showMoreScrollListener);
+            }
+            showMoreScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     LinearLayoutManager layoutManager = LinearLayoutManager.class.cast(recyclerView.getLayoutManager());
@@ -238,7 +242,8 @@ public class FragmentBarKitchenByItem extends BaseFragment implements ItemBarKit
                     }
 
                 }
-            });
+            };
+            rvItem.addOnScrollListener(showMoreScrollListener);
             lnShowMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -257,7 +262,12 @@ public class FragmentBarKitchenByItem extends BaseFragment implements ItemBarKit
         task = new TimerTask() {    // timer task
             @Override
             public void run() {
-                setupListItem(true);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        setupListItem(true);
+                    }
+                });
             }
         };
         // set timer
@@ -342,8 +352,8 @@ public class FragmentBarKitchenByItem extends BaseFragment implements ItemBarKit
         barKitchenByItemModelList.clear();
         try {
             String sql;
-            // The quick products are inserted before the query and deleted right after it. The
-            // delete line is only reached when queryRaw does not throw.
+            // The quick products are inserted before the query and deleted right after it, even
+            // when queryRaw throws.
             GetDataToCommunicate.insertQuickProductToPrintBarkitchen();
 
             String select0 = "SELECT `ord`.*";
@@ -449,8 +459,11 @@ public class FragmentBarKitchenByItem extends BaseFragment implements ItemBarKit
             // not be empty. Every branch above appends a condition to it.
             sql = select0 + select1 + select2 + add3 + join1 + join2 + where1 + where2 + condition1 + group + order1 + order2;
             AppLog.error(TAG, "sql query by Item: " + sql);
-            queryResults = getDatabaseHelper().getOrderItemDao().queryRaw(sql);
-            GetDataToCommunicate.deleteQuickProductToPrintBarkitchen();
+            try {
+                queryResults = getDatabaseHelper().getOrderItemDao().queryRaw(sql);
+            } finally {
+                GetDataToCommunicate.deleteQuickProductToPrintBarkitchen();
+            }
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -461,8 +474,10 @@ public class FragmentBarKitchenByItem extends BaseFragment implements ItemBarKit
         items = new ArrayList<>();
         barKitchenByItemModelList = new ArrayList<>();
         barKitchenByItemModels = new ArrayList<>();
-        for (String[] resultColumn : queryResults) {
-            items.add(TransferOrderItem.getOrderItemBarKitchenByRawData(resultColumn, columns, true));
+        if (queryResults != null) {
+            for (String[] resultColumn : queryResults) {
+                items.add(TransferOrderItem.getOrderItemBarKitchenByRawData(resultColumn, columns, true));
+            }
         }
         // convert List<OrderItemModel> to List<BarKitchenByItemModel>
         if (items != null && !items.isEmpty()) {
@@ -475,7 +490,7 @@ public class FragmentBarKitchenByItem extends BaseFragment implements ItemBarKit
     }
 
     public void setDataWithPager() {
-        if (pager <= 0) {
+        if (pager <= 0 || (barKitchenByItemModelList != null && (pager - 1) * CONSTANT_LIMIT >= barKitchenByItemModelList.size())) {
             pager = 1;
         }
         threadMsg(pager + "");
@@ -496,8 +511,7 @@ public class FragmentBarKitchenByItem extends BaseFragment implements ItemBarKit
             barKitchenByItemModels = new ArrayList<>();
         }
 
-        // This method runs on the Timer thread when the auto page change is on, so adapter and
-        // view changes are posted to the UI thread.
+        // Adapter and view changes are posted to the UI thread.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -646,7 +660,7 @@ public class FragmentBarKitchenByItem extends BaseFragment implements ItemBarKit
 
     public static Date convertToDate(String s) throws ParseException {
 
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
         return df.parse(s);
     }
 
