@@ -90,6 +90,7 @@ public class FragmentBarKitchenByOrder extends BaseFragment {
     // for show more button
     RecyclerView.SmoothScroller smoothScroller;
     RecyclerView.SmoothScroller smoothScrollerSnapEnd;
+    private RecyclerView.OnScrollListener showMoreScrollListener;
     @BindView(R.id.ln_show_more)
     LinearLayout lnShowMore;
 
@@ -373,7 +374,8 @@ public class FragmentBarKitchenByOrder extends BaseFragment {
                         lnShowMore.setVisibility(View.GONE);
                     }
 
-                    rvItem.addOnScrollListener(
+                    rvItem.removeOnScrollListener(showMoreScrollListener);
+                    showMoreScrollListener =
                             new RecyclerView.OnScrollListener() {
                                 @Override
                                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -399,7 +401,8 @@ public class FragmentBarKitchenByOrder extends BaseFragment {
                                         lnShowMore.setVisibility(View.GONE);
                                     }
                                 }
-                            });
+                            };
+                    rvItem.addOnScrollListener(showMoreScrollListener);
                 }
 
                 lnShowMore.setOnClickListener(v -> {
@@ -450,9 +453,14 @@ public class FragmentBarKitchenByOrder extends BaseFragment {
         doAsynchronousTask = new TimerTask() {
             @Override
             public void run() {
-                // Runs on the timer thread and only pages through the list already loaded; ticks
-                // never re-query.
-                setupListOrder(true);
+                // Pages through the list already loaded, on the UI thread that also re-queries it;
+                // ticks never re-query.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        setupListOrder(true);
+                    }
+                });
             }
         };
 
@@ -566,7 +574,7 @@ public class FragmentBarKitchenByOrder extends BaseFragment {
         try {
 
             // Runs before the query so that its rows are included. The matching delete after the
-            // query is reached only when queryRaw does not throw.
+            // query runs even when queryRaw throws.
             GetDataToCommunicate.insertQuickProductToPrintBarkitchen();
 
             // The kitchen filter below ends with "AND ", and every branch of the status filter
@@ -724,11 +732,13 @@ public class FragmentBarKitchenByOrder extends BaseFragment {
 
             AppLog.error(TAG, "sql query by order: " + strSQL);
 
-            rawResults = getDatabaseHelper()
-                    .getOrderItemDao()
-                    .queryRaw(strSQL);
-
-            GetDataToCommunicate.deleteQuickProductToPrintBarkitchen();
+            try {
+                rawResults = getDatabaseHelper()
+                        .getOrderItemDao()
+                        .queryRaw(strSQL);
+            } finally {
+                GetDataToCommunicate.deleteQuickProductToPrintBarkitchen();
+            }
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -740,8 +750,10 @@ public class FragmentBarKitchenByOrder extends BaseFragment {
         }
 
         items = new ArrayList<>();
-        for (String[] resultArray : rawResults) {
-            items.add(TransferOrderItem.getOrderItemBarKitchenByRawData(resultArray, columnNames, false));
+        if (rawResults != null) {
+            for (String[] resultArray : rawResults) {
+                items.add(TransferOrderItem.getOrderItemBarKitchenByRawData(resultArray, columnNames, false));
+            }
         }
 
         AppLog.error(TAG, "number row query by order: " + items.size());
@@ -756,7 +768,8 @@ public class FragmentBarKitchenByOrder extends BaseFragment {
     }
 
     public void setDataWithPager(int mOrientation) {
-        if (pager <= 0) {
+        // A page past the end, as after a re-query that shrank the list, goes back to page 1.
+        if (pager <= 0 || (pager - 1) * CONSTANT_LIMIT >= barKitchenByOrderModels.size()) {
             pager = 1;
         }
 
@@ -777,13 +790,12 @@ public class FragmentBarKitchenByOrder extends BaseFragment {
                         .subList(OFFSET, barKitchenByOrderModels.size()));
             }
         } else {
-            // A page that starts beyond the end of the list empties both the page and the full
-            // list.
+            // An empty list leaves the page empty.
             orderModels = new ArrayList<>();
             barKitchenByOrderModels = new ArrayList<>();
         }
 
-        // This may run on the timer thread, so all view work is posted to the UI thread.
+        // All view work is posted to the UI thread.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
