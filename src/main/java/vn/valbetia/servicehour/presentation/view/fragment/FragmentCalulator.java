@@ -36,7 +36,7 @@ public class FragmentCalulator extends BaseFragment {
 
   /**
    * Not bound by ButterKnife; onCreateView looks it up. Because the field is static, it holds the
-   * button from the most recently created view.
+   * button from the most recently created view until onDestroyView of that view clears it.
    */
   public static Button btnCustomer;
 
@@ -367,5 +367,14 @@ public class FragmentCalulator extends BaseFragment {
       btnKet.setEnabled(false);
     }
     return v;
+  }
+
+  @Override
+  public void onDestroyView() {
+    View v = getView();
+    if (v != null && btnCustomer == v.findViewById(R.id.btn_quick_payment_number_customer)) {
+      btnCustomer = null;
+    }
+    super.onDestroyView();
   }
 }
