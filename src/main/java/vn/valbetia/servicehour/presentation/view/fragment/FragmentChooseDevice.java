@@ -127,21 +127,28 @@ public class FragmentChooseDevice extends BaseFragment {
     private class PrintTask extends AsyncTask<Void, Void, Void> {
         ProgressDialog progressDialog = new ProgressDialog(getActivity(),
                 getResources().getString(R.string.dialog_printing));
+        private Bitmap bitmap;
+        private int height;
+        private BlueToothService service;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             PrintOrderActivity.showDialog();
+            PrintOrderActivity activity = (PrintOrderActivity) getActivity();
+            bitmap = activity.bitmap;
+            height = activity.heightMeasure;
+            service = mBTService;
         }
 
         @Override
         protected Void doInBackground(Void... params) {
             // The host must be PrintOrderActivity, or the cast throws ClassCastException. The
             // bitmap is resized to 576 wide with the activity's measured height before being sent.
-            Bitmap bitmap = ((PrintOrderActivity) getActivity()).bitmap;
-            int height = ((PrintOrderActivity) getActivity()).heightMeasure;
-            bitmap = ResizeImage.resizeImage(bitmap, 576, height);
-            mBTService.PrintImage(bitmap, 5000);
+            Bitmap resized = ResizeImage.resizeImage(bitmap, 576, height);
+            if (service != null) {
+                service.PrintImage(resized, 5000);
+            }
             return null;
         }
 
@@ -337,6 +344,15 @@ public class FragmentChooseDevice extends BaseFragment {
             }
         });
         return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mBTService == null && mhandler != null) {
+            mBTService = new BlueToothService(getActivity(), mhandler);
+            getBTService();
+        }
     }
 
     @Override
