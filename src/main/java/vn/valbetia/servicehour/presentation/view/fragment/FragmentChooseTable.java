@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 
 import vn.valbetia.servicehour.R;
@@ -62,8 +63,8 @@ public class FragmentChooseTable extends BaseFragment implements
     private HorizontalLayoutManager horizontalLayoutManager; //Handle items of room recycler view
 
     /**
-     * Needs at least one room when none is selected yet. Otherwise selectedRoom stays null and
-     * getId() throws. An SQLException is only logged and leaves the lists unset.
+     * With no rooms and none selected yet, selectedRoom stays null and the table list is empty.
+     * An SQLException is only logged and leaves the lists unset.
      */
     private void loadData() {
         horizontalLayoutManager = new HorizontalLayoutManager(getActivity());
@@ -77,7 +78,9 @@ public class FragmentChooseTable extends BaseFragment implements
                 selectedRoom = rooms.get(0);
             }
             //Table
-            tables = TableUseCase.getByRoomId(getDatabaseHelper().getTableDao(), selectedRoom.getId());
+            tables = selectedRoom != null
+                    ? TableUseCase.getByRoomId(getDatabaseHelper().getTableDao(), selectedRoom.getId())
+                    : new ArrayList<TableModel>();
 
             //Room
             getRoomAdapter = new GetRoomDialogAdapter(getActivity(), rooms);
@@ -180,10 +183,10 @@ public class FragmentChooseTable extends BaseFragment implements
     @Override
     public void onRoomItemClicked(RoomModel mRoom) {
         // Each room click builds a fresh adapter labelled with the room name and a fresh grid
-        // manager. The listener is notified even if loading the tables failed.
-        selectedRoom = mRoom;
+        // manager. The room is selected and the listener notified only when the tables load.
         try {
-            tables = TableUseCase.getByRoomId(getDatabaseHelper().getTableDao(), selectedRoom.getId());
+            tables = TableUseCase.getByRoomId(getDatabaseHelper().getTableDao(), mRoom.getId());
+            selectedRoom = mRoom;
 
             createTableAdapter = new CreateTableAdapter(getActivity(), tables, mRoom.getName());
             createTableAdapter.setListener(this);
@@ -196,6 +199,7 @@ public class FragmentChooseTable extends BaseFragment implements
             rvTables.setAdapter(createTableAdapter);
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
 
         onSelectedRoomChangeListener();
