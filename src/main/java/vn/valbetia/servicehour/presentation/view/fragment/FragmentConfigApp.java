@@ -254,7 +254,6 @@ public class FragmentConfigApp extends BaseFragment {
 
         // The stored value is the position in the list built below: 0 means "3", 1 means "4", 2
         // means "5".
-        spnAmount.setSelection(sharedPreferences.getInt("vn.valbetia.servicehour.amount.column", 0));
         // Column choices are the strings "3", "4" and "5" (i + 3).
         String[] list = new String[3];
         for (int i = 0; i < list.length; i++) {
@@ -264,6 +263,7 @@ public class FragmentConfigApp extends BaseFragment {
         ArrayAdapter<String> categoryAdapter = new ArrayAdapter<>(getActivity(), R.layout.row_spn, list);
         categoryAdapter.setDropDownViewResource(R.layout.row_spn_dropdown);
         spnAmount.setAdapter(categoryAdapter);
+        spnAmount.setSelection(sharedPreferences.getInt("vn.valbetia.servicehour.amount.column", 0));
         spnAmount.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
             @Override
             public void onItemSelected(Spinner parent, View view, int position, long id) {
@@ -576,7 +576,7 @@ public class FragmentConfigApp extends BaseFragment {
                             }
                             // The result dialog must be shown on the UI thread, so it is posted
                             // there from the background task.
-                            getActivity().runOnUiThread(new Runnable() {
+                            AndroidUtilities.getsUIHandler().post(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
