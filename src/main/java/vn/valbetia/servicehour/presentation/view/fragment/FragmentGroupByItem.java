@@ -45,7 +45,7 @@ public class FragmentGroupByItem extends BaseFragment implements
     RecyclerView rvGroup;
     /**
      * Static so that stopProgress can be called without an instance. It holds the view from the
-     * last onCreateView.
+     * last onCreateView until that view is destroyed.
      */
     static ProgressView mProgressView;
 
@@ -161,6 +161,13 @@ public class FragmentGroupByItem extends BaseFragment implements
     }
 
     @Override
+    public void onDestroyView() {
+        if (getView() != null && mProgressView == getView().findViewById(R.id.pv_fragment_group_by))
+            mProgressView = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof OnGroupByItemCheckListener) {
@@ -185,6 +192,9 @@ public class FragmentGroupByItem extends BaseFragment implements
         switch (type) {
             case 0:
                 new AsyncTask<Void, Void, Void>() {
+                    List<ProductModel> products;
+                    Map<String, List<OrderItemModel>> params;
+
                     @Override
                     protected void onPreExecute() {
                         super.onPreExecute();
@@ -220,6 +230,8 @@ public class FragmentGroupByItem extends BaseFragment implements
                     @Override
                     protected void onPostExecute(Void aVoid) {
                         super.onPostExecute(aVoid);
+                        FragmentGroupByItem.this.products = products;
+                        FragmentGroupByItem.this.params = params;
                         threadMsg("update");
                     }
                 }.execute();
@@ -230,6 +242,9 @@ public class FragmentGroupByItem extends BaseFragment implements
                 // doInBackground.
                 try {
                     new AsyncTask<Void, Void, Void>() {
+                        List<ProductModel> products;
+                        Map<String, List<OrderItemModel>> params;
+
                         @Override
                         protected void onPreExecute() {
                             super.onPreExecute();
@@ -268,6 +283,8 @@ public class FragmentGroupByItem extends BaseFragment implements
                         @Override
                         protected void onPostExecute(Void aVoid) {
                             super.onPostExecute(aVoid);
+                            FragmentGroupByItem.this.products = products;
+                            FragmentGroupByItem.this.params = params;
                             threadMsg("update");
                         }
                     }.execute();
@@ -277,6 +294,9 @@ public class FragmentGroupByItem extends BaseFragment implements
                 break;
             case 2:
                 new AsyncTask<Void, Void, Void>() {
+                    List<ProductModel> products;
+                    Map<String, List<OrderItemModel>> params;
+
                     @Override
                     protected void onPreExecute() {
                         super.onPreExecute();
@@ -338,6 +358,8 @@ public class FragmentGroupByItem extends BaseFragment implements
                     @Override
                     protected void onPostExecute(Void aVoid) {
                         super.onPostExecute(aVoid);
+                        FragmentGroupByItem.this.products = products;
+                        FragmentGroupByItem.this.params = params;
                         threadMsg("update");
                     }
                 }.execute();
@@ -353,8 +375,8 @@ public class FragmentGroupByItem extends BaseFragment implements
     }
 
     /**
-     * Holds comma-joined product ids seen by refresh. It is kept across calls, and the check
-     * against it is a substring match.
+     * Holds comma-joined product ids seen by refresh. It is kept across calls; sections are not
+     * picked from it.
      */
     String productId = "";
     /**
@@ -386,7 +408,7 @@ public class FragmentGroupByItem extends BaseFragment implements
                             list.add(temp);
                             m_params.put(temp.getProductServerId(), list);
                         }
-                        if (!productId.contains(temp.getProductServerId())) {
+                        if (m_params.get(temp.getProductServerId()).size() == 1) {
                             ProductModel model = new ProductModel();
                             model.setProductServerId(temp.getProductServerId());
                             model.setName(temp.getProductName());
@@ -481,7 +503,7 @@ public class FragmentGroupByItem extends BaseFragment implements
     @Override
     public void onCheckItemGroupItemCheckListener(final boolean isChecked, final OrderModel model, final OrderItemModel itemModel, String table, int position, int section) {
         // Built on the calling thread. The task fills in its extras in the background.
-        intent = new Intent(getActivity(), ChangeStatusService.class);
+        final Intent intent = new Intent(getActivity(), ChangeStatusService.class);
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected void onPreExecute() {
@@ -516,6 +538,7 @@ public class FragmentGroupByItem extends BaseFragment implements
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                FragmentGroupByItem.this.intent = intent;
                 threadMsg("service");
 
             }
@@ -528,6 +551,7 @@ public class FragmentGroupByItem extends BaseFragment implements
             // A field of the task, built when the task is created. It hides the fragment's intent
             // field.
             Intent intent = new Intent(getActivity(), ChangeStatusService.class);
+            Context appContext = getActivity().getApplicationContext();
 
             @Override
             protected void onPreExecute() {
@@ -578,7 +602,7 @@ public class FragmentGroupByItem extends BaseFragment implements
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 // Runs on the main thread after every item has been saved.
-                getActivity().startService(intent);
+                appContext.startService(intent);
                 if (onGroupByItemCheckListener != null)
                     onGroupByItemCheckListener.onGroupAllItemCheckListener();
             }
