@@ -170,7 +170,7 @@ public class FragmentGroupByTable extends BaseFragment implements OnItemGroupByT
                             + "`order`.`versionCode`, `order`.`strLocalId`,"
                             + "`order_item`.`id`, `order_item`.`quantity`,`order_item`.`order_id`,`order_item`.`status`, `order_item`.`productName`,"
                             + "`order_item`.`orderItemServerId`,`order_item`.`orderServerId`, `order_item`.`versionCode`, `order_item`.`strLocalId`, "
-                            +"`order`.`" + "timeCreated" + "`,`order_item`.`note`,`order_item`.`food_extra_status`"
+                            +"`order`.`" + "timeCreated" + "`,`order_item`.`note`,`order_item`.`food_extra_status`,`order`.`orderCode`"
                             + " FROM `order` JOIN `order_item` ON `order`.`id` = `order_item`.`order_id`"
                             + "JOIN `product` ON `product`.`productServerId` = `order_item`.`productServerId` WHERE ";
 
@@ -256,8 +256,8 @@ public class FragmentGroupByTable extends BaseFragment implements OnItemGroupByT
             e.printStackTrace();
         }
 
-        // The collections are replaced with new instances rather than cleared. The adapter reads
-        // the fields on every bind, so the next notify picks up the new data.
+        // The collections are built as new instances and handed to the fields on the handler's
+        // thread, ahead of the notify posted after query(), so the next notify picks up the new data.
         if (iterator != null) {
 
             /**
@@ -266,9 +266,9 @@ public class FragmentGroupByTable extends BaseFragment implements OnItemGroupByT
              */
 
             orderId = "";
-            maps = new HashMap<>();
-            orders = new ArrayList<>();
-            tables = new ArrayList<>();
+            final Map<String, List<OrderItemModel>> maps = new HashMap<>();
+            final List<OrderModel> orders = new ArrayList<>();
+            final ArrayList<TableModel> tables = new ArrayList<>();
 
             while (iterator.hasNext()) {
 
@@ -309,7 +309,7 @@ public class FragmentGroupByTable extends BaseFragment implements OnItemGroupByT
                     OrderModel orderModel = new OrderModel();
                     orderModel.setId(Long.parseLong(raw[0]));
                     orderModel.setTimeCreated(GetDataToCommunicate.getDateTimeFromString(raw[17]));
-                    orderModel.setOrderCode(raw[18]);
+                    orderModel.setOrderCode(raw[type == 0 ? 20 : 18]);
                     orderModel.setOrderServerId(raw[1] == null ? "" : raw[1]);
                     // A null or empty status or serverFlags column falls back to 1 instead of
                     // failing in parseInt. A null server id becomes "".
@@ -330,8 +330,16 @@ public class FragmentGroupByTable extends BaseFragment implements OnItemGroupByT
                 orderId = orderId + raw[7] + ",";
 
             }
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    FragmentGroupByTable.this.maps = maps;
+                    FragmentGroupByTable.this.orders = orders;
+                    FragmentGroupByTable.this.tables = tables;
+                }
+            });
         } else {
-            query();
+            Log.i("GroupTable", "no rows loaded");
         }
 
     }
