@@ -28,6 +28,7 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import vn.valbetia.servicehour.R;
@@ -70,6 +71,7 @@ public class FragmentListItemInteriorShop extends Fragment {
 
     private ConnectionDetector connectionDetector;
     private InteriorShopProductService mService;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Must run before setUpUi, which hands data and quantity to the adapter.
@@ -111,6 +113,7 @@ public class FragmentListItemInteriorShop extends Fragment {
                                     // price.
                                     for (PromotionDetailDataModel promotionDetailDataModel : promotionDataModel.getPromotionDetail()) {
                                         ProductModel productModel = stringProductModelLinkedHashMap.get(promotionDetailDataModel.getFoodId());
+                                        if (productModel == null) continue;
                                         float productPrice = productModel.getRegularPrice();
                                         // Type "0" with sub-type "0" sets the final price to 0.
                                         // For regular 50000 and change "5000", type "4" gives
@@ -141,7 +144,7 @@ public class FragmentListItemInteriorShop extends Fragment {
                     }
                 }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<ProductModel>>() {
-                    @Override public void onSubscribe(Disposable d) { }
+                    @Override public void onSubscribe(Disposable d) { disposables.add(d); }
                     @Override public void onNext(List<ProductModel> beans) {
                         data = beans;
                         // Counts are matched to products by index. They are filled with one 0 per
@@ -159,7 +162,7 @@ public class FragmentListItemInteriorShop extends Fragment {
                         adapter.setData(data);
                         adapter.notifyDataSetChanged();
                     }
-                    @Override public void onError(Throwable e) { }
+                    @Override public void onError(Throwable e) { frmError.setVisibility(View.VISIBLE); }
 
                     @Override public void onComplete() { }
                 });
@@ -241,12 +244,18 @@ public class FragmentListItemInteriorShop extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_list_item_interior_shop, container, true);
+        View view = inflater.inflate(R.layout.fragment_list_item_interior_shop, container, false);
         ButterKnife.bind(this, view);
         initializeData();
         setUpUi();
         HideSoftkeyborad(view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
