@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,6 +67,7 @@ public class FragmentListOrderByTable extends BaseFragment implements OrderAdapt
 
         } catch (SQLException e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), R.string.message_error_load, Toast.LENGTH_LONG).show();
         }
     }
 
