@@ -100,7 +100,12 @@ public class FragmentNotify extends Fragment {
             map.put("token", GetDataToCommunicate.returnToken(getContext()));
             map.put("shop_id", SharedPreferenceManage.getInstance().getString("vn.mobitouch.login", "vn.mobitouch.login.shop_id"));
 
+            if (asyncTask != null) {
+                asyncTask.cancel(true);
+            }
             asyncTask = new AsyncTask<Map<String, String>, Void, Boolean>() {
+                private final List<PromotionNotifyData> fetchedData = new ArrayList<>();
+
                 @Override
                 protected void onPreExecute() {
                     super.onPreExecute();
@@ -114,7 +119,7 @@ public class FragmentNotify extends Fragment {
                     try {
                         Response<NotificationServer> response = mPromotionService.getPromotionNotify(maps[0]).execute();
                         if (response.isSuccessful()) {
-                            listDataFromServer.addAll(response.body().getData());
+                            fetchedData.addAll(response.body().getData());
                             return true;
                         } else {
                             return false;
@@ -138,6 +143,7 @@ public class FragmentNotify extends Fragment {
 
                     pgvLoading.stop();
                     if (aBoolean) {
+                        listDataFromServer.addAll(fetchedData);
                         covertDataToNotification();
                     } else {
                         new AlertDialog.Builder(getContext()).setMessage(getString(R.string.notify_fail_when_synchronized)).setPositiveButton(getString(R.string.ok), null).show();
