@@ -109,7 +109,7 @@ public class FragmentOrderItem extends BaseFragment implements ChoosePriceProduc
     private OrderItemAdapter adapter;
     /**
      * Static so the static helpers totalPayment and totalQuantity can reach them. They point at
-     * the views of the most recently created instance.
+     * the views of the most recently created instance until that view is destroyed.
      */
     private static DecimalFormat priceFormat;
     private static TextView tvTotalPayment;
@@ -454,9 +454,9 @@ public class FragmentOrderItem extends BaseFragment implements ChoosePriceProduc
                 orderItemModelChild.setPrice(0);
                 orderItemModelChild.setNote("");
                 orderItemModelChild.setExtra("");
-                // Child quantity is per-combo quantity times combo quantity. For example, 2 per
-                // combo × 3 combos = 6.
-                orderItemModelChild.setQuantity((float) (product.getQuantity() * productModel.getQuantity()));
+                // Child quantity is the per-combo quantity. The save paths multiply it by the
+                // combo quantity, so 2 per combo × 3 combos is stored as 6.
+                orderItemModelChild.setQuantity((float) product.getQuantity());
                 orderItemModel.addOrderItemChild(orderItemModelChild);
             }
             products.add(productModel);
@@ -484,6 +484,7 @@ public class FragmentOrderItem extends BaseFragment implements ChoosePriceProduc
     public static void totalPayment(float price) {
         // Needs onCreateView to have run, since both the view and the format are static fields set
         // there.
+        if (tvTotalPayment == null) return;
         tvTotalPayment.setText(priceFormat.format(price));
     }
 
@@ -536,6 +537,7 @@ public class FragmentOrderItem extends BaseFragment implements ChoosePriceProduc
      */
     public void calculateTotal(List<OrderItemModel> orders, List<ProductModel> products) {
         float total = 0;
+        if (tvTotalPayment == null) return;
         try {
             // A null list first shows zero. The loop then throws NullPointerException, and the
             // catch also shows zero.
@@ -613,6 +615,7 @@ public class FragmentOrderItem extends BaseFragment implements ChoosePriceProduc
     public static void totalQuantity(float sumQuantityItem) {
         // Same display rule as in calculateTotal. It writes to the static view of the most
         // recently created fragment.
+        if (tvProductTotalQuantity == null) return;
         if(RoundNumber.roundNumber(sumQuantityItem)) {
             tvProductTotalQuantity.setText("" + Math.round(sumQuantityItem));
         } else if(!RoundNumber.roundNumber(sumQuantityItem)) {
@@ -749,6 +752,11 @@ public class FragmentOrderItem extends BaseFragment implements ChoosePriceProduc
                 // the whole amount.
                 onChangeQuantitySelectProduct.setQuantitySelectProduct(idProduct, Math.abs(oldQuantity - value), false);
                 mapOrderItemsPos.remove(idProduct);
+                for (Map.Entry<Long, Float> entry : mapOrderItemsPos.entrySet()) {
+                    if (entry.getValue() > pos) {
+                        entry.setValue(entry.getValue() - 1);
+                    }
+                }
                 setAdapter(orderItemModels, products);
                 calculateTotal(orderItemModels, products);
             }
@@ -858,9 +866,19 @@ public class FragmentOrderItem extends BaseFragment implements ChoosePriceProduc
             // The total is shown straight from the loop instead of through calculateTotal, so the
             // quantity label is left as it was.
             adapter.notifyDataSetChanged();
-            tvTotalPayment.setText(priceFormat.format(priceCustom));
+            if (tvTotalPayment != null) tvTotalPayment.setText(priceFormat.format(priceCustom));
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        View view = getView();
+        if (view != null && tvTotalPayment == view.findViewById(R.id.tv_create_order_total_payment_datamon)) {
+            tvTotalPayment = null;
+            tvProductTotalQuantity = null;
+        }
     }
 
     @Override
@@ -977,6 +995,7 @@ public class FragmentOrderItem extends BaseFragment implements ChoosePriceProduc
                                         isOnClick = false;
                                     }
                                 }
+                                isOnClick = false;
                                 return true;
                             }
 
@@ -1289,10 +1308,10 @@ public class FragmentOrderItem extends BaseFragment implements ChoosePriceProduc
                         @Override
                         public boolean execute(OrderModel orderModel) {
                             int formatPrint = SharedPreferenceManage.getInstance().getInt("vn.mobitouch.posapp.TEMPPLATE_PRINT_OF_SAVE_AND_PRINT", 0);
-                            List<ProductModel> products = getDataProduct();
+                            List<ProductModel> products = getDataProduct() == null ? null : new ArrayList<>(getDataProduct());
                             if (products != null) {
                                 int size = products.size();
-                                // Product children are appended to the list returned by
+                                // Product children are appended to a copy of the list returned by
                                 // getDataProduct, in the same parent order as the item loop above.
                                 // This keeps products.get(i) paired with orderItemModels.get(i)
                                 // for every index, children included.
