@@ -1153,9 +1153,8 @@ public class FragmentOrderItemPayment extends BaseFragment implements
                         + OrderUtils.getNewNoteOrderWhenChangeQuantityOrPrice(isQuantityChange,
                         newQuantity, price, CreateOrderActivity.staffName, orderItems.get(position));
                 _order.setNote(note);
-                // The order, with its appended note, is sent before the item's new quantity and
+                // The order, with its appended note, is sent after the item's new quantity and
                 // price are written below.
-                GetDataToCommunicate.sendOrderToServer(_order);
                 OrderItemModel orderItem = orderItems.get(position);
                 // The old quantity is captured before setQuantity below, because the child
                 // rescaling loop needs the ratio of old to new.
@@ -1182,6 +1181,7 @@ public class FragmentOrderItemPayment extends BaseFragment implements
                         WorkWithDb.getInstance().updateModified(orderItemChild);
                     }
                 }
+                GetDataToCommunicate.sendOrderToServer(_order);
                 if (onlyPrint) {
                     onButtonClickListener.onChangePriceAndPrintClickListener(orderItems.get(position));
                 }
@@ -1216,9 +1216,9 @@ public class FragmentOrderItemPayment extends BaseFragment implements
         int height = size.y;
 
         // The size is the screen minus fixed pixel margins. For example, a 1080 x 1920 screen
-        // gives a 1030 x 720 popup. Screens 1200 px tall or less give a zero or negative height.
+        // gives a 1030 x 720 popup. Screens 1200 px tall or less wrap the content height.
         final PopupWindow popWindow = new PopupWindow(popupView, width - 50,
-                height - 1200, true);
+                height > 1200 ? height - 1200 : ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.fb_popup_bg));
         popWindow.setFocusable(true);
         popWindow.setOutsideTouchable(true);
