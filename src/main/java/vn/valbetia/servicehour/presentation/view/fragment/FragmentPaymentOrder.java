@@ -179,7 +179,7 @@ public class FragmentPaymentOrder extends BaseFragment implements ProgressDialog
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_quick_payment_detail, container, true);
+        View view = inflater.inflate(R.layout.fragment_quick_payment_detail, container, false);
         ButterKnife.bind(this, view);
         setupDualScreenDisplay();
         progressDialog = new ProgressDialogCustom(getActivity());
@@ -1507,6 +1507,9 @@ if("SUNMI T2".contains(Build.MANUFACTURER + " " + Build.MODEL)) {
         return;
     }
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+        if (paymentDisplay != null) {
+            paymentDisplay.dismiss();
+        }
         paymentDisplay = new PaymentDisplay(getActivity(), managerDualScreen.getDisplay(), getOrderModel(), priceFormatEditPay.format(totalChange), qr);
         paymentDisplay.show();
     }
@@ -1520,6 +1523,10 @@ if("SUNMI T2".contains(Build.MANUFACTURER + " " + Build.MODEL)) {
     @Override public void onDestroyView() {
         super.onDestroyView();
         DisplayUtils.hideCloseScreen(getActivity());
+        if (paymentDisplay != null) {
+            paymentDisplay.dismiss();
+            paymentDisplay = null;
+        }
     }
 
     final String getStaffId() {
