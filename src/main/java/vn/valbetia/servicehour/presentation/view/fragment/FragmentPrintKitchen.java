@@ -470,6 +470,7 @@ public class   FragmentPrintKitchen extends BaseFragment {
             LogFile.addLogError("Lỗi xảy ra với webview");
             CustomToast.showToastError(getContext(),"Đã xảy ra lỗi",0);
             view = inflater.inflate(R.layout.fragment_print_kitchen, container, false);
+            ButterKnife.bind(this, view);
             e.printStackTrace();
         }
         if (getArguments().containsKey("print_type")) {
