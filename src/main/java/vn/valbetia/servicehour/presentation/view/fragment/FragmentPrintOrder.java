@@ -100,10 +100,9 @@ import vn.valbetia.servicehour.task.work_with_db_advance.ProcessOrderUtils;
 public class FragmentPrintOrder extends BaseFragment {
     private static final String EXTRA_PROMOTION_ID = "EXTRA_PROMOTION_ID";
     /**
-     * Static, so every instance shares it. The value set by the most recently created view is the
-     * one printSuccess reads, even for an earlier instance.
+     * Held per instance, so printSuccess reads the value set by this instance's own view.
      */
-    private static int actionWhenPrinted;
+    private int actionWhenPrinted;
     public static final String EXTRA_CLOSE_ACTIVITY = "close_activity";
 
     @BindView(R.id.sv_fragment_print_order_container)
