@@ -107,6 +107,10 @@ public class FragmentPromotion extends Fragment {
                         listDataFromServer.addAll(response.body().getData());
                         covertDataToNotification();
                         pgvLoading.stop();
+                    } else {
+                        pgvLoading.stop();
+                        srRefresh.setRefreshing(false);
+                        new AlertDialog.Builder(getContext()).setMessage(getString(R.string.notify_fail_when_synchronized)).setPositiveButton(getString(R.string.ok), null).show();
                     }
                 }
 
@@ -115,7 +119,7 @@ public class FragmentPromotion extends Fragment {
                     // The failure callback can arrive after the fragment is detached, for example
                     // after the cancel in onDetach. getString and getContext need an attached
                     // fragment, so the callback returns early.
-                    if(!isAdded()) {
+                    if(!isAdded() || call.isCanceled()) {
                         return;
                     }
                     pgvLoading.stop();
@@ -127,6 +131,7 @@ public class FragmentPromotion extends Fragment {
             rvListActivity.setVisibility(View.GONE);
             layoutNotification.setVisibility(View.VISIBLE);
             tvNoNotification.setText(getString(R.string.dialog_no_connect_network));
+            srRefresh.setRefreshing(false);
         }
     }
 
@@ -175,6 +180,7 @@ public class FragmentPromotion extends Fragment {
             public void onRefresh() {
                 // Both lists are cleared because getDataFromServer and covertDataToNotification
                 // only append. Without this, each swipe would duplicate entries.
+                if(mPromotionCall != null)  mPromotionCall.cancel();
                 listDataFromServer.clear();
                 listNotification.clear();
                 getDataFromServer();
