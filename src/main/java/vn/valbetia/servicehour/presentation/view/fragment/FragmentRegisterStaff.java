@@ -353,7 +353,7 @@ public class FragmentRegisterStaff extends BaseFragment implements ChooseRoleAda
             public void onResponse(Call<StaffRegisterModel> call, Response<StaffRegisterModel> response) {
 
                 StaffRegisterModel staffRegisterModel = response.body();
-                if (staffRegisterModel.getStatus().equals("success")) {
+                if (staffRegisterModel != null && staffRegisterModel.getStatus().equals("success")) {
                     RegisterStaffModel registerStaffModel = staffRegisterModel.getData();
                     if (registerStaffModel != null) {
                         staffModel.setFullname(edtFullName.getText().toString());
@@ -377,6 +377,7 @@ public class FragmentRegisterStaff extends BaseFragment implements ChooseRoleAda
                         Intent intent = SettingsActivityNew.getCallingIntentGoToSetting(getContext(), 9);
                         startActivity(intent);
                     } else {
+                        pg.cancelDialog();
                         CustomToast.customToast(getResources().getString(R.string.message_error_update_room_type), activity);
                     }
                 } else {
@@ -491,7 +492,7 @@ public class FragmentRegisterStaff extends BaseFragment implements ChooseRoleAda
             public void onFailure(Call<StaffRegisterModel> call, Throwable t) {
                 Log.e(TAG, "failure");
                 t.printStackTrace();
-                uiError(getActivity().getResources().getString(R.string.already_account_when_register_shop));
+                uiError(getActivity().getResources().getString(R.string.attention_dialog_title_netword_name));
             }
 
             private void uiError(String s) {
