@@ -415,8 +415,9 @@ public class FragmentShopInfo extends BaseFragment implements ProgressDialog.Dia
                     Map<String, String> dataSend = new HashMap<>();
                     dataSend.put("shop_id", SharedPreferenceManage.getInstance().getString("vn.mobitouch.login", "vn.mobitouch.login.shop_id"));
                     dataSend.put("token", GetDataToCommunicate.returnToken(FragmentShopInfo.this.getActivity()));
-                    // Shop details are resent from the local copy read when the tab was built, so
+                    // Shop details are resent from the local copy read at click time, so
                     // only the VAT fields change on the server.
+                    ShopModel shop = WorkWithDb.getInstance().getShop(GetDataToCommunicate.returnShopId(FragmentShopInfo.this.getActivity()));
                     dataSend.put("shop_name", shop.getName());
                     dataSend.put("shop_description", shop.getShop_description());
                     dataSend.put("shop_address", shop.getShop_address());
