@@ -65,8 +65,8 @@ public class FragmentShowOrderProduct extends BaseFragment implements ShowOrderP
      */
     private Map<Long, Float> mapSelectProductCount;
     /**
-     * Tracks only changeData's load so the next call can cancel it. initialize's task is never
-     * stored.
+     * Tracks the current load from changeData or initialize so the next changeData call can
+     * cancel it.
      */
     private AsyncTask< Void, Void, List< Object > > asyncTask;
     private long categoryId;
@@ -243,7 +243,7 @@ public class FragmentShowOrderProduct extends BaseFragment implements ShowOrderP
 
         final long cateId = categoryId;
 
-        new AsyncTask< Void, Void, List< Object > >() {
+        asyncTask = new AsyncTask< Void, Void, List< Object > >() {
 
 
             @Override
@@ -384,7 +384,7 @@ public class FragmentShowOrderProduct extends BaseFragment implements ShowOrderP
     @Override
     public void onSetServiceNote(ProductModel productModel, String note,double discount, OrderToppingModel toppingModel, int position) {
         changeQuantitySelectProduct(productModel.getId(), true, position);
-        ((CreateOrderActivity)getActivity()).getPassProductNote(productModel,note,0.0,toppingModel);
+        ((CreateOrderActivity)getActivity()).getPassProductNote(productModel,note,discount,toppingModel);
     }
 
     @Override
