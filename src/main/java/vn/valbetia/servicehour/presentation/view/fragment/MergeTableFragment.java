@@ -111,8 +111,8 @@ public class MergeTableFragment extends BaseFragment implements MergeTableAdapte
             // orderLocalId is null, no table is added.
             if (roomId == 0) {
                 List<OrderModel> listOrder = WorkWithDb.getInstance().getTableActive();
+                tables = new ArrayList<>();
                 if (listOrder.size() > 0) {
-                    tables = new ArrayList<>();
                     for (OrderModel order : listOrder) {
                         if (orderLocalId != null && order.getLocalId() != null && order.getLocalId().compareToIgnoreCase(orderLocalId) != 0) {
                             TableModel tableModel = new TableModel();
@@ -318,8 +318,10 @@ public class MergeTableFragment extends BaseFragment implements MergeTableAdapte
                             @Override
                             public void executeDone(boolean isExecuteDone) {
                                 progressDialogCustom.dismiss();
-                                SharedPreferenceManage.getInstance().putLong("vn.mtouch.sync.merge.order.root.id", orderId);
-                                SharedPreferenceManage.getInstance().putBoolean("vn.mobitouch.login.order", "vn.mtouch.order.flag.finish", true);
+                                if (isExecuteDone) {
+                                    SharedPreferenceManage.getInstance().putLong("vn.mtouch.sync.merge.order.root.id", orderId);
+                                    SharedPreferenceManage.getInstance().putBoolean("vn.mobitouch.login.order", "vn.mtouch.order.flag.finish", true);
+                                }
                                 getActivity().finish();
                             }
 
