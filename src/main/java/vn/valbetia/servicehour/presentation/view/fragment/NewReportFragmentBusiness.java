@@ -74,6 +74,8 @@ public class NewReportFragmentBusiness extends BaseFragment implements View.OnCl
 
     BusinessViewPagerAdapter adapter;
 
+    private final OnViewPagerScroll pageChangeListener = new OnViewPagerScroll();
+
     private int showInPrice = 1;
     private int categoryType = 0;
     private String categoryOption = "";
@@ -131,7 +133,8 @@ public class NewReportFragmentBusiness extends BaseFragment implements View.OnCl
         if (listViewpager.size() > 1) {
             viewPager.setCurrentItem(49);
         }
-        viewPager.addOnPageChangeListener(new OnViewPagerScroll());
+        viewPager.removeOnPageChangeListener(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     /**
@@ -281,6 +284,7 @@ public class NewReportFragmentBusiness extends BaseFragment implements View.OnCl
         imgNext.setOnClickListener(this);
         imgBack.setOnClickListener(this);
         llBusinessTitle.setOnClickListener(this);
+        listViewpager.clear();
         listViewpager.addAll(getPagerItemList());
         if (NewReportActivityMain.isMainShop) {
             adapter = new BusinessViewPagerAdapter(getActivity().getSupportFragmentManager(), listViewpager, mActivity);
@@ -292,7 +296,7 @@ public class NewReportFragmentBusiness extends BaseFragment implements View.OnCl
             // Opens on page 49, the page for the current period.
             viewPager.setCurrentItem(49, true);
         }
-        viewPager.addOnPageChangeListener(new OnViewPagerScroll());
+        viewPager.addOnPageChangeListener(pageChangeListener);
         return view;
     }
 
@@ -319,7 +323,7 @@ public class NewReportFragmentBusiness extends BaseFragment implements View.OnCl
                     titleDay.setText(!GetDataToCommunicate.getStringFromDate(currentdate.getTime()).equals(GetDataToCommunicate.getStringFromDate(businessViewpagerItem.getFromDate())) ? GetDataToCommunicate.getStringFromDate(businessViewpagerItem.getFromDate()) : getActivity().getResources().getString(R.string.today));
                     break;
                 case 1:
-                    titleDay.setText(!GetDataToCommunicate.getWeekNumberFromDate(currentdate.getTime()).equals(GetDataToCommunicate.getWeekNumberFromDate(businessViewpagerItem.getFromDate())) ? getActivity().getResources().getString(R.string.week) + " " + GetDataToCommunicate.getWeekNumberFromDate(businessViewpagerItem.getFromDate()) + "/" + date.get(Calendar.YEAR) : getActivity().getResources().getString(R.string.this_week));
+                    titleDay.setText(!GetDataToCommunicate.getWeekNumberFromDate(currentdate.getTime()).equals(GetDataToCommunicate.getWeekNumberFromDate(businessViewpagerItem.getFromDate())) || currentdate.get(Calendar.YEAR) != date.get(Calendar.YEAR) ? getActivity().getResources().getString(R.string.week) + " " + GetDataToCommunicate.getWeekNumberFromDate(businessViewpagerItem.getFromDate()) + "/" + date.get(Calendar.YEAR) : getActivity().getResources().getString(R.string.this_week));
                     break;
                 case 2:
                     // Both month and year are compared, so the same month in another year is not
