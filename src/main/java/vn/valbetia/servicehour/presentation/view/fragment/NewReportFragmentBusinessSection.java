@@ -364,7 +364,7 @@ public class NewReportFragmentBusinessSection extends BaseFragment implements Sw
                         }
                         lsLabel.add(sDate + "");
                         break;
-                    case 4:
+                    default:
                         sDate = groupbyDatetimeModel.getDate();
                         splitMonth = sDate.split("-");
                         sDate = "";
@@ -382,7 +382,7 @@ public class NewReportFragmentBusinessSection extends BaseFragment implements Sw
 
 
             // lsLabel.get(i) expects the switch above to have added a label for this index, which
-            // types 0 to 4 do. Every x is 0 here; groupBars below assigns each entry its group
+            // every type does. Every x is 0 here; groupBars below assigns each entry its group
             // position.
             dataRevenueLines.add(new BarEntry(0, sumtotal, lsLabel.get(i)));
             dataCostLines.add(new BarEntry(0, cost, lsLabel.get(i)));
