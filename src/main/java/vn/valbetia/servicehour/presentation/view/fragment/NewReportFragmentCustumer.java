@@ -234,9 +234,9 @@ public class NewReportFragmentCustumer extends BaseFragment implements SwipeRefr
                 }
             });
             chart.getLegend().setEnabled(false);
-            chart.invalidate();
             mCombinedData.setData(generateBarData(list));
             chart.setData(mCombinedData);
+            chart.invalidate();
         } catch (Exception localException) {
         }
     }
@@ -327,6 +327,9 @@ public class NewReportFragmentCustumer extends BaseFragment implements SwipeRefr
         getCustomer.setCallback(new Callback<ResualReportCustomer>() {
             @Override
             public void success(ResualReportCustomer resultReport, Response response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Only the first subdata entry is used. The same list feeds both the chart and the
                 // table.
                 if (report_by == 0) {
@@ -519,7 +522,7 @@ public class NewReportFragmentCustumer extends BaseFragment implements SwipeRefr
             ViewGroup.LayoutParams params = listView.getLayoutParams();
             // The dividers sit between rows. For example, 3 rows of 48 px with 2 px dividers give
             // 3*48 + 2*2 = 148.
-            params.height = totalItemsHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
+            params.height = totalItemsHeight + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
             listView.setLayoutParams(params);
             listView.setFocusable(false);
         }
