@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.rey.material.widget.ProgressView;
 
@@ -62,6 +63,7 @@ public class NewReportFragmentOweIn extends BaseFragment {
     private List<CustomerCashFlowModel> models;
     private Map<String, List<CustomerCashFlowModel>> maps;
     private List<String> labels;
+    private Unbinder unbinder;
 
     /**
      * Checks connectivity first. When offline, it only shows the error container, and clicking
@@ -117,7 +119,7 @@ public class NewReportFragmentOweIn extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_newreport_owein, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         detect();
         errorContainer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -126,6 +128,12 @@ public class NewReportFragmentOweIn extends BaseFragment {
             }
         });
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) unbinder.unbind();
     }
 
     private void setupUI() {
@@ -153,6 +161,7 @@ public class NewReportFragmentOweIn extends BaseFragment {
             getReportDebt.setCallback(new Callback<ResultGetReportDebt>() {
                 @Override
                 public void success(ResultGetReportDebt resultGetReportDebt, Response response) {
+                    if (rv == null) return;
                     if(resultGetReportDebt != null) {
                         if(resultGetReportDebt.getStatus().equals("success")) {
                             // With zero or one subdata block, the first block feeds a flat
@@ -204,6 +213,7 @@ public class NewReportFragmentOweIn extends BaseFragment {
             getReportDebt.run(params);
 
         } else {
+            dismiss();
             errorContainer.setVisibility(View.VISIBLE);
         }
     }
