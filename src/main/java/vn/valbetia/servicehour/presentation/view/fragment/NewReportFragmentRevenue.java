@@ -331,9 +331,9 @@ public class NewReportFragmentRevenue extends BaseFragment implements SwipeRefre
             });
             Legend legend = chart.getLegend();
             legend.setEnabled(false);
-            chart.invalidate();
             data.setData(generateBarData(subdata));
             chart.setData(data);
+            chart.invalidate();
         } catch (Exception ignore) {
 
         }
@@ -821,6 +821,9 @@ public class NewReportFragmentRevenue extends BaseFragment implements SwipeRefre
             getRevenueReport.getCallback().enqueue(new Callback<ResualReportRevenue>() {
                 @Override
                 public void onResponse(Call<ResualReportRevenue> call, Response<ResualReportRevenue> response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (response.isSuccessful()) {
                         // Hour (0) and day (2) groupings are drawn as a line. Every other grouping
                         // is drawn as bars. Only the first subdata entry of the response is used,
@@ -867,6 +870,9 @@ public class NewReportFragmentRevenue extends BaseFragment implements SwipeRefre
             getRevenueReport.getCallback().enqueue(new Callback<ResualReportRevenueMathang>() {
                 @Override
                 public void onResponse(Call<ResualReportRevenueMathang> call, Response<ResualReportRevenueMathang> response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (response.isSuccessful()) {
                         RevenueFoodAdapter revenueFoodAdapter = new RevenueFoodAdapter(getActivity(), response.body().getData().getSubdata().get(0).getData().getResultFood());
                         // Kept in the field so that getData returns the food list from the last
@@ -912,6 +918,9 @@ public class NewReportFragmentRevenue extends BaseFragment implements SwipeRefre
             getRevenueReport.getCallback().enqueue(new Callback<ResualReportRevenueMathang>() {
                 @Override
                 public void onResponse(Call<ResualReportRevenueMathang> call, Response<ResualReportRevenueMathang> response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (response.isSuccessful()) {
                         RevenueMenuAdapter revenueMenuAdapter = new RevenueMenuAdapter(getActivity(), response.body().getData().getSubdata().get(0).getData().getResultMenu());
                         // Group results go to list1 only, so getData keeps returning the last food
