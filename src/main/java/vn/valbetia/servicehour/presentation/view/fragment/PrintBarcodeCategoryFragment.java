@@ -152,11 +152,16 @@ public class PrintBarcodeCategoryFragment extends BaseFragment
     }
 
     /**
-     * Reloads from getAllHaveFlagMenus and asks the host, which must be a
+     * Reloads with the same query that initialize uses and asks the host, which must be a
      * PrintBarcodeProductActivity, to reload as well.
      */
     public void refreshAdapter() {
-        categories = WorkWithDb.getInstance().getAllHaveFlagMenus();
+        boolean isSortMenu = 1 == SharedPreferenceManage.getInstance().getInt("vn.valbetia.servicehour.config.sort_menu", 1);
+        if (isSortMenu) {
+            categories = WorkWithDb.getInstance().getAllHaveFlagMenus();
+        } else {
+            categories = WorkWithDb.getInstance().getAllByFlagMenu();
+        }
         printBarcodeCategoryAdapter.setCategories(categories);
         ((PrintBarcodeProductActivity) getActivity()).reload();
     }
