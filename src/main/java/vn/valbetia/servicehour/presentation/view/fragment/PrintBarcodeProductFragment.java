@@ -642,6 +642,12 @@ public class PrintBarcodeProductFragment extends BaseFragment implements PrintBa
             }
             // The same rule as the category list, counted against the full searchProducts list
             // rather than the filtered rows.
+            emptyCodeCheckedIds.clear();
+            for (ProductModel searchProduct : searchProducts) {
+                if (TextUtils.isEmpty(searchProduct.getBarCode())) {
+                    emptyCodeCheckedIds.add(searchProduct.getProductServerId());
+                }
+            }
             if (searchProducts.size() == printCheckedIds.size() + emptyCodeCheckedIds.size()) {
                 cbPrintAllSearch.setChecked(true);
             }
