@@ -38,6 +38,7 @@ import vn.valbetia.servicehour.presentation.view.adapter.layout.CustomGridLayout
 import vn.valbetia.servicehour.presentation.view.dialog.DialogChooseModifyProduct;
 import vn.valbetia.servicehour.presentation.view.dialog.selectCombo.DialogSelectProductCombo;
 import vn.valbetia.servicehour.task.GenFeatureInProduct;
+import vn.valbetia.servicehour.task.CustomToast;
 
 /**
  * A fragment for showing the category's products.
@@ -168,6 +169,7 @@ public class ProductQuickPaymentFragment extends BaseFragment implements ShowOrd
         asyncTask = new AsyncTask<Void, Void, Void>() {
 
             List<Object> listObject = new ArrayList<>();
+            boolean loadFailed = false;
 
             @Override
             protected Void doInBackground(Void... params) {
@@ -229,6 +231,7 @@ public class ProductQuickPaymentFragment extends BaseFragment implements ShowOrd
 
                 } catch (SQLException e) {
                     e.printStackTrace();
+                    loadFailed = true;
                 }
                 return null;
             }
@@ -236,6 +239,9 @@ public class ProductQuickPaymentFragment extends BaseFragment implements ShowOrd
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                if (loadFailed) {
+                    CustomToast.customToast(MyApp.getAppContext().getString(R.string.message_error_load), MyApp.getActivity());
+                }
                 // A new adapter is built on every load. It shares mapSelectProductCount, so later
                 // count changes show after a notify.
                 showOrderProductAdapter = new ShowOrderProductAdapter(MyApp.getActivity(), listObject, mapSelectProductCount);
@@ -299,7 +305,7 @@ public class ProductQuickPaymentFragment extends BaseFragment implements ShowOrd
         if (onProductQuickPaymentClickListener != null) {
             // One unit is counted for the tap before the host is told.
             changeQuantitySelectProduct(productModel.getId(), true, posProduct);
-            onProductQuickPaymentClickListener.onItemProductNoteClickListener(productModel, serviceNote, 0.0, orderToppingModel);
+            onProductQuickPaymentClickListener.onItemProductNoteClickListener(productModel, serviceNote, quantity, orderToppingModel);
         }
     }
 
