@@ -252,7 +252,7 @@ public class DetailConfigPrinterFragment extends BaseFragment implements LanPrin
                     try {
                         objects = new ArrayList<>();
                         String data = intent.getExtras().getString("vn.valbetia.servicehour.print.PRINT_RETURN_ARRAY");
-                        if (data != null || !data.equals("")) {
+                        if (data != null) {
                             // Each "*"-separated token becomes one row. StringTokenizer skips
                             // empty tokens, so consecutive separators add no blank rows.
                             StringTokenizer str = new StringTokenizer(data, "*");
@@ -261,9 +261,9 @@ public class DetailConfigPrinterFragment extends BaseFragment implements LanPrin
 
                                 objects.add(str.nextElement().toString());
                             }
-                            if (scanningPrinterAdapter != null) {
-                                scanningPrinterAdapter.setObjects(objects, TYPE_CONNECT);
-                            }
+                        }
+                        if (scanningPrinterAdapter != null) {
+                            scanningPrinterAdapter.setObjects(objects, TYPE_CONNECT);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -336,13 +336,6 @@ public class DetailConfigPrinterFragment extends BaseFragment implements LanPrin
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         viewLayout = inflater.inflate(R.layout.fragment_detail_config_printer, container, false);
         ButterKnife.bind(this, viewLayout);
-        // These receivers are registered here and unregistered in onStop.
-        getActivity().registerReceiver(receiverBixolon, new IntentFilter("vn.valbetia.servicehour.printer.SIGNAL_FROM_BIXOLON_DEVICE_RETURN_DATA"));
-
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);
-        filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
-        getActivity().registerReceiver(mUsbReceiver, filter);
         type = getArguments().getInt("type");
         lstScan.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         lanPrinter = new LanPrinter(this, handlerLanPrinter);
@@ -401,10 +394,10 @@ public class DetailConfigPrinterFragment extends BaseFragment implements LanPrin
             paperAdapter.notifyDataSetChanged();
             setSpinnerPaperWidth(data.get(0).getPaperSize());
             PrinterModel printerModel = data.get(0);
-            // A stored code that does not parse counts as 0. A code at or beyond the size of the
-            // list for this printer type falls back to "5" before the branches below pick a
-            // spinner row.
-            if (GetDataToCommunicate.parseStringToIntDefaultZero(printerModel.getType_connect()) >= listConnection.size()) {
+            // A stored code that does not parse counts as 0. A code with no row in the list for
+            // this printer type, counting the two-row shift, falls back to "5" before the branches
+            // below pick a spinner row.
+            if (GetDataToCommunicate.parseStringToIntDefaultZero(printerModel.getType_connect()) >= listConnection.size() + ((type == 0 || type == 1) ? 0 : 2)) {
                 printerModel.setType_connect("5");
             }
             if (printerModel.getType_connect().equals("0")) {
@@ -1396,9 +1389,8 @@ public class DetailConfigPrinterFragment extends BaseFragment implements LanPrin
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Discovery runs only for code 21, where it is started by scanEpsonPrinter or
-        // rescanEpsonPrinter.
-        if (TYPE_CONNECT == 21) {
+        // Discovery runs once scanEpsonPrinter has set a filter, whichever code is selected now.
+        if (mFilterOption != null) {
             while (true) {
                 try {
                     Discovery.stop();
@@ -1430,9 +1422,21 @@ public class DetailConfigPrinterFragment extends BaseFragment implements LanPrin
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // These receivers are registered here and unregistered in onStop.
+        getActivity().registerReceiver(receiverBixolon, new IntentFilter("vn.valbetia.servicehour.printer.SIGNAL_FROM_BIXOLON_DEVICE_RETURN_DATA"));
+
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);
+        filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
+        getActivity().registerReceiver(mUsbReceiver, filter);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Closes the Bluetooth link and unregisters the receivers registered in onCreateView.
+        // Closes the Bluetooth link and unregisters the receivers registered in onStart.
         // Failures, such as a receiver that is already gone, are printed and ignored.
         try {
             if (mBTService != null) {
@@ -1721,9 +1725,9 @@ public class DetailConfigPrinterFragment extends BaseFragment implements LanPrin
             @Override
             public void onEpsonDeviceSelect(EpsonDeviceModel epsonDeviceModel) {
                 isLanChoose = true;
-                savePrinterToDb(DEVICE_NAME, lanAddressIp);
                 DEVICE_NAME = epsonDeviceModel.getmModelName();
                 lanAddressIp = epsonDeviceModel.getmIPAdress();
+                savePrinterToDb(DEVICE_NAME, lanAddressIp);
             }
         });
         rvDevices.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -2044,14 +2048,16 @@ public class DetailConfigPrinterFragment extends BaseFragment implements LanPrin
     };
 
     /**
-     * Shows the saved device as the only row. Code 1 uses the same "name\naddress" form as scanned
-     * rows, so the address can be cut from the end. Other codes show the address alone.
+     * Shows the saved device as the only row. Bluetooth codes 1, 2, 7 and 16 use the same
+     * "name\naddress" form as scanned rows, so the address can be cut from the end. Other codes
+     * show the address alone.
      */
     private void setAlreadyMac() {
         List<PrinterModel> data = WorkWithDb.getInstance().getListPrinter(type + "");
         if (data != null && data.size() > 0) {
             ArrayList<String> macs = new ArrayList<>();
-            if (data.get(0).getType_connect().equals("1")) {
+            if (data.get(0).getType_connect().equals("1") || data.get(0).getType_connect().equals("2")
+                    || data.get(0).getType_connect().equals("7") || data.get(0).getType_connect().equals("16")) {
                 macs.add(data.get(0).getName() + "\n" + data.get(0).getMac());
             } else {
                 macs.add(data.get(0).getMac());
@@ -2599,7 +2605,7 @@ public class DetailConfigPrinterFragment extends BaseFragment implements LanPrin
 
     /**
      * Starts discovery with a new filter. Devices arrive through mDiscoveryListener, and onDestroy
-     * stops discovery for code 21.
+     * stops discovery.
      */
     private void scanEpsonPrinter() {
         devicePrintAdapter.removeAll();
