@@ -155,7 +155,9 @@ public class DevicePrintAdapter extends RecyclerView.Adapter<DevicePrintAdapter.
 				});
 			} else if (object instanceof EpsonDeviceModel) {
 				final EpsonDeviceModel model = (EpsonDeviceModel) object;
-				// Epson rows never change positionSelected or the row colours.
+				// Epson rows never change positionSelected and always show the default row colours.
+				viewDevice.setBackgroundColor(Color.parseColor("#FFFFFF"));
+				tvDeviceName.setTextColor(mContext.getResources().getColor(R.color.color_black));
 				tvDeviceId.setText(model.getmIPAdress());
 				tvDeviceName.setText(model.getmModelName());
 				itemView.setOnClickListener(new View.OnClickListener() {
