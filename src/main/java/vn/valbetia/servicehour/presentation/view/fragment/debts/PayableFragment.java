@@ -83,6 +83,7 @@ public class PayableFragment extends Fragment implements OnListenerDebt{
     private int lastVisibleItem, totalItemCount;
     private boolean isLoading, isLastPage;
     private int page = 1;
+    private int requestGeneration = 0;
     /**
      * Index of the next header not yet placed. It only advances, so transactions must arrive in
      * the same name order as headers.
@@ -101,6 +102,8 @@ public class PayableFragment extends Fragment implements OnListenerDebt{
         isLoading = false;
         isLastPage = false;
         posDebtByWho = 0;
+        requestGeneration++;
+        tvMsg.setVisibility(View.GONE);
         listObject = new ArrayList<>();
         headers = new ArrayList<>();
         // Stopped by uiError on every outcome.
@@ -137,6 +140,7 @@ public class PayableFragment extends Fragment implements OnListenerDebt{
         rvPayable.setAdapter(adapter);
         rvPayable.setLayoutManager(new LinearLayoutManager(getContext()));
 
+        rvPayable.clearOnScrollListeners();
         rvPayable.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -182,9 +186,11 @@ public class PayableFragment extends Fragment implements OnListenerDebt{
         GetTransaction getTransactionJSONObject = new GetTransaction();
         getTransactionJSONObject.runV3(data);
         Call<TransactionServerModel> m = getTransactionJSONObject.getCallback();
+        final int generation = requestGeneration;
         m.enqueue(new Callback<TransactionServerModel>() {
             @Override
             public void onResponse(Call<TransactionServerModel> call, Response<TransactionServerModel> response) {
+                if(generation != requestGeneration) return;
                 // A non-2xx reply leaves page unchanged, so the next scroll retries it.
                 if(!response.isSuccessful()){
                     uiError();
@@ -256,6 +262,7 @@ public class PayableFragment extends Fragment implements OnListenerDebt{
 
             @Override
             public void onFailure(Call<TransactionServerModel> call, Throwable t) {
+                if(generation != requestGeneration) return;
                 t.printStackTrace();
                 uiError();
             }
