@@ -69,6 +69,7 @@ public class ReceivableFragment extends Fragment implements OnListenerDebt {
     private boolean isLastPage;
     private int page = 1;
     private int posDebtByWho = 0;
+    private int requestGeneration;
     CustomerModel customerSearch = null;
 
     /**
@@ -76,6 +77,8 @@ public class ReceivableFragment extends Fragment implements OnListenerDebt {
      * search. Headers are cleared because page 1 adds them again.
      */
     private void init() {
+        requestGeneration++;
+        tvMsg.setVisibility(View.GONE);
         page = 1;
         isLoading = false;
         isLastPage = false;
@@ -117,6 +120,7 @@ public class ReceivableFragment extends Fragment implements OnListenerDebt {
         // Asks for the next page once the last visible row is within visibleThreshold of the end.
         // For example, 21 rows (20 items plus the marker) with row 20 visible gives 21 <= 21.
         // isLoading stops a second request while one is in flight.
+        rvReceivable.clearOnScrollListeners();
         rvReceivable.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -177,9 +181,11 @@ public class ReceivableFragment extends Fragment implements OnListenerDebt {
         pr.put("source_type", "2");
         GetTransaction getTransaction = new GetTransaction();
         getTransaction.runV3(pr);
+        final int generation = requestGeneration;
         getTransaction.getCallback().enqueue(new Callback<TransactionServerModel>() {
             @Override
             public void onResponse(Call<TransactionServerModel> call, Response<TransactionServerModel> response) {
+                if (generation != requestGeneration) return;
                 if (response.isSuccessful()) {
                     TransactionServerModel transactionServerModel = response.body();
                     // get(0) assumes the response always carries at least one sub-data block.
@@ -241,6 +247,7 @@ public class ReceivableFragment extends Fragment implements OnListenerDebt {
             @Override
             public void onFailure(Call<TransactionServerModel> call, Throwable t) {
                 t.printStackTrace();
+                if (generation != requestGeneration) return;
                 isLoading = false;
                 pvLoading.stop();
                 swipeRefresh.setRefreshing(false);
