@@ -50,6 +50,7 @@ public abstract class APageInventoryFragment extends BaseFragment {
     OnClickCategoriesListener mOnClickCategoriesListenr;
     OnScrolledViewInventoryListener listenerScrollRecyclerView;
     private PopupWindow popupCategory;
+    private RecyclerView.OnScrollListener scrollListener;
 
     /**
      * Builds a fresh popup on every open, so the list reflects the categories loaded at that time.
@@ -146,7 +147,8 @@ public abstract class APageInventoryFragment extends BaseFragment {
         CategoryModel categoryToShow = categoryFilter.getCatagoryServerId().equals("") ? categoryAll : categoryFilter;
         tvFilter.setText(categoryToShow.getName());
 
-        rvInventoryTransaction.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) rvInventoryTransaction.removeOnScrollListener(scrollListener);
+        rvInventoryTransaction.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
