@@ -81,8 +81,8 @@ public class InventoryDetailPagerFragment extends Fragment {
     private List<Object> objects = new ArrayList<>();
     private List<String> headers = new ArrayList<>();// date headers already added to the list
     /**
-     * Used to find the master for a clicked row. It is not cleared on refresh or resume, so the
-     * lookup returns the first stored master with a matching id.
+     * Used to find the master for a clicked row. It is cleared whenever page 1 is parsed, so the
+     * lookup returns the current master with a matching id.
      */
     private List<GetInventoryTransactionMasterModel> masterModels = new ArrayList<>();
     private InventoryTransactionDetailAdapter adapter;
@@ -109,7 +109,7 @@ public class InventoryDetailPagerFragment extends Fragment {
     String data = "";
 
     /**
-     * Bound to the looper of the thread that creates the fragment. Background parsing posts here
+     * Bound to the looper of the thread that creates the fragment. Response parsing posts here
      * so views are only touched on that thread. What 1 publishes the rows; what 2 only stops the
      * refresh spinner. Both stop the progress view.
      */
@@ -144,6 +144,11 @@ public class InventoryDetailPagerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_inventory_detail_pager, container, false);
         ButterKnife.bind(this, v);
+        if (getArguments() != null) {
+            inventoryId = getArguments().getLong("inventory_id");
+            mTypeFilter = getArguments().getInt("type_filter");
+            mDate = (Date) getArguments().getSerializable("date");
+        }
         swipe.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -187,6 +192,7 @@ public class InventoryDetailPagerFragment extends Fragment {
         pvLoading.start();
         rvInventoryTrans.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvInventoryTrans.setNestedScrollingEnabled(false);
+        rvInventoryTrans.clearOnScrollListeners();
         rvInventoryTrans.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -303,9 +309,13 @@ public class InventoryDetailPagerFragment extends Fragment {
                     new AsyncTask<Void, Void, Void>() {
                         @Override
                         protected Void doInBackground(Void... voids) {
+                            return null;
+                        }
+
+                        @Override
+                        protected void onPostExecute(Void result) {
                             // Cleared before parsing so the next scroll can request the following
-                            // page. If data is empty nothing is posted, and the progress view
-                            // keeps running.
+                            // page. If data is empty only the spinners are stopped.
                             isLoading = false;
                             if (model.getData().size() > 0) {
                                 // Assumes the first element is an InventoryListModelV2.
@@ -313,6 +323,7 @@ public class InventoryDetailPagerFragment extends Fragment {
                                 // Summary figures and the local inventory record come from page 1
                                 // only.
                                 if (page == 1) {
+                                    masterModels.clear();
                                     if (inventoryListModel != null) {
                                         balance = GetDataToCommunicate.parseStringToDouble(inventoryListModel.getSTOCKATER());
                                         preStock = GetDataToCommunicate.parseStringToDouble(inventoryListModel.getSTOCKTAKE_QUANITY());
@@ -400,8 +411,10 @@ public class InventoryDetailPagerFragment extends Fragment {
                                 }
 
                                 send(1);
+                            } else {
+                                send(2);
                             }
-                            return null;
+                            return;
                         }
                     }.execute();
                 } else {
@@ -419,11 +432,16 @@ public class InventoryDetailPagerFragment extends Fragment {
     }
 
     /**
-     * Arguments are kept only in fields, not in a Bundle. A fragment the system recreates with the
-     * no-arg constructor gets 0, 0 and null.
+     * Arguments are kept in fields and in the arguments Bundle, which onCreateView reads back when
+     * the system recreates the fragment with the no-arg constructor.
      */
     public static InventoryDetailPagerFragment newInstance(long inventoryId, int mTypeFilter, Date mDate) {
         InventoryDetailPagerFragment fragment = new InventoryDetailPagerFragment();
+        Bundle args = new Bundle();
+        args.putLong("inventory_id", inventoryId);
+        args.putInt("type_filter", mTypeFilter);
+        args.putSerializable("date", mDate);
+        fragment.setArguments(args);
         fragment.inventoryId = inventoryId;
         fragment.mTypeFilter = mTypeFilter;
         fragment.mDate = mDate;
