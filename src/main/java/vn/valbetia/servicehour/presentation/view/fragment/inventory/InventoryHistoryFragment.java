@@ -41,6 +41,7 @@ import vn.valbetia.servicehour.task.GetDataToCommunicate;
 public class InventoryHistoryFragment extends BaseFragment implements InventoryHistoryView {
 
     private final String TAG = InventoryHistoryFragment.class.getSimpleName();
+    private static final String ARG_DATE = "date";
     /**
      * Read through the application context when the field is initialised, so it does not depend on
      * the fragment being attached.
@@ -93,8 +94,10 @@ public class InventoryHistoryFragment extends BaseFragment implements InventoryH
         rvInventory.setLayoutManager(new LinearLayoutManager(context));
         presenter = new InventoryHistoryPresenterImpl(context, this);
         loading.start();
-        // mDate comes only from newInstance. The month goes to the presenter in several shapes:
-        // value as "MM/yyyy", year as "yyyy" and month as "MM".
+        // mDate comes from newInstance, or from the arguments after recreation. The month goes to
+        // the presenter in several shapes: value as "MM/yyyy", year as "yyyy" and month as "MM".
+        if (mDate == null && getArguments() != null)
+            mDate = (Date) getArguments().getSerializable(ARG_DATE);
         value = GetDataToCommunicate.convertDate("MM/yyyy", mDate);
         // The %-style pattern with the same month/year shape as value.
         format = "%m/%Y";
@@ -127,11 +130,14 @@ public class InventoryHistoryFragment extends BaseFragment implements InventoryH
     }
 
     /**
-     * The date is kept in a field, not in the fragment arguments.
+     * The date is kept in a field and in the fragment arguments.
      */
     public static InventoryHistoryFragment newInstance(Date date) {
         InventoryHistoryFragment instance = new InventoryHistoryFragment();
         instance.mDate = date;
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_DATE, date);
+        instance.setArguments(args);
         return instance;
     }
 
