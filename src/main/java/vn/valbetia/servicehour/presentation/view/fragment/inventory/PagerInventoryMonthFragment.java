@@ -119,6 +119,9 @@ public class PagerInventoryMonthFragment extends APageInventoryFragment {
             map.put("limit", "50");
             map.put("stock_cateid", categoryFilter.getCatagoryServerId());
 
+            // The list this request belongs to. A reset replaces objects, so a late response for
+            // the old list is dropped.
+            final List<Object> requestObjects = objects;
             ApiUtils.getInventoryService().onGetV2(map).enqueue(new Callback<ResultInventoryV2>() {
                 @Override
                 public void onResponse(Call<ResultInventoryV2> call, final Response<ResultInventoryV2> response) {
@@ -133,10 +136,8 @@ public class PagerInventoryMonthFragment extends APageInventoryFragment {
                                     // contain at least one group.
                                     if (response.body().getData().getSubdata().get(0).getData().size() > 0) {
                                         // The counter only advances when the page held rows. It is
-                                        // bumped on the background thread before onPostExecute
-                                        // reads it, so the next load-more call asks for the
-                                        // following page.
-                                        page++;
+                                        // bumped in onPostExecute on the main thread, so the next
+                                        // load-more call asks for the following page.
                                         for (InventoryListModelV2 inventoryList : response.body().getData().getSubdata().get(0).getData()) {
                                             // An item with a missing or empty id is looked up, and
                                             // stored, under id 0.
@@ -211,9 +212,12 @@ public class PagerInventoryMonthFragment extends APageInventoryFragment {
                                 @Override
                                 protected void onPostExecute(Integer s) {
                                     super.onPostExecute(s);
+                                    if (requestObjects != objects)
+                                        return;
                                     switch (s) {
                                         case 0:
-                                            // page was already advanced in doInBackground, so a
+                                            page++;
+                                            // page was just advanced, so a
                                             // value above 2 means this response was page 2 or
                                             // later, when the adapter's loading footer is showing.
                                             // On the very first load, page 1 becomes 2 here and
@@ -237,6 +241,11 @@ public class PagerInventoryMonthFragment extends APageInventoryFragment {
                                     }
                                 }
                             }.execute();
+                        } else {
+                            isLoading = false;
+                            swipe.setRefreshing(false);
+                            if (adapterV3.isMoreLoading())
+                                adapterV3.dismissLoading();
                         }
                     } else {
                         // Return skips the final spinner stop, which uiError already did.
@@ -244,8 +253,8 @@ public class PagerInventoryMonthFragment extends APageInventoryFragment {
                         return;
                     }
                     // Reached for any HTTP success, including a status other than "success". In
-                    // that case only the spinner stops; the swipe indicator and isLoading are left
-                    // unchanged.
+                    // that case the swipe indicator, loading footer and isLoading were reset
+                    // above.
                     pvLoading.stop();
                 }
 
@@ -358,8 +367,8 @@ public class PagerInventoryMonthFragment extends APageInventoryFragment {
             @Override
             public void onClick(InventoryListModelV2 inventoryModel) {
                 Intent inventoryDetailIntent = new Intent(getActivity(), InventoryDetailActivity.class);
-                // The id is parsed directly here, without the empty check used when storing rows.
-                inventoryDetailIntent.putExtra("inventory_id", Long.parseLong(inventoryModel.getId()));
+                // A missing or empty id maps to 0, as when storing rows.
+                inventoryDetailIntent.putExtra("inventory_id", inventoryModel.getId() != null && !inventoryModel.getId().equals("") ? Long.parseLong(inventoryModel.getId()) : 0);
                 inventoryDetailIntent.putExtra("typeFilter", 3);
                 inventoryDetailIntent.putExtra("display_to_primary_unit", inventoryModel.getDisplay_to_primary_unit());
                 //cap nhat title
@@ -473,7 +482,7 @@ public class PagerInventoryMonthFragment extends APageInventoryFragment {
                     // Retrofit delivers this callback on the main thread, so the database writes
                     // below run on the UI thread, not in a background task.
                     pvLoading.stop();
-                    if (response.body().getStatus().equals("success")) {
+                    if (response.isSuccessful() && response.body().getStatus().equals("success")) {
                         if (response.body().getData().getSubdata().get(0).getData().size() > 0) {
                             for (InventoryListModelV2 inventoryList : response.body().getData().getSubdata().get(0).getData()) {
                                 InventoryModel inventory = WorkWithDb.getInstance().getInventory(inventoryList.getId() != null && !inventoryList.getId().equals("") ? Long.parseLong(inventoryList.getId()) : 0);
