@@ -171,9 +171,15 @@ public class PagerInventoryTodayFragment extends APageInventoryFragment {
             map.put("page", page + "");
             map.put("limit", "50");
             map.put("stock_cateid", categoryFilter.getCatagoryServerId());
+            final List<Object> requestObjects = objects;
+            final int requestPage = page;
             ApiUtils.getInventoryService().onGetV2(map).enqueue(new Callback<ResultInventoryV2>() {
                 @Override
                 public void onResponse(Call<ResultInventoryV2> call, final Response<ResultInventoryV2> resultInventoryV2) {
+                    // A reply to a request made before the list was reloaded is ignored.
+                    if( requestObjects != objects ) {
+                        return;
+                    }
                     // An HTTP error status takes the same path as a network failure.
                     if( !resultInventoryV2.isSuccessful() ) {
                         uiError();
@@ -189,13 +195,11 @@ public class PagerInventoryTodayFragment extends APageInventoryFragment {
                             protected Integer doInBackground(Void... data) {
                                 // Only the first subdata entry is read. The result code tells
                                 // onPostExecute what happened: 0 means this page had rows and page
-                                // was advanced, 1 means an empty page after at least one loaded
+                                // is to be advanced, 1 means an empty page after at least one loaded
                                 // page, and 2 means the very first page came back empty.
                                 if( resultInventoryV2.body().getData().getSubdata().get(0).getData().size() > 0 ) {
-                                    // The page counter moves here on the background thread, before
-                                    // onPostExecute runs, so onPostExecute sees the already
-                                    // advanced value.
-                                    page++;
+                                    // The page counter is advanced in onPostExecute on the main
+                                    // thread.
                                     //insert inventory from server and execute same data was storage
                                     for ( InventoryListModelV2 mM : resultInventoryV2.body().getData().getSubdata().get(0).getData() ) {
                                         // A null or empty server id is looked up as 0. A non-empty
@@ -253,7 +257,7 @@ public class PagerInventoryTodayFragment extends APageInventoryFragment {
                                     return 0;
 
                                 } else {
-                                    if( page >= 2 ) {
+                                    if( requestPage >= 2 ) {
                                         return 1;
                                     }
                                     // An empty first page marks the list as finished. isLoading is
@@ -268,8 +272,12 @@ public class PagerInventoryTodayFragment extends APageInventoryFragment {
                             @Override
                             protected void onPostExecute( Integer item ) {
                                 super.onPostExecute( item );
+                                if( requestObjects != objects ) {
+                                    return;
+                                }
                                 switch ( item ) {
                                     case 0:
+                                        page++;
                                         //process object
                                         if ( page > 2 ) {
                                             if( adapterV3.isMoreLoading() ) adapterV3.dismissLoading();
@@ -285,9 +293,11 @@ public class PagerInventoryTodayFragment extends APageInventoryFragment {
                                 }
                             }
                         }.execute();
+                    } else {
+                        uiError();
                     }
                     // Runs for every successful HTTP reply, including one whose status is not
-                    // "success", which otherwise changes nothing.
+                    // "success".
                     pvLoading.stop();
                 }
 
