@@ -23,6 +23,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.solovyev.android.views.llm.LinearLayoutManager;
@@ -128,13 +129,15 @@ public class PagerInventoryWeekFragment extends APageInventoryFragment {
             @Override
             public void onLoadMore() {
                 // Only the week tab loads. searchKeyword is static and shared across pages, and it
-                // must be non-null because equals is called on it. A non-empty keyword sends the
-                // call to search_api instead of the next page.
+                // must be non-null because equals is called on it. A non-empty keyword loads no
+                // further page, because the search already returned all its rows.
                 if (InventoryMainActivity.INDEX_PAGER == 2) {
                     if (InventoryMainActivity.searchKeyword.equals("")) {
                         executeUpdateV2();
                     } else {
-                        search_api(InventoryMainActivity.searchKeyword);
+                        if (adapterV3.isMoreLoading()) {
+                            adapterV3.dismissLoading();
+                        }
                     }
                 }
             }
@@ -272,7 +275,14 @@ public class PagerInventoryWeekFragment extends APageInventoryFragment {
             }
 
             // Week number without a leading zero
-            String str = GetDataToCommunicate.convertDate("ww/yyyy", Calendar.getInstance().getTime());
+            Calendar now = Calendar.getInstance(Locale.US);
+            int weekYear = now.get(Calendar.YEAR);
+            if (now.get(Calendar.WEEK_OF_YEAR) == 1 && now.get(Calendar.MONTH) == Calendar.DECEMBER) {
+                weekYear++;
+            } else if (now.get(Calendar.WEEK_OF_YEAR) >= 52 && now.get(Calendar.MONTH) == Calendar.JANUARY) {
+                weekYear--;
+            }
+            String str = GetDataToCommunicate.convertDate("ww", now.getTime()) + "/" + weekYear;
             // Strips one leading zero from the week number, so "09/<year>" becomes "9/<year>". The
             // length check keeps a one-character string intact.
             if (str.length() > 1 && str.charAt(0) == '0') {
@@ -288,6 +298,7 @@ public class PagerInventoryWeekFragment extends APageInventoryFragment {
             map.put("limit", "50");
             // categoryFilter must be non-null before any load.
             map.put("stock_cateid", categoryFilter.getCatagoryServerId());
+            final List<Object> requestObjects = objects;
 
             ApiUtils.getInventoryService().onGetV2(map).enqueue(new Callback<ResultInventoryV2>() {
 
@@ -307,8 +318,11 @@ public class PagerInventoryWeekFragment extends APageInventoryFragment {
 
                 @Override
                 public void onResponse(Call<ResultInventoryV2> call, final Response<ResultInventoryV2> response) {
-                    // A 2xx reply whose status is not "success" skips the list update and reaches
-                    // only the pvLoading.stop() below. The code assumes body() is non-null for a
+                    if (requestObjects != objects) {
+                        return;
+                    }
+                    // A 2xx reply whose status is not "success" skips the list update and resets
+                    // the indicators through uiError. The code assumes body() is non-null for a
                     // 2xx reply.
                     if (response.isSuccessful()) {
                         if (response.body().getStatus().equals("success")) {
@@ -320,12 +334,12 @@ public class PagerInventoryWeekFragment extends APageInventoryFragment {
                             new AsyncTask<Void, Void, Integer>() {
                                 @Override
                                 protected Integer doInBackground(Void... voids) {
+                                    if (requestObjects != objects) {
+                                        return 3;
+                                    }
                                     // Assumes subdata has at least one entry; an empty subdata
                                     // list throws IndexOutOfBoundsException.
                                     if (response.body().getData().getSubdata().get(0).getData().size() > 0) {
-                                        // page is advanced before onPostExecute runs, so the first
-                                        // page leaves page at 2.
-                                        page++;
                                         for (InventoryListModelV2 item : response.body().getData().getSubdata().get(0).getData()) {
                                             // A null or empty id is looked up as 0.
                                             InventoryModel inventoryModel = WorkWithDb.getInstance().getInventory(item.getId() != null && !item.getId().equals("") ? Long.parseLong(item.getId()) : 0);
@@ -401,8 +415,14 @@ public class PagerInventoryWeekFragment extends APageInventoryFragment {
                                 @Override
                                 protected void onPostExecute(Integer integer) {
                                     super.onPostExecute(integer);
+                                    if (requestObjects != objects) {
+                                        return;
+                                    }
                                     switch (integer) {
                                         case 0: {
+                                            // page is advanced here on the main thread, so the
+                                            // first page leaves page at 2.
+                                            page++;
                                             // page > 2 means at least the second page has arrived,
                                             // which is when the load-more footer can be showing.
                                             // The first page leaves 2 and skips this; the second
@@ -426,6 +446,8 @@ public class PagerInventoryWeekFragment extends APageInventoryFragment {
                                     }
                                 }
                             }.execute();
+                        } else {
+                            uiError();
                         }
                     } else {
                         uiError();
