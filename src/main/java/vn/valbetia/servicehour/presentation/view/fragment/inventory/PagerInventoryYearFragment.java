@@ -129,8 +129,8 @@ public class PagerInventoryYearFragment extends APageInventoryFragment {
         // reaches the item count. For example, 51 items (50 rows and a trailing null) with
         // position 50 visible gives 51 <= 51.
         if (!isLoading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
-          executeUpdateV2();
           isLoading = true;
+          executeUpdateV2();
         }
       }
     });
@@ -200,8 +200,8 @@ public class PagerInventoryYearFragment extends APageInventoryFragment {
       @Override
       public void onClick(InventoryListModelV2 data) {
         Intent intent = new Intent(getActivity(), InventoryDetailActivity.class);
-        // The id must be a numeric string, or parseLong throws NumberFormatException.
-        intent.putExtra("inventory_id", Long.parseLong(data.getId()));
+        // A missing or empty id maps to 0, as when saving. Any other id must be a numeric string.
+        intent.putExtra("inventory_id", (data.getId() != null && !data.getId().equals("")) ? Long.parseLong(data.getId()) : 0L);
         // Same type value as the one sent in the list request.
         intent.putExtra("typeFilter", 4);
         intent.putExtra("display_to_primary_unit", data.getDisplay_to_primary_unit());
@@ -337,6 +337,8 @@ public class PagerInventoryYearFragment extends APageInventoryFragment {
                 }
 
                 isLoading = false;
+              } else {
+                uiError();
               }
             }
           });
