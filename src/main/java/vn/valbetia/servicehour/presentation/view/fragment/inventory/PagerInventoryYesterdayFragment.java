@@ -106,6 +106,7 @@ public class PagerInventoryYesterdayFragment extends APageInventoryFragment {
             // Pages hold at most 50 items, and an empty page is what ends paging.
             map.put("limit", "50");
             map.put("stock_cateid", categoryFilter.getCatagoryServerId());
+            final List<Object> requestObjects = objects;
             ApiUtils.getInventoryService()
                     .onGetV2(map)
                     .enqueue(new Callback<ResultInventoryV2>() {
@@ -133,6 +134,7 @@ public class PagerInventoryYesterdayFragment extends APageInventoryFragment {
 
                         @Override
                         public void onResponse(Call<ResultInventoryV2> call, Response<ResultInventoryV2> response) {
+                            if (requestObjects != objects) return;
                             if (!response.isSuccessful()) {
                                 uiError();
                             } else {
@@ -140,15 +142,16 @@ public class PagerInventoryYesterdayFragment extends APageInventoryFragment {
                                     pvLoading.stop();
                                     swipe.setRefreshing(false);
                                     new AsyncTask<Void, Void, Integer>() {
-                                        // 0: page loaded, 1: no more items after the first page, 2: first page empty
+                                        // 0: page loaded, 1: no more items after the first page, 2: first page empty,
+                                        // 3: the list was started over meanwhile
                                         @Override
                                         protected Integer doInBackground(Void... params) {
+                                            if (requestObjects != objects) return 3;
                                             // page is advanced only when the server returns at
-                                            // least one item, so an empty reply leaves it
-                                            // unchanged and the next load-more asks for the same
-                                            // page again.
+                                            // least one item, in onPostExecute on the main thread,
+                                            // so an empty reply leaves it unchanged and the next
+                                            // load-more asks for the same page again.
                                             if (((InventorySubV2) response.body().getData().getSubdata().get(0)).getData().size() > 0) {
-                                                page += 1;
                                                 for (InventoryListModelV2 item : ((InventorySubV2) response.body().getData().getSubdata().get(0)).getData()) {
                                                     // A null or empty id looks up local row 0 and stores
                                                     // serverId 0. A non-numeric id makes Long.parseLong
@@ -208,9 +211,11 @@ public class PagerInventoryYesterdayFragment extends APageInventoryFragment {
                                         @Override
                                         protected void onPostExecute(Integer isError) {
                                             super.onPostExecute(isError);
+                                            if (requestObjects != objects) return;
                                             switch (isError) {
                                                 case 0:
-                                                    // page was already advanced in doInBackground, so
+                                                    page += 1;
+                                                    // page was just advanced, so
                                                     // after page 1 loads it is 2 and after page 2 loads
                                                     // it is 3; "page > 2" therefore means page 2 or a
                                                     // later one was just appended.
@@ -236,6 +241,12 @@ public class PagerInventoryYesterdayFragment extends APageInventoryFragment {
                                         }
                                     }.execute();
 
+                                } else {
+                                    isLoading = false;
+                                    swipe.setRefreshing(false);
+                                    if (adapterV3.isMoreLoading()) {
+                                        adapterV3.dismissLoading();
+                                    }
                                 }
                                 // The spinner is stopped for every successful HTTP reply,
                                 // including one whose status is not "success"; no dialog is shown
@@ -415,9 +426,9 @@ public class PagerInventoryYesterdayFragment extends APageInventoryFragment {
             map.put("token", GetDataToCommunicate.returnToken(MyApp.getAppContext()));
             map.put("shop_id", GetDataToCommunicate.returnShopId(MyApp.getAppContext()));
             map.put("type", "1");
-            // The search always asks for page 1 with the current date and filters by stock_name.
+            // The search always asks for page 1 with the day held in time and filters by stock_name.
             // The result replaces the adapter list without touching objects or page.
-            map.put("data", GetDataToCommunicate.convertDate("dd/MM/yyyy", Calendar.getInstance().getTime()));
+            map.put("data", GetDataToCommunicate.convertDate("dd/MM/yyyy", time.getTime()));
             map.put("page", "1");
             map.put("limit", "50");
             map.put("stock_cateid", categoryFilter.getCatagoryServerId());
@@ -434,7 +445,7 @@ public class PagerInventoryYesterdayFragment extends APageInventoryFragment {
 
                 @Override
                 public void onResponse(Call<ResultInventoryV2> call, Response<ResultInventoryV2> response) {
-                    if (response.body().getStatus().equals("success") && ((InventorySubV2) response.body().getData().getSubdata().get(0)).getData().size() > 0) {
+                    if (response.isSuccessful() && response.body().getStatus().equals("success") && ((InventorySubV2) response.body().getData().getSubdata().get(0)).getData().size() > 0) {
                         for (InventoryListModelV2 item : ((InventorySubV2) response.body().getData().getSubdata().get(0)).getData()) {
                             InventoryModel model = WorkWithDb.getInstance().getInventory((item.getId() != null && !item.getId().equals("")) ? Long.parseLong(item.getId()) : 0);
                             long serverId = 0L;
@@ -477,6 +488,8 @@ public class PagerInventoryYesterdayFragment extends APageInventoryFragment {
                         // objs is a new list, so the next ini() or paged load works from objects
                         // again rather than from the search result.
                         adapterV3.setListObjects(objs);
+                    } else if (response.isSuccessful() && response.body().getStatus().equals("success")) {
+                        adapterV3.setListObjects(new ArrayList<>());
                     }
                 }
             });
