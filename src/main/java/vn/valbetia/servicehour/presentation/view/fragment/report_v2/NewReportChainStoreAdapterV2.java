@@ -661,7 +661,7 @@ public class NewReportChainStoreAdapterV2 extends RecyclerView.Adapter<NewReport
 
             } else if (doubleAt <= 0) {
                 vals.add(new PieEntry(0, longString.get(0)));
-                vals.add(new PieEntry(-100, longString.get(1)));
+                vals.add(new PieEntry(100, longString.get(1)));
 
             }
             // Centre text shows the value with at most one decimal, formatted by
@@ -1085,7 +1085,7 @@ public class NewReportChainStoreAdapterV2 extends RecyclerView.Adapter<NewReport
 
             piechartShift.getLegend().setEnabled(false);
 
-            piechartShift.setDrawEntryLabels(!piechartShift.isDrawEntryLabelsEnabled());
+            piechartShift.setDrawEntryLabels(false);
             piechartShift.setCenterTextSize(18);
             piechartShift.setHoleRadius(80);
             piechartShift.setTransparentCircleRadius(0);
