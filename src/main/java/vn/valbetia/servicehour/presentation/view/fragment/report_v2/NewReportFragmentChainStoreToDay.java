@@ -1,6 +1,7 @@
 package vn.valbetia.servicehour.presentation.view.fragment.report_v2;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.rey.material.widget.ProgressView;
 
@@ -40,6 +42,24 @@ public class NewReportFragmentChainStoreToDay extends ANewReportChainStore imple
     @BindView(R.id.rv_report_fragment)
     RecyclerView mChainStoreRecyclerView;
     Activity mActivityChainStore;
+    private Unbinder unbinder;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mActivityChainStore == null) {
+            mActivityChainStore = getActivity();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
 
 
     /**
@@ -72,7 +92,7 @@ public class NewReportFragmentChainStoreToDay extends ANewReportChainStore imple
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_report_chain_store, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // The spinner runs from creation. Only showCompleted, showError or
         // showErrorConnectInternet stop it.
         progressview.start();
@@ -133,6 +153,9 @@ public class NewReportFragmentChainStoreToDay extends ANewReportChainStore imple
     public void onLoadCompleted(ReportSerializableData data) {
         // A new adapter replaces the old one on every load, so a refresh rebuilds the list instead
         // of merging rows.
+        if (mChainStoreRecyclerView == null) {
+            return;
+        }
         mChainStoreRecyclerView.setAdapter(new NewReportChainStoreAdapterV2(mActivityChainStore, data, this));
         showCompleted();
     }
