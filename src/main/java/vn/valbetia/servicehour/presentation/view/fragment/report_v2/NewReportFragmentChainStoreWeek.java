@@ -1,6 +1,7 @@
 package vn.valbetia.servicehour.presentation.view.fragment.report_v2;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.rey.material.widget.ProgressView;
 
@@ -41,6 +43,7 @@ public class NewReportFragmentChainStoreWeek extends ANewReportChainStore implem
     @BindView(R.id.rv_report_fragment)
     RecyclerView mChainStoreRecyclerView;
     private boolean isDataLoaded = false;
+    private Unbinder unbinder;
 
     /**
      * Checks connectivity with the activity from newInstance. When offline it sends no request and
@@ -72,7 +75,7 @@ public class NewReportFragmentChainStoreWeek extends ANewReportChainStore implem
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_report_chain_store, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // The spinner keeps running until a load finishes or fails. Nothing else here stops it.
         progressview.start();
         swipeRefresh.setOnRefreshListener(this);
@@ -86,6 +89,21 @@ public class NewReportFragmentChainStoreWeek extends ANewReportChainStore implem
             }
         });
         return view;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mActivityChainStore = getActivity();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 
@@ -114,6 +132,9 @@ public class NewReportFragmentChainStoreWeek extends ANewReportChainStore implem
     @Override
     public void onLoadCompleted(ReportSerializableData data) {
         // A new adapter replaces the old one on each load, and no finish listener is passed.
+        if (mChainStoreRecyclerView == null) {
+            return;
+        }
         mChainStoreRecyclerView.setAdapter(new NewReportChainStoreAdapterV2(mActivityChainStore, data));
         showCompleted();
     }
