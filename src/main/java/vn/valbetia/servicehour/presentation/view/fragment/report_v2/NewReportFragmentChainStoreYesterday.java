@@ -56,6 +56,9 @@ public class NewReportFragmentChainStoreYesterday extends ANewReportChainStore i
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_report_chain_store, container, false);
         ButterKnife.bind(this, view);
+        if (mActivityChainStore == null) {
+            mActivityChainStore = getActivity();
+        }
         // The spinner keeps running until showCompleted or showError stops it.
         progressview.start();
         swipeRefresh.setOnRefreshListener(this);
@@ -134,19 +137,23 @@ public class NewReportFragmentChainStoreYesterday extends ANewReportChainStore i
 
     /**
      * Loads every time the page becomes visible, unless the activity reports isFirstRun. A failed
-     * cast or other exception is printed and swallowed, and nothing loads.
+     * cast or other exception is printed and the error panel is shown.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
+            if (mActivityChainStore == null) {
+                mActivityChainStore = getActivity();
+            }
             try {
                 if (!((NewReportActivityMain) mActivityChainStore).isFirstRun) {
                     loadData();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                showError();
             }
         }
 
