@@ -162,7 +162,7 @@ public class RepeatTransactionFragment extends Fragment {
         repeatList.addAll(Arrays.asList(tArray));
 
         getData();
-        if (mListHeader == null) {
+        if (mListHeader == null || mListHeader.isEmpty()) {
             tvError.setVisibility(View.VISIBLE);
         } else {
             tvError.setVisibility(View.GONE);
@@ -375,17 +375,6 @@ public class RepeatTransactionFragment extends Fragment {
                             isFound = true;
                             listTransactionServerDelete.add(repeatModel);
                         }
-                        //If Repeat category is Other
-                        try {
-                            RepeatCategoryModel repeatCategoryModel = WorkWithDb.getInstance().getRepeatCategoryByLocalId(repeatModel.getRepeat_category_local_id());
-                            if (repeatCategoryModel != null) {
-                                if (repeatCategoryModel.getRepeat() == 5) {
-                                    WorkWithDb.getInstance().delete(repeatCategoryModel);
-                                }
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
                     }
 
 
@@ -400,6 +389,19 @@ public class RepeatTransactionFragment extends Fragment {
                         public void onDeleteSuccess() {
                             // Runs only after the server succeeds; on failure the local rows stay
                             // and an error dialog is shown.
+                            for (RepeatTransactionModel repeatModel : listTransactionServerDelete) {
+                                //If Repeat category is Other
+                                try {
+                                    RepeatCategoryModel repeatCategoryModel = WorkWithDb.getInstance().getRepeatCategoryByLocalId(repeatModel.getRepeat_category_local_id());
+                                    if (repeatCategoryModel != null) {
+                                        if (repeatCategoryModel.getRepeat() == 5) {
+                                            WorkWithDb.getInstance().delete(repeatCategoryModel);
+                                        }
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
                             WorkWithDb.getInstance().deleteAllRepeatTransaction(listTransactionServerDelete);
                             CustomToast.customToast(getResources().getString(R.string.message_success_delete), getContext());
                             if (progressDialog != null) {
@@ -463,9 +465,14 @@ public class RepeatTransactionFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
         // Pairs with the registration in onViewCreated; both use the activity as the registering
         // context.
         getActivity().unregisterReceiver(broadcastReceiver);
+        super.onDestroyView();
     }
 
     @Override
