@@ -77,7 +77,8 @@ import vn.valbetia.servicehour.task.eventbus.MessageEvent;
 public class TransactionPagerFragment extends Fragment {
 
     /**
-     * Fields are assigned directly on the instance. date must not be null, because
+     * Fields are assigned directly on the instance and also kept in the arguments, so they are
+     * restored in onCreate when the system recreates the fragment. date must not be null, because
      * calendar.setTime is called with it. The shift model is looked up once here and handed to the
      * adapter in initialize.
      */
@@ -91,6 +92,16 @@ public class TransactionPagerFragment extends Fragment {
             String shiftLocalId
     ) {
         TransactionPagerFragment f = new TransactionPagerFragment();
+        Bundle args = new Bundle();
+        args.putInt("typeFilter", typeFilter);
+        args.putString("walletId", walletId);
+        args.putInt("showInPrice", showInPrice);
+        args.putString("categoryOption", categoryOption);
+        args.putInt("transactionType", transactionType);
+        args.putInt("isGroup", isGroup);
+        args.putSerializable("date", date);
+        args.putString("shiftLocalId", shiftLocalId);
+        f.setArguments(args);
         f.typeFilter = typeFilter;
         f.walletId = walletId;
         f.showInPrice = showInPrice;
@@ -169,6 +180,25 @@ public class TransactionPagerFragment extends Fragment {
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (date == null && args != null) {
+            typeFilter = args.getInt("typeFilter");
+            walletId = args.getString("walletId");
+            showInPrice = args.getInt("showInPrice");
+            categoryOption = args.getString("categoryOption");
+            transactionType = args.getInt("transactionType");
+            isGroup = args.getInt("isGroup");
+            date = (Date) args.getSerializable("date");
+            calendar = Calendar.getInstance();
+            calendar.setTime(date);
+            shiftLocalId = args.getString("shiftLocalId");
+            shiftTransferModel = WorkWithDb.getInstance().getShiftTransferByLocalId(shiftLocalId);
+        }
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // Registered from attach to detach, so onEvent can arrive while the view is not shown.
@@ -231,6 +261,7 @@ public class TransactionPagerFragment extends Fragment {
         rvTransaction.setLayoutManager(linearLayoutManager);
         rvTransaction.setNestedScrollingEnabled(false);
         rvTransaction.setAdapter(adapter);
+        rvTransaction.clearOnScrollListeners();
         rvTransaction.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -279,11 +310,6 @@ public class TransactionPagerFragment extends Fragment {
         String sDate = "";
         for (int i = 0; i < size; i++) {
             TransactionModel transc = transactionModels.get(i);
-            if (transc.getType() == 2) {
-                sum -= transc.getTotalReal();
-            } else {
-                sum += transc.getTotalReal();
-            }
 
             // An empty sDate means no group has started yet.
             if (sDate.equals("")) {
@@ -297,6 +323,12 @@ public class TransactionPagerFragment extends Fragment {
                     sum = 0;
                     sDate = tmpDate;
                 }
+            }
+
+            if (transc.getType() == 2) {
+                sum -= transc.getTotalReal();
+            } else {
+                sum += transc.getTotalReal();
             }
         }
 
@@ -356,8 +388,8 @@ public class TransactionPagerFragment extends Fragment {
                 cloneCal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                 dateFrom = GetDataToCommunicate.getStringFromDateYYYMMDD(cloneCal.getTime());
 
-                Calendar cloneCal2 = (Calendar) calendar.clone();
-                cloneCal2.add(Calendar.DAY_OF_WEEK, 5);
+                Calendar cloneCal2 = (Calendar) cloneCal.clone();
+                cloneCal2.add(Calendar.DAY_OF_WEEK, 6);
                 dateTo = GetDataToCommunicate.getStringFromDateYYYMMDD(cloneCal2.getTime());
                 break;
             case 2:
@@ -473,9 +505,9 @@ public class TransactionPagerFragment extends Fragment {
             }
 
             //Actual UI--------------
-            if (!hashTransactionId.contains(transactionOfSeldorm.getId())) {
+            if (!hashTransactionId.contains(transactionOfSeldorm.getLocalId())) {
                 objects.add(transactionOfSeldorm);
-                hashTransactionId.add("" + transactionOfSeldorm.getServerId());
+                hashTransactionId.add(transactionOfSeldorm.getLocalId());
             }
 
 
@@ -558,6 +590,9 @@ public class TransactionPagerFragment extends Fragment {
             page = 1;
             shopTransac = new ShopTransactionModel();
             objects.clear();
+            headersSumByDate.clear();
+            posSumByDate = 0;
+            hashTransactionId.clear();
             caculaterDateFromDateToLocal();
             getShopTransactionLocal();
             headersSumByDate.addAll(shopTransac.getSumByDate());
@@ -618,6 +653,7 @@ public class TransactionPagerFragment extends Fragment {
 
             @Override
             public void onFailed(String e) {
+                isLoading = false;
                 disableProgressUi();
             }
         });
@@ -713,5 +749,8 @@ public class TransactionPagerFragment extends Fragment {
 
     public void setTypeFilter(int typeFilter) {
         this.typeFilter = typeFilter;
+        if (getArguments() != null) {
+            getArguments().putInt("typeFilter", typeFilter);
+        }
     }
 }
