@@ -83,8 +83,10 @@ public class TransactionUtils {
                 // date; shorter strings throw.
                 return (dateUTCFrom.substring(0, 10).equals(dateUTCTo.substring(0, 10)));
             case 2:
-                return (calendarFrom.get(Calendar.YEAR) == calendarTo.get(Calendar.YEAR)
-                        && calendarFrom.get(Calendar.WEEK_OF_YEAR) == calendarTo.get(Calendar.WEEK_OF_YEAR));
+                Calendar weekStartFrom = getStartOfWeek(calendarFrom);
+                Calendar weekStartTo = getStartOfWeek(calendarTo);
+                return (weekStartFrom.get(Calendar.YEAR) == weekStartTo.get(Calendar.YEAR)
+                        && weekStartFrom.get(Calendar.DAY_OF_YEAR) == weekStartTo.get(Calendar.DAY_OF_YEAR));
             case 3:
                 return (calendarFrom.get(Calendar.YEAR) == calendarTo.get(Calendar.YEAR)
                         && calendarFrom.get(Calendar.MONTH) == calendarTo.get(Calendar.MONTH));
@@ -93,6 +95,13 @@ public class TransactionUtils {
             default:
                 return (dateUTCFrom.substring(0, 10).equals(dateUTCTo.substring(0, 10)));
         }
+    }
+
+    private static Calendar getStartOfWeek(Calendar calendar) {
+        Calendar start = (Calendar) calendar.clone();
+        int diff = (start.get(Calendar.DAY_OF_WEEK) - start.getFirstDayOfWeek() + 7) % 7;
+        start.add(Calendar.DAY_OF_MONTH, -diff);
+        return start;
     }
 
 }
