@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.Message;
 import android.os.PowerManager;
 import android.text.TextUtils;
@@ -418,6 +419,9 @@ public class AutoSyncService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (pollTimer != null) {
+            pollTimer.cancel();
+        }
         try {
             if (printTimer != null) {
                 printTimer.cancel();
@@ -731,7 +735,7 @@ public class AutoSyncService extends Service {
             } else {
                 // When nothing is waiting, every 60-second guard in pendingSyncTimes is dropped,
                 // so the next queued order is posted without delay.
-                pendingSyncTimes.clear();
+                synchronized (pendingSyncTimes) { pendingSyncTimes.clear(); }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1401,8 +1405,7 @@ public class AutoSyncService extends Service {
                             }
                         }
                         removeNotificationJson(jmessage);
-                    }
-                    if (pushType == PUSH_TYPE_EWALLET_PAYMENT) {
+                    } else if (pushType == PUSH_TYPE_EWALLET_PAYMENT) {
                         EWalletUtils.receivePushPayment(this, jmessage);
                         removeNotificationJson(jmessage);
                     } else if (pushType == PUSH_TYPE_NOTIFICATION_MESSAGE) {
@@ -1712,7 +1715,7 @@ public class AutoSyncService extends Service {
                 order.setOrderCode(order_code == null ? "" : order_code);
                 order.setServerFlags(2);
                 order.setNote(note == null || note.equals("null") ? "" : note);
-                order.setTablegroup_price_id(tablegroup_price_id == null || (tablegroup_price_id.equals("") || shift_id.equals("null")) ? "" : tablegroup_price_id);
+                order.setTablegroup_price_id(tablegroup_price_id == null || (tablegroup_price_id.equals("") || tablegroup_price_id.equals("null")) ? "" : tablegroup_price_id);
                 order.setTablegroup_price(tablegroup_price == null || tablegroup_price.equals("") ? "0" : tablegroup_price);
                 order.setWorkShiftId(shift_id == null ? "" : shift_id);
                 // Status "2" and "4" set the checked mark to 1, and every other status sets it to
@@ -1840,7 +1843,7 @@ public class AutoSyncService extends Service {
                             po.setShop_server_id(shop_id);
                             po.setAudioUrl("");
                             po.setTimeModified(last_update == null
-                                    && last_update.equals("null") ? new SimpleDateFormat(
+                                    || last_update.equals("null") ? new SimpleDateFormat(
                                     "yyyy-MM-dd HH:mm:ss").format(new Date())
                                     : last_update);
                             po.setOrderServerId(order_id == null
@@ -2091,7 +2094,7 @@ public class AutoSyncService extends Service {
                                         : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(order_item_local_date));
                                 item.setTimeModified(TextUtils.isEmpty(order_item_update_local_date) ? Constants.DEFAULT_VALUE_ITEM_TIME_MODIFIER : GetDataToCommunicate.convertDateByFormat(order_item_update_local_date, "yyyy-MM-dd HH:mm:ss"));
                                 item.setDiscount(food_discount_price == null
-                                        && food_discount_price.equals("null") ? 0
+                                        || food_discount_price.equals("") || food_discount_price.equals("null") ? 0
                                         : Float.parseFloat(food_discount_price));
                                 item.setDiscountReason(food_discount_reason == null
                                         && food_discount_reason.equals("null") ? ""
@@ -2143,7 +2146,7 @@ public class AutoSyncService extends Service {
                                     item.setPrice(0);
                                 } else {
                                     item.setPrice(food_price == null
-                                            && food_price.equals("null") ? 0
+                                            || food_price.equals("") || food_price.equals("null") ? 0
                                             : Float.parseFloat(food_price));
                                 }
                                 WorkWithDb.getInstance().update(item);
@@ -2190,7 +2193,7 @@ public class AutoSyncService extends Service {
                                 "yyyy-MM-dd HH:mm:ss").parse(order_item_local_date));
                         item.setTimeModified(TextUtils.isEmpty(order_item_update_local_date) ? Constants.DEFAULT_VALUE_ITEM_TIME_MODIFIER : GetDataToCommunicate.convertDateByFormat(order_item_update_local_date, "yyyy-MM-dd HH:mm:ss"));
                         item.setDiscount(food_discount_price == null
-                                && food_discount_price.equals("null") ? 0
+                                || food_discount_price.equals("") || food_discount_price.equals("null") ? 0
                                 : Float.parseFloat(food_discount_price));
                         item.setDiscountReason(food_discount_reason == null
                                 && food_discount_reason.equals("null") ? ""
@@ -2241,7 +2244,7 @@ public class AutoSyncService extends Service {
                             item.setPrice(0);
                         } else {
                             item.setPrice(food_price == null
-                                    && food_price.equals("null") ? 0
+                                    || food_price.equals("") || food_price.equals("null") ? 0
                                     : Float.parseFloat(food_price));
                         }
                         WorkWithDb.getInstance().insert(item);
@@ -2284,7 +2287,7 @@ public class AutoSyncService extends Service {
     public void updateOrderStatusFromPush(List<String> OrderList, List<String> itemList, String status, String localId, int version_code) {
         for (String orderId : OrderList) {
             OrderModel order = WorkWithDb.getInstance().getOrderByLocalId(localId);
-            if (order.getLocalId().equals(localId)) {
+            if (order != null && order.getLocalId().equals(localId)) {
                 if (order.getVersionCode() < version_code) {
                     order.setStatus(Integer.parseInt(status));
                     if (Integer.parseInt(status) == 2) {
@@ -2456,9 +2459,11 @@ public class AutoSyncService extends Service {
                                 orderResponse.getData(), svId, roomId,
                                 (listMainAccount == null || listMainAccount.size() <= 0) ? null : listMainAccount.get(0));
                         WorkWithDb.getInstance().insert(order);
-                        // The order is reread by server id to get its database id before its items
-                        // are inserted.
-                        OrderModel orderTemp = WorkWithDb.getInstance().getOrderBySvId(svId);
+                        // The order is reread by server id, or by local id when it was fetched by
+                        // local id, to get its database id before its items are inserted.
+                        OrderModel orderTemp = TextUtils.isEmpty(svId) && !TextUtils.isEmpty(order_local_id)
+                                ? WorkWithDb.getInstance().getOrderByLocalId(order_local_id)
+                                : WorkWithDb.getInstance().getOrderBySvId(svId);
                         for (int i = 0; i < orderResponse.getData().getItem().size(); i++) {
                             GetFoodItem foodItem = orderResponse.getData().getItem().get(i);
                             OrderItemModel item = new OrderItemModel();
@@ -2709,25 +2714,27 @@ public class AutoSyncService extends Service {
         synchronized (String.valueOf(localId)) {
 
             orderMap.put("app_version", "" + 13);
-            if (pendingSyncTimes.containsKey(localId)) {
-                long startTime = pendingSyncTimes.get(localId);
-                // Math.abs keeps the guard working when the device clock has moved backwards since
-                // the entry was written.
-                if (Math.abs(Calendar.getInstance().getTimeInMillis() - startTime) <= 60 * 1000L) {
-                    return;
-                } else {
-                    pendingSyncTimes.remove(localId);
+            synchronized (pendingSyncTimes) {
+                if (pendingSyncTimes.containsKey(localId)) {
+                    long startTime = pendingSyncTimes.get(localId);
+                    // Math.abs keeps the guard working when the device clock has moved backwards since
+                    // the entry was written.
+                    if (Math.abs(Calendar.getInstance().getTimeInMillis() - startTime) <= 60 * 1000L) {
+                        return;
+                    } else {
+                        pendingSyncTimes.remove(localId);
+                    }
                 }
+                // The guard is written before the database check and the network call, so a second
+                // queued copy of the same order waits out the window instead of posting twice.
+                pendingSyncTimes.put(localId, Calendar.getInstance().getTimeInMillis());
             }
-            // The guard is written before the database check and the network call, so a second
-            // queued copy of the same order waits out the window instead of posting twice.
-            pendingSyncTimes.put(localId, Calendar.getInstance().getTimeInMillis());
             try {
                 OrderModel orderCheckService = WorkWithDb.getInstance().getOrderByIdOrLocalId(id, localId);
                 // Server flag 2 is the value set on orders built from server data (see
                 // saveOrderFromJson), so such an order is already in step and is not posted back.
                 if (orderCheckService != null && orderCheckService.getServerFlags() == 2) {
-                    pendingSyncTimes.remove(localId);
+                    synchronized (pendingSyncTimes) { pendingSyncTimes.remove(localId); }
                     return;
                 }
 
@@ -2772,7 +2779,7 @@ public class AutoSyncService extends Service {
                                     retrySyncOrder(1,
                                             id, localId);
                                 }
-                                pendingSyncTimes.remove(localId);
+                                synchronized (pendingSyncTimes) { pendingSyncTimes.remove(localId); }
                             }
 
                         });
@@ -2788,7 +2795,7 @@ public class AutoSyncService extends Service {
                     }
                     retrySyncOrder(1,
                             id, localId);
-                    pendingSyncTimes.remove(localId);
+                    synchronized (pendingSyncTimes) { pendingSyncTimes.remove(localId); }
                 }
             } catch (RetrofitError e) {
                 AppLog.error("LogAutosync RetrofitError", "" + e.getMessage());
@@ -2798,7 +2805,7 @@ public class AutoSyncService extends Service {
                 }
                 retrySyncOrder(1,
                         id, localId);
-                pendingSyncTimes.remove(localId);
+                synchronized (pendingSyncTimes) { pendingSyncTimes.remove(localId); }
             } catch (IOException ex) {
                 AppLog.error("LogAutosync IOException", "" + ex.getMessage());
                 ProcessEmergencyAutosync.onFailedAutosync(AutoSyncService.this, GetDataToCommunicate.convertObjectToString(ex.getMessage()));
@@ -2808,7 +2815,7 @@ public class AutoSyncService extends Service {
                 }
                 retrySyncOrder(1,
                         id, localId);
-                pendingSyncTimes.remove(localId);
+                synchronized (pendingSyncTimes) { pendingSyncTimes.remove(localId); }
             }
         }
     }
@@ -2918,7 +2925,7 @@ public class AutoSyncService extends Service {
 
         processOrderPush(jmessage.getString("order_json"), pushType, order_type, order_status, msg, cashier_name,
                 table_name, order_delete_id, table_id, order_item_status, listLocalIdItem, listOrderId,
-                local_id_order, version_code, merged_order_local_id, shop_id, "", jmessage, orderObjects);
+                local_id_order, version_code, merged_order_local_id, shop_id, msg, jmessage, orderObjects);
     }
 
     /**
@@ -3381,6 +3388,7 @@ public class AutoSyncService extends Service {
                         staffModel.setEmail(email == null ? "" : email);
                         staffModel.setPhone(phone == null ? "" : phone);
                         staffModel.setFullname(fullname == null ? "" : fullname);
+                        WorkWithDb.getInstance().updateStaff(staffModel);
                     }
                 }
                 removeNotification(jmessage, orderObjects);
@@ -3391,30 +3399,41 @@ public class AutoSyncService extends Service {
 
                 if (staffModel != null) {
                     if (staffModel.getUsername().equals(GetDataToCommunicate.returnUsername(AutoSyncService.this))) {
-                        AlertDialog alertLogout = new AlertDialog.Builder(this, 5)
-                                .setTitle(
-                                        getResources().getString(
-                                                R.string.attention))
-                                .setMessage(
-                                        getResources()
-                                                .getString(
-                                                        R.string.message_account_deleted_by_boss_shop))
-                                .setPositiveButton(
-                                        getResources().getString(
-                                                R.string.button_text_allow),
-                                        new DialogInterface.OnClickListener() {
-                                            public void onClick(
-                                                    DialogInterface dialog,
-                                                    int which) {
-                                                Logout logout = new Logout(getApplicationContext());
-                                                logout.logOut();
-                                            }
-                                        }).create();
-                        // TYPE_SYSTEM_ALERT lets a dialog appear from a service with no activity.
-                        // The platform allows it only when the app holds the overlay permission.
-                        alertLogout.getWindow().setType(
-                                WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-                        alertLogout.show();
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                AlertDialog alertLogout = new AlertDialog.Builder(AutoSyncService.this, 5)
+                                        .setTitle(
+                                                getResources().getString(
+                                                        R.string.attention))
+                                        .setMessage(
+                                                getResources()
+                                                        .getString(
+                                                                R.string.message_account_deleted_by_boss_shop))
+                                        .setPositiveButton(
+                                                getResources().getString(
+                                                        R.string.button_text_allow),
+                                                new DialogInterface.OnClickListener() {
+                                                    public void onClick(
+                                                            DialogInterface dialog,
+                                                            int which) {
+                                                        Logout logout = new Logout(getApplicationContext());
+                                                        logout.logOut();
+                                                    }
+                                                }).create();
+                                // An overlay window type lets a dialog appear from a service with no activity.
+                                // The platform allows it only when the app holds the overlay permission, and
+                                // without it the user is logged out at once.
+                                alertLogout.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                                        ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                                        : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                                try {
+                                    alertLogout.show();
+                                } catch (Exception e) {
+                                    new Logout(getApplicationContext()).logOut();
+                                }
+                            }
+                        });
                     }
                 }
                 removeNotification(jmessage, orderObjects);
@@ -3520,36 +3539,40 @@ public class AutoSyncService extends Service {
                 String json = jmessage.getString("json");
                 data.setSesion(session);
                 data.setJson(json);
-                printQueue.add(data);
+                synchronized (printQueue) { printQueue.add(data); }
             } catch (Exception ex) {
                 LogFile.addLogError("Loi stack in " + ex.getMessage());
                 ex.printStackTrace();
             }
-            if (printQueue.size() > 0) {
-                // Only one timer is created. Later jobs join the queue that the existing timer is
-                // already draining.
-                if (printTimer == null) {
-                    try {
-                        TimerTask task = new TimerTask() {
-                            @Override
-                            public void run() {
-                                if (printQueue.size() > 0) {
-                                    if (!PrintRoundQueue.isPrinting)
-                                        PrintAnotherDeviceTask.receivePushAndPrintKitchen(printQueue.remove(), AutoSyncService.this);
-                                } else {
-                                    // Clearing the field lets the next queued job start a new
-                                    // timer.
-                                    printTimer.cancel();
-                                    printTimer = null;
+            synchronized (printQueue) {
+                if (printQueue.size() > 0) {
+                    // Only one timer is created. Later jobs join the queue that the existing timer is
+                    // already draining.
+                    if (printTimer == null) {
+                        try {
+                            TimerTask task = new TimerTask() {
+                                @Override
+                                public void run() {
+                                    synchronized (printQueue) {
+                                        if (printQueue.size() > 0) {
+                                            if (!PrintRoundQueue.isPrinting)
+                                                PrintAnotherDeviceTask.receivePushAndPrintKitchen(printQueue.remove(), AutoSyncService.this);
+                                        } else {
+                                            // Clearing the field lets the next queued job start a new
+                                            // timer.
+                                            printTimer.cancel();
+                                            printTimer = null;
+                                        }
+                                    }
                                 }
-                            }
-                        };
-                        printTimer = new Timer();
-                        printTimer.schedule(task, 2000, 2000);
-                    } catch (Exception ex) {
-                        LogFile.addLogError("Loi stack in " + ex.getMessage());
-                        ex.printStackTrace();
-                        printTimer = null;
+                            };
+                            printTimer = new Timer();
+                            printTimer.schedule(task, 2000, 2000);
+                        } catch (Exception ex) {
+                            LogFile.addLogError("Loi stack in " + ex.getMessage());
+                            ex.printStackTrace();
+                            printTimer = null;
+                        }
                     }
                 }
             }
