@@ -94,8 +94,8 @@ public class ChangeStatusService extends Service {
 	};
 
 	/**
-	 * If the intent or its extras are null, the exception is caught and the fields keep their
-	 * current values (0 on a fresh instance). The sync then still runs with those values.
+	 * If the intent or its extras are null, the exception is caught, no sync runs for that start
+	 * and the service stops when no later start is pending.
 	 */
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
@@ -107,6 +107,8 @@ public class ChangeStatusService extends Service {
 
 		} catch (NullPointerException e) {
 			e.printStackTrace();
+			stopSelf(startId);
+			return START_STICKY;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -140,9 +142,8 @@ public class ChangeStatusService extends Service {
 						new AsyncTask<Void, Void, Void>() {
 							@Override
 							protected Void doInBackground(Void... voids) {
-								// Each task replaces the shared params field with a fresh map
-								// before filling it.
-								params = new HashMap<>();
+								// Each task fills its own fresh map.
+								Map<String, String> params = new HashMap<>();
 								long orderItemId = SharedPreferenceManage.getInstance().getLong("vn.valbetia.servicehour.order.item.filter.id.server");
 								OrderItemModel orderItemModel = WorkWithDb.getInstance().getOrderItemById(orderItemId);
 
@@ -254,7 +255,7 @@ public class ChangeStatusService extends Service {
 							long orderId = SharedPreferenceManage.getInstance().getLong("vn.valbetia.servicehour.order.filter.id.server");
 							final OrderModel orderModel= WorkWithDb.getInstance().getOrder(orderId);
 							List<OrderItemModel> listItems = WorkWithDb.getInstance().getOrderItemByOrderIdWithStatus4(orderModel);
-							params = new HashMap<>();
+							Map<String, String> params = new HashMap<>();
 
 							params.put("token", GetDataToCommunicate.returnToken(getApplicationContext()));
 							params.put("device_id", GetDataToCommunicate.returnDeviceId(getApplicationContext()));
@@ -297,11 +298,11 @@ public class ChangeStatusService extends Service {
 													orderModel2.setTimeModified(GetDataToCommunicate.returnNow());
 													WorkWithDb.getInstance().update(orderModel2);
 												}
-												// Message "1" makes the handler refresh
-												// OrderActivity's table and notify it.
-												sendMessage("1");
-												stopSelf();
 											}
+											// Message "1" makes the handler refresh
+											// OrderActivity's table and notify it.
+											sendMessage("1");
+											stopSelf();
 
 										} else {
 											SharedPreferenceManage.getInstance().putBoolean("vn.mtouch.auto.sync.flag", false);
@@ -346,7 +347,7 @@ public class ChangeStatusService extends Service {
 					new AsyncTask<Void, Void, Void>() {
 						@Override
 						protected Void doInBackground(Void... voids) {
-							params = new HashMap<>();
+							Map<String, String> params = new HashMap<>();
 							String mProductId = SharedPreferenceManage.getInstance().getString("vn.valbetia.servicehour.product.id.server");
 							List<OrderItemModel> listItems = WorkWithDb.getInstance().getItemsByProductId(mProductId);
 
