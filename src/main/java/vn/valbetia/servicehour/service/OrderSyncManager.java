@@ -86,12 +86,25 @@ public class OrderSyncManager {
     private AccountModel accountModel;
 
     /**
-     * Gets the ORMLite helper for the activity on first use and reuses it afterwards.
+     * Gets the ORMLite helper for the activity when none is held and reuses it until released.
      */
     private DatabaseHelper getDbHelper() {
         if (dbHelper == null)
             dbHelper = OpenHelperManager.getHelper(activity, DatabaseHelper.class);
         return dbHelper;
+    }
+
+    private void releaseDbHelper() {
+        if (dbHelper != null) {
+            OpenHelperManager.releaseHelper();
+            dbHelper = null;
+        }
+    }
+
+    private static float parseFloatOrZero(String value) {
+        if (value == null || value.trim().isEmpty())
+            return 0f;
+        return Float.parseFloat(value);
     }
 
     GetAllOrder getAllOrder;
@@ -116,6 +129,7 @@ public class OrderSyncManager {
         } catch (SQLException e) {
             e.printStackTrace();
         }
+        releaseDbHelper();
 
         params = new HashMap<>();
         params.put("token", GetDataToCommunicate.returnToken(activity));
@@ -134,7 +148,7 @@ public class OrderSyncManager {
             boolean getStatus = SharedPreferenceManage.getInstance().getBoolean("vn.valbetia.servicehour.bar.kitchen.SHOW_LIST_FOOD_BY_PAYMENTED", false);
             if (getStatus) {
                 params.put("extra_status", "1");
-                params.put("from_time", GetDataToCommunicate.getStringFromDateType(new Date(), "yyyy-MM-dd hh:mm:ss"));
+                params.put("from_time", GetDataToCommunicate.getStringFromDateType(new Date(), "yyyy-MM-dd HH:mm:ss"));
             } else {
                 params.put("extra_status", "0");
                 params.put("from_time", fromTime);
@@ -277,11 +291,11 @@ public class OrderSyncManager {
                                                                         // For a newly inserted item with food status "4",
                                                                         // its subtotal is subtracted from the order total.
                                                                         // For example, price 10, quantity 3 and discount 0.5
-                                                                        // give 30 - 5 = 25. Float.parseFloat throws on null
-                                                                        // or non-numeric text.
+                                                                        // give 30 - 5 = 25. A null or empty discount counts
+                                                                        // as 0; Float.parseFloat throws on other bad text.
                                                                         boolean isCancel = (getItem.getOrderFoodStatus() != null) && (getItem.getOrderFoodStatus().equals("4"));
                                                                         if (isCancel) {
-                                                                            float subTotal = (Float.parseFloat(getItem.getFoodPrice()) * Float.parseFloat(getItem.getFoodQuantity())) - (Float.parseFloat(getItem.getFoodPrice()) * Float.parseFloat(getItem.getFoodDiscountPrice())) + 0 + 0 + 0;
+                                                                            float subTotal = (Float.parseFloat(getItem.getFoodPrice()) * Float.parseFloat(getItem.getFoodQuantity())) - (Float.parseFloat(getItem.getFoodPrice()) * parseFloatOrZero(getItem.getFoodDiscountPrice())) + 0 + 0 + 0;
                                                                             orderLocal.setTotal(orderLocal.getTotal() - subTotal);
                                                                         }
                                                                     }
@@ -295,7 +309,7 @@ public class OrderSyncManager {
                                                             } else {
                                                                 // A nonzero checkRule1 result skips the field and
                                                                 // item merge and hands the order to runRule1.
-                                                                GetDataToCommunicate.runRule1(activity, orderLocal, versionCodeServer, versionCodeServer);
+                                                                GetDataToCommunicate.runRule1(activity, orderLocal, versionCodeServer, versionCodeChangeOrderServer);
                                                             }
                                                         } else if (orderLocal == null) {
                                                             OrderModel newOrder = new OrderModel();
@@ -372,6 +386,8 @@ public class OrderSyncManager {
 
                     @Override
                     public void onFailure(Call<GetAllOrderModel> call, Throwable t) {
+                        if (call.isCanceled())
+                            return;
                         handleError(t.getMessage() + "");
 
                     }
@@ -406,8 +422,7 @@ public class OrderSyncManager {
         });
 
         // Cancelling stops the HTTP call but not a merge task that is already running. Retrofit
-        // reports a cancelled enqueued call through onFailure, so handleError and onFailed can
-        // follow onDone.
+        // reports a cancelled enqueued call through onFailure, which ignores it.
         customLoading.setOnCancelTask(new CustomProgressDialog.OnCancelTask() {
             @Override
             public void onCancel() {
