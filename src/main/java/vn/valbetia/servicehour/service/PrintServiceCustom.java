@@ -52,6 +52,8 @@ public class PrintServiceCustom extends Service {
 
     private int printerType;
 
+    private volatile boolean connectRequested;
+
     /**
      * Both fields are static, so they outlive a single service instance. That is why
      * onStartCommand disconnects any earlier printer first.
@@ -142,6 +144,14 @@ public class PrintServiceCustom extends Service {
                         Intent i = new Intent();
                         i.setAction("vn.valbetia.servicehour.payment.PAYMENT_PRINT_SERVICE_SUCCESS");
                         sendBroadcast(i);
+                        try {
+                            if (printerService != null) {
+                                printerService.DisConnected();
+                                printerService = null;
+                            }
+                        } catch (NullPointerException e) {
+                            e.printStackTrace();
+                        }
                         //  destroy Service
                         finishService();
                         break;
@@ -191,11 +201,18 @@ public class PrintServiceCustom extends Service {
                 // looper.
                 printerService = new BlueToothService(getApplicationContext(), statusHandler);
                 createScanHandler();
+                connectRequested = false;
             }
 
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                if (!connectRequested) {
+                    Intent i = new Intent();
+                    i.setAction("vn.valbetia.servicehour.payment.PAYMENT_PRINT_SERVICE_FAILED");
+                    sendBroadcast(i);
+                    finishService();
+                }
             }
 
             @Override
@@ -212,8 +229,8 @@ public class PrintServiceCustom extends Service {
                 // below.
                 List<PrinterModel> printerList = WorkWithDb.getInstance().getListPrinter("" + printerType);
 
-                // With no configured printer nothing is printed, no broadcast is sent and the
-                // service is not stopped.
+                // With no configured printer nothing is printed; onPostExecute then sends the
+                // failure broadcast and stops the service.
                 if (printerList != null && printerList.size() > 0) {
                     try {
                         bondedDevices = printerService.GetBondedDevice();
@@ -239,8 +256,9 @@ public class PrintServiceCustom extends Service {
 
                                     //  rồi kết nối lại
                                     printerService.ConnectToDevice(device.getAddress());
+                                    connectRequested = true;
                                     // Only the first matching device is used. If no bonded device
-                                    // matches, nothing more happens.
+                                    // matches, onPostExecute reports the failure.
                                     break;
                                 }
                             }
