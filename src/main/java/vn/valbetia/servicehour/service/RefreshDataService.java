@@ -116,7 +116,7 @@ public class RefreshDataService extends Service {
         // the current time instead of the caller's from_time.
         if (isRemoteTakeOrFlag) {
             map.put("extra_status", "1");
-            map.put("from_time", GetDataToCommunicate.getStringFromDateType(new Date(), "yyyy-MM-dd hh:mm:ss"));
+            map.put("from_time", GetDataToCommunicate.getStringFromDateType(new Date(), "yyyy-MM-dd HH:mm:ss"));
         } else {
             map.put("extra_status", "0");
             map.put("from_time", fromTime);
@@ -213,6 +213,7 @@ public class RefreshDataService extends Service {
 
                                 //ghi time on lan refresh dao lan refresh thu 1, neu refresh tu dong khong huong dan lai gio ghi vao
                                 if (totalOrderCount > 0 && refreshType == 1) {
+                                    lastGetTime = orderModel.getData().get(0).getGetTime();
                                     SharedPreferenceManage.getInstance().putString("vn.valbetia.servicehour.task.get.time.update", lastGetTime);
                                 }
 
@@ -268,7 +269,7 @@ public class RefreshDataService extends Service {
                                                     mOrderVersionCode = Integer.parseInt(orderModel.getData().get(i).getVersion_code());
                                                 }
 
-                                                GetDataToCommunicate.parseStringToInt(orderModel.getData().get(i).getVersionCodeChangeOrder(), 0);
+                                                int mVersionCodeChangeOrder = GetDataToCommunicate.parseStringToInt(orderModel.getData().get(i).getVersionCodeChangeOrder(), 0);
 
                                                 //Step1: change status
                                                 boolean isGoRule1 = GetDataToCommunicate.checkRule1(order.getStatus(), mOrderStatus) != 0;
@@ -351,7 +352,7 @@ public class RefreshDataService extends Service {
                                                     if (isGoRule2b) GetDataToCommunicate.runRule2b(getApplicationContext(), order, mOrderVersionCode);
 
                                                 } else {
-                                                    GetDataToCommunicate.runRule1(getApplicationContext(), order, mOrderVersionCode, mOrderVersionCode);
+                                                    GetDataToCommunicate.runRule1(getApplicationContext(), order, mOrderVersionCode, mVersionCodeChangeOrder);
                                                 }
 
 
