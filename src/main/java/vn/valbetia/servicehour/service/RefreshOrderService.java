@@ -80,6 +80,7 @@ public class RefreshOrderService extends Service {
                     @Override
                     public void onResponse(Call<GetStatusModel> call, Response<GetStatusModel> response) {
                         if (!response.isSuccessful()) {
+                            stopSelf();
                             return;
                         }
                         GetStatusModel getStatusModel = response.body();
@@ -144,7 +145,8 @@ public class RefreshOrderService extends Service {
 
                     @Override
                     public void onFailure(Call<GetStatusModel> call, Throwable t) {
-
+                        Log.e(className, "Get order request failed: " + t);
+                        stopSelf();
                     }
                 });
                 // Returns true once the request is enqueued; the result only arrives in the
