@@ -127,6 +127,9 @@ public class SyncByHandService extends Service {
      * @param localId - localId of order on local device
      */
     private void sendSyncRequest(final Map<String, String> params, final String localId) {
+        // The id is captured here so that a later start for another order does not change it
+        // for this request's callbacks.
+        final long orderId = this.orderId;
         // The request runs on a new thread, because Android rejects network calls on the main
         // thread.
         new Thread(new Runnable() {
@@ -170,6 +173,7 @@ public class SyncByHandService extends Service {
                                     OrderModel order = WorkWithDb.getInstance().getOrderByIdOrLocalId(orderId, localId);
 
                                     UpdateOldVersion.run(SyncByHandService.this, order, oldVersionModel);
+                                    sendUpdateMessage(orderId + "");
                                 } else if (result.getStatus().equals("data_invalid")) {
                                     // updateInvalidData
                                     OrderModel order = WorkWithDb.getInstance().getOrderByIdOrLocalId(orderId, localId);
@@ -197,6 +201,7 @@ public class SyncByHandService extends Service {
                                     // order is then written a second time.
                                     order.setTotal(GetDataToCommunicate.returnOrderTotal(orderId, localId));
                                     WorkWithDb.getInstance().update(order);
+                                    sendUpdateMessage(orderId + "");
                                 } else {
                                     SharedPreferenceManage.getInstance().putBoolean("vn.mtouch.auto.sync.flag", false);
                                     sendOrderUnchanged(1, orderId, localId);
@@ -216,8 +221,8 @@ public class SyncByHandService extends Service {
                                     case 0:
                                         // Rule 2 returning 0 means there is no version conflict,
                                         // so the server data is applied.
+                                        order = WorkWithDb.getInstance().getOrderByIdOrLocalId(orderId, localId);
                                         if (GetDataToCommunicate.checkRule2(order.getVersionCode(), versionServer) == 0) {
-                                            order = WorkWithDb.getInstance().getOrderByIdOrLocalId(orderId, localId);
                                             TransferOrder.updateOrderFromSyncOrderServer(order, result.getData());
                                         } else {
                                             hasConflictOrder = true;
@@ -237,10 +242,9 @@ public class SyncByHandService extends Service {
                                             // The server item has no local match by item local id,
                                             // so it is inserted as a new row.
                                             if (orderItem != null) {
-                                                // The item version string goes through
-                                                // Integer.valueOf with no default, unlike the order
-                                                // version above, so an empty value throws.
-                                                if (GetDataToCommunicate.checkRule2(orderItem.getVersionCode(), Integer.valueOf(resultItem.getOrder_item_version_code())) == 0) {
+                                                // The item version string defaults to 1 when empty
+                                                // or missing, like the order version above.
+                                                if (GetDataToCommunicate.checkRule2(orderItem.getVersionCode(), parseVersionCode(resultItem.getOrder_item_version_code())) == 0) {
                                                     TransferOrderItem.updateOrderItemFromSyncOrderItemServer(orderItem, resultItem, order, result.getData().getOrderId());
                                                     WorkWithDb.getInstance().update(orderItem);
                                                 } else {
@@ -291,7 +295,7 @@ public class SyncByHandService extends Service {
 
                                             // Apply rule2b
                                             if (orderItem != null) {
-                                                if (GetDataToCommunicate.checkRule2(orderItem.getVersionCode(), Integer.valueOf(resultItem.getOrder_item_version_code())) == 0) {
+                                                if (GetDataToCommunicate.checkRule2(orderItem.getVersionCode(), parseVersionCode(resultItem.getOrder_item_version_code())) == 0) {
                                                     TransferOrderItem.updateOrderItemFromSyncOrderItemServer(orderItem, resultItem, order, result.getData().getOrderId());
                                                     WorkWithDb.getInstance().update(orderItem);
                                                 } else {
@@ -329,7 +333,7 @@ public class SyncByHandService extends Service {
                                             SyncOrderItemModelServer resultItem = result.getData().getItem().get(i);
                                             OrderItemModel orderItem = WorkWithDb.getInstance().getItemByItemLocalId(resultItem.getOrder_item_local_id());
                                             if (orderItem != null) {
-                                                if (GetDataToCommunicate.checkRule2(orderItem.getVersionCode(), Integer.valueOf(resultItem.getOrder_item_version_code())) == 0) {
+                                                if (GetDataToCommunicate.checkRule2(orderItem.getVersionCode(), parseVersionCode(resultItem.getOrder_item_version_code())) == 0) {
                                                     TransferOrderItem.updateOrderItemFromSyncOrderItemServer(orderItem, resultItem, order, result.getData().getOrderId());
                                                     WorkWithDb.getInstance().update(orderItem);
                                                 } else {
@@ -403,6 +407,10 @@ public class SyncByHandService extends Service {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private int parseVersionCode(String versionCode) {
+        return (versionCode != null && !versionCode.equals("")) ? Integer.parseInt(versionCode) : 1;
     }
 
     /**
