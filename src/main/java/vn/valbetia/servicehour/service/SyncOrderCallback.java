@@ -309,6 +309,10 @@ class SyncOrderCallback implements Callback<ResultSyncOrder> {
 				// conflict rules.
 				WorkWithDb workhWithDb = WorkWithDb.getInstance();
 				OrderModel order = workhWithDb.getOrderByIdOrLocalId(task.orderId, task.localId);
+				if (order == null) {
+					Log.e("ERROR", "Order not found locally in OfflineSendOrderService: " + task.orderId);
+					return;
+				}
 				TransferOrder.updateOrderFromSyncOrderServer(order, result.getData());
 				WorkWithDb.getInstance().update(order);
 				List<OrderItemModel> itemList = WorkWithDb.getInstance()
