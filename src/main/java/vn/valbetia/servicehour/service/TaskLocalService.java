@@ -148,13 +148,14 @@ public class TaskLocalService extends Service {
     public void onCreate() {
         super.onCreate();
         ServiceRunning.startForegroundService(this,"CHANEL_ID_TASKLOCAL");
+        appContext = getApplicationContext();
     }
 
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
-        // getDatabaseHelper reads appContext only while the shared helper is still null, and this
-        // is the only place that assigns it. Returning null means clients cannot bind to this
+        // getDatabaseHelper reads appContext only while the shared helper is still null, and onCreate
+        // and this method assign it. Returning null means clients cannot bind to this
         // service.
         appContext = getApplicationContext();
         return null;
@@ -455,8 +456,7 @@ public class TaskLocalService extends Service {
             public void onResponse(Call<ResultProducts> call, Response<ResultProducts> response) {
 
                 ResultProducts resultProducts = response.body();
-                // With a null body no task starts, so no later step and no broadcast follow from
-                // this response.
+                // With a null body no task starts, and the failure is reported with code 9.
                 if (resultProducts != null)
                     new AsyncTask<Void,Void,Void>(){
 
@@ -576,6 +576,8 @@ public class TaskLocalService extends Service {
                             loadAreas();
                         }
                     }.execute();
+                else
+                    showFailure(getResources().getString(R.string.message_error_get_shop_data, "9"));
 
             }
 
@@ -931,6 +933,8 @@ public class TaskLocalService extends Service {
                                         stopSelf();
                                     } else
                                         showFailure(getResources().getString(R.string.message_error_get_shop_data, "5"));
+                                } else {
+                                    showFailure(getResources().getString(R.string.message_error_get_shop_data, "5"));
                                 }
 
                             } else {
@@ -1248,7 +1252,7 @@ public class TaskLocalService extends Service {
 
     ///return an object about all information of local database
     public static DatabaseHelper getDatabaseHelper() {
-        // Created on first use with the application context from onBind and reused after that.
+        // Created on first use with the application context from onCreate or onBind and reused after that.
         if (databaseHelper == null) {
             databaseHelper = OpenHelperManager.getHelper(appContext, DatabaseHelper.class);
         }
