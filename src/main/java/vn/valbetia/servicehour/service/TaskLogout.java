@@ -29,6 +29,7 @@ import vn.valbetia.servicehour.task.GetDataToCommunicate;
  */
 public class TaskLogout extends Service {
     private boolean logoutDone = false;
+    private Timer logoutTimer;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -36,7 +37,11 @@ public class TaskLogout extends Service {
         // first tick would return without sending.
         SharedPreferenceManage.getInstance().putBoolean("vn.mtouch.logout.LOGOUT_FLAG", true);
         SharedPreferenceManage.getInstance().putBoolean("vn.mtouch.auto.sync.flag_logout", false);
+        if (logoutTimer != null) {
+            logoutTimer.cancel();
+        }
         final Timer timer = new Timer();
+        logoutTimer = timer;
         // The first tick runs after 10 ms, then every 10000 ms.
         timer.schedule(new TimerTask() {
             public void run() {
@@ -93,6 +98,14 @@ public class TaskLogout extends Service {
         // If the system kills and recreates the service, onStartCommand runs again, resets both
         // flags and starts a fresh timer.
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (logoutTimer != null) {
+            logoutTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Nullable
