@@ -66,8 +66,8 @@ public class FoodSyncWorker implements FoodAction {
                 getFoodDetail.setCallback(new Callback<ResultGetFoodDetail>() {
                     @Override
                     public void success(ResultGetFoodDetail resultGetFoodDetail, Response response) {
-                        // Only a Retrofit failure reports 2. A null result or a non-success status
-                        // still reports 1.
+                        // A null result or a non-success status reports 2, as does a Retrofit
+                        // failure.
                         if (resultGetFoodDetail != null) {
                             if (resultGetFoodDetail.getStatus().equals("success")) {
                                 ProductModel model = WorkWithDb.getInstance().getProduct(id);
@@ -78,10 +78,10 @@ public class FoodSyncWorker implements FoodAction {
                                 }
                                 notifyResult(1);
                             } else {
-                                notifyResult(1);
+                                notifyResult(2);
                             }
                         } else {
-                            notifyResult(1);
+                            notifyResult(2);
                         }
                     }
 
@@ -119,13 +119,15 @@ public class FoodSyncWorker implements FoodAction {
                                 ProductModel model = WorkWithDb.getInstance().getProduct(id);
                                 if (model != null) {
                                     InsertFood.update(context, resultGetFoodDetail.getDetailFoodModel(), model);
+                                    notifyResult(1);
+                                } else {
+                                    notifyResult(2);
                                 }
-                                notifyResult(1);
                             } else {
-                                notifyResult(1);
+                                notifyResult(2);
                             }
                         } else {
-                            notifyResult(1);
+                            notifyResult(2);
                         }
                     }
 
