@@ -110,6 +110,8 @@ class InventoryCommandCallback implements Callback<ServerResultInventoryTransact
                 // stopSelf() without a start id stops the service even if later start commands are
                 // still waiting on replies.
                 runner.service.stopSelf();
+            } else {
+                runner.service.markMasterPending(runner.model);
             }
         } else if (serverResultInventoryTransaction.getStatus().equals("data_invalid")) {
             if (serverResultInventoryTransaction.getData() != null) {
