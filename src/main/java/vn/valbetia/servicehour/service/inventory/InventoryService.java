@@ -251,7 +251,7 @@ public class InventoryService extends Service {
                     ResultNoDataModel resultNoDataModel = response.body();
                     if (response.isSuccessful() && resultNoDataModel != null) {
                         if (resultNoDataModel.getStatus().equals("success")) {
-                            if (WorkWithDb.getInstance().deleteTransaction(transactionModel) != 1) {
+                            if (WorkWithDb.getInstance().deleteTransaction(transactionModel) == 1) {
                                 CustomToast.customToast(getResources().getString(R.string.message_success_delete), InventoryService.this);
 
                             }
