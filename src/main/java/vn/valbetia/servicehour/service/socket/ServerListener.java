@@ -40,6 +40,7 @@ public class ServerListener implements Runnable {
             serverSocket.setReuseAddress(true);
             serverSocket.bind(new InetSocketAddress(port));
         } catch (IOException e) {
+            close();
             Log.e(TAG, "listen on " + port + ": " + e);
             IpAddressHelper.isSocketRunning = false;
             if (handler != null) handler.sendEmptyMessage(1);
