@@ -239,7 +239,7 @@ import vn.valbetia.servicehour.task.GetDataToCommunicate;
     }
 
 
-    public void connectToServer() {
+    public synchronized void connectToServer() {
         if (thread == null || !thread.isAlive()) {
 
             String gateWayIp = SharedPreferenceManage.getInstance().getString("Key_Ip_Server");
