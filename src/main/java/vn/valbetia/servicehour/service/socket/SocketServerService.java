@@ -30,6 +30,7 @@ import java.util.Map;
 import java.util.Queue;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
@@ -65,7 +66,7 @@ import vn.valbetia.servicehour.task.round_printer.print_queue.PrintRoundQueue;
 
     private String localIp = "";
 
-    public static Queue<String> pendingMessages = new ArrayDeque<>();
+    public static Queue<String> pendingMessages = new ConcurrentLinkedQueue<>();
 
 
     @Override
@@ -135,7 +136,7 @@ import vn.valbetia.servicehour.task.round_printer.print_queue.PrintRoundQueue;
                 public void run() {
                     logStatus("Auto upload ip server");
                     String ip = IpAddressHelper.getLocalIpAddress(SocketServerService.this);
-                    int port = SharedPreferenceManage.getInstance().getInt("Key_Port_Server", 0);
+                    int port = SharedPreferenceManage.getInstance().getInt("Key_Port_Server", 1500);
 
                     uploadIpAddress(ip, port);
                 }
@@ -291,7 +292,7 @@ import vn.valbetia.servicehour.task.round_printer.print_queue.PrintRoundQueue;
                 @Override
                 public void run() {
                     logStatus("Auto Start Server");
-                    if (listenThread == null
+                    if ((listenThread == null || !listenThread.isAlive())
                             && CheckingInternet.checkingInternet(SocketServerService.this)) {
                         logStatus("Start Server");
                         startServer();
