@@ -63,19 +63,25 @@ public class AlarmNetWorkManager {
 
             @Override
             protected Boolean doInBackground(Void... params) {
+                HttpURLConnection urlc = null;
                 try {
                     AppLog.error("AlarmNetWorkManager", "check internet");
-                    HttpURLConnection urlc=(HttpURLConnection)(new URL("https://www.google.com").openConnection());
+                    urlc=(HttpURLConnection)(new URL("https://www.google.com").openConnection());
                     urlc.setRequestProperty("User-Agent", "Test");
                     urlc.setRequestProperty("Connection", "close");
                     // If connecting takes longer than 10000 ms it throws, and any IOException is
                     // logged and reported as false.
                     urlc.setConnectTimeout(10000);
+                    urlc.setReadTimeout(10000);
                     urlc.connect();
                     // Only HTTP 200 counts as connected. Any other status code reports false.
                     return (urlc.getResponseCode() == 200);
                 } catch (IOException e) {
                     LogFile.addLogError("connectGoogle "+e.getMessage());
+                } finally {
+                    if (urlc != null) {
+                        urlc.disconnect();
+                    }
                 }
                 return false;
             }
