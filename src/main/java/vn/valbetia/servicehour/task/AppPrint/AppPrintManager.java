@@ -286,6 +286,7 @@ public class AppPrintManager {
     public void prepareToPrint(String jsonData){
         if(TextUtils.isEmpty(jsonData)){
             showToastAlert("Không có dữ liệu in");
+            PrintRoundQueue.isPrinting = false;
             if(appPrintResultListener != null){
                 appPrintResultListener.onNothingAction();
             }
@@ -296,12 +297,14 @@ public class AppPrintManager {
         } catch (Exception e){
             e.printStackTrace();
             showToastAlert("Đã xảy ra lỗi với dữ liệu");
+            PrintRoundQueue.isPrinting = false;
             if(appPrintResultListener != null){
                 appPrintResultListener.onNothingAction();
             }
             return;
         }
         if(dataResponse == null){
+            PrintRoundQueue.isPrinting = false;
             if(appPrintResultListener != null){
                 appPrintResultListener.onNothingAction();
             }
