@@ -163,6 +163,7 @@ final class MoneyHandlers {
                         debt += total - Json.num(Json.str(o, "paid_total"));
                     }
                 }
+                double saleBeforeDiscount = sale + discount;
                 for (JsonObject t : st.list(r.shopId, "transactions")) {
                     if (!Json.str(t, "shift_local_id").equals(r.p("shift_local_id")) || !Json.str(t, "asset_id").equals(Json.str(w, "id"))
                             || "1".equals(Json.str(t, "soure_type")) || Json.num(Json.str(t, "soure_id")) != 0 || "1".equals(Json.str(t, "invalid"))
@@ -183,7 +184,7 @@ final class MoneyHandlers {
                 a.addProperty("asset_id", Json.str(w, "id"));
                 a.addProperty("asset_name", Json.str(w, "name"));
                 a.addProperty("sale_amount", sale);
-                a.addProperty("sale_amount_before_discount", sale - discount);
+                a.addProperty("sale_amount_before_discount", saleBeforeDiscount);
                 a.addProperty("discount_amount", discount);
                 a.addProperty("surcharge_amount", surcharge);
                 a.addProperty("debt_amount", debt);
