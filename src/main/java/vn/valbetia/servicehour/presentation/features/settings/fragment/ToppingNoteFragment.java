@@ -71,7 +71,7 @@ public class ToppingNoteFragment extends Fragment implements ProgressDialog.Dial
     /**
      * Expects a JSON object keyed by extra id, each value an object whose keys "text", "food_id",
      * "price", "sort", "category_id", "combo" and "tags" fill the ExtraObject. Other keys are
-     * ignored. On a JSONException the items built so far are returned without sorting.
+     * ignored. On a parse error the items built so far are returned without sorting.
      */
     public static ArrayList<ExtraObject> convertOldExtraObjectFormat(final Context context, String jsonText) {
         ArrayList<ExtraObject> itemsList = new ArrayList<>();
@@ -111,7 +111,7 @@ public class ToppingNoteFragment extends Fragment implements ProgressDialog.Dial
             // Order comes from ExtraObject's own comparison, not from the JSON key order.
             Collections.sort(itemsList);
 
-        } catch (JSONException ex) {
+        } catch (Exception ex) {
 
         }
         return itemsList;
