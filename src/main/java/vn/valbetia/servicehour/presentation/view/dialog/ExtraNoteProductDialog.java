@@ -388,7 +388,7 @@ public class ExtraNoteProductDialog extends FullDialogFragment implements ListTo
                     listdata.add(extraObject);
                 }
 
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 
