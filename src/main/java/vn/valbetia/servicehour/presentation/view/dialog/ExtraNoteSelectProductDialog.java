@@ -472,7 +472,7 @@ public class ExtraNoteSelectProductDialog implements ListToppingAdapter.OnItemLi
                 for (ExtraObject object : lstCategoryExtra) {
                     listdata.add(object);
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
