@@ -561,7 +561,7 @@ public class NoteOrderFragment extends BaseFragment implements
                     }
                     listdata.add(extra);
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
