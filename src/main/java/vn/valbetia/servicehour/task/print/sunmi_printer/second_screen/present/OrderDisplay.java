@@ -793,7 +793,7 @@ public class OrderDisplay extends BasePresentation{
                     }
                     listdata.add(shopNote);
                 }
-            }catch (JSONException e) {
+            }catch (Exception e) {
                 e.printStackTrace();
             }
         }
