@@ -37,6 +37,17 @@ public class J53CombosTest {
     @Test
     public void aComboWithAChoiceOfDrinksIsKept() throws Exception {
         Host host = SettingsFixture.atSettings();
+        // an option added and deleted leaves the shop's options an empty object, which a line's toppings still open on (issue 74)
+        host.tap("Toppings and options");
+        host.tap("fl_activity_extra_manage");
+        host.type("et_extra_object_name", "Extra egg");
+        host.type("et_extra_object_price", "5000");
+        host.tap("rl_category_name");
+        host.tap("Drinks");
+        host.tap("btn_create_extra_object");
+        host.tap("iv_delete");
+        host.tap("Yes");
+        host.back();
         host.tap("Products and services");
         host.tap("btn_add");
         host.type("edt_view_dynamic_regular_price", "60000");
@@ -89,6 +100,12 @@ public class J53CombosTest {
         host.tap("OK");
         host.tap("iv_add_product_increase"); // the first drink
         host.tap("btn_done");
+        host.tap("fb_order");
+        host.tap("tv_item_create_order_product_name_add"); // the ordered line: its options, then its toppings and note
+        host.tap("Toppings");
+        BackOfficeFixture.sees(host, "#edt_dialog_order_extra");
+        assertEquals(host.crashes.toString(), 0, host.crashes.size());
+        host.back();
         host.tap("tv_payment_action");
         host.tap("btn_payment");
         assertEquals("[Jasmine tea x1 status 4, Lunch combo x1 status 4]", new java.util.TreeSet<>(SalesFixture.lines(SalesFixture.orders().get(0))).toString());
