@@ -168,11 +168,10 @@ public class CreateRoomFragment extends BaseFragment implements CreateRoomAdapte
 
                         // The local row goes only after the server confirms, so a failed delete
                         // leaves both copies in place.
-                        deleteRoom(getSelectedRoom);
                         if (progressDialog!=null) {
                             progressDialog.cancelDialog();
                         }
-                        CustomToast.customToast(getResources().getString(R.string.message_success_delete),getActivity());
+                        deleteRoom(getSelectedRoom);
 
                     }else {
                         AttentionDialog.show(getFragmentManager(), getResources().getString(R.string.dialog_delete_area), getActivity().getResources().getString(R.string.attention_dialog_title_netword_name));
@@ -202,8 +201,10 @@ public class CreateRoomFragment extends BaseFragment implements CreateRoomAdapte
             RoomUseCase.delete(getDatabaseHelper().getRoomDao(), room);
             refreshAdapter();
             updateSelectedRoom(true, room);
+            CustomToast.customToast(getResources().getString(R.string.message_success_delete),getActivity());
         } catch (SQLException e) {
             e.printStackTrace();
+            AttentionDialog.show(getFragmentManager(), getResources().getString(R.string.dialog_delete_area), getResources().getString(R.string.message_error_process_delete_area_by_code, String.valueOf(e.getMessage())));
         }
     }
 
