@@ -3,6 +3,8 @@ package vn.valbetia.servicehour.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -46,6 +48,29 @@ public class J31KitchenDisplayTest {
         host.tap("ln_food_name_container");
         assertTrue("done on the server", ServiceJobsFixture.until(host, () -> "9".equals(status())));
         assertEquals("Iced coffee  is ready.", ShadowToast.getTextOfLatestToast());
+
+        // By item at one card a page: the card on the last page done, a refresh shows the page left, not an empty one past the end.
+        ServiceJobsFixture.dashboard(host);
+        ServiceJobsFixture.order(host, "Table 1", "Iced coffee");
+        host.tap("Save");
+        ServiceJobsFixture.dashboard(host);
+        host.tap("Kitchen/Bar");
+        host.tap("By item");
+        host.tap("iv_bar_kitchen_setting");
+        host.type("edt_dialog_bar_kitchen_setting_query_quantity", "1");
+        host.tap("crd_dialog_bar_kitchen_setting_allow");
+        assertTrue(ServiceJobsFixture.until(host, () -> "1/2".equals(pager(host))));
+        host.tap("iv_bar_kitchen_right");
+        assertTrue(host.pick("rv_fragment_bar_kitchen", null).get(0).startsWith("  0: Iced coffee "));
+        host.tap("ln_product_name");
+        host.tap("iv_bar_kitchen_refresh");
+        assertTrue(pager(host), ServiceJobsFixture.until(host, () -> "1/1".equals(pager(host))));
+        assertTrue(host.pick("rv_fragment_bar_kitchen", null).get(0).startsWith("  0: Jasmine tea "));
+    }
+
+    /** The page shown, as "page/pages". */
+    private static String pager(Host host) {
+        return ((TextView) host.find("tv_number_pagination")).getText().toString();
     }
 
     /** The Iced coffee's kitchen status on the stand-in. */
