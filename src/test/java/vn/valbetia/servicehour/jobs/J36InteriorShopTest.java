@@ -35,9 +35,11 @@ public class J36InteriorShopTest {
                 + " {\"user_name\": \"supplies\", \"password\": \"supplies1\", \"store_name\": \"Shop supplies\", \"template_flag\": \"1\","
                 + " \"shop\": {\"interior_shop\": \"1\"}, \"promotions\": [{\"promotion_type\": \"1\", \"promotion_subtype\": \"0\","
                 + " \"promotion_value\": \"10\", \"start_date\": \"2024-01-01\", \"end_date\": \"2099-12-31\"},"
-                // each Iced coffee (food 35) comes with a Jasmine tea (food 36) as a gift
+                // each Iced coffee (food 35) comes with a Jasmine tea (food 36) as a gift; a gift line for a food the
+                // supplier no longer lists (99) leaves the products shown
                 + " {\"promotion_type\": \"0\", \"promotion_subtype2\": \"1\", \"start_date\": \"2024-01-01\", \"end_date\": \"2099-12-31\","
-                + " \"promotion_detail\": [{\"id\": \"1\", \"food_id\": \"35\", \"food2_id\": \"36\", \"amount\": \"1\", \"amount2\": \"1\"}]}]}]}");
+                + " \"promotion_detail\": [{\"id\": \"2\", \"food_id\": \"99\", \"food2_id\": \"36\", \"amount\": \"1\", \"amount2\": \"1\"},"
+                + " {\"id\": \"1\", \"food_id\": \"35\", \"food2_id\": \"36\", \"amount\": \"1\", \"amount2\": \"1\"}]}]}]}");
         host.tap("Retail shop");
         host.tap("button_charging_interior_shop");
         assertEquals("The order is empty.", ShadowToast.getTextOfLatestToast());
