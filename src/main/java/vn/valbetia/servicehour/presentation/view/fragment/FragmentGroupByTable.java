@@ -507,6 +507,13 @@ public class FragmentGroupByTable extends BaseFragment implements OnItemGroupByT
     }
 
     @Override
+    public void onDestroyView() {
+        if (getView() != null && mProgressView == getView().findViewById(R.id.pv_fragment_group_by))
+            mProgressView = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onGroupTableCheckChangeListener(final OrderModel order, TableModel table, final OrderItemModel orderItems, boolean isCheck) {
         CustomToast.customToast(mActivity.getResources().getString(R.string.message_table_updated_food, table.getName(), orderItems.getProductName()), getActivity());
         final boolean checked = isCheck;
