@@ -3,6 +3,8 @@ package vn.valbetia.servicehour.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.CheckBox;
+
 import net.posprinter.service.PosprinterService;
 
 import java.nio.charset.StandardCharsets;
@@ -58,5 +60,12 @@ public class J74BarcodeStickersTest {
         assertTrue(printed.toString().startsWith("SIZE ")); // a TSPL label with the sticker drawn as a bitmap
         assertTrue(printed.toString().contains("BITMAP ") && printed.toString().contains("PRINT "));
         assertEquals("Printed. 1/1", SettingsFixture.toast());
+
+        // in the search list, ticking every product that has a barcode ticks "select all"
+        host.menu("menuSearch");
+        host.tap("search_button");
+        host.type("search_src_text", "tea");
+        host.pick("rv_products_search", "Lemon tea");
+        assertTrue(((CheckBox) host.find("cb_print_all_search")).isChecked());
     }
 }
