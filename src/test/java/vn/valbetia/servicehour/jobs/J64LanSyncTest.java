@@ -5,8 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Bundle;
 
+import java.net.ServerSocket;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -46,7 +51,15 @@ public class J64LanSyncTest {
             @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
             @Override public void onActivityDestroyed(Activity a) { }
         });
+        // the master's port is still taken when its server starts: the start fails, and its auto-start (every 30 s)
+        // opens the server once the port is free again
+        ServerSocket taken = new ServerSocket(1500);
         SocketServerService.startService(RuntimeEnvironment.getApplication());
+        NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(SettingsFixture.until(host, () -> Arrays.stream(notices.getActiveNotifications()).anyMatch(n ->
+                "The print server could not start.".equals(String.valueOf(n.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT))))));
+        taken.close();
+        host.waitFor(30000);
         assertTrue(SettingsFixture.until(host, () -> IpAddressHelper.isSocketRunning));
         ClientConnection otherDevice = new ClientConnection("127.0.0.1", 1500); // the master's default port
         try {
