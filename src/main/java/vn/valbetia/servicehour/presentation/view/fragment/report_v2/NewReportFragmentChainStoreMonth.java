@@ -50,6 +50,7 @@ public class NewReportFragmentChainStoreMonth extends ANewReportChainStore
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_report_chain_store, container, false);
         ButterKnife.bind(this, view);
+        if (mActivityChainStore == null) mActivityChainStore = getActivity();
 
         //Begin set Refresh view
         progressview.start();
