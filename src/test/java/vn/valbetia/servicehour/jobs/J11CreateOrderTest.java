@@ -40,6 +40,9 @@ public class J11CreateOrderTest {
         host.tap("fb_order");
         host.tap("tv_item_create_order_product_amount_add", 1); // a row's quantity on the number keys
         assertTrue(SalesFixture.keypad(host, "tv_dialog_order_quantity_"));
+        host.tap("tv_dialog_order_quantity_point"); // the point before any digit keeps the quantity: 1, then ".", then 5 gives 1.5
+        host.tap("tv_dialog_order_quantity_five");
+        assertEquals("1.5", SalesFixture.text(host, "tv_dialog_order_quantity_input_amount"));
         host.tap("btn_dialog_order_quantity_cancel");
         host.tap("tv_save_action");
 
