@@ -20,6 +20,8 @@ final class AccountHandlers {
     static final String WRONG_PASSWORD = "Mật khẩu không hợp lệ";
     /** Message the app matches for a user name already taken (RegisterShopActivity). */
     static final String NAME_TAKEN = "Tên đăng nhập đã được sử dụng.";
+    /** Message the app matches for a staff user name already taken (FragmentRegisterStaff, DialogUserRepresentativeAccount). */
+    static final String STAFF_NAME_TAKEN = "Tên đăng nhập này đã được dùng";
 
     private AccountHandlers() {
     }
@@ -117,7 +119,7 @@ final class AccountHandlers {
         s.route("v3_registerStaffShop", r -> {
             // a staff member without a sign-in account comes with neither a user name nor a password
             if (r.p("username").isEmpty() != r.p("password").isEmpty()) return StubServer.fail("Thiếu tên đăng nhập hoặc mật khẩu");
-            if (st.accountByUserName(r.p("username")) != null) return StubServer.fail(NAME_TAKEN);
+            if (st.accountByUserName(r.p("username")) != null) return StubServer.fail(STAFF_NAME_TAKEN);
             JsonObject a = newAccount(st, r.shopId, r.p("username"), r.p("password"));
             Json.copy(r.form, a, "full_name", "orderpass", "role", "role_shop", "timework", "phone", "email", "address");
             JsonObject data = new JsonObject();
