@@ -124,6 +124,7 @@ public class PrintBillBackgroundTemplate extends PrintBillBackground {
                     if (mListener != null) {
                         mListener.onPrintFailed("");
                     }
+                    return;
                 }
             } else {
                 // Text mode sends items, the staff name and a fresh text package instead of the
