@@ -75,20 +75,22 @@ public class ProcessPrintKitchenAnotherDevice extends ProcessPrintKitchen {
         filterPrinter(listOrderItems, listProducts, arrayPrinterChange);
 
         if (hashProduct.size() > 0) {
+            boolean startedGroup = false;
             for (int i = typePrintNext; i <= 6; i++) {
                 if (hashProduct.get(i) != null) {
                     // Khóa lại xem như biến toàn cục
                     typePrintNext = i;
                     numberOfPrintKitchen++;
+                    startedGroup = true;
 
                     printOrderKitchen(hashProduct.get(i), i, orderModel);
                     break;
                 }
             }
 
-            // Checked right after starting a group: once key 6 or beyond is reached, onSuccess is
-            // reported in this call, before that group's print result arrives.
-            if (typePrintNext >= 6) {
+            // onSuccess is reported only when no remaining group was started in this call, so the
+            // last group's print result has already arrived.
+            if (!startedGroup) {
                 mOnPrinterResult.onSuccess();
             }
         } else {
