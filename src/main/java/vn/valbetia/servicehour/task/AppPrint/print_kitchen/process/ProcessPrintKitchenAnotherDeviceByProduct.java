@@ -35,7 +35,10 @@ public class ProcessPrintKitchenAnotherDeviceByProduct extends ProcessPrintKitch
     protected void onPrintSuccess() {
         // Success needs every product counted by start() to have reached its last printer group;
         // any shortfall is reported as a failure.
-        if (numberOfPrintKitchen == sizeProducts) {
+        // While products remain, the next pass is started instead.
+        if (listProducts.size() > 0) {
+            printPerProduct(listOrderItems, listProducts, arrayPrinterChange, printTypeKitchen);
+        } else if (numberOfPrintKitchen == sizeProducts) {
             String s = "Thành công " + numberOfPrintKitchen + " " + sizeProducts;
             mOnPrinterResult.onSuccess();
         } else {
@@ -110,22 +113,26 @@ public class ProcessPrintKitchenAnotherDeviceByProduct extends ProcessPrintKitch
                 listOrderItems.remove(0);
             }
             if (hashProduct.size() > 0) {
-                // The search resumes at typePrintNext and keeps the key it finds, so the next pass
-                // continues from that printer group.
+                // The search resumes at typePrintNext and keeps the key after the one it finds, so
+                // the next pass continues with the following printer group.
+                boolean printing = false;
                 for(int i = typePrintNext; i <= 6 ; i++){
                     if(hashProduct.get(i) != null){
-                        typePrintNext = i;
+                        typePrintNext = i + 1;
                         if (hashProduct.size() == indexOneProductManyPrinter) {
                             // Counted only on a product's last group, so it moves toward
                             // sizeProducts once per product.
                             numberOfPrintKitchen++;
+                            indexOneProductManyPrinter = 0;
+                            typePrintNext = 0;
                         }
+                        printing = true;
                         printOrderKitchen(hashProduct.get(i), i, orderModel);
                         break;
                     }
                 }
-                // Once key 6 has been reached, the listener also gets onDoneDoNothing.
-                if (typePrintNext >= 6) {
+                // When no printer group was left to print, the listener gets onDoneDoNothing.
+                if (!printing) {
                     mOnPrinterResult.onDoneDoNothing();
                 }
             } else {
