@@ -190,7 +190,7 @@ public class PrintKitchenBackground {
             printTextPackage = new PrintTextPackage();
             printTextPackage.setTitlePrintKitchen(mContext.getResources().getString(R.string.processing_bill));
             // loadData runs in doInBackground and print runs in onPostExecute. An exception in
-            // loadData returns false, which skips print and sends nothing to the handler.
+            // loadData returns false, which skips print and reports code 2 to the handler.
             AsyncTask<Void, Void, Boolean> loadBitmap = new AsyncTask<Void, Void, Boolean>() {
                 @Override
                 protected Boolean doInBackground(Void... params) {
@@ -210,6 +210,8 @@ public class PrintKitchenBackground {
                         if (mContext != null) {
                             print(layout);
                         }
+                    } else {
+                        sndHandlerMsg(2);
                     }
                 }
             };
@@ -303,7 +305,7 @@ public class PrintKitchenBackground {
             if (orderModel.getPersonQuantity() > 1) {
                 tvTable.setText(orderModel.getTableName() == null ? ("\n( " + orderModel.getPersonQuantity() + " " + mContext.getString(R.string.person) + " )") + takeAway : orderModel.getTableName() + "(" + orderModel.getPersonQuantity() + " " + mContext.getString(R.string.person) + ")" + takeAway);
             } else {
-                tvTable.setText(orderModel.getTableName() == null ? "" : orderModel.getTableName() + takeAway);
+                tvTable.setText(orderModel.getTableName() == null ? takeAway.trim() : orderModel.getTableName() + takeAway);
             }
 
             // The stored time format yyyy-MM-dd HH:mm:ss is shown as dd-MM-yy HH:mm:ss. The
@@ -331,8 +333,8 @@ public class PrintKitchenBackground {
         }
 
         // This branch reads only the first item. Its memo must split into at least five fields;
-        // fewer would throw inside loadData, and createView then prints nothing and sends no
-        // handler message.
+        // fewer would throw inside loadData, and createView then prints nothing and reports
+        // code 2 to the handler.
         if (printTypeKitchen == 9) {
             if (listOrderItems != null && listOrderItems.size() > 0) {
                 // name, old quantity, old price, new quantity, new price and an optional unit
