@@ -228,14 +228,15 @@ public class PrintKitchenBackgroundAnotherDevice {
         // The bound views are the fields that loadData fills, so binding must come before the task
         // starts.
         ButterKnife.bind(this, layout);
-        // loadData runs inside doInBackground. Any exception it throws turns into false, and then
-        // nothing is printed and no handler message is sent.
+        // loadData runs inside doInBackground. Any exception it throws is logged and turns into
+        // false, and then nothing is printed and the handler gets message 2.
         new AsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean doInBackground(Void... aVoid) {
                 try {
                     loadData();
                 } catch (Exception ex) {
+                    ex.printStackTrace();
                     return false;
                 }
                 return true;
@@ -247,6 +248,8 @@ public class PrintKitchenBackgroundAnotherDevice {
                 if (aBoolean) {
                     if (mContext != null)
                         print(layout);
+                } else {
+                    sndHandlerMsg(2);
                 }
             }
         }.execute();
@@ -343,7 +346,7 @@ public class PrintKitchenBackgroundAnotherDevice {
                 tvTable.setText(orderModel.getTableName() == null ? "\n( " + orderModel.getPersonQuantity() + " " + mContext.getString(R.string.person) + " )" + takeAway :
                         orderModel.getTableName() + "(" + orderModel.getPersonQuantity() + " " + mContext.getString(R.string.person) + ")" + takeAway);
             } else {
-                tvTable.setText(orderModel.getTableName() == null ? "" : orderModel.getTableName() + takeAway);
+                tvTable.setText(orderModel.getTableName() == null ? takeAway.trim() : orderModel.getTableName() + takeAway);
             }
             // setup date, staff ...
             String datetemp = "";
