@@ -148,9 +148,10 @@ public class BlueToothService {
         }
         state = STATE_CONNECTING;
         new Thread(() -> {
+            BluetoothSocket s = null;
             try {
                 BluetoothDevice device = adapter.getRemoteDevice(address);
-                BluetoothSocket s = device.createRfcommSocketToServiceRecord(SPP_UUID);
+                s = device.createRfcommSocketToServiceRecord(SPP_UUID);
                 s.connect();
                 synchronized (BlueToothService.this) {
                     socket = s;
@@ -160,6 +161,12 @@ public class BlueToothService {
                 send(MESSAGE_STATE_CHANGE, CONNECTED, 0);
             } catch (IOException | RuntimeException e) {
                 Log.e("BlueToothService", "connect " + address + ": " + e);
+                if (s != null) {
+                    try {
+                        s.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 state = STATE_NONE;
                 send(MESSAGE_STATE_CHANGE, CONNECT_FAILED, 0);
             }
@@ -195,6 +202,13 @@ public class BlueToothService {
                         sent = true;
                     } catch (IOException e) {
                         Log.e("BlueToothService", "print: " + e);
+                        try {
+                            if (socket != null) socket.close();
+                        } catch (IOException ignored) {
+                        }
+                        socket = null;
+                        out = null;
+                        state = STATE_NONE;
                     }
                 }
             }
