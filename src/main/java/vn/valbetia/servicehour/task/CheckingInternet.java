@@ -32,8 +32,8 @@ public class CheckingInternet {
         int time_out = timeout1;
         boolean isOnline = true;
         InetAddress serverAddr = null;
+        ExecutorService exec = Executors.newSingleThreadExecutor();
         try {
-            ExecutorService exec = Executors.newSingleThreadExecutor();
             // The lookup runs on another thread so Future.get can bound the wait.
             Future<InetAddress> getServerName = exec.submit(new Callable<InetAddress>() {
                 @Override
@@ -54,6 +54,8 @@ public class CheckingInternet {
             LogFile.addLogError("Thực thi " + e.getMessage());
         } catch (TimeoutException e) {
             LogFile.addLogError("Hết thời gian " + e.getMessage());
+        } finally {
+            exec.shutdownNow();
         }
         if(serverAddr == null || serverAddr.toString().compareToIgnoreCase("")==0) {
             isOnline = false;
