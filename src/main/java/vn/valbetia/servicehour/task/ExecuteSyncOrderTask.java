@@ -91,19 +91,21 @@ public class ExecuteSyncOrderTask {
                         // Ownership is taken when no entry exists or when the existing entry is
                         // older than DEADLOCK_TIME, because isDeadLock removes a stale entry
                         // before returning true.
-                        if (mHashAutosyncOrder.containsKey(orderLocalId) && !isDeadLock(mHashAutosyncOrder, orderLocalId)) {
-                            isExecuteCurrentThread=false;
-                        } else {
-                            isExecuteCurrentThread =true;
-                            mHashAutosyncOrder.put(orderLocalId, Calendar.getInstance().getTimeInMillis());
+                        synchronized (mHashAutosyncOrder) {
+                            if (mHashAutosyncOrder.containsKey(orderLocalId) && !isDeadLock(mHashAutosyncOrder, orderLocalId)) {
+                                isExecuteCurrentThread=false;
+                            } else {
+                                isExecuteCurrentThread =true;
+                                mHashAutosyncOrder.put(orderLocalId, Calendar.getInstance().getTimeInMillis());
+                            }
                         }
                         if (!isExecuteCurrentThread) {
                             // Keeps checking until the owner removes the key or the owner's start
                             // time is more than executeTimeLimit old. After that, execution goes
                             // ahead without ownership.
-                            while (mHashAutosyncOrder.containsKey(orderLocalId)) {
+                            while (getStartTime(orderLocalId) != null) {
                                 AppLog.error(TAG,"loop");
-                                Long timeCallVerify = mHashAutosyncOrder.get(orderLocalId);
+                                Long timeCallVerify = getStartTime(orderLocalId);
                                 if (timeCallVerify != null && Math.abs(Calendar.getInstance().getTimeInMillis() - timeCallVerify) <= executeTimeLimit) {
                                     continue;
                                 }
@@ -122,7 +124,7 @@ public class ExecuteSyncOrderTask {
                                 // Only the owner removes the entry, so a waiter that timed out
                                 // leaves the owner's entry in place.
                                 if (isExecuteCurrentThread1) {
-                                    mHashAutosyncOrder.remove(orderLocalId);
+                                    releaseOrder(orderLocalId);
                                 }
                                 executeFunction.executeDone(result);
                             }
@@ -146,16 +148,18 @@ public class ExecuteSyncOrderTask {
                 synchronized (Long.valueOf(orderId)) {//không được bỏ
                     synchronized (String.valueOf(orderLocalId)){//không được bỏ
                         boolean isExecuteCurrentThread=false;
-                        if (mHashAutosyncOrder.containsKey(orderLocalId) && !isDeadLock(mHashAutosyncOrder, orderLocalId)) {
-                            isExecuteCurrentThread=false;
-                        } else {
-                            isExecuteCurrentThread =true;
-                            mHashAutosyncOrder.put(orderLocalId, Calendar.getInstance().getTimeInMillis());
+                        synchronized (mHashAutosyncOrder) {
+                            if (mHashAutosyncOrder.containsKey(orderLocalId) && !isDeadLock(mHashAutosyncOrder, orderLocalId)) {
+                                isExecuteCurrentThread=false;
+                            } else {
+                                isExecuteCurrentThread =true;
+                                mHashAutosyncOrder.put(orderLocalId, Calendar.getInstance().getTimeInMillis());
+                            }
                         }
                         if (!isExecuteCurrentThread) {
-                            while (mHashAutosyncOrder.containsKey(orderLocalId)) {
+                            while (getStartTime(orderLocalId) != null) {
                                 AppLog.error(TAG,"loop");
-                                Long timeCallVerify = mHashAutosyncOrder.get(orderLocalId);
+                                Long timeCallVerify = getStartTime(orderLocalId);
                                 if (timeCallVerify != null && Math.abs(Calendar.getInstance().getTimeInMillis() - timeCallVerify) <= executeTimeLimit) {
                                     continue;
                                 }
@@ -174,7 +178,7 @@ public class ExecuteSyncOrderTask {
                                 OrderModel orderModel = WorkWithDb.getInstance().getOrderByOrderServerIdOrLocalId(orderServerId, orderLocalId);
                                 boolean result=executeFunction.execute(orderModel);
                                 if (isExecuteCurrentThread1) {
-                                    mHashAutosyncOrder.remove(orderLocalId);
+                                    releaseOrder(orderLocalId);
                                 }
                                 executeFunction.executeDone(result);
                             }
@@ -207,14 +211,16 @@ public class ExecuteSyncOrderTask {
 
                 public void onFinish() {
                     try {
-                        Iterator it = mHashAutosyncOrder.entrySet().iterator();
-                        while (it.hasNext()) {
-                            Map.Entry pair = (Map.Entry) it.next();
-                            String key = (String) pair.getKey();
-                            Long value = mHashAutosyncOrder.get(key);
-                            boolean isNeedRemove = value == null || Math.abs(Calendar.getInstance().getTimeInMillis() - value) > DEADLOCK_TIME;
-                            if (isNeedRemove) {
-                                it.remove();
+                        synchronized (mHashAutosyncOrder) {
+                            Iterator it = mHashAutosyncOrder.entrySet().iterator();
+                            while (it.hasNext()) {
+                                Map.Entry pair = (Map.Entry) it.next();
+                                String key = (String) pair.getKey();
+                                Long value = mHashAutosyncOrder.get(key);
+                                boolean isNeedRemove = value == null || Math.abs(Calendar.getInstance().getTimeInMillis() - value) > DEADLOCK_TIME;
+                                if (isNeedRemove) {
+                                    it.remove();
+                                }
                             }
                         }
                         if(mHashAutosyncOrder!=null&&mHashAutosyncOrder.size() > 0) {
@@ -239,6 +245,18 @@ public class ExecuteSyncOrderTask {
             executeFunction.executeDone(executeFunction.execute(null));
         }
 
+    }
+
+    private static Long getStartTime(String orderLocalId) {
+        synchronized (mHashAutosyncOrder) {
+            return mHashAutosyncOrder.get(orderLocalId);
+        }
+    }
+
+    private static void releaseOrder(String orderLocalId) {
+        synchronized (mHashAutosyncOrder) {
+            mHashAutosyncOrder.remove(orderLocalId);
+        }
     }
 
     //return true nghĩa là deadlock
@@ -274,17 +292,19 @@ public class ExecuteSyncOrderTask {
             synchronized (String.valueOf(orderLocalId)){//không được bỏ
                 boolean isExecuteCurrentThread;
                 boolean result;
-                if (mHashAutosyncOrder.containsKey(orderLocalId) && !isDeadLock(mHashAutosyncOrder, orderLocalId)) {
-                    isExecuteCurrentThread=false;
-                } else {
-                    isExecuteCurrentThread =true;
-                    mHashAutosyncOrder.put(orderLocalId, Calendar.getInstance().getTimeInMillis());
+                synchronized (mHashAutosyncOrder) {
+                    if (mHashAutosyncOrder.containsKey(orderLocalId) && !isDeadLock(mHashAutosyncOrder, orderLocalId)) {
+                        isExecuteCurrentThread=false;
+                    } else {
+                        isExecuteCurrentThread =true;
+                        mHashAutosyncOrder.put(orderLocalId, Calendar.getInstance().getTimeInMillis());
+                    }
                 }
                 if (!isExecuteCurrentThread) {
                     final long executeTimeLimit = (lsLongTimeWait == null || lsLongTimeWait.length <= 0) ? LIMIT_TIME_EXECUTE : lsLongTimeWait[0];
-                    while (mHashAutosyncOrder.containsKey(orderLocalId)) {
+                    while (getStartTime(orderLocalId) != null) {
                         AppLog.error(TAG,"loop");
-                        Long timeCallVerify = mHashAutosyncOrder.get(orderLocalId);
+                        Long timeCallVerify = getStartTime(orderLocalId);
                         if (timeCallVerify != null && Math.abs(Calendar.getInstance().getTimeInMillis() - timeCallVerify) <= executeTimeLimit) {
                             continue;
                         }
@@ -297,7 +317,7 @@ public class ExecuteSyncOrderTask {
                 OrderModel orderModel = WorkWithDb.getInstance().getOrderByIdOrLocalId(orderId, orderLocalId);
                 result = executeFunction.execute(orderModel);
                 if (isExecuteCurrentThread) {
-                    mHashAutosyncOrder.remove(orderLocalId);
+                    releaseOrder(orderLocalId);
                 }
                 AppLog.error(TAG,"execute done");
                 executeFunction.executeDone(result);
@@ -314,17 +334,19 @@ public class ExecuteSyncOrderTask {
             synchronized (String.valueOf(orderLocalId)){//không được bỏ
                 boolean isExecuteCurrentThread;
                 boolean result;
-                if (mHashAutosyncOrder.containsKey(orderLocalId) && !isDeadLock(mHashAutosyncOrder, orderLocalId)) {
-                    isExecuteCurrentThread=false;
-                } else {
-                    isExecuteCurrentThread =true;
-                    mHashAutosyncOrder.put(orderLocalId, Calendar.getInstance().getTimeInMillis());
+                synchronized (mHashAutosyncOrder) {
+                    if (mHashAutosyncOrder.containsKey(orderLocalId) && !isDeadLock(mHashAutosyncOrder, orderLocalId)) {
+                        isExecuteCurrentThread=false;
+                    } else {
+                        isExecuteCurrentThread =true;
+                        mHashAutosyncOrder.put(orderLocalId, Calendar.getInstance().getTimeInMillis());
+                    }
                 }
                 if (!isExecuteCurrentThread) {
                     final long executeTimeLimit = (lsLongTimeWait == null || lsLongTimeWait.length <= 0) ? LIMIT_TIME_EXECUTE : lsLongTimeWait[0];
-                    while (mHashAutosyncOrder.containsKey(orderLocalId)) {
+                    while (getStartTime(orderLocalId) != null) {
                         AppLog.error(TAG,"loop");
-                        Long timeCallVerify = mHashAutosyncOrder.get(orderLocalId);
+                        Long timeCallVerify = getStartTime(orderLocalId);
                         if (timeCallVerify != null && Math.abs(Calendar.getInstance().getTimeInMillis() - timeCallVerify) <= executeTimeLimit) {
                             continue;
                         }
@@ -341,7 +363,7 @@ public class ExecuteSyncOrderTask {
                 }
                 result = executeFunction.execute(orderModel);
                 if (isExecuteCurrentThread) {
-                    mHashAutosyncOrder.remove(orderLocalId);
+                    releaseOrder(orderLocalId);
                 }
                 AppLog.error(TAG,"execute done");
                 executeFunction.executeDone(result);
