@@ -955,18 +955,19 @@ public class GetDataToCommunicate {
 
     /**
      * Gives a product without its own record (quick product) the kitchens chosen for quick
-     * products: "1-0-1-0-0-0" is the preparation screen, then kitchens 1 to 5 (PrintInfoActivity).
+     * products: "1-0-1-0-0-0" is the preparation screen, then kitchens 1 to 5 (PrintInfoActivity),
+     * stored like a product's own choice (CreateNewProductActivity) in kitchen_1 to kitchen_6.
      */
     public static void settingKitchenPrinter(ProductModel product) {
         String setting = SharedPreferenceManage.getInstance().getString("shared_printer_setting_int_quick_add_food");
         String[] flags = TextUtils.isEmpty(setting) ? new String[]{"1", "0", "0", "0", "0", "0"} : convertStringToArray(setting, "-");
         product.setProductServerId(QUICK_PRODUCT_SERVER_ID);
-        product.setKitchen_1(kitchenFlag(flags, 1));
-        product.setKitchen_2(kitchenFlag(flags, 2));
-        product.setKitchen_3(kitchenFlag(flags, 3));
-        product.setKitchen_4(kitchenFlag(flags, 4));
-        product.setKitchen_5(kitchenFlag(flags, 5));
-        product.setKitchen_6(kitchenFlag(flags, 6));
+        product.setKitchen_1(kitchenFlag(flags, 0));
+        product.setKitchen_2(kitchenFlag(flags, 1));
+        product.setKitchen_3(kitchenFlag(flags, 2));
+        product.setKitchen_4(kitchenFlag(flags, 3));
+        product.setKitchen_5(kitchenFlag(flags, 4));
+        product.setKitchen_6(kitchenFlag(flags, 5));
     }
 
     private static int kitchenFlag(String[] flags, int index) {
