@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -88,7 +89,7 @@ public class GlobalAppTask {
                         // Update button.
                         final boolean isForcedUpdate = checkNewVersionModel.getData().getUpdateflg().equals("1");
 
-                        builder.setPositiveButton(context.getResources().getString(R.string.dialog_update), new DialogInterface.OnClickListener() {
+                        final DialogInterface.OnClickListener updateListener = new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
 
                                 if (!isForcedUpdate) {
@@ -106,7 +107,8 @@ public class GlobalAppTask {
                                 SharedPreferenceManage.getInstance().remove("vn.valbetia.servicehour.versionupdate");
 
                             }
-                        });
+                        };
+                        builder.setPositiveButton(context.getResources().getString(R.string.dialog_update), updateListener);
                         if (!isForcedUpdate) {
                             builder.setNegativeButton(context.getResources().getString(R.string.button_text_remind_later), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
@@ -130,6 +132,20 @@ public class GlobalAppTask {
                         }
 
                         final Dialog dialog = builder.create();
+                        if (isForcedUpdate) {
+                            // A forced update keeps the dialog open after Update is tapped.
+                            dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+                                @Override
+                                public void onShow(final DialogInterface d) {
+                                    ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            updateListener.onClick(d, DialogInterface.BUTTON_POSITIVE);
+                                        }
+                                    });
+                                }
+                            });
+                        }
                         try {
                             // Only a popup flag of 1 shows the dialog. If parsing or showing
                             // throws, the exception is swallowed and no dialog appears, but the
