@@ -66,7 +66,7 @@ public class HoursComparison {
                 String timeNow = dateFormatCurrent.format(new Date());
                 Date currentDate = format.parse(timeNow);
 
-                if ((currentDate.after(starTime) || currentDate.equals(starTime)) && (currentDate.before(stopTime) || currentDate.equals(stopTime))) {
+                if (isWithinShift(currentDate, starTime, stopTime)) {
 
 
                     arrayList.add(workShiftModelList2.get(i).getWorkShiftId());
@@ -88,8 +88,7 @@ public class HoursComparison {
                 String timeNow = dateFormatCurrent.format(new Date());
                 Date currentDate = format.parse(timeNow);
 
-                if ((currentDate.after(starTime) || currentDate.equals(starTime))
-                        && (currentDate.before(stopTime) || currentDate.equals(stopTime)))
+                if (isWithinShift(currentDate, starTime, stopTime))
 
                 {
 
@@ -113,5 +112,12 @@ public class HoursComparison {
         return arrayList;
 
 
+    }
+
+    private static boolean isWithinShift(Date current, Date start, Date stop) {
+        if (!start.after(stop)) {
+            return !current.before(start) && !current.after(stop);
+        }
+        return !current.before(start) || !current.after(stop);
     }
 }
