@@ -33,8 +33,8 @@ public class InventoryNamePredicate implements Predicate<Object> {
         }
         // The type picks the field and the class the object must be: 0 name and 5 code of
         // InventoryListModelV2, 2 stock_cateid and 4 or any other value name of
-        // ListInventoryModel.data, 3 name of InventoryConvertModel. The field loses its accents
-        // (NFD, then marks removed) and both sides are lowercased, so "Cà Phê" matches "ca phe".
-        return Normalizer.normalize(this.type == 0 ? GetDataToCommunicate.convertObjectToString(((InventoryListModelV2) object).getName()) : this.type == 2 ? GetDataToCommunicate.convertObjectToString(((ListInventoryModel.data) object).getStock_cateid()) : this.type == 3 ? GetDataToCommunicate.convertObjectToString(((InventoryConvertModel) object).getName()) : this.type == 4 ? GetDataToCommunicate.convertObjectToString(((ListInventoryModel.data) object).getName()) : this.type == 5 ? GetDataToCommunicate.convertObjectToString(((InventoryListModelV2) object).getCode()) : GetDataToCommunicate.convertObjectToString(((ListInventoryModel.data) object).getName()), Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase().contains(this.mStringCompare.toLowerCase());
+        // ListInventoryModel.data, 3 name of InventoryConvertModel. Both sides lose their accents
+        // (NFD, then marks removed) and are lowercased, so "Cà Phê" matches "ca phe" and "cà phê".
+        return Normalizer.normalize(this.type == 0 ? GetDataToCommunicate.convertObjectToString(((InventoryListModelV2) object).getName()) : this.type == 2 ? GetDataToCommunicate.convertObjectToString(((ListInventoryModel.data) object).getStock_cateid()) : this.type == 3 ? GetDataToCommunicate.convertObjectToString(((InventoryConvertModel) object).getName()) : this.type == 4 ? GetDataToCommunicate.convertObjectToString(((ListInventoryModel.data) object).getName()) : this.type == 5 ? GetDataToCommunicate.convertObjectToString(((InventoryListModelV2) object).getCode()) : GetDataToCommunicate.convertObjectToString(((ListInventoryModel.data) object).getName()), Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase().contains(Normalizer.normalize(this.mStringCompare, Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase());
     }
 }
