@@ -706,6 +706,7 @@ public class LoginUtils {
                 cancelProgress(progressDialog);
                 String error = t.getMessage() + "";
                 String title = context.getResources().getString(R.string.dialog_login);
+                showAlertDialog(context, title, context.getResources().getString(R.string.dialog_error_disconnect_to_server));
             }
         });
     }
@@ -730,7 +731,7 @@ public class LoginUtils {
 
                     String title1 = MyApp.getAppContext().getResources().getString(R.string.dialog_login);
                     String message1 = MyApp.getAppContext().getResources().getString(R.string.error_input_password);
-                    AttentionDialog.show(((LoginActivity) activity).getSupportFragmentManager(), title1, message1);
+                    AttentionDialog.show(fragmentManager, title1, message1);
 
 
             }
@@ -758,7 +759,7 @@ public class LoginUtils {
         // save login info to sharedpref
         StaffModel staff = WorkWithDb.getInstance().getStaffByUsername(accountModel.getUsername());
         String id_server = "" + (staff == null ? "" : staff.getStaffServerId());
-        getLoginInfor(activity, view, id_server, accountModel.getUsername(), accountModel.getFull_name(), EncryptString.encrypt(password), accountModel.getEmail(), accountModel.getToken(),
+        getLoginInfor(activity, view, id_server, accountModel.getUsername(), accountModel.getFull_name(), password, accountModel.getEmail(), accountModel.getToken(),
                 accountModel.getShop_id(), SharedPreferenceManage.getInstance().getString(LoginUtils.KEY_SHARED, "vn.mobitouch.PUSH_ID_TEMP"), accountModel.getShop_name(), accountModel.getAddress(), accountModel.getPhone(), accountModel.getAccount_role(), accountModel.getShift_flag());
 
         final String language_code = SharedPreferenceManage.getInstance().getString("vn.mobitouch.setting.LANGUAGE_CODE");
@@ -864,7 +865,9 @@ public class LoginUtils {
             WorkWithDb.getInstance().deleteAllGroupDetail(WorkWithDb.getInstance().getAllPriceGroupDetail());
 
             // clear all wallets of current shop Id
-            WorkWithDb.getInstance().deleteAllWallets(WorkWithDb.getInstance().getAllWallets(currentShopId));
+            if (!responseLogin.getData().getShopId().equals(currentShopId)) {
+                WorkWithDb.getInstance().deleteAllWallets(WorkWithDb.getInstance().getAllWallets(currentShopId));
+            }
 
             // update data in account
             AccountModel accountModel = WorkWithDb.getInstance().getAccountByUserName(responseLogin.getData().getUserName());
@@ -904,7 +907,6 @@ public class LoginUtils {
                 accountModel.setAccount_role(responseLogin.getData().getRole());
                 accountModel.setShift_flag(responseLogin.getData().getShiftFlag() + "");
                 accountModel.setLanguage_code(responseLogin.getData().getLangcode());
-                accountModel.setLanguage_code(responseLogin.getData().getOrdercode_flag());
                 accountModel.setPasswordParent(EncryptString.encrypt(mPassword));
                 accountModel.setUserNameParent(mUserName);
                 AccountUseCase.create(mHelper.getAccountDao(), accountModel);
@@ -980,6 +982,7 @@ public class LoginUtils {
         }
 
 
+        OpenHelperManager.releaseHelper();
         cancelProgress(progressDialog);
 
         SharedPreferenceManage.getInstance().putBoolean("vn.mtouch.logout.LOGOUT_FLAG", false);
@@ -1123,7 +1126,6 @@ public class LoginUtils {
                 accountModel.setAccount_role(loginStatusModel.getData().getRole());
                 accountModel.setShift_flag(loginStatusModel.getData().getShiftFlag() + "");
                 accountModel.setLanguage_code(loginStatusModel.getData().getLangcode());
-                accountModel.setLanguage_code(loginStatusModel.getData().getOrdercode_flag());
                 accountModel.setUserNameParent(username);
                 accountModel.setPasswordParent(EncryptString.encrypt(passWord));
                 AccountUseCase.create(mHelper.getAccountDao(), accountModel);
@@ -1199,6 +1201,7 @@ public class LoginUtils {
         }
 
 
+        OpenHelperManager.releaseHelper();
         cancelProgress(dialogProgress);
         // if is first shift
         if (loginStatusModel.getData().getShiftFlag().equals("1")) {
