@@ -86,7 +86,7 @@ public class Logout implements ProgressDialog.DialogButtonClickListener {
     }
 
     /**
-     * Fetched from OpenHelperManager once and reused for the life of this instance.
+     * Fetched from OpenHelperManager once and reused until setDefault releases it.
      */
     public DatabaseHelper getDatabaseHelper() {
         if (this.databaseHelper == null) {
@@ -142,6 +142,11 @@ public class Logout implements ProgressDialog.DialogButtonClickListener {
                     WorkWithDb.getInstance().deleteAllPrinters(printers);
                 } catch (SQLException e) {
                     e.printStackTrace();
+                } finally {
+                    if (this.databaseHelper != null) {
+                        OpenHelperManager.releaseHelper();
+                        this.databaseHelper = null;
+                    }
                 }
             }
 
