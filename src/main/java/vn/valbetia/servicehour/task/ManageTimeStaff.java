@@ -98,13 +98,41 @@ public class ManageTimeStaff {
     public boolean checkInvalid(String _timeStart, String _timeEnd, String _weekday) {
         Log.e("TIME_WORK_wd_OK -> ", checkWeekdays(_weekday) + "");
         Log.e("TIME_WORK_time_OK -> ", checkTimeInvalid(_timeStart, _timeEnd) + "");
-        if (checkWeekdays(_weekday)) {
+        if (checkWeekdays(_weekday) || checkPreviousWeekday(_timeStart, _timeEnd, _weekday)) {
             if (checkTimeInvalid(_timeStart, _timeEnd)) {
                 return true;
             } else {
                 return false;
             }
         } else {
+            return false;
+        }
+    }
+
+    /**
+     * For a slot that crosses midnight, when now is before start (the part after midnight),
+     * matches yesterday's Calendar.DAY_OF_WEEK against the list.
+     */
+    private boolean checkPreviousWeekday(String sTimeStart, String sTimeEnd, String sWeekdays) {
+        try {
+            String timeStart[] = sTimeStart.split(":");
+            String timeEnd[] = sTimeEnd.split(":");
+            int start = GetDataToCommunicate.parseStringToInt(timeStart[0]) * 60 + GetDataToCommunicate.parseStringToInt(timeStart[1]);
+            int end = GetDataToCommunicate.parseStringToInt(timeEnd[0]) * 60 + GetDataToCommunicate.parseStringToInt(timeEnd[1]);
+            Calendar now = Calendar.getInstance();
+            int current = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+            if (end >= start || current >= start) {
+                return false;
+            }
+            now.add(Calendar.DAY_OF_MONTH, -1);
+            String day = String.valueOf(now.get(Calendar.DAY_OF_WEEK));
+            for (String i : sWeekdays.split(",")) {
+                if (i.trim().equals(day)) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (Exception ex) {
             return false;
         }
     }
