@@ -110,8 +110,8 @@ public class ServiceRunning {
                 }
             }
             try {
-                // This gives an id between 0 and 9999 that changes with the clock.
-                int notifyId = (int) (System.currentTimeMillis() % 10000);
+                // This gives an id between 1 and 10000 that changes with the clock.
+                int notifyId = (int) (System.currentTimeMillis() % 10000) + 1;
                 Notification notificationOne = initForegroundNotify(service, channel);
                 service.startForeground(notifyId, notificationOne);
             } catch (Exception e) {
