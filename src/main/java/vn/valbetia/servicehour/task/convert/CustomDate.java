@@ -68,16 +68,16 @@ public class CustomDate {
             }
 
             Calendar calNow = Calendar.getInstance();
-            if (mCalendar.get(Calendar.DAY_OF_YEAR) == calNow.get(Calendar.DAY_OF_YEAR)) {
+            if (mCalendar.get(Calendar.DAY_OF_YEAR) == calNow.get(Calendar.DAY_OF_YEAR) && mCalendar.get(Calendar.YEAR) == calNow.get(Calendar.YEAR)) {
                 resultDateOfWeek = context.getResources().getString(R.string.today);
             } else {
                 calNow.add(Calendar.DAY_OF_YEAR, -1);
-                if (mCalendar.get(Calendar.DAY_OF_YEAR) == calNow.get(Calendar.DAY_OF_YEAR)) {
+                if (mCalendar.get(Calendar.DAY_OF_YEAR) == calNow.get(Calendar.DAY_OF_YEAR) && mCalendar.get(Calendar.YEAR) == calNow.get(Calendar.YEAR)) {
                     resultDateOfWeek = context.getResources().getString(R.string.today);
                 } else {
 
                     calNow.add(Calendar.DAY_OF_YEAR, 2);
-                    if (mCalendar.get(Calendar.DAY_OF_YEAR) == calNow.get(Calendar.DAY_OF_YEAR)) {
+                    if (mCalendar.get(Calendar.DAY_OF_YEAR) == calNow.get(Calendar.DAY_OF_YEAR) && mCalendar.get(Calendar.YEAR) == calNow.get(Calendar.YEAR)) {
                         resultDateOfWeek = context.getResources().getString(R.string.tomorrow);
                     }
                 }
