@@ -202,7 +202,9 @@ public class InsertInventory {
         // record.
         InventoryModel inventoryModel = WorkWithDb.getInstance().getInventory(inventory_id, GetDataToCommunicate.returnShopId(context), 0);
 
-        inventoryModel.setFirst_balance(Double.parseDouble(first_balance));
+        if (inventoryModel != null) {
+            inventoryModel.setFirst_balance((first_balance != null && !first_balance.equals("")) ? Double.parseDouble(first_balance) : 0);
+        }
 
         // Số tồn đầu kỳ > 0 thì chạy kiểm kho cho mặt hàng vừa tạo
         double realStockAfter = (first_balance != null && !first_balance.equals("")) ? Double.parseDouble(first_balance) : 0;
