@@ -66,13 +66,14 @@ public class InsertFood {
         // A non-numeric menu id throws here, after the category lookup has already run.
         data.setCategoryServerId(idMenus.equals("") ? 0L : Long.parseLong(idMenus));
         data.setUnitId(item.getUnitId() != null && !item.getUnitId().equals("") ? item.getUnitId() : "");
+        data.setProductState(item.getProductState());
         // Reached only after every parse above succeeded, so a bad field never leaves a partial
         // row.
         WorkWithDb.getInstance().insert(data);
     }
 
     /**
-     * Same mapping as insert, but productServerId is kept and productState is also copied. The row
+     * Same mapping as insert, but productServerId is kept. The row
      * is updated in place.
      */
     public static void update(Context context, DetailFoodModel item, ProductModel dataCurrent) {
