@@ -24,7 +24,7 @@ public class InventoryDiscountPercentListener implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int i, int i1, int i2) {
         // Formatting is stripped before parsing; for example "1,500" becomes 1500. Any other
-        // non-numeric text makes Float.parseFloat throw.
+        // non-numeric text counts as 0.
         String strPrice = s.toString();
         if (strPrice.contains(",")) {
             strPrice = strPrice.replace(",","");
@@ -42,7 +42,11 @@ public class InventoryDiscountPercentListener implements TextWatcher {
         if(strPrice.equals("")){
             percent = 0.0f;
         }else {
-            percent = Float.parseFloat(strPrice);
+            try {
+                percent = Float.parseFloat(strPrice);
+            } catch (NumberFormatException e) {
+                percent = 0.0f;
+            }
         }
         // With no listener set, the value is parsed but not reported.
         if (onInventoryDiscountListener!=null){
