@@ -42,7 +42,12 @@ public class InventoryDiscountPriceListener implements TextWatcher {
         if(strPrice.equals("")){
             price = 0;
         }else {
-            price = Float.parseFloat(strPrice);
+            try {
+                price = Float.parseFloat(strPrice);
+            } catch (NumberFormatException e) {
+                // Unfinished input such as "." or "-" counts as zero until a number follows.
+                price = 0;
+            }
         }
         if (onInventoryDiscountListener!=null){
             onInventoryDiscountListener.onInventoryDiscountPriceListener(price,1);
