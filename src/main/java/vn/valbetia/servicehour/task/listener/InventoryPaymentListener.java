@@ -24,11 +24,15 @@ public class InventoryPaymentListener implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int i, int i1, int i2) {
         // Unlike the discount watchers, no separators or currency marks are removed, so the text
-        // must already be a plain number or Float.parseFloat throws.
+        // must already be a plain number; any other text counts as zero.
         if(s.toString().equals("")){
             price = 0;
         }else {
-            price = Float.parseFloat(s.toString());
+            try {
+                price = Float.parseFloat(s.toString());
+            } catch (NumberFormatException e) {
+                price = 0;
+            }
         }
         if (onInventoryDiscountListener!=null){
             onInventoryDiscountListener.onInventoryPaymentListener(price);
