@@ -373,9 +373,8 @@ public class CalPriceGroupTask {
 
             final int maxDay = (int) totalDay;
             for (int i = 0; i < maxDay; i++) {
-                // After the first slice, each slice starts 1 ms past the previous slice's end and
-                // runs about one day.
-                timeStart = i == 0 ? timeStart : timeStart + UNIT_NEXT_TIME;
+                // Each slice starts 1 ms past the previous slice's end and runs about one day.
+                timeStart = timeStart + UNIT_NEXT_TIME;
                 timeFirst = (i == totalDay - 1)
                         ? (timeFirst + ONE_DAY_MS - UNIT_NEXT_TIME)
                         : (timeFirst + ONE_DAY_MS);
