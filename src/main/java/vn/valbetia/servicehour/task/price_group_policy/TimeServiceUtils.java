@@ -286,9 +286,9 @@ public class TimeServiceUtils {
             calTimeStart.setTimeInMillis(obj.getTimeStart());
             calTimeEnd.setTimeInMillis(obj.getTimeEnd());
 
-            // Only DAY_OF_MONTH is compared, so a start on 5 March and an end on 5 April use the
-            // time-only format.
-            if (calTimeEnd.get(Calendar.DAY_OF_MONTH) == calTimeStart.get(Calendar.DAY_OF_MONTH)) {
+            // The time-only format is used only when start and end fall on the same calendar day.
+            if (calTimeEnd.get(Calendar.YEAR) == calTimeStart.get(Calendar.YEAR)
+                    && calTimeEnd.get(Calendar.DAY_OF_YEAR) == calTimeStart.get(Calendar.DAY_OF_YEAR)) {
                 // Shows the start time, then the elapsed span from DateUtil.getTimeAgo between
                 // start and end.
                 str.append("(" + DateFormat.getTimeInstance(DateFormat.SHORT).format(calTimeStart.getTime()) + "~" + DateUtil.getTimeAgo(calTimeStart.getTime(), calTimeEnd.getTime()) + ")");
@@ -351,7 +351,8 @@ public class TimeServiceUtils {
             calTimeStart.setTimeInMillis(obj.getTimeStart());
             calTimeEnd.setTimeInMillis(obj.getTimeEnd());
 
-            if (calTimeEnd.get(Calendar.DAY_OF_MONTH) == calTimeStart.get(Calendar.DAY_OF_MONTH)) {
+            if (calTimeEnd.get(Calendar.YEAR) == calTimeStart.get(Calendar.YEAR)
+                    && calTimeEnd.get(Calendar.DAY_OF_YEAR) == calTimeStart.get(Calendar.DAY_OF_YEAR)) {
                 str.append("(" + DateFormat.getTimeInstance(DateFormat.SHORT).format(calTimeStart.getTime()) + ")");
             } else {
                 str.append("(" + DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(calTimeStart.getTime()) + ")");
