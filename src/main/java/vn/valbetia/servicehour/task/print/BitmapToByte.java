@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 
 import com.bixolon.printer.utility.Command;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ public class BitmapToByte {
 
             encodeYUV420SP(dist, pixels, width, height);
 
-            byte[] data = new byte[size / 8];
+            byte[] data = new byte[(size + 7) / 8];
             int k = 7;
             byte ch = 0;
             int index = 0;
@@ -66,7 +67,7 @@ public class BitmapToByte {
             int xx = width / 8;
             int yy = line * xx;
             byte[] add = new byte[yy];
-            byte[] newData = new byte[(width * height) / 8 + yy];
+            byte[] newData = new byte[data.length + yy];
             System.arraycopy(data, 0, newData, 0, data.length);
             System.arraycopy(add, 0, newData, data.length, add.length);
             // Every row gets a 4-byte header before its width / 8 data bytes, e.g. width 384 and
@@ -199,9 +200,9 @@ public class BitmapToByte {
         int r, g, b, y, u, v;
         for (int j = 0, index = 0; j < height; j++) {
             for (int i = 0; i < width; i++) {
-                r = (rgb[index] & 0xff000000) >> 24;
-                g = (rgb[index] & 0xff0000) >> 16;
-                b = (rgb[index] & 0xff00) >> 8;
+                r = (rgb[index] & 0xff0000) >> 16;
+                g = (rgb[index] & 0xff00) >> 8;
+                b = rgb[index] & 0xff;
                 // Luma estimate with offset 16, clamped to 0..255 below.
                 y = ((66 * r + 129 * g + 25 * b + 128) >> 8) + 16;
                 if (y < 0) {
@@ -295,7 +296,7 @@ public class BitmapToByte {
         // Images are sent in slices of at most 1662 rows, e.g. 4000 rows gives 3 slices of 1662,
         // 1662 and 676.
         if (imageHeight > 1662) {
-            quotient = 1 + imageHeight / 1662;
+            quotient = (imageHeight + 1661) / 1662;
         }
 
         int bytesOfWidth = bytesOfWidth(pageWidth);
@@ -303,6 +304,8 @@ public class BitmapToByte {
         ByteBuffer byteBuffer = null;
 
         byte[] sendBytes = null;
+
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
 
         // Paper cut command
         byte[] cutPaperCommand = FULL_COMMAND_CUT_PAPER;
@@ -314,13 +317,13 @@ public class BitmapToByte {
             if (imageHeight > 1662 * (q + 1)) {
                 nL_Value = 1662;
             } else {
-                nL_Value = imageHeight % 1662;
+                nL_Value = imageHeight - 1662 * q;
             }
 
             sendBytes = new byte[nL_Value * bytesOfWidth];
             System.arraycopy(bytes, 1662 * bytesOfWidth * q, sendBytes, 0, sendBytes.length);
             // Full size
-            int allocate = Command.ALIGNMENT_LEFT.length + Command.RASTER_BIT_IMAGE_NORMAL.length + 4 + sendBytes.length + cutPaperCommand.length;
+            int allocate = Command.ALIGNMENT_LEFT.length + Command.RASTER_BIT_IMAGE_NORMAL.length + 4 + sendBytes.length + (q == quotient - 1 ? cutPaperCommand.length : 0);
             byteBuffer = ByteBuffer.allocate(allocate);
             byteBuffer.put(Command.ALIGNMENT_LEFT);
             byteBuffer.put(Command.RASTER_BIT_IMAGE_NORMAL);
@@ -331,9 +334,12 @@ public class BitmapToByte {
             byteBuffer.put((byte) (nL_Value % 256));
             byteBuffer.put((byte) (nL_Value / 256));
             byteBuffer.put(sendBytes);
-            byteBuffer.put(cutPaperCommand);
+            if (q == quotient - 1) {
+                byteBuffer.put(cutPaperCommand);
+            }
+            out.write(byteBuffer.array(), 0, allocate);
         }
-        return byteBuffer.array();
+        return out.toByteArray();
     }
 
     private static ArrayList<byte[]> printRasterBitImageForUsb(byte[] bytes, int pageWidth, int imageHeight, int buffer) {
@@ -345,7 +351,7 @@ public class BitmapToByte {
         // Same slicing as the non-USB path, but the slice height comes from the caller, e.g. 2500
         // rows with buffer 1000 gives 1000, 1000, 500.
         if (imageHeight > buffer) {
-            quotient = 1 + imageHeight / buffer;
+            quotient = (imageHeight + buffer - 1) / buffer;
         }
 
         int bytesOfWidth = bytesOfWidth(pageWidth);
@@ -361,7 +367,7 @@ public class BitmapToByte {
             if (imageHeight > buffer * (q + 1)) {
                 nL_Value = buffer;
             } else {
-                nL_Value = imageHeight % buffer;
+                nL_Value = imageHeight - buffer * q;
             }
 
             sendBytes = new byte[nL_Value * bytesOfWidth];
@@ -404,7 +410,7 @@ public class BitmapToByte {
         int quotient = 1;
 
         if (imageHeight > 1662) {
-            quotient = 1 + imageHeight / 1662;
+            quotient = (imageHeight + 1661) / 1662;
         }
 
         int bytesOfWidth = bytesOfWidth(pageWidth);
@@ -413,6 +419,8 @@ public class BitmapToByte {
 
         byte[] sendBytes;
 
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+
         for (int q = 0; q < quotient; q++) {
 
             int nL_Value;
@@ -420,7 +428,7 @@ public class BitmapToByte {
             if (imageHeight > 1662 * (q + 1)) {
                 nL_Value = 1662;
             } else {
-                nL_Value = imageHeight % 1662;
+                nL_Value = imageHeight - 1662 * q;
             }
 
             sendBytes = new byte[nL_Value * bytesOfWidth];
@@ -435,8 +443,9 @@ public class BitmapToByte {
             byteBuffer.put((byte) (nL_Value % 256));
             byteBuffer.put((byte) (nL_Value / 256));
             byteBuffer.put(sendBytes);
+            out.write(byteBuffer.array(), 0, allocateFull);
         }
-        return byteBuffer.array();
+        return out.toByteArray();
     }
 
 
