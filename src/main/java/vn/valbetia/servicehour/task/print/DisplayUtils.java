@@ -11,6 +11,8 @@ import vn.valbetia.servicehour.task.print.sunmi_printer.second_screen.present.Te
 import vn.valbetia.servicehour.task.print.zkc_printer.ZkcDeviceUtils;
 
 public class DisplayUtils {
+    private static TextDisplay textDisplay;
+    private static Context textDisplayContext;
     /**
      * Every vendor helper is called in turn, whatever the device.
      */
@@ -35,7 +37,15 @@ public class DisplayUtils {
             if (presentationDisplays != null && presentationDisplays.length > 1) {
                 // Index 1 is the second entry from getDisplays. The update is applied whether or
                 // not the display was already showing.
-                TextDisplay textDisplay = new TextDisplay(context, presentationDisplays[1]);
+                if (textDisplay != null && (textDisplayContext != context
+                        || textDisplay.getDisplay().getDisplayId() != presentationDisplays[1].getDisplayId())) {
+                    textDisplay.dismiss();
+                    textDisplay = null;
+                }
+                if (textDisplay == null) {
+                    textDisplay = new TextDisplay(context, presentationDisplays[1]);
+                    textDisplayContext = context;
+                }
                 if (!textDisplay.isShow) {
                     textDisplay.show();
                     textDisplay.update(data, 2);
