@@ -45,6 +45,7 @@ public class GeneralUsbPrinter {
     private UsbEndpoint mEndpoint;
     private PrinterAdvanceConfig mAdvanceConfig;
     private boolean mOpenDrawer = false;
+    private boolean mReceiverRegistered = false;
 
     public interface OnResultUsbStatus {
         void onResult(String message, Boolean success);
@@ -89,10 +90,17 @@ public class GeneralUsbPrinter {
 
     private void ini() {
         mUsbManager = (UsbManager) mContext.getSystemService(Context.USB_SERVICE);
-        // Each instance registers its own receiver for the permission broadcast at construction.
+        // The receiver for the permission broadcast is registered only while a request is pending.
         mPending = PendingIntent.getBroadcast(mContext, 0, new Intent(ACTION_USB), 0);
-        IntentFilter filter = new IntentFilter(ACTION_USB);
-        mContext.registerReceiver(usbReceiver, filter);
+    }
+
+    private void requestUsbPermission() {
+        if (!mReceiverRegistered) {
+            IntentFilter filter = new IntentFilter(ACTION_USB);
+            mContext.registerReceiver(usbReceiver, filter);
+            mReceiverRegistered = true;
+        }
+        mUsbManager.requestPermission(mDevice, mPending);
     }
 
     /**
@@ -104,7 +112,13 @@ public class GeneralUsbPrinter {
         public void onReceive(Context context, Intent intent) {
             mDevice = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
             if (ACTION_USB.equals(intent.getAction())) {
-                if (mOpenDrawer) {
+                if (mReceiverRegistered) {
+                    mReceiverRegistered = false;
+                    mContext.unregisterReceiver(this);
+                }
+                if (!intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
+                    sendError(false, "Có lỗi xảy ra");
+                } else if (mOpenDrawer) {
                     openDrawer();
                 } else {
                     print();
@@ -151,13 +165,13 @@ public class GeneralUsbPrinter {
         int i;
         boolean isFound = false;
         UsbManager usbManager = (UsbManager) mContext.getSystemService(Context.USB_SERVICE);
-        // With no saved vendor or product id, only the first device in the list is checked. If it
-        // has no printer interface, the method returns without a callback and mDevice keeps its
-        // earlier value.
+        mDevice = null;
+        // With no saved vendor or product id, every device in the list is checked until one has a
+        // printer interface. If none has, the method reports that no device was found.
         if (product_id == 0 && vendor_id == 0) {
             HashMap<String, UsbDevice> deviceList = usbManager.getDeviceList();
             Iterator<UsbDevice> deviceIterator = deviceList.values().iterator();
-            if (deviceIterator.hasNext()) {
+            while (deviceIterator.hasNext()) {
                 UsbDevice device = deviceIterator.next();
                 int interfaceCount = device.getInterfaceCount();
                 i = 0;
@@ -184,17 +198,17 @@ public class GeneralUsbPrinter {
                     }
                     return;
                 }
-                return;
+                continue;
             }
             sendError(Boolean.valueOf(false), "Không tìm thấy thiết bị");
         } else {
             Iterator<Map.Entry<String, UsbDevice>> deviceIt = usbManager.getDeviceList().entrySet().iterator();
             while (deviceIt.hasNext()) {
                 UsbDevice device = deviceIt.next().getValue();
-                // A device matches on vendor OR product id and must already have permission. The
+                // A device matches on vendor OR product id; missing permission is requested later. The
                 // device loop does not stop after a match, so a later matching device replaces an
                 // earlier one.
-                if (mUsbManager.hasPermission(device) && (device.getVendorId() == vendor_id || device.getProductId() == product_id)) {
+                if (device.getVendorId() == vendor_id || device.getProductId() == product_id) {
                     int interfaceCount = device.getInterfaceCount();
                     int i2 = 0;
                     while (true) {
@@ -246,7 +260,11 @@ public class GeneralUsbPrinter {
                     block = 16384;
                 }
                 byte[] temp = copyOfRange(feed, start, start + block);
-                start += mConnection.bulkTransfer(mEndpoint, temp, temp.length, 0);
+                int sent = mConnection.bulkTransfer(mEndpoint, temp, temp.length, 0);
+                if (sent < 0) {
+                    return false;
+                }
+                start += sent;
             }
 
 
@@ -280,9 +298,13 @@ public class GeneralUsbPrinter {
         if (this.mDevice == null) {
             this.sendError(false, "Không tìm thấy thiết bị");
         } else if (!this.mUsbManager.hasPermission(this.mDevice)) {
-            this.mUsbManager.requestPermission(this.mDevice, this.mPending);
+            this.requestUsbPermission();
         } else {
             this.mConnection = this.mUsbManager.openDevice(this.mDevice);
+            if (this.mConnection == null) {
+                this.sendError(false, "Có lỗi xảy ra");
+                return;
+            }
             // force=true lets the interface be claimed even when a kernel driver holds it.
             this.mConnection.claimInterface(this.mInterface, true);
             byte[] cmd7 = BitmapToByte.FULL_COMMAND_OPEN_DRAWER;
@@ -307,8 +329,8 @@ public class GeneralUsbPrinter {
                         sendError(false, "Không tìm thấy thiết bị");
                     } else if (!mUsbManager.hasPermission(mDevice)) {
                         // Without permission the job stops here. usbReceiver calls print() again
-                        // once the user answers.
-                        mUsbManager.requestPermission(mDevice, mPending);
+                        // once the user grants it.
+                        requestUsbPermission();
                     } else {
                         try {
                             mConnection = mUsbManager.openDevice(mDevice);
@@ -318,6 +340,8 @@ public class GeneralUsbPrinter {
                             return;
                         }
                         if (mBitmap == null) {
+                            mConnection.close();
+                            mConnection = null;
                             sendError(false, "Error: bitmap null");
                             return;
                         }
@@ -333,6 +357,8 @@ public class GeneralUsbPrinter {
                             sendData = false;
                         }
                         if (!sendData) {
+                            mConnection.close();
+                            mConnection = null;
                             sendError(false, "Có lỗi xảy ra");
                         } else {
                             // The setting is in seconds, so 1.5 waits 1500 ms before the
