@@ -76,6 +76,7 @@ public class LanPrinter {
 
     public LanPrinter(Handler handler, int typePrint) {
         this.mHandler = handler;
+        this.mTypePrint = typePrint;
     }
 
     /**
@@ -153,6 +154,7 @@ public class LanPrinter {
                     mOut.write(BitmapToByte.FULL_COMMAND_OPEN_DRAWER);
                     clear();
                 } catch (IOException e) {
+                    clear();
                     Message message = mHandler.obtainMessage(MSG_FAILED);
                     mHandler.sendMessage(message);
                 }
@@ -187,12 +189,14 @@ public class LanPrinter {
         mThreadPrint = new Thread(new Runnable() {
             @Override
             public void run() {
-                synchronized (String.valueOf(ip)) {
+                synchronized (LanPrinter.this) {
                         try {
                             mSocket = new Socket(ip, 9100);
                             mOut = mSocket.getOutputStream();
 
-                            sndByte(BitmapToByte.FULL_COMMAND_INITIALIZE_PRINTER);
+                            if (!sndByte(BitmapToByte.FULL_COMMAND_INITIALIZE_PRINTER)) {
+                                throw new IOException("write failed");
+                            }
                             int partHeight = printerAdvanceConfig.getPixelsPerBuffer();
                             int y = 0;
                             int height = bitmap.getHeight();
@@ -200,15 +204,21 @@ public class LanPrinter {
 
                             while (height - y > partHeight) {
                                 Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, y, width, partHeight);
-                                sndByte(BitmapToByte.initBitmapNotCutPaper(bitmap1, bitmap1.getWidth()));
+                                if (!sndByte(BitmapToByte.initBitmapNotCutPaper(bitmap1, bitmap1.getWidth()))) {
+                                    throw new IOException("write failed");
+                                }
                                 y = y + partHeight;
                             }
                             if (height - y > 0) {
                                 Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, y, width, height - y);
 
-                                sndByte(BitmapToByte.initBitmapNotCutPaper(bitmap1, bitmap1.getWidth()));
+                                if (!sndByte(BitmapToByte.initBitmapNotCutPaper(bitmap1, bitmap1.getWidth()))) {
+                                    throw new IOException("write failed");
+                                }
                             }
-                            sndByte(BitmapToByte.FULL_COMMAND_CUT_PAPER);
+                            if (!sndByte(BitmapToByte.FULL_COMMAND_CUT_PAPER)) {
+                                throw new IOException("write failed");
+                            }
                             clear();
                             // Success is reported only after the connection is closed and the
                             // configured delay has passed. The value is in seconds, so 1.5 becomes
@@ -258,9 +268,12 @@ public class LanPrinter {
                         printEpson.addFeedLine(4);
                         printEpson.addCut();
                         printEpson.connect(ip);
-                        printEpson.printData();
-                        printEpson.clearCache();
-                        printEpson.disconnectPrinter();
+                        try {
+                            printEpson.printData();
+                        } finally {
+                            printEpson.clearCache();
+                            printEpson.disconnectPrinter();
+                        }
                         SystemClock.sleep((long) (printerAdvanceConfig.getTimeSleepPerBillPrint() * 1000.0));
                         AndroidUtilities.getsUIHandler().post(new Runnable() {
                             @Override
@@ -295,7 +308,7 @@ public class LanPrinter {
         mThreadPrint = new Thread(new Runnable() {
             @Override
             public void run() {
-                synchronized (String.valueOf(ip)) {
+                synchronized (LanPrinter.this) {
                     try {
                         mSocket = new Socket(ip, 9100);
                         mOut = mSocket.getOutputStream();
@@ -325,7 +338,7 @@ public class LanPrinter {
         mThreadPrint = new Thread(new Runnable() {
             @Override
             public void run() {
-                synchronized (String.valueOf(ip)) {
+                synchronized (LanPrinter.this) {
                     try {
                         mSocket = new Socket(ip, 9100);
                         mOut = mSocket.getOutputStream();
@@ -568,6 +581,7 @@ public class LanPrinter {
                         int timeoutMs = DETECT_TIMEOUT;
                         sock.connect(sockaddr, timeoutMs);
                         arrIP.add(nex + String.valueOf(i));
+                        sock.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
