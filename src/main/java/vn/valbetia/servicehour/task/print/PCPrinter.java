@@ -82,9 +82,13 @@ public class PCPrinter {
                                 return;
                             }
                             ResultPrintPCModel resultPrintPCModel = response.body();
+                            if(resultPrintPCModel == null){
+                                listener.onFailed("" + response.message());
+                                return;
+                            }
                             // Only a body status of exactly "success" counts. Any other status is
                             // reported with the body's message.
-                            if(resultPrintPCModel.getStatus().equals("success")){
+                            if("success".equals(resultPrintPCModel.getStatus())){
                                 listener.onSuccess();
                             }else{
                                 listener.onFailed("" + resultPrintPCModel.getMessage());
@@ -165,7 +169,11 @@ public class PCPrinter {
                                     return;
                                 }
                                 ResultPrintPCModel resultPrintPCModel = response.body();
-                                if(resultPrintPCModel.getStatus().equals("success")){
+                                if(resultPrintPCModel == null){
+                                    listener.onFailed("" + response.message());
+                                    return;
+                                }
+                                if("success".equals(resultPrintPCModel.getStatus())){
                                     listener.onSuccess();
                                 }else{
                                     listener.onFailed("" + resultPrintPCModel.getMessage());
