@@ -467,6 +467,13 @@ public class PrintStickerUsbXprinter {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                isConnect = false;
+                if (onConnectPrintStickerListener != null) {
+                    onConnectPrintStickerListener.onConnectPrintStickerFailed();
+                }
+                if (onPrintStickerListener != null) {
+                    onPrintStickerListener.onPrintDone(false);
+                }
             }
         }
 
@@ -601,8 +608,10 @@ public class PrintStickerUsbXprinter {
                     new UiExecute() {
                         @Override
                         public void onfailed() {
-                            onPrintStickerListener.onPrintDone(true);
-                            disConnectPrinter();
+                            if (onPrintStickerListener != null) {
+                                onPrintStickerListener.onPrintDone(true);
+                                disConnectPrinter();
+                            }
                         }
 
                         @Override
@@ -833,7 +842,7 @@ public class PrintStickerUsbXprinter {
     public void printStickerByBitmapTest (OrderItemModel orderItemModel, String shopName) {
         numberStickerPrintFailed = 0;
         numberStickerPrintSuccess = 0;
-        numberStickerToPrint = 1;
+        numberStickerToPrint = Math.round(orderItemModel.getQuantity());
 
         // An index and total of 0 hide the n/m counter on this sticker.
         TransferModel transferModel = new TransferModel(shopName.toUpperCase(), 0, 0);
