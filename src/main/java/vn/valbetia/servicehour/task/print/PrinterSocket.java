@@ -38,12 +38,17 @@ public class PrinterSocket {
     private static DecimalFormat formatPrice;
 
     public static void sendPrintSocketUCP(final int port, final String ipScoket, final String stringJson) {
+        DatagramSocket datagramSocket = null;
         try {
-            DatagramSocket datagramSocket = new DatagramSocket();
+            datagramSocket = new DatagramSocket();
             datagramSocket.send(PrinterSocket.toDatagram(stringJson,
                     InetAddress.getByName(ipScoket), port));
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (datagramSocket != null) {
+                datagramSocket.close();
+            }
         }
     }
 
@@ -58,6 +63,7 @@ public class PrinterSocket {
     }
 
     public static void sendSocketTCP(int port, String host, String stringJson) {
+        Socket socket = null;
         try {
             InetAddress ipAddress = InetAddress.getByName(host);
             socket = new Socket(ipAddress, port);
@@ -81,10 +87,9 @@ public class PrinterSocket {
         //convert String to DataGramPacket
         Charset utf8 = Charset.forName("UTF-8");
         Charset iso = Charset.forName("ISO-8859-1");
-        byte[] buffer = new byte[payload.length() + 1];
-        String nativeStr = new String(payload.getBytes(iso), utf8);
-        int length = nativeStr.length();
-        nativeStr.getBytes(0, length, buffer, 0);
+        byte[] bytes = payload.getBytes(utf8);
+        byte[] buffer = new byte[bytes.length + 1];
+        System.arraycopy(bytes, 0, buffer, 0, bytes.length);
         return new DatagramPacket(buffer, buffer.length, address, port);
     }
     // md5(salt + json) followed by md5(json)
