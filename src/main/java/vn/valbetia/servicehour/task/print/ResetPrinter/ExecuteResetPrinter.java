@@ -107,20 +107,20 @@ public class ExecuteResetPrinter {
                     progressDialog.disableButton();
                     new ResetPrinter().run(str, str2, new Callback<Response>() {
                         public void success(Response response, Response response2) {
-                            // Holds the callback thread for sleepTime before closing the progress
-                            // dialog and reporting success. For example, 7000 means
-                            // Thread.sleep(7000). Zero or negative values skip the wait.
-                            if (i > 0) {
-                                try {
-                                    Thread.sleep((long) i);
-                                } catch (InterruptedException e) {
-                                    // An interrupt only cuts the wait short; success is still
-                                    // reported.
-                                    e.printStackTrace();
+                            // Waits sleepTime on the UI handler before closing the progress
+                            // dialog and reporting success. For example, 7000 means a delay
+                            // of 7000 ms. Zero or negative values skip the wait.
+                            Runnable done = new Runnable() {
+                                public void run() {
+                                    progressDialog.cancelDialog();
+                                    ExecuteResetPrinter.this.onResultReset.onResetSuccess();
                                 }
+                            };
+                            if (i > 0) {
+                                AndroidUtilities.getsUIHandler().postDelayed(done, (long) i);
+                            } else {
+                                done.run();
                             }
-                            progressDialog.cancelDialog();
-                            ExecuteResetPrinter.this.onResultReset.onResetSuccess();
                         }
 
                         public void failure(RetrofitError error) {
