@@ -1000,10 +1000,11 @@ public class CaptureOrderBill extends ACaptureBill {
             }
 
 
-            // The order's discount wins over the passed one for the printed amount and percent.
+            // The passed discount wins over the order's for the printed amount and percent, as in
+            // the grand total below.
             if (order.getDiscount_price() != 0 || discountPrice != 0) {
                 tvDiscount.setVisibility(View.VISIBLE);
-                if (order.getDiscount_price() != 0) {
+                if (discountPrice == 0) {
                     tvDiscount.setText("-" + priceFormat.format(order.getDiscount_price()));
                 } else {
                     tvDiscount.setText("-" + priceFormat.format(discountPrice));
@@ -1012,7 +1013,7 @@ public class CaptureOrderBill extends ACaptureBill {
                     tvDiscountPercent.setText(context.getResources().getString(R.string.title_discount));
                 } else {
                     float realDiscountPercent;
-                    if (order.getDiscount_percent() != 0) {
+                    if (discountPercent == 0) {
                         realDiscountPercent = order.getDiscount_percent();
                     } else {
                         realDiscountPercent = discountPercent;
@@ -1064,7 +1065,7 @@ public class CaptureOrderBill extends ACaptureBill {
 
             if (order.getSurcharge_price() != 0 || surcharge != 0) {
                 tvSurcharge.setVisibility(View.VISIBLE);
-                if (order.getSurcharge_price() != 0) {
+                if (surcharge == 0) {
                     tvSurcharge.setText(priceFormat.format(order.getSurcharge_price()));
                 } else {
                     tvSurcharge.setText(priceFormat.format(surcharge));
@@ -1073,7 +1074,7 @@ public class CaptureOrderBill extends ACaptureBill {
                     tvSurchargePercent.setText(context.getResources().getString(R.string.title_surcharge));
                 } else {
                     float realSurchargePercent = 0;
-                    if (order.getSurcharge_percent() != 0) {
+                    if (surchargePercent == 0) {
                         realSurchargePercent = order.getSurcharge_percent();
                     } else {
                         realSurchargePercent = surchargePercent;
@@ -1106,18 +1107,18 @@ public class CaptureOrderBill extends ACaptureBill {
             }
 
 
-            // The order's tax price and percent win. parseToJsonTaxApplyViewPrint returns the
+            // The passed tax price and percent win. parseToJsonTaxApplyViewPrint returns the
             // amount text first and the label second.
             if (order.getTax_price() != 0 || taxPrice != 0) {
                 tvTax.setVisibility(View.VISIBLE);
                 double realTaxPrice;
-                if (order.getTax_price() != 0) {
+                if (taxPrice == 0) {
                     realTaxPrice = order.getTax_price();
                 } else {
                     realTaxPrice = taxPrice;
                 }
                 double realTaxPercent;
-                if (order.getTax_percent() != 0) {
+                if (taxPercent == 0) {
                     realTaxPercent = order.getTax_percent();
                 } else {
                     realTaxPercent = taxPercent;
@@ -1196,9 +1197,9 @@ public class CaptureOrderBill extends ACaptureBill {
             surcharge = surcharge != 0 ? surcharge : order.getSurcharge_price();
             discountPrice = discountPrice != 0 ? discountPrice : order.getDiscount_price();
             taxPrice = taxPrice != 0 ? taxPrice : order.getTax_price();
-            // Here the passed-in surcharge, discount and tax take priority, and the order's values
-            // are only the fallback, as set on the three lines above. feeShip may already have
-            // been replaced by the order's shipping price.
+            // Here the passed-in surcharge, discount and tax take priority, as on the printed
+            // lines, and the order's values are only the fallback, as set on the three lines
+            // above. feeShip may already have been replaced by the order's shipping price.
             grand_total = (float) ProcessOrderUtils.getOrderTotalToPrint(total, tablegroup, surcharge, discountPrice, taxPrice, feeShip);
 
             tvGrandTotal.setText(priceFormat.format(grand_total));
@@ -1429,11 +1430,10 @@ public class CaptureOrderBill extends ACaptureBill {
                                             bitmap = getBitmapOrderBill();
                                         } else {
                                             printTaskModel.setOrderItemList(orderItems);
-                                            // order here is this class's field, last set by
-                                            // loadData, not the orderModel passed to execute. On
-                                            // this text path loadData has not run during this
-                                            // print.
-                                            printTaskModel.getOrderModel().setStaffNamePrint(OrderUtils.getStaffNamePrint(order, orderItems));
+                                            // orderModel here is the order passed to execute, not
+                                            // this class's field set by loadData. On this text
+                                            // path loadData has not run during this print.
+                                            printTaskModel.getOrderModel().setStaffNamePrint(OrderUtils.getStaffNamePrint(orderModel, orderItems));
                                             printTaskModel.getOrderModel().setPrintTextPackage(new PrintTextPackage());
                                             printTaskModel.setPageSize(paperSize);
                                         }
