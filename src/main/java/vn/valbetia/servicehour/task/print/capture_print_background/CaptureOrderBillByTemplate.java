@@ -73,7 +73,7 @@ public class CaptureOrderBillByTemplate extends CaptureOrderBill{
         // Deep copy through serialization, so setters on the print model leave the order
         // untouched.
         mOrderModelToHTML = SerializationUtils.clone(order);
-        if (mPromotionId != 0) {
+        if (mPromotionId != 0 && mOrderModelToHTML != null) {
             mOrderModelToHTML.setHavepromotionid(mPromotionId);
         }
         if (order != null) {
