@@ -56,6 +56,7 @@ public class EpsonPrinterLanUtil {
                 // Do nothing
                 return false;
             }
+            return false;
         }
 
         return true;
@@ -175,7 +176,12 @@ public class EpsonPrinterLanUtil {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                disconnectPrinter();
+                                synchronized (EpsonPrinterLanUtil.this) {
+                                    Printer current = mPrinter;
+                                    mPrinter = printer;
+                                    disconnectPrinter();
+                                    mPrinter = current == printer ? null : current;
+                                }
                             }
                         }).start();
                     }
@@ -308,9 +314,9 @@ public class EpsonPrinterLanUtil {
         Thread printThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // String.valueOf returns a String argument itself, so the lock is the ip object
-                // passed in. Only calls given that same instance wait for each other.
-                synchronized (String.valueOf(ip)) {
+                // The lock is this instance, which owns mPrinter, so jobs and disconnects on it
+                // wait for each other.
+                synchronized (EpsonPrinterLanUtil.this) {
                     if (!initializeObject()) {
                         handleFailed("init printer fail", listener);
                         return;
