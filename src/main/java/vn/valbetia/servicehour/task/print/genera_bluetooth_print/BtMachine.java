@@ -39,7 +39,15 @@ public class BtMachine {
         new Thread(() -> {
             try {
                 BluetoothSocket s = device.createRfcommSocketToServiceRecord(SPP_UUID);
-                s.connect();
+                try {
+                    s.connect();
+                } catch (IOException | SecurityException e) {
+                    try {
+                        s.close();
+                    } catch (IOException ignored) {
+                    }
+                    throw e;
+                }
                 synchronized (BtMachine.this) {
                     socket = s;
                     out = s.getOutputStream();
