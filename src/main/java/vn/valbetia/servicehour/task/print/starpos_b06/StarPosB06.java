@@ -3,7 +3,9 @@ package vn.valbetia.servicehour.task.print.starpos_b06;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import vn.valbetia.servicehour.presentation.utils.AndroidUtilities;
@@ -25,6 +27,8 @@ public class StarPosB06 {
     }
 
     private StarPosPrinterManager mPrinterManager;
+    private boolean mServiceReady;
+    private final List<StarPosPrinterManager.PrinterManagerListener> mPendingListeners = new ArrayList<>();
 
 
     public void connect(Activity activity, StarPosPrinterManager.PrinterManagerListener listener) {
@@ -35,14 +39,22 @@ public class StarPosB06 {
                     // Init runs before the caller's listener, so the caller can print as soon as
                     // it is notified.
                     mPrinterManager.printerInit();
+                    mServiceReady = true;
                     listener.onServiceConnected();
+                    List<StarPosPrinterManager.PrinterManagerListener> pending = new ArrayList<>(mPendingListeners);
+                    mPendingListeners.clear();
+                    for (StarPosPrinterManager.PrinterManagerListener waiting : pending) {
+                        waiting.onServiceConnected();
+                    }
                 }
             });
             // Started only after the field is assigned, because the callback reads
             // mPrinterManager.
             mPrinterManager.onPrinterStart();
-        } else
+        } else if (mServiceReady)
             listener.onServiceConnected();
+        else
+            mPendingListeners.add(listener);
     }
 
     /**
