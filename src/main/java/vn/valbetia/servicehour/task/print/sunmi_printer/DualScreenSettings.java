@@ -103,10 +103,15 @@ public class DualScreenSettings extends BaseActivity {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(contentUri, proj, null, null, null);
         if (cursor != null) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            // Only the first row is used.
-            cursor.moveToFirst();
-            res = cursor.getString(column_index);
+            try {
+                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                // Only the first row is used.
+                if (column_index >= 0 && cursor.moveToFirst()) {
+                    res = cursor.getString(column_index);
+                }
+            } finally {
+                cursor.close();
+            }
         } else {
             res = null;
         }
@@ -264,8 +269,8 @@ public class DualScreenSettings extends BaseActivity {
                         tvTitleType.setText(getString(R.string.text_dual_screen_settings_select_video));
                         imvImagePreview.setVisibility(View.GONE);
                         tvLink.setText("");
-                        // The type is not written here. It becomes 2 only when saveData runs after
-                        // a video is picked.
+                        // The type is written as 2 here with an empty link until a video is picked.
+                        SharedPreferenceManage.getInstance().putInt("Dual_Screen_Type", 2);
                         SharedPreferenceManage.getInstance().putString("LINK_MEDIA", "");
                         btnRunScreen.setVisibility(View.GONE);
                         break;
