@@ -50,9 +50,10 @@ public class ManagerDualScreen {
      * Method đóng nội dung đang hiển thị trên màn hình thứ 2
      */
     public void dismiss() {
-        // Chooses by the type stored now, not the type used when shown. Type 1 goes to the image
-        // presentation and every other value to the video one.
-        if (SharedPreferenceManage.getInstance().getInt("Dual_Screen_Type") == 1) {
+        // Chooses by the type stored now, not the type used when shown. Types 2 and 3 go to the
+        // video presentation and every other value to the image one.
+        int type = SharedPreferenceManage.getInstance().getInt("Dual_Screen_Type");
+        if (type != 2 && type != 3) {
             if (imageDisplay != null) {
                 if (Build.VERSION.SDK_INT >= 17) {
                     imageDisplay.dismiss();
@@ -78,9 +79,10 @@ public class ManagerDualScreen {
      * Method ẩn thành phần hiển thị
      */
     public void hide() {
-        // Same choice as dismiss: type 1 hides the image presentation and any other value the
-        // video one.
-        if (SharedPreferenceManage.getInstance().getInt("Dual_Screen_Type") == 1) {
+        // Same choice as dismiss: types 2 and 3 hide the video presentation and any other value
+        // the image one.
+        int type = SharedPreferenceManage.getInstance().getInt("Dual_Screen_Type");
+        if (type != 2 && type != 3) {
             if (imageDisplay != null) {
                 if (Build.VERSION.SDK_INT >= 17) {
                     imageDisplay.hide();
@@ -109,6 +111,9 @@ public class ManagerDualScreen {
             // Without a display no new presentation is built, but one created by an earlier call
             // is shown again.
             if (getDisplay() != null) {
+                if (imageDisplay != null) {
+                    imageDisplay.dismiss();
+                }
                 imageDisplay = new ImageDisplay(activity, getDisplay());
             }
             if (imageDisplay != null) {
@@ -117,6 +122,9 @@ public class ManagerDualScreen {
         } else if (type == 2) {
             if (getDisplay() != null) {
                 // The video path is read from LINK_MEDIA at call time.
+                if (videoDisplay != null) {
+                    videoDisplay.dismiss();
+                }
                 videoDisplay = new VideoDisplay(activity, getDisplay(), SharedPreferenceManage.getInstance().getString("LINK_MEDIA"));
             }
 
@@ -130,6 +138,9 @@ public class ManagerDualScreen {
             // Unknown types fall back to the image presentation, matching the photo default in
             // DualScreenSettings.setValue.
             if (getDisplay() != null) {
+                if (imageDisplay != null) {
+                    imageDisplay.dismiss();
+                }
                 imageDisplay = new ImageDisplay(activity, getDisplay());
             }
             if (imageDisplay != null) {
