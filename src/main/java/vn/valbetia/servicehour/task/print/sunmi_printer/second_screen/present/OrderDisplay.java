@@ -198,6 +198,7 @@ public class OrderDisplay extends BasePresentation{
      */
     private String categoryId = "0";
     private int positionCategorySelect = 0;
+    private int productRequestId = 0;
 
     CompositeDisposable compositeDisposable;
     /**
@@ -213,6 +214,8 @@ public class OrderDisplay extends BasePresentation{
     }
 
     private void getDataProduct () {
+        List<CategoryModel> loadedCategories = new ArrayList<>();
+        final int requestId = productRequestId;
         Observable<List<ProductModel>> observable = Observable.create(listProductB0Emitter -> {
             try {
                 List<ProductModel> listDataProduct = new ArrayList<>();
@@ -222,8 +225,8 @@ public class OrderDisplay extends BasePresentation{
                 // Categories are filled inside the product task. They are refreshed only when the
                 // product result arrives, whether or not it holds products, and not at all if the
                 // task fails.
-                if (isSortedCategories) listCategory.addAll(WorkWithDb.getInstance().getAllHaveFlagMenus());
-                else listCategory.addAll(WorkWithDb.getInstance().getAllByFlagMenu());
+                if (isSortedCategories) loadedCategories.addAll(WorkWithDb.getInstance().getAllHaveFlagMenus());
+                else loadedCategories.addAll(WorkWithDb.getInstance().getAllByFlagMenu());
 
                 listProductB0Emitter.onNext(listDataProduct);
                 listProductB0Emitter.onComplete();
@@ -243,16 +246,17 @@ public class OrderDisplay extends BasePresentation{
                     return Observable.just(listProduct);
                 })
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(productModels -> {
-            if (productModels.size() > 0) {
+            if (requestId == productRequestId && productModels.size() > 0) {
                 listProduct.addAll(productModels);
                 adapterProductDisplay.notifyDataSetChanged();
                 rvListProduct.setVisibility(View.VISIBLE);
                 tvNoProduct.setVisibility(View.GONE);
-            } else {
+            } else if (requestId == productRequestId) {
                 rvListProduct.setVisibility(View.GONE);
                 tvNoProduct.setVisibility(View.VISIBLE);
             }
 
+            listCategory.addAll(loadedCategories);
             if (listCategory.size() > 0) adapterCategoryDisplay.notifyDataSetChanged();
         }, throwable -> throwable.printStackTrace()));
     }
@@ -365,6 +369,7 @@ public class OrderDisplay extends BasePresentation{
                     adapterProductDisplay.notifyItemChanged(position);
                     OrderItemModel model = ChangeItemOrdering(mItems);
                     mListener.onItemProductClick(model);
+                    uploadTotalProduct();
                 } else {
                     ProductAmount.put(mItems.getId(), 1f);
                     adapterProductDisplay.notifyItemChanged(position);
@@ -448,7 +453,7 @@ public class OrderDisplay extends BasePresentation{
 
         OrderItemModel model = transferProductToOrderItem(productModel);
         listOrdering.add(model);
-        adapterOrderScreen.notifyItemInserted(listOrdering.size());
+        adapterOrderScreen.notifyItemInserted(listOrdering.size() - 1);
         uploadTotalProduct();
         return model;
     }
@@ -461,7 +466,7 @@ public class OrderDisplay extends BasePresentation{
         OrderItemModel model = transferProductToOrderItemForCombo(productModel, productChild);
         model.setQuantity(1);
         listOrdering.add(model);
-        adapterOrderScreen.notifyItemInserted(listOrdering.size());
+        adapterOrderScreen.notifyItemInserted(listOrdering.size() - 1);
         uploadTotalProduct();
         return model;
     }
@@ -885,6 +890,7 @@ public class OrderDisplay extends BasePresentation{
      */
     public void getProductByCategory(CategoryModel category){
         listProduct.clear();
+        final int requestId = ++productRequestId;
         adapterProductDisplay.notifyDataSetChanged();
 
         Observable<List<ProductModel>> observable = Observable.create(emitter -> {
@@ -916,6 +922,7 @@ public class OrderDisplay extends BasePresentation{
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(productModels -> {
+                    if (requestId != productRequestId) return;
                     if (productModels.size() > 0) {
                         listProduct.addAll(productModels);
                         adapterProductDisplay.notifyDataSetChanged();
