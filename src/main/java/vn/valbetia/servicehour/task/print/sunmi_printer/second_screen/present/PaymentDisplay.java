@@ -92,17 +92,20 @@ public class PaymentDisplay extends BasePresentation {
         rvListItem.setLayoutManager(layoutHorizontal);
         rvListItem.setAdapter(adapterProductPayment);
         new AsyncTask<Void, Void, Void>() {
+            List<OrderItemModel> loadedItems;
+
             @Override
             protected Void doInBackground(Void... params) {
-                // Runs off the UI thread and adds straight into the list the adapter holds. The
-                // adapter is told only in onPostExecute, on the UI thread.
-                listOrderedItem.addAll(WorkWithDb.getInstance().getAllOrderItemByIdOrOrderServerId(orderModel));
+                // Runs off the UI thread and only loads the items. They are added to the list the
+                // adapter holds in onPostExecute, on the UI thread.
+                loadedItems = WorkWithDb.getInstance().getAllOrderItemByIdOrOrderServerId(orderModel);
                 return null;
             }
 
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                listOrderedItem.addAll(loadedItems);
                 // On an empty result the count text and the down arrow keep their layout state.
                 if (listOrderedItem.size() > 0) {
                     adapterProductPayment.notifyDataSetChanged();
