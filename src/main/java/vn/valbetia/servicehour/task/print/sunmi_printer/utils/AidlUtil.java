@@ -131,12 +131,14 @@ public class AidlUtil {
     }
 
     public void disconnectPrinterService(Context context) {
-        // unbindService throws if the connection is not bound, hence the guard. Android does not
-        // call onServiceDisconnected on unbind, so the field is cleared here.
-        if (woyouService != null) {
+        // unbindService throws if the connection is not bound, so that case is caught. Android does
+        // not call onServiceDisconnected on unbind, so the field is cleared here.
+        try {
             context.getApplicationContext().unbindService(connService);
-            woyouService = null;
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
         }
+        woyouService = null;
     }
 
 
@@ -174,7 +176,7 @@ public class AidlUtil {
             return;
         }
         try {
-            woyouService.sendLCDDoubleString("Total:€999.99", "Change:¥999.99", null);
+            woyouService.sendLCDCommand(2);
         } catch (RemoteException e) {
             e.printStackTrace();
         } catch (NullPointerException e) {
