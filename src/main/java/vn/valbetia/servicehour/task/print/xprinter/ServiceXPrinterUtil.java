@@ -107,7 +107,8 @@ public class ServiceXPrinterUtil {
 
     /**
      * The existing binding is reused only when a binder exists and the address matches exactly; a
-     * null or different address always rebinds. On reuse the new listener is called once but not
+     * null or different address opens the port again, on the existing binder if there is one,
+     * otherwise by binding. On reuse the new listener is called once but not
      * stored, so later disconnect notices still go to the earlier listener. It must be non-null
      * here.
      */
@@ -116,7 +117,9 @@ public class ServiceXPrinterUtil {
             if (ipAddress != null && ipAddress.equals(mIpAddress)){
                 onConnectPrinterService.connectSuccess();
             }else {
-                connect(context,onConnectPrinterService,ipAddress);
+                mIpAddress = ipAddress;
+                this.onConnectPrinterService = onConnectPrinterService;
+                connectNet(ipAddress);
             }
         }else {
             connect(context,onConnectPrinterService,ipAddress);
