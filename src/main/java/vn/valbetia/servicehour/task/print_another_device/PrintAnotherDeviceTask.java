@@ -140,7 +140,11 @@ public class PrintAnotherDeviceTask {
 
 				@Override
 				public void onGetSuccess(PrintAnotherDeviceData data) {
-					printBarkitchenAndOrder(data.getJson(), context);
+					if (data != null && data.getJson() != null) {
+						printBarkitchenAndOrder(data.getJson(), context);
+					} else {
+						CustomToast.customToast(context.getResources().getString(R.string.message_error_print), context);
+					}
 				}
 			});
 		} else {
