@@ -440,7 +440,7 @@ public class PrintOrderAnotherDeviceFragment extends BaseFragment {
 
             // Notes print only when the shop enables them. memo_2 is appended after a space when
             // present.
-            if (shopModel.getIs_print_note() == 1) {
+            if (shopModel != null && shopModel.getIs_print_note() == 1) {
                 if (order.getNote() != null) {
                     if (!order.getNote().equals("")) {
                         tvNote.setVisibility(View.VISIBLE);
