@@ -101,7 +101,9 @@ public class PrintAnotherDeviceKitchen extends APrintTask {
                     onPrinterListener.onFailed(message);
                 }
             } else {
-                CustomToast.showToastError(context, "Đã xảy ra lỗi trong quá trình xử lý dữ liệu", Toast.LENGTH_SHORT);
+                String message = "Đã xảy ra lỗi trong quá trình xử lý dữ liệu";
+                CustomToast.showToastError(context, message, Toast.LENGTH_SHORT);
+                onPrinterListener.onFailed(message);
             }
         }else if (printerModel.getType_connect().equals("24")) {
             kindPrint = 2;
