@@ -101,6 +101,7 @@ public class PrintAnotherDeviceTask extends APrintTask {
                 }
             } else {
                 CustomToast.showToastError(this.context, "Đã xảy ra lỗi trong quá trình xử lý dữ liệu", Toast.LENGTH_SHORT);
+                onPrinterListener.onFailed("Đã xảy ra lỗi trong quá trình xử lý dữ liệu");
             }
         } else if (printerModel.getType_connect().equals("24")) {
             // Same flow as the "20" branch.
