@@ -225,6 +225,8 @@ public class PrintBitmapTask extends APrintTask implements OnStartPrinterListene
                     bundle.putLong("TimeSleep", sizeOfDelay);
                     intent.putExtras(bundle);
                     ServiceRunning.startServiceMainOrBackgroundThread(context, intent);
+                } else {
+                    onPrinterListener.onFailed("Error");
                 }
             }
         } else {
@@ -266,6 +268,10 @@ public class PrintBitmapTask extends APrintTask implements OnStartPrinterListene
                             printTaskModel.getOrderItemList(), printTaskModel.getPageSize(), AdvanceConfigPrinterUtils.getConfig(0, this.printerModel.getAdvanceConfig()));
                 }
             } else if (this.printerModel.getType_connect().equals("18")) {
+                if (bitmap == null) {
+                    onPrinterListener.onFailed("Error");
+                    return;
+                }
                 // The bitmap is resized here first. The raw paper size, not paper size times 8, is
                 // passed as maxLength.
                 printXPrinterLan(
@@ -276,6 +282,10 @@ public class PrintBitmapTask extends APrintTask implements OnStartPrinterListene
                         AdvanceConfigPrinterUtils.getConfig(0, this.printerModel.getAdvanceConfig())
                 );
             } else if (this.printerModel.getType_connect().equals("3")) {
+                if (bitmap == null) {
+                    onPrinterListener.onFailed("Error");
+                    return;
+                }
                 int paperSize = GetDataToCommunicate.parseStringToInt(this.printerModel.getPaperSize());
                 // This type ignores paperSize times 8 and uses fixed widths: 432 dots when paper
                 // size is 48, otherwise 504.
@@ -348,6 +358,8 @@ public class PrintBitmapTask extends APrintTask implements OnStartPrinterListene
                                         printConfig
                                 );
                             }
+                        } else {
+                            onPrinterListener.onFailed("Error");
                         }
                     }
                 } catch (NullPointerException ignored) {
@@ -433,6 +445,10 @@ public class PrintBitmapTask extends APrintTask implements OnStartPrinterListene
                     printer.printEpson(this.printerModel.getMac(), bm, AdvanceConfigPrinterUtils.getConfig(0, this.printerModel.getAdvanceConfig()));
                 }
             } else if (this.printerModel.getType_connect().equals("12")) {
+                if (bitmap == null) {
+                    onPrinterListener.onFailed("Error");
+                    return;
+                }
                 Bitmap bm = ResizeImage.resizeImage(bitmap, Integer.valueOf(this.printerModel.getPaperSize()) * 8, bitmap.getHeight());
                 printSunmi(bm, printConfig);
 
@@ -443,6 +459,10 @@ public class PrintBitmapTask extends APrintTask implements OnStartPrinterListene
                         AdvanceConfigPrinterUtils.getConfig(typeUsed, this.printerModel.getAdvanceConfig())
                 );
             } else if (this.printerModel.getType_connect().equals("13")) {
+                if (bitmap == null) {
+                    onPrinterListener.onFailed("Error");
+                    return;
+                }
                 Bitmap bm = ResizeImage.resizeImage(bitmap, Integer.valueOf(this.printerModel.getPaperSize()) * 8, bitmap.getHeight());
                 printThoughPC(printerModel, bm);
             } else if (this.printerModel.getType_connect().equals("21")) {
