@@ -53,6 +53,7 @@ public class PrintProductCode {
                     e.printStackTrace();
 					// A connect that throws is only shown as a toast; nothing is retried.
 					CustomToast.customToast(context, context.getResources().getString(R.string.no_sticker_printer_connect), Toast.LENGTH_SHORT);
+					context.unbindService(printStickerUsbXprinter.getServiceConnection());
                 }
             }
         }, new PrintStickerUsbXprinter.OnConnectPrintStickerListener() {
