@@ -95,6 +95,11 @@ public class PrintStickerUsb extends APrintTask {
                           boolean isSize15x25 = paperSize.equals("25X15");
                           if (isSize15x25) {
                               onPrinterListener.onFailed("print_sticker_failed");
+                              try {
+                                  MyApp.getAppContext().unbindService(printStickerUsbXprinter.getServiceConnection());
+                              } catch (Exception e) {
+                                  e.printStackTrace();
+                              }
                             } else { // 30x50
                                 printStickerUsbXprinter.printStickersFromOrderItemListByText(orderItems);
                             }
