@@ -59,8 +59,7 @@ public class PrintRoundQueueUtils {
             }
             final File file = new File ( path );
             if ( file. exists ()) {
-                file. delete ();
-                deleted = true ;
+                deleted = file. delete ();
             }
         }
         catch ( Throwable e ) {
@@ -114,6 +113,8 @@ public class PrintRoundQueueUtils {
                 }
             }
         } catch (SQLException e) {
+        } finally {
+            OpenHelperManager.releaseHelper();
         }
         return isPrinterAvail;
     }
@@ -154,9 +155,11 @@ public class PrintRoundQueueUtils {
         catch (FileNotFoundException e) {
             AppLog.error("hello 1", ""+e.getMessage());
             e.printStackTrace();
+            fileSaveName = "";
         }
         catch (Exception e){
             AppLog.error("hello 2", ""+e.getMessage());
+            fileSaveName = "";
         }
         finally {
             // Flushing and closing in finally releases the stream on the error paths too.
@@ -169,6 +172,7 @@ public class PrintRoundQueueUtils {
             catch (IOException e) {
                 e.printStackTrace();
                 AppLog.error("hello 3", ""+e.getMessage());
+                fileSaveName = "";
             }
         }
         return fileSaveName;
