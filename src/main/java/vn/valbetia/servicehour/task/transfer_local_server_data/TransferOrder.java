@@ -212,7 +212,7 @@ public final class TransferOrder {
         newOrder.setMethod_payment(oldOrder.getMethod_payment());
         newOrder.setAddress(oldOrder.getAddress());
         newOrder.setDeliverymanId(oldOrder.getDeliverymanId());
-        newOrder.setMemo_2(newOrder.getMemo_2());
+        newOrder.setMemo_2(oldOrder.getMemo_2());
     }
 
     /**
