@@ -363,7 +363,7 @@ public final class TransferOrderItem {
         orderItem.setPrice_policy_id(ChoosePriceUtils.getTypePrice());
         // Uses the product's regular price.
         orderItem.setPrice(productPromotion.getRegularPrice());//gia goc
-        orderItem.setProductName(productPromotion.getName() + " " + productPromotion.getExtra_name());
+        orderItem.setProductName(productPromotion.getName() + " " + (productPromotion.getExtra_name() == null ? "" : productPromotion.getExtra_name()));
         orderItem.setProductServerId(productPromotion.getProductServerId());
         orderItem.setType(productPromotion.getMemo_1() == null || productPromotion.getMemo_1().equals("") || productPromotion.getMemo_1().equals("0") ? 0 : Integer.parseInt(productPromotion.getMemo_1()));
         orderItem.setCombo(productPromotion.getCombo() == null ? "" : productPromotion.getCombo());
@@ -884,7 +884,7 @@ public final class TransferOrderItem {
         // Creation time is read with the date-and-hour parser. Each parser must return a non-null
         // calendar, or getTime() throws.
         orderItem.setTimeCreated(StringDateFormat.convertToCalendarStandardFormatDateWithHour(foodPrintObject.getOrderItemLocalDate()).getTime());
-        orderItem.setTimeModified(StringDateFormat.convertToCalendarStandardFormatDate(foodPrintObject.getOrderItemUpdateLocalDate()).getTime());
+        orderItem.setTimeModified(StringDateFormat.convertToCalendarStandardFormatDateWithHour(foodPrintObject.getOrderItemUpdateLocalDate()).getTime());
         orderItem.setProductServerId(foodPrintObject.getFoodId());
         orderItem.setProductName(GetDataToCommunicate.convertObjectToString(foodPrintObject.getFoodName()));
         orderItem.setQuantity(GetDataToCommunicate.parseStringToFloat(foodPrintObject.getFoodQuantity()));
