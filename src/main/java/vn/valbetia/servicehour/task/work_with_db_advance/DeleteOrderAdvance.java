@@ -43,6 +43,7 @@ public class DeleteOrderAdvance {
     }
     private static void deleteOrderItemByIdAndServerId(final Context context,
                                                        List<OrderModel> orders) {
+        if (orders == null) return;
         for (OrderModel order : orders) {
             deleteOrderItemByIdAndServerId(context, order.getId(), order);
         }
