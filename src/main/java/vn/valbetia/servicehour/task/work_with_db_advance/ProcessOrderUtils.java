@@ -28,8 +28,8 @@ public class ProcessOrderUtils {
         double itemTotalFinal = orderItemModel.getQuantity() * orderItemModel.getPrice() - orderItemModel.getDiscountPrice() + orderItemModel.getSurchargePrice();
 
         // Both sums are written back onto the item; only the one including food tax is returned.
-        orderItemModel.setOrderItemTotalPriceBeforeTax((double) itemTotal);
-        orderItemModel.setOrderItemTotalPrice((double) itemTotalFinal);
+        orderItemModel.setOrderItemTotalPriceBeforeTax((double) itemTotalFinal);
+        orderItemModel.setOrderItemTotalPrice((double) itemTotal);
 
         return itemTotal;
     }
