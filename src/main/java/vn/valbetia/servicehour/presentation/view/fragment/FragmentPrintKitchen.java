@@ -284,7 +284,7 @@ public class   FragmentPrintKitchen extends BaseFragment {
                 tvTable.setText(orderModel.getTableName() == null ? "\n( " + orderModel.getPersonQuantity() + " " + getString(R.string.person) + " )" + takeAway :
                         orderModel.getTableName() + "(" + orderModel.getPersonQuantity() + " " + getString(R.string.person) + ")" + takeAway);
             } else
-                tvTable.setText(orderModel.getTableName() == null ? "" : orderModel.getTableName() + takeAway);
+                tvTable.setText(orderModel.getTableName() == null ? takeAway.trim() : orderModel.getTableName() + takeAway);
 
             //thiet lap ngay hien tai
             if (orderModel.getTimeModified() != null) {
