@@ -78,7 +78,7 @@ public class SetCurrentPriceProductDialog extends QuantityDialog {
         edtProductName = (EditText) dialog.findViewById(R.id.edtProductName);
         // Name and extra name are joined with a space; whatever the user edits this to is what the
         // listener receives.
-        edtProductName.setText(product.getName() + " " + product.getExtra_name());
+        edtProductName.setText(product.getName() + " " + GetDataToCommunicate.convertObjectToString(product.getExtra_name()));
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         this.bindOnClick();
         btnAllowGenerateProduct = (Button) dialog.findViewById(R.id.btn_dialog_order_quantity_allow);
