@@ -61,6 +61,11 @@ public class BusinessDayTest {
         assertEquals(Arrays.asList("21", "Day"), HoursComparison.compare(Arrays.asList(shared, own)));
         String inAnHour = new SimpleDateFormat("HH:mm:ss").format(new Date(System.currentTimeMillis() + 3_600_000));
         assertEquals(Arrays.asList("", ""), HoursComparison.compare(Arrays.asList(shift("7", "21", "Day", inAnHour, inAnHour))));
+        // a shift through midnight, from two minutes after this time of day round to one minute after it, holds now
+        SimpleDateFormat clock = new SimpleDateFormat("HH:mm:ss");
+        String from = clock.format(new Date(System.currentTimeMillis() + 120_000));
+        String to = clock.format(new Date(System.currentTimeMillis() + 60_000));
+        assertEquals(Arrays.asList("22", "Night"), HoursComparison.compare(Arrays.asList(shift("7", "22", "Night", from, to))));
     }
 
     private static WorkShiftModel shift(String shop, String id, String name, String from, String to) {
