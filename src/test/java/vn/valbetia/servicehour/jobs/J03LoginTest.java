@@ -23,6 +23,7 @@ import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.AccountModel;
 import vn.valbetia.servicehour.host.Host;
 import vn.valbetia.servicehour.task.LoginUtils;
+import vn.valbetia.servicehour.task.convert.EncryptString;
 
 /** Signing in at the login screen: a wrong password is refused with the server's answer, the right one opens the Dashboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,14 @@ public class J03LoginTest {
         // this install's push token is the app's registration id, and the device has its id (issue 31.3, 31.4)
         assertFalse(LoginUtils.getRegistrationId(host.top()).isEmpty());
         assertFalse(Settings.Secure.getString(host.top().getContentResolver(), Settings.Secure.ANDROID_ID).isEmpty());
+
+        // with the server out of reach the password saved on the device signs the owner in, and is kept as the
+        // online sign-in keeps it, for the screens that ask for it again
+        AccountJobsFixture.logOut(host);
+        server.stop();
+        logIn(host, USER, PASSWORD);
+        assertEquals("DashboardActivity", top(host));
+        assertEquals(EncryptString.encrypt(PASSWORD), host.top().getSharedPreferences(LoginUtils.KEY_SHARED, 0).getString("vn.mobitouch.login.password", ""));
         assertTrue(host.crashes.isEmpty());
     }
 }
