@@ -1,19 +1,23 @@
 package vn.valbetia.servicehour.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
 import vn.valbetia.servicehour.data.local.model.WorkShiftModel;
 import vn.valbetia.servicehour.presentation.view.fragment.transaction.TransactionUtils;
+import vn.valbetia.servicehour.task.convert.CustomDate;
 
 /**
  * The business day and the shop's dates: the start hour set in the app options (FIRST_TIME_OF_DAY)
@@ -43,6 +47,13 @@ public class BusinessDayTest {
         SharedPreferenceManage.getInstance().add("vn.mobitouch.format.time", "MM/dd/yyyy");
         assertEquals("12/16/2026", StringDateFormat.formatDateBySetting(date));
         assertEquals("12/16/2026  10:05:00", StringDateFormat.formatDateTimeBySetting(date));
+        // the same day of another year is shown by its weekday, not as today
+        Calendar past = Calendar.getInstance();
+        int today = past.get(Calendar.DAY_OF_YEAR);
+        past.add(Calendar.YEAR, -4);
+        past.set(Calendar.DAY_OF_YEAR, today);
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(past.getTime());
+        assertNotEquals("Today", new CustomDate(day, RuntimeEnvironment.getApplication()).getDayOfWeek());
     }
 
     @Test
