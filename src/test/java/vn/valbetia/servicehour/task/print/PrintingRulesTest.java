@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +47,11 @@ public class PrintingRulesTest {
         assertEquals(Arrays.asList("ABCD", "EFGH", "IJ"), bill.splitString("ABCDEFGHIJ", 4));
         // a printer without Unicode gets the text without accents
         assertEquals("Pho bo dac biet", new String(bill.changeTextToByte("Phở bò đặc biệt", false), StandardCharsets.US_ASCII));
+
+        // a bill picture goes out whole: slices of at most 1662 rows (ESC a, GS v 0, 4 size bytes,
+        // one byte a row at 8 dots), and one cut at the end
+        assertEquals(11 + 1662 + 11 + 338 + 4, BitmapToByte.initBitmap(Bitmap.createBitmap(8, 2000, Bitmap.Config.ARGB_8888), 8).length);
+        assertEquals(11 + 1662, BitmapToByte.initBitmapNotCutPaper(Bitmap.createBitmap(8, 1662, Bitmap.Config.ARGB_8888), 8).length);
     }
 
     @Test
