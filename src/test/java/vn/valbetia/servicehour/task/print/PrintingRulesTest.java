@@ -4,14 +4,19 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
@@ -19,9 +24,11 @@ import java.util.Collections;
 import app.print.template.PrintCommandParser;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.CardModel;
+import vn.valbetia.servicehour.data.local.model.PrinterModel;
 import vn.valbetia.servicehour.data.local.model.ProductModel;
 import vn.valbetia.servicehour.task.print.print_text.PrintTextControl;
 import vn.valbetia.servicehour.task.print.print_text.PrintTextEpsonControl;
+import vn.valbetia.servicehour.task.round_printer.print_task.OnPrinterListener;
 
 /**
  * What reaches the printer for a known input: bill rows at the widths FormatPrintText gives 58 mm
@@ -55,7 +62,7 @@ public class PrintingRulesTest {
     }
 
     @Test
-    public void onlyACashWalletKicksTheDrawerWithThePulse() {
+    public void onlyACashWalletKicksTheDrawerWithThePulse() throws Exception {
         CardModel cash = new CardModel("Cash", 1, 0);
         cash.setWallet_id("31");
         CardModel bank = new CardModel("Bank transfer", 0, 1);
@@ -77,6 +84,35 @@ public class PrintingRulesTest {
         // what LanPrinter.openDrawer writes to the default printer (J76 drives that socket):
         // ESC p, pin 2, 25 x 2 ms on, 25 x 2 ms off
         assertArrayEquals(new byte[]{0x1B, 0x70, 0x00, 0x19, 0x19}, BitmapToByte.FULL_COMMAND_OPEN_DRAWER);
+
+        // a PC print service that answers 200 without a status: the drawer reports a failure
+        HttpServer service = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        service.createContext("/", exchange -> {
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        service.start();
+        PrinterModel pc = new PrinterModel();
+        pc.setMac("127.0.0.1");
+        pc.setMemo_1("3");
+        pc.setMemo_2("till-1");
+        pc.setMemo_3("" + service.getAddress().getPort());
+        String[] drawer = {null};
+        PCPrinter.openCashDrawer(pc, new OnPrinterListener() {
+            @Override public void onFailed(String error) { drawer[0] = "failed"; }
+            @Override public void onSuccess() { drawer[0] = "opened"; }
+        });
+        try {
+            for (int i = 0; i < 200 && drawer[0] == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            service.stop(0);
+        }
+        assertEquals("failed", drawer[0]);
     }
 
     @Test
