@@ -1708,6 +1708,8 @@ public class FormatPrintText {
                         });
                     } catch (Epos2Exception e) {
                         e.printStackTrace();
+                        printEpson.clearCache();
+                        printEpson.disconnectPrinter();
                         AndroidUtilities.getsUIHandler().post(new Runnable() {
                             @Override
                             public void run() {
