@@ -981,8 +981,8 @@ public class FragmentPrintOrder extends BaseFragment {
                 }
             }
 
-            // The order's discount takes precedence over the argument, for both the amount and the
-            // percent.
+            // The argument takes precedence over the order's discount, for both the amount and the
+            // percent, as in the grand total below.
             if (order.getDiscount_price() == 0 && discountPrice == 0) {
                 lnDiscountContainer.setVisibility(View.GONE);
                 tvDiscount.setVisibility(View.GONE);
@@ -990,7 +990,7 @@ public class FragmentPrintOrder extends BaseFragment {
                 tvDiscountReason.setVisibility(View.GONE);
             } else {
                 tvDiscount.setVisibility(View.VISIBLE);
-                if (order.getDiscount_price() != 0) {
+                if (discountPrice == 0) {
                     tvDiscount.setText("-" + priceFormat.format(order.getDiscount_price()));
                 } else {
                     tvDiscount.setText("-" + priceFormat.format(discountPrice));
@@ -999,7 +999,7 @@ public class FragmentPrintOrder extends BaseFragment {
                     tvDiscountPercent.setText(getResources().getString(R.string.title_discount));
                 } else {
                     float discountPercentString;
-                    if (order.getDiscount_percent() != 0) {
+                    if (discountPercent == 0) {
                         discountPercentString = order.getDiscount_percent();
                     } else {
                         discountPercentString = discountPercent;
@@ -1039,7 +1039,7 @@ public class FragmentPrintOrder extends BaseFragment {
             } else {
 
                 tvSurcharge.setVisibility(View.VISIBLE);
-                if (order.getSurcharge_price() != 0) {
+                if (surcharge == 0) {
                     tvSurcharge.setText(priceFormat.format(order.getSurcharge_price()));
                 } else {
                     tvSurcharge.setText(priceFormat.format(surcharge));
@@ -1049,7 +1049,7 @@ public class FragmentPrintOrder extends BaseFragment {
                     tvSurchargePercent.setText(getResources().getString(R.string.title_surcharge));
                 } else {
                     float surchargePercentNumber;
-                    if (order.getSurcharge_percent() != 0) {
+                    if (surchargePercent == 0) {
                         surchargePercentNumber = order.getSurcharge_percent();
                     } else {
                         surchargePercentNumber = surchargePercent;
@@ -1104,11 +1104,10 @@ public class FragmentPrintOrder extends BaseFragment {
                 }
             } else {
                 tvTax.setVisibility(View.VISIBLE);
-                // Here the precedence is reversed: a nonzero value stored on the order wins over
-                // the argument. The tax JSON falls back to the order's memo_1 when no taxJson was
-                // passed.
-                double taxPriceString = order.getTax_price() != 0 ? order.getTax_price() : taxPrice;
-                double taxPercentString = order.getTax_percent() != 0 ? order.getTax_percent() : taxPercent;
+                // A nonzero argument wins over the value stored on the order, as in the grand
+                // total. The tax JSON falls back to the order's memo_1 when no taxJson was passed.
+                double taxPriceString = taxPrice != 0 ? taxPrice : order.getTax_price();
+                double taxPercentString = taxPercent != 0 ? taxPercent : order.getTax_percent();
                 StringBuilder[] stringBuilders = TaxConfigUtils.parseToJsonTaxApplyViewPrint(
                         TextUtils.isEmpty(taxJson) ? order.getMemo_1() : taxJson, taxPriceString, taxPercentString, priceFormat, getActivity());
                 tvTax.setText(stringBuilders[0]);
