@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.app.Presentation;
 import android.view.Display;
+import android.widget.RadioButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class J73CustomerDisplayTest {
         host.tap("cv_fragment_config_dualscreen");
         assertEquals("DualScreenSettings", host.top().getClass().getSimpleName());
         host.tap("sw_dual_screen_display_control");
+        // video chosen, no file picked yet: the screen opens again on video
+        host.tap("rd_dual_screen_settings_video");
+        host.back();
+        host.tap("cv_fragment_config_dualscreen");
+        assertTrue(((RadioButton) host.find("rd_dual_screen_settings_video")).isChecked());
         host.tap("rd_dual_screen_settings_photo");
         host.tap("btn_play_video_test");
 
