@@ -641,7 +641,7 @@ public class FragmentPrintOrder extends BaseFragment {
 
             // Notes appear only when the shop enables note printing. If the setting is off, tvNote
             // keeps its layout visibility.
-            if (shopModel.getIs_print_note() == 1) {
+            if (shopModel != null && shopModel.getIs_print_note() == 1) {
                 if (note != null) {
 
                     if (!note.equals("")) {
