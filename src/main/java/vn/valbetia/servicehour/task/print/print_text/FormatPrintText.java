@@ -655,7 +655,7 @@ public class FormatPrintText {
                                 lineWidth - textPrintModel.moneyRefundPrint.length()) + "\n";
             }
         }
-        if (shopModel.getIs_print_note() == 1 && !TextUtils.isEmpty(orderModel.getNote())) {
+        if (shopModel != null && shopModel.getIs_print_note() == 1 && !TextUtils.isEmpty(orderModel.getNote())) {
             this.textPrintModel.noteBill = orderModel.getNote();
         }
         if (typePrinter == 0) {
