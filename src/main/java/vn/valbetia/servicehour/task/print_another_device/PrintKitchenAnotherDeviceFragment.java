@@ -332,7 +332,7 @@ public class PrintKitchenAnotherDeviceFragment extends BaseFragment {
                 tvTable.setText(orderModel.getTableName() == null ?
                     "\n( " + orderModel.getPersonQuantity() + " " + getString(R.string.person) + " )" + takeAwayText : orderModel.getTableName() + "(" + orderModel.getPersonQuantity() + " " + getString(R.string.person) + ")" + takeAwayText);
             } else {
-                tvTable.setText(orderModel.getTableName() == null ? "" : orderModel.getTableName() + takeAwayText);
+                tvTable.setText(orderModel.getTableName() == null ? takeAwayText.trim() : orderModel.getTableName() + takeAwayText);
             }
             // The time is rewritten from "yyyy-MM-dd HH:mm:ss" to "dd-MM-yy HH:mm:ss". It falls
             // back to now when the order has no modified time.
