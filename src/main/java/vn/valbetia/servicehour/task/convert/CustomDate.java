@@ -73,7 +73,7 @@ public class CustomDate {
             } else {
                 calNow.add(Calendar.DAY_OF_YEAR, -1);
                 if (mCalendar.get(Calendar.DAY_OF_YEAR) == calNow.get(Calendar.DAY_OF_YEAR) && mCalendar.get(Calendar.YEAR) == calNow.get(Calendar.YEAR)) {
-                    resultDateOfWeek = context.getResources().getString(R.string.today);
+                    resultDateOfWeek = context.getResources().getString(R.string.yesterday);
                 } else {
 
                     calNow.add(Calendar.DAY_OF_YEAR, 2);
