@@ -34,6 +34,11 @@ public class TimePricingTest {
         group("51", 0, detail("511", "1", "30000"));                             // 30,000 an hour
         group("52", 15, detail("521", "1", "30000"));                            // the same, in 15-minute blocks
         group("53", 0, detail("531", "1", "30000"), detail("532", "2", "20000")); // an hour rate and a fixed fee
+        PriceGroupDetailModel morning = detail("541", "1", "30000");            // 30,000 an hour, 10:00 to 12:00 only
+        morning.setHoursflg("1");
+        morning.setHourfrom("10:00");
+        morning.setHourto("12:00");
+        group("54", 0, morning);
     }
 
     @Test
@@ -59,6 +64,8 @@ public class TimePricingTest {
         // 23:30 to 23:59:59.999 is half an hour less 1 ms, then 00:00 to 00:30, then the fee
         double firstDay = 30000.0 * (1_800_000 - 1) / 3_600_000;
         assertEquals(firstDay + 15000 + 20000, item.getPrice(), 0.01);
+        // Wednesday 09:00 to Friday 09:00: the window on Wednesday and on Thursday, two hours each
+        assertEquals(120000, price("54", "2026-12-16 09:00", "2026-12-18 09:00"), 0.001);
     }
 
     private static double price(String group, String from, String to) throws Exception {
