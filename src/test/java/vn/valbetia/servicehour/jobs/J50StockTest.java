@@ -120,5 +120,14 @@ public class J50StockTest {
             if ("Beans".equals(t.getValue().getAsJsonObject().get("name").getAsString())) price = t.getValue().getAsJsonObject().get("price").getAsString();
         }
         assertEquals(30000, Double.parseDouble(price), 0);
+
+        // a discount keyed from its point, percent or amount, is no crash
+        ServiceJobsFixture.dashboard(host);
+        host.tap("Stock");
+        host.tap("Rice (bag)");
+        host.tap("fab_fragment_inventory_detail_pager_new");
+        host.type("edt_new_transaction_discount_percent", ".");
+        host.type("edt_new_transaction_discount_price", ".");
+        assertEquals(host.crashes.toString(), 0, host.crashes.size());
     }
 }
