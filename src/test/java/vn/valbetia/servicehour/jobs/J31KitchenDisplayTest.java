@@ -66,6 +66,19 @@ public class J31KitchenDisplayTest {
         host.tap("iv_bar_kitchen_refresh");
         assertTrue(pager(host), ServiceJobsFixture.until(host, () -> "1/1".equals(pager(host))));
         assertTrue(host.pick("rv_fragment_bar_kitchen", null).get(0).startsWith("  0: Jasmine tea "));
+
+        // A quick product goes to the preparation screen, the quick products' default kitchen.
+        ServiceJobsFixture.dashboard(host);
+        ServiceJobsFixture.table(host, "Table 1");
+        host.tap("generate_product");
+        host.type("edtProductName", "Banh mi");
+        host.tap("btn_dialog_order_quantity_allow");
+        host.tap("Save");
+        ServiceJobsFixture.dashboard(host);
+        host.tap("Kitchen/Bar");
+        host.tap("By item");
+        host.tap("iv_bar_kitchen_refresh");
+        assertTrue(pager(host), ServiceJobsFixture.until(host, () -> "1/2".equals(pager(host))));
     }
 
     /** The page shown, as "page/pages". */
