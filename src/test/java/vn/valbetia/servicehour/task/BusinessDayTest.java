@@ -54,6 +54,10 @@ public class BusinessDayTest {
         past.set(Calendar.DAY_OF_YEAR, today);
         String day = new SimpleDateFormat("yyyy-MM-dd").format(past.getTime());
         assertNotEquals("Today", new CustomDate(day, RuntimeEnvironment.getApplication()).getDayOfWeek());
+        past = Calendar.getInstance();
+        past.add(Calendar.DAY_OF_YEAR, -1);
+        day = new SimpleDateFormat("yyyy-MM-dd").format(past.getTime());
+        assertEquals("Yesterday", new CustomDate(day, RuntimeEnvironment.getApplication()).getDayOfWeek());
     }
 
     @Test
