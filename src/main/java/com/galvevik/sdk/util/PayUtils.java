@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import com.galvevik.sdk.core.model.PrefLibTV;
 
-import emv.tlv.parser.HexConverter;
-import emv.tlv.parser.TlvElement;
-import emv.tlv.parser.TlvParser;
-import emv.tlv.parser.TlvTag;
+import com.payneteasy.tlv.BerTag;
+import com.payneteasy.tlv.BerTlv;
+import com.payneteasy.tlv.BerTlvParser;
+import com.payneteasy.tlv.HexUtil;
 
 import java.math.BigInteger;
 import java.util.BitSet;
@@ -21,7 +21,7 @@ public class PayUtils {
      */
     public static String calculatorLength(int length) {
         byte b[] = lengthEncoding(length / 2);
-        return HexConverter.toHexString(b).replace(" ", "");
+        return HexUtil.toHexString(b).replace(" ", "");
     }
 
     /**
@@ -71,12 +71,12 @@ public class PayUtils {
     /**
      * Returns "" both for empty input and for an absent tag, so callers cannot tell the two apart.
      */
-    public static String getValueFromTag(TlvTag tag, String strRecv) {
+    public static String getValueFromTag(BerTag tag, String strRecv) {
         if (tag == null || strRecv == null || strRecv.equals("")) {
             return "";
         } else {
-            byte[] data = HexConverter.hexToBytes(strRecv);
-            TlvElement primitiveTag = new TlvParser().parse(data, 0, data.length).find(tag);
+            byte[] data = HexUtil.parseHex(strRecv);
+            BerTlv primitiveTag = new BerTlvParser().parse(data, 0, data.length).find(tag);
             if (primitiveTag != null) {
                 return primitiveTag.getHexValue();
             } else {
@@ -111,8 +111,8 @@ public class PayUtils {
      * Unlike getValueFromTag, this returns null when tag C4 is absent.
      */
     public String getTagC4(String strRecv) {
-        byte[] data = HexConverter.hexToBytes(strRecv);
-        TlvElement primitiveTag = new TlvParser().parse(data, 0, data.length).find(new TlvTag(0xC4));
+        byte[] data = HexUtil.parseHex(strRecv);
+        BerTlv primitiveTag = new BerTlvParser().parse(data, 0, data.length).find(new BerTag(0xC4));
         if (primitiveTag == null) {
             return null;
         }
