@@ -16,7 +16,7 @@ import vn.valbetia.servicehour.data.local.model.OrderModel;
 import vn.valbetia.servicehour.host.Host;
 
 /**
- * Steps the sales job tests (J10-J24) share, each a person's taps and typing on the running app (AppFixture),
+ * Steps the sales job tests share, each a person's taps and typing on the running app (AppFixture),
  * and what they read back: the app's orders through WorkWithDb, the stand-in's data file.
  */
 final class SalesFixture {

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import vn.valbetia.servicehour.host.Host;
 
-/** Steps the service job tests (J25-J38) share, each a person's taps and typing on the running app (AppFixture). */
+/** Steps the service job tests share, each a person's taps and typing on the running app (AppFixture). */
 final class ServiceJobsFixture {
 
     /**

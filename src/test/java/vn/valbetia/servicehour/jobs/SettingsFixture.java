@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import vn.valbetia.servicehour.host.Host;
 
 /**
- * Steps the settings, sync, notification and device job tests (J58-J76) share, each a person's taps and typing on
+ * Steps the settings, sync, notification and device job tests share, each a person's taps and typing on
  * the running app (AppFixture).
  */
 final class SettingsFixture {

@@ -94,7 +94,7 @@ public class MoneyRulesTest {
         assertEquals(16400, tax.getPrice(), 0.001);
         SharedPreferenceManage.getInstance().putBoolean("Key_Other_Tax_Calculations", true); // surcharge left out
         assertEquals(185000, PaymentRepository.getTotalForTax(bill), 0.001);
-        // a shop's 0 % tax, applied by default, prints as 0 on the bill, not NaN (issue 72)
+        // a shop's 0 % tax, applied by default, prints as 0 on the bill, not NaN
         ListTaxModel zero = new ListTaxModel();
         zero.getTaxModelList().add(new TaxModel("VAT", 0, 1));
         assertEquals("0\n", TaxConfigUtils.parseToJsonTaxApplyViewPrint(new Gson().toJson(zero), 0, 0,

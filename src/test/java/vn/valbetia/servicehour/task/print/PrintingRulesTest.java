@@ -81,7 +81,7 @@ public class PrintingRulesTest {
         CashDrawerUtil.openCashDrawerByDefaultPrinter(null, Collections.emptyList(), callback);
         assertTrue("no default printer", failed[0]);
 
-        // what LanPrinter.openDrawer writes to the default printer (J76 drives that socket):
+        // what LanPrinter.openDrawer writes to the default printer (CashDrawerTest drives that socket):
         // ESC p, pin 2, 25 x 2 ms on, 25 x 2 ms off
         assertArrayEquals(new byte[]{0x1B, 0x70, 0x00, 0x19, 0x19}, BitmapToByte.FULL_COMMAND_OPEN_DRAWER);
 

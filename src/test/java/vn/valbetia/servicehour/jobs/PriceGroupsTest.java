@@ -1,0 +1,61 @@
+package vn.valbetia.servicehour.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import vn.valbetia.servicehour.host.Host;
+
+/**
+ * An hourly room price (time rounded up to the hour) made in the settings and set on a table; a bill at that
+ * table adds the room's time to its items, and the paid order reaches the server with it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+public class PriceGroupsTest {
+
+    @Test
+    public void aTablesRoomPriceIsChargedForItsTimeRoundedToTheHour() throws Exception {
+        Host host = AppFixture.atDashboard();
+        ServiceJobsFixture.paidShop(host);
+        host.tap("Settings");
+        host.pick("rv_general_setting", "3"); // the price groups (the row shows "Areas and tables")
+        host.tap("fl_activity_list_prive_group");
+        host.tap("pricegroup_detail_save");
+        assertEquals("a price group needs a name", "Please enter the area.", ShadowToast.getTextOfLatestToast());
+        host.back();
+        host.back();
+        ServiceJobsFixture.hourlyPriceGroup(host, "Pool hall", "30000");
+        host.pick("rv_general_setting", "Tables");
+        host.tap("Table 1");
+        host.tap("Room price settings");
+        host.tap("Pool hall");
+        host.tap("btn_create");
+        ServiceJobsFixture.dashboard(host);
+
+        ServiceJobsFixture.order(host, "Table 1-Pool hall", "Jasmine tea");
+        host.tap("tv_payment_action");
+        assertEquals("a minute at the table is an hour", "30,000đ", text(host, "tv_payment_fragment_price_room"));
+        assertEquals("50,000đ", text(host, "tv_payment_fragment_total"));
+        host.tap("Pay");
+
+        JsonObject order = ServiceJobsFixture.serverOrder(host, "4");
+        assertEquals(30000, order.get("tablegroup_price").getAsDouble(), 0.5);
+        assertEquals(50000, order.get("total_price").getAsDouble(), 0.5);
+    }
+
+    private static String text(Host host, String id) {
+        return ((TextView) host.find(id)).getText().toString();
+    }
+}

@@ -1,0 +1,91 @@
+package vn.valbetia.servicehour.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import vn.valbetia.servicehour.data.local.model.ExtraObject;
+import vn.valbetia.servicehour.host.Host;
+import vn.valbetia.servicehour.presentation.view.activity.topping.SortToppingAdapter;
+
+/** Toppings and options (Settings): an option without a name is refused; a new option with its price and menu group is kept on the shop's server and listed under the group; two suggested notes are listed, also on reopening. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+public class ToppingsNotesTest {
+
+    @Test
+    public void aNewOptionWithItsPriceIsKeptAndListed() throws Exception {
+        Host host = SettingsFixture.atSettings();
+        host.tap("Toppings and options");
+        host.tap("fl_activity_extra_manage");
+        assertEquals("Create", ((Button) host.find("btn_create_extra_object")).getText().toString());
+        host.tap("btn_create_extra_object");
+        assertNotNull(((EditText) host.find("et_extra_object_name")).getError());
+        host.type("et_extra_object_name", "Extra egg");
+        host.type("et_extra_object_price", "."); // a lone separator is no price: the form stays open
+        host.tap("rl_category_name");
+        host.tap("Drinks");
+        host.tap("btn_create_extra_object");
+        assertEquals(host.crashes.toString(), 0, host.crashes.size());
+        host.type("et_extra_object_price", "5000");
+        host.tap("btn_create_extra_object");
+        BackOfficeFixture.sees(host, "== SettingsActivityNew", "toast: Success.");
+        assertEquals("[  0: Drinks,   1: Extra egg(5,000đ)]", host.pick("rv_extra_objects", null).toString());
+        JsonObject options = BackOfficeFixture.onServer("shop_extras");
+        assertEquals(options.toString(), 1, options.size());
+        JsonObject egg = options.entrySet().iterator().next().getValue().getAsJsonObject();
+        assertEquals("Extra egg", egg.get("text").getAsString());
+        assertEquals(5000, egg.get("price").getAsDouble(), 0.001);
+        assertEquals(BackOfficeFixture.onServer("categories").keySet().iterator().next(), egg.get("category_id").getAsString());
+
+        for (String name : new String[]{"Extra rice", "Extra cheese"}) { // a drag from the first row to the third moves the rows between up by one
+            host.tap("fl_activity_extra_manage");
+            host.type("et_extra_object_name", name);
+            host.type("et_extra_object_price", "3000");
+            host.tap("rl_category_name");
+            host.tap("Drinks");
+            host.tap("btn_create_extra_object");
+        }
+        host.tap("iv_sort");
+        SortToppingAdapter sorting = (SortToppingAdapter) ((RecyclerView) host.find("rv_topping")).getAdapter();
+        List<ExtraObject> rows = new ArrayList<>(sorting.getData());
+        sorting.onItemMove(0, 2);
+        assertEquals(Arrays.asList(rows.get(1), rows.get(2), rows.get(0)), sorting.getData());
+        host.back();
+
+        host.back();
+        host.tap("Shop settings");
+        host.tap("Suggested notes");
+        host.menu("Add");
+        host.tap("btnAddSuggest");
+        assertEquals("Please enter a suggestion.", SettingsFixture.toast());
+        host.type("edtContentSuggestion", "No onions");
+        host.tap("btnAddSuggest");
+        assertEquals("Added.", SettingsFixture.toast());
+        host.type("edtContentSuggestion", "Less spicy");
+        host.tap("btnAddSuggest");
+        host.back();
+        String notes = "#tvContentNoteSuggest \"No onions\"";
+        BackOfficeFixture.sees(host, "#tvHeaderNoteSuggest \"Discount\"", notes, "#tvContentNoteSuggest \"Less spicy\"");
+        host.back();
+        host.tap("Suggested notes");
+        BackOfficeFixture.sees(host, notes, "#tvContentNoteSuggest \"Less spicy\"");
+    }
+}
