@@ -114,7 +114,7 @@ public class CreateTransactionCategoryActivity extends BaseActivity {
                     service.runCreate(request);
                     try {
                         // The call runs synchronously, so it must stay inside doInBackground.
-                        ResultTransactionCategoryServer resultServer = (ResultTransactionCategoryServer) service.getCallback().execute().body();
+                        ResultTransactionCategoryServer resultServer = service.getCallback().execute().body();
                         if (resultServer != null && resultServer.getStatus().equals("success")) {
                             TransactionCategoryServerModel categoryServer = resultServer.getData();
                             if (categoryServer != null) {
@@ -206,7 +206,7 @@ public class CreateTransactionCategoryActivity extends BaseActivity {
                     TransactionCategoryService service = new TransactionCategoryService();
                     service.runUpdate(request);
                     try {
-                        ResultTransactionCategoryServer resultTransactionCategoryServer = (ResultTransactionCategoryServer) service.getCallback().execute().body();
+                        ResultTransactionCategoryServer resultTransactionCategoryServer = service.getCallback().execute().body();
                         if (resultTransactionCategoryServer != null && resultTransactionCategoryServer.getStatus().equals("success")) {
                             TransactionCategoryServerModel categoryServer = resultTransactionCategoryServer.getData();
                             if (categoryServer != null) {
@@ -282,7 +282,7 @@ public class CreateTransactionCategoryActivity extends BaseActivity {
                     TransactionCategoryService service = new TransactionCategoryService();
                     service.runUpdate(request);
                     try {
-                        ResultTransactionCategoryServer resultTransactionCategoryServer = (ResultTransactionCategoryServer) service.getCallback().execute().body();
+                        ResultTransactionCategoryServer resultTransactionCategoryServer = service.getCallback().execute().body();
                         if (resultTransactionCategoryServer != null && resultTransactionCategoryServer.getStatus().equals("success")) {
                             TransactionCategoryServerModel categoryServer = resultTransactionCategoryServer.getData();
                             if (categoryServer != null) {

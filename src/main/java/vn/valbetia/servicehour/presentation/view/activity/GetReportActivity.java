@@ -150,7 +150,7 @@ public class GetReportActivity extends Activity {
                     ResultStatusReport result = response.body();
                     // Expects a body whose sub-data list holds at least one ReportSubModel. Only
                     // the first entry is displayed.
-                    GetReportAdapter adapter = new GetReportAdapter(GetReportActivity.this, ((ReportSubModel) result.getData().getSubData().get(0)).getData());
+                    GetReportAdapter adapter = new GetReportAdapter(GetReportActivity.this, result.getData().getSubData().get(0).getData());
                     ryView.setAdapter(adapter);
                     // The revenue row becomes visible only after a successful load.
                     llDoanhthu.setVisibility(View.VISIBLE);

@@ -28,9 +28,9 @@ public class InviteFriends_ViewBinding implements Unbinder {
     public InviteFriends_ViewBinding(InviteFriends target, View source) {
         this.target = target;
 
-        target.toolbar = (Toolbar) Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.btnShare = (Button) Utils.findRequiredViewAsType(source, R.id.btn_share_invitefriend, "field 'btnShare'", Button.class);
-        target.edtEmail = (EditText) Utils.findRequiredViewAsType(source, R.id.edt_invitefriends_email, "field 'edtEmail'", EditText.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.btnShare = Utils.findRequiredViewAsType(source, R.id.btn_share_invitefriend, "field 'btnShare'", Button.class);
+        target.edtEmail = Utils.findRequiredViewAsType(source, R.id.edt_invitefriends_email, "field 'edtEmail'", EditText.class);
     }
 
     @Override

@@ -28,9 +28,9 @@ public class ListEventDiscountActivity_ViewBinding implements Unbinder {
     public ListEventDiscountActivity_ViewBinding(ListEventDiscountActivity target, View source) {
         this.target = target;
 
-        target.toolbar = (Toolbar) Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.containers = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.containers_list_event_empty, "field 'containers'", RelativeLayout.class);
-        target.mListEvent = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.rv_list_event_discount, "field 'mListEvent'", RecyclerView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.containers = Utils.findRequiredViewAsType(source, R.id.containers_list_event_empty, "field 'containers'", RelativeLayout.class);
+        target.mListEvent = Utils.findRequiredViewAsType(source, R.id.rv_list_event_discount, "field 'mListEvent'", RecyclerView.class);
     }
 
     @Override

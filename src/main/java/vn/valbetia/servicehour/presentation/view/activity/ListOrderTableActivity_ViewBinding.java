@@ -25,7 +25,7 @@ public class ListOrderTableActivity_ViewBinding implements Unbinder {
     public ListOrderTableActivity_ViewBinding(ListOrderTableActivity target, View source) {
         this.target = target;
 
-        target.toolbar = (Toolbar) Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

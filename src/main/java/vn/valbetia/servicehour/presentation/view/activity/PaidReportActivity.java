@@ -116,7 +116,7 @@ public class PaidReportActivity extends BaseActivity  {
                             // body adds no rows and ends the load as a failure.
                             if (report.getStatus().contains("success")) {
                                 // Orders are read from the first sub-data entry only.
-                                List<ReportOrderModel> dataLoaded = ((ReportSubModel)report.getData().getSubData().get(0)).getData();
+                                List<ReportOrderModel> dataLoaded = report.getData().getSubData().get(0).getData();
                                 /*check for last page*/
                                 if (dataLoaded.size() == 0) {
                                     isLastPage = true;

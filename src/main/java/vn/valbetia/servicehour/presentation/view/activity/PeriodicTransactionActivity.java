@@ -194,7 +194,7 @@ public class PeriodicTransactionActivity extends BaseActivity {
         TransactionModel transactionModel = new TransactionModel(repeatTransactionModel);
         // The shift id comes from the first element of returnShiftData, cast to String and parsed
         // to int.
-        transactionModel.setShiftId(GetDataToCommunicate.parseStringToIntDefaultZero((String) GetDataToCommunicate.returnShiftData(this).get(0)));
+        transactionModel.setShiftId(GetDataToCommunicate.parseStringToIntDefaultZero(GetDataToCommunicate.returnShiftData(this).get(0)));
         transactionModel.setRegdate(GetDataToCommunicate.returnNow());
         transactionModel.setUpdate(GetDataToCommunicate.returnNow());
         transactionModel.setLocalId(TaskRandomIdUnique.getStringTransactionLocalId());

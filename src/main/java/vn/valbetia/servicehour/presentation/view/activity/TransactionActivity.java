@@ -620,7 +620,7 @@ public class TransactionActivity extends BaseActivity implements Callback<Transa
                 // Only a "success" status is stored. The transactions come from the first sub-data
                 // element, which must be a ShopTransactionServerModel.
                 if (transactionServerModel.getStatus().equals("success")) {
-                    List<DataTransactionServerModel> datas = ((ShopTransactionServerModel) transactionServerModel.getData().getSubData().get(0)).getData();
+                    List<DataTransactionServerModel> datas = transactionServerModel.getData().getSubData().get(0).getData();
                     if (datas != null) {
                         if (datas.size() > 0) {
                             // Before inserting, local transactions in the current and previous two

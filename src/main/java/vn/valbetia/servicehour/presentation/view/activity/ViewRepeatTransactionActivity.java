@@ -400,7 +400,7 @@ public class ViewRepeatTransactionActivity extends BaseActivity {
         transaction.setAccountName(SharedPreferenceManage.getInstance().getString("vn.mobitouch.login", "vn.mobitouch.login.username"));
         // The shift id is the first element of the shift data, parsed with 0 as the fallback for a
         // non-numeric value.
-        int shiftId = GetDataToCommunicate.parseStringToIntDefaultZero((String) GetDataToCommunicate.returnShiftData(this).get(0));
+        int shiftId = GetDataToCommunicate.parseStringToIntDefaultZero(GetDataToCommunicate.returnShiftData(this).get(0));
         transaction.setShiftId(shiftId);
         // The wallet is looked up by the asset id already on the transaction. When nothing
         // matches, the wallet label stays as setupUI set it, and the currency stays as set from

@@ -44,7 +44,7 @@ public class CopyCreateRepeatCategoryActivity extends CreateRepeatCategoryActivi
         repeatCategoryModel.setAccount_id(Integer.parseInt(SharedPreferenceManage.getInstance().getString("vn.mobitouch.login", "vn.mobitouch.login.id")));
         repeatCategoryModel.setAccount_name(SharedPreferenceManage.getInstance().getString("vn.mobitouch.login", "vn.mobitouch.login.username"));
         //fill shift data
-        String shiftId = (String) GetDataToCommunicate.returnShiftData(this).get(0);
+        String shiftId = GetDataToCommunicate.returnShiftData(this).get(0);
         int shift_id = GetDataToCommunicate.parseStringToIntDefaultZero(shiftId);
         repeatCategoryModel.setShift_id(shift_id);
         //fill regdate
