@@ -496,7 +496,6 @@ public class BarKitchenActivity extends BaseActivity implements DialogBarKitchen
 
         printKitchens.setNumberOfPaperPrint(SharedPreferenceManage.getInstance().getInt("vn.valbetia.servicehour.config.NUMBER_PAPER_PRINT_KITCHEN", 1));
 
-        final List<ProductModel> finalProductModelList = productModelList;
         printKitchens.setListener(new APrintKitchen.OnPrinterResult() {
             @Override
             public void onSuccess() {
@@ -525,15 +524,15 @@ public class BarKitchenActivity extends BaseActivity implements DialogBarKitchen
                 // onContinue resets the next print type to 0 before printing the same lists again.
                 // onContinuePrintkitchen reprints without that reset.
                 printKitchens.setTypePrintNext(0);
-                printKitchens.print(tmpOrderItemModelList, finalProductModelList, isLanPrinter, arrayChange, kindPrint);
+                printKitchens.print(tmpOrderItemModelList, productModelList, isLanPrinter, arrayChange, kindPrint);
             }
 
             @Override
             public void onContinuePrintkitchen() {
-                printKitchens.print(tmpOrderItemModelList, finalProductModelList, isLanPrinter, arrayChange, kindPrint);
+                printKitchens.print(tmpOrderItemModelList, productModelList, isLanPrinter, arrayChange, kindPrint);
             }
         });
-        printKitchens.print(tmpOrderItemModelList, finalProductModelList, isLanPrinter, arrayChange, kindPrint);
+        printKitchens.print(tmpOrderItemModelList, productModelList, isLanPrinter, arrayChange, kindPrint);
     }
 
     /**
@@ -712,8 +711,6 @@ public class BarKitchenActivity extends BaseActivity implements DialogBarKitchen
 
         printKitchens.setNumberOfPaperPrint(SharedPreferenceManage.getInstance().getInt("vn.valbetia.servicehour.config.NUMBER_PAPER_PRINT_KITCHEN", 1));
 
-        final List<ProductModel> finalProductModelList = productModelList;
-
         printKitchens.setListener(new APrintKitchen.OnPrinterResult() {
             @Override
             public void onSuccess() {
@@ -757,15 +754,15 @@ public class BarKitchenActivity extends BaseActivity implements DialogBarKitchen
             @Override
             public void onContinue() {
                 printKitchens.setTypePrintNext(0);
-                printKitchens.print(tmpOrderItemModelList, finalProductModelList, isLanPrinter, arrayChange, kindPrint);
+                printKitchens.print(tmpOrderItemModelList, productModelList, isLanPrinter, arrayChange, kindPrint);
             }
 
             @Override
             public void onContinuePrintkitchen() {
-                printKitchens.print(tmpOrderItemModelList, finalProductModelList, isLanPrinter, arrayChange, kindPrint);
+                printKitchens.print(tmpOrderItemModelList, productModelList, isLanPrinter, arrayChange, kindPrint);
             }
         });
-        printKitchens.print(tmpOrderItemModelList, finalProductModelList, isLanPrinter, arrayChange, kindPrint);
+        printKitchens.print(tmpOrderItemModelList, productModelList, isLanPrinter, arrayChange, kindPrint);
     }
 
     /**

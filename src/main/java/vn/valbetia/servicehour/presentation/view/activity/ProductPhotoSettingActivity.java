@@ -424,7 +424,6 @@ public class ProductPhotoSettingActivity extends BaseActivity {
                         // An empty product list is not written locally. The server message is
                         // shown, and existing local products stay as they are.
                         if (obj.getData().size() != 0) {
-                            final ResultProducts finalObj = obj;
                             // Retrofit delivers this callback on the main thread, so the database
                             // rewrite and the download loop run on a separate thread.
                             new Thread(new Runnable() {
@@ -433,22 +432,22 @@ public class ProductPhotoSettingActivity extends BaseActivity {
 
                                     // save data products into the local database
                                     try {
-                                        for (int i = 0; i < finalObj.getData().size(); i++) {
+                                        for (int i = 0; i < obj.getData().size(); i++) {
                                             // The size() results are discarded. This loop makes
                                             // any category with a null food list throw before
                                             // local products are deleted. The outer catch then
                                             // shows the network-error dialog and leaves the local
                                             // table untouched.
-                                            finalObj.getData().get(i).getListFood().size();
+                                            obj.getData().get(i).getListFood().size();
                                         }
 
                                         List<ProductModel> serverModels = new ArrayList<>();
 
-                                        for (int i = 0; i < finalObj.getData().size(); i++) {
+                                        for (int i = 0; i < obj.getData().size(); i++) {
 
-                                            int k = finalObj.getData().get(i).getListFood().size();
+                                            int k = obj.getData().get(i).getListFood().size();
                                             for (int l = 0; l < k; l++) {
-                                                ProductServer productServer = finalObj.getData().get(i).getListFood().get(l);
+                                                ProductServer productServer = obj.getData().get(i).getListFood().get(l);
 
                                                 final String foodId = productServer.getFoodId();
                                                 String foodCategoryId = productServer.getFoodCategory();
