@@ -26,6 +26,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
@@ -406,12 +407,12 @@ public class BarKitchenActivity extends BaseActivity implements DialogBarKitchen
         PrintRoundQueue.printImmediate(null, context, printTaskModel, new PrintRoundQueue.OnPrintCommandListener() {
             @Override
             public void printSuccess() {
-                CustomToast.customToast(BarKitchenActivity.this, getResources().getString(R.string.message_print_kitchen_success), 1);
+                CustomToast.customToast(BarKitchenActivity.this, getResources().getString(R.string.message_print_kitchen_success), Toast.LENGTH_LONG);
             }
 
             @Override
             public void printFailed() {
-                CustomToast.customToast(BarKitchenActivity.this, getResources().getString(R.string.message_print_kitchen_failed), 1);
+                CustomToast.customToast(BarKitchenActivity.this, getResources().getString(R.string.message_print_kitchen_failed), Toast.LENGTH_LONG);
             }
         });
         return true;
@@ -500,7 +501,7 @@ public class BarKitchenActivity extends BaseActivity implements DialogBarKitchen
             @Override
             public void onSuccess() {
                 dialogLoading.dismiss();
-                CustomToast.customToast(BarKitchenActivity.this, getResources().getString(R.string.message_print_kitchen_success), 1);
+                CustomToast.customToast(BarKitchenActivity.this, getResources().getString(R.string.message_print_kitchen_success), Toast.LENGTH_LONG);
                 if (lnContainer != null) {
                     lnContainer.setVisibility(View.GONE);
                 }
@@ -608,7 +609,7 @@ public class BarKitchenActivity extends BaseActivity implements DialogBarKitchen
                     tmpListBarKitchenByOrder.remove(0);
                     isPrintKitchenAnotherDevice(context, tmpListBarKitchenByOrder, kindPrint, isShowPaidItem, isFullList);
                 } else {
-                    CustomToast.customToast(BarKitchenActivity.this, getResources().getString(R.string.message_print_kitchen_success), 1);
+                    CustomToast.customToast(BarKitchenActivity.this, getResources().getString(R.string.message_print_kitchen_success), Toast.LENGTH_LONG);
                 }
             }
 
@@ -618,7 +619,7 @@ public class BarKitchenActivity extends BaseActivity implements DialogBarKitchen
                     tmpListBarKitchenByOrder.remove(0);
                     isPrintKitchenAnotherDevice(context, tmpListBarKitchenByOrder, kindPrint, isShowPaidItem, isFullList);
                 } else {
-                    CustomToast.customToast(BarKitchenActivity.this, getResources().getString(R.string.message_print_kitchen_failed), 1);
+                    CustomToast.customToast(BarKitchenActivity.this, getResources().getString(R.string.message_print_kitchen_failed), Toast.LENGTH_LONG);
                 }
             }
         });
@@ -726,7 +727,7 @@ public class BarKitchenActivity extends BaseActivity implements DialogBarKitchen
                         lnContainer.setVisibility(View.GONE);
                     }
                     dialogLoading.dismiss();
-                    CustomToast.customToast(BarKitchenActivity.this, getResources().getString(R.string.message_print_kitchen_success), 1);
+                    CustomToast.customToast(BarKitchenActivity.this, getResources().getString(R.string.message_print_kitchen_success), Toast.LENGTH_LONG);
                 }
             }
 
@@ -742,7 +743,7 @@ public class BarKitchenActivity extends BaseActivity implements DialogBarKitchen
                         lnContainer.setVisibility(View.GONE);
                     }
                     dialogLoading.dismiss();
-                    CustomToast.customToast(BarKitchenActivity.this, getResources().getString(R.string.message_print_kitchen_failed), 1);
+                    CustomToast.customToast(BarKitchenActivity.this, getResources().getString(R.string.message_print_kitchen_failed), Toast.LENGTH_LONG);
                 }
             }
 

@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -364,7 +365,7 @@ public class CreateNewCustomer extends BaseActivity implements ProgressDialog.Di
                     return;
                 }
                 if (!checkBoxCustomer.isChecked() && !checkBoxSupplier.isChecked()) {
-                    CustomToast.customToast(CreateNewCustomer.this, getResources().getString(R.string.message_select_partner), 0);
+                    CustomToast.customToast(CreateNewCustomer.this, getResources().getString(R.string.message_select_partner), Toast.LENGTH_SHORT);
                     return;
                 }
 

@@ -831,7 +831,7 @@ public class CreateUpdateExtraActivity extends BaseActivity implements ProgressD
      * Called from handler code 7 on the UI thread. It closes the screen after the toast.
      */
     private void onCreateUpdateSuccess() {
-        CustomToast.customToast(CreateUpdateExtraActivity.this, getResources().getString(R.string.message_success), 1);
+        CustomToast.customToast(CreateUpdateExtraActivity.this, getResources().getString(R.string.message_success), Toast.LENGTH_LONG);
         finish();
     }
 

@@ -10,6 +10,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -489,7 +490,7 @@ public class DetailReportActivity extends BaseActivity {
                     if (isSuccess) {
                         finish();
                     } else {
-                        CustomToast.customToast(DetailReportActivity.this, getResources().getString(R.string.message_error_print), 1);
+                        CustomToast.customToast(DetailReportActivity.this, getResources().getString(R.string.message_error_print), Toast.LENGTH_LONG);
                     }
                 }
             });

@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -304,7 +305,7 @@ public class LoginActivity extends BaseActivity implements WorkShiftAdapter.OnIt
         } else {
             Uri uri = Uri.parse("market://details?id=" + whatpId);
             Intent unknownAppIntent = new Intent(Intent.ACTION_VIEW, uri);
-            CustomToast.customToast(this, MyApp.getAppContext().getResources().getString(R.string.whatsapp_not_installed), 0);
+            CustomToast.customToast(this, MyApp.getAppContext().getResources().getString(R.string.whatsapp_not_installed), Toast.LENGTH_SHORT);
             try {
                 startActivity(unknownAppIntent);
             } catch (Exception e) {
@@ -349,12 +350,12 @@ public class LoginActivity extends BaseActivity implements WorkShiftAdapter.OnIt
                 SharedPreferenceManage.getInstance().add("vn.valbetia.servicehour.shopExpriceDate", "");
                 new PushManager("0", inputUsername, inputPassword, getBaseContext(), this, getSupportFragmentManager(), false).StartPushNotification();
             } else {
-                CustomToast.customToast(getApplicationContext(), getResources().getString(R.string.error_input_pass), 0);
+                CustomToast.customToast(getApplicationContext(), getResources().getString(R.string.error_input_pass), Toast.LENGTH_SHORT);
                 LoginUtils.cancelProgress(dialogProgress);
             }
 
         } else {
-            CustomToast.customToast(getApplicationContext(), getResources().getString(R.string.error_input_account), 0);
+            CustomToast.customToast(getApplicationContext(), getResources().getString(R.string.error_input_account), Toast.LENGTH_SHORT);
             LoginUtils.cancelProgress(dialogProgress);
         }
     }

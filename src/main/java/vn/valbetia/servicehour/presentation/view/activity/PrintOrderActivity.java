@@ -14,6 +14,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -139,7 +140,7 @@ public class PrintOrderActivity extends BaseActivity implements FragmentChooseDe
                         // the service finds them when it runs. bitmap and heightMeasure must
                         // already be set by then.
                         case 6:
-                            CustomToast.customToast(PrintOrderActivity.this, getResources().getString(R.string.message_success_connection), 1);
+                            CustomToast.customToast(PrintOrderActivity.this, getResources().getString(R.string.message_success_connection), Toast.LENGTH_LONG);
                             SharedPreferenceManage.getInstance().putInt("vn.valbetia.servicehour.print.detail.height", heightMeasure);
                             //service devices kind
                             SharedPreferenceManage.getInstance().putInt("vn.valbetia.servicehour.print.PRINTER", 0);
@@ -154,10 +155,10 @@ public class PrintOrderActivity extends BaseActivity implements FragmentChooseDe
                             // The "connection closed" toast is shown only when arg2 is -1; other
                             // state-4 messages pass silently.
                             if (msg.arg2 == -1)
-                                CustomToast.customToast(PrintOrderActivity.this, getResources().getString(R.string.message_close_connect), 1);
+                                CustomToast.customToast(PrintOrderActivity.this, getResources().getString(R.string.message_close_connect), Toast.LENGTH_LONG);
                             break;
                         case 5:
-                            CustomToast.customToast(PrintOrderActivity.this, getResources().getString(R.string.message_error_connection), 1);
+                            CustomToast.customToast(PrintOrderActivity.this, getResources().getString(R.string.message_error_connection), Toast.LENGTH_LONG);
                             break;
                         default:
                             break;
@@ -206,7 +207,7 @@ public class PrintOrderActivity extends BaseActivity implements FragmentChooseDe
         public boolean handleMessage(Message msg) {
             LanPrinter.ResultPrinter resultPrinter = (LanPrinter.ResultPrinter) msg.obj;
             if (resultPrinter.signal == 0) {
-                CustomToast.customToast(PrintOrderActivity.this, getResources().getString(R.string.message_error_print), 1);
+                CustomToast.customToast(PrintOrderActivity.this, getResources().getString(R.string.message_error_print), Toast.LENGTH_LONG);
             }
             return false;
         }

@@ -15,6 +15,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.URLUtil;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -790,10 +791,10 @@ public class ProductPhotoSettingActivity extends BaseActivity {
                         // The delete runs on the UI thread while the dialog is shown. Any
                         // exception becomes the failure toast.
                         GetDataToCommunicate.deleteRecursive(new File(GetDataToCommunicate.returnLogoFilePath() + "/" + shopId));
-                        CustomToast.customToast(ProductPhotoSettingActivity.this, getResources().getString(R.string.message_success_delete), 0);
+                        CustomToast.customToast(ProductPhotoSettingActivity.this, getResources().getString(R.string.message_success_delete), Toast.LENGTH_SHORT);
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        CustomToast.customToast(ProductPhotoSettingActivity.this, getResources().getString(R.string.delete_failed), 0);
+                        CustomToast.customToast(ProductPhotoSettingActivity.this, getResources().getString(R.string.delete_failed), Toast.LENGTH_SHORT);
                     }
 
                     progressDialog.dismiss();
@@ -819,7 +820,7 @@ public class ProductPhotoSettingActivity extends BaseActivity {
                     if (isSyncClicked) syncPhoto();
                     else deletePhoto();
                 } else {
-                    CustomToast.customToast(this, getResources().getString(R.string.title_process_failed_no_permisson), 0);
+                    CustomToast.customToast(this, getResources().getString(R.string.title_process_failed_no_permisson), Toast.LENGTH_SHORT);
                 }
                 break;
             }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -131,7 +132,7 @@ public class CloseShiftActivity extends BaseActivity implements
         // Offline refresh warns twice (toast and caution dialog) before falling back to local
         // data.
         if(!CheckingInternet.checkingInternet(CloseShiftActivity.this)) {
-            CustomToast.customToast(CloseShiftActivity.this, getResources().getString(R.string.dialog_no_connect_network), 1);
+            CustomToast.customToast(CloseShiftActivity.this, getResources().getString(R.string.dialog_no_connect_network), Toast.LENGTH_LONG);
             showDialogCautionNotGetDataFromServer();
             getInfoCloseShiftFromLocal();
         }else {
@@ -233,7 +234,7 @@ public class CloseShiftActivity extends BaseActivity implements
                     progressView.stop();
                     setUnable(btnComplete,true);
                     setUnable(btnPrintCloseShift,true);
-                    CustomToast.customToast(getApplicationContext(), errorMessage, 1);
+                    CustomToast.customToast(getApplicationContext(), errorMessage, Toast.LENGTH_LONG);
                     getInfoCloseShiftFromLocal();
                 }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -47,7 +48,7 @@ public class OpenShiftTransferActivity extends BaseActivity {
    */
   private void updateListShiftTransfer(boolean isGetFirst) {
     if (!CheckingInternet.checkingInternet(this)) {
-      CustomToast.customToast(this, getResources().getString(R.string.dialog_no_connect_network), 1);
+      CustomToast.customToast(this, getResources().getString(R.string.dialog_no_connect_network), Toast.LENGTH_LONG);
       return;
     }
     progressView.start();
