@@ -1080,9 +1080,8 @@ public class NewReportActivityMain extends BaseActivity implements NewReportNavi
         super.onActivityResult(requestCode, resultCode, data);
         if (menu != null)
             menu.findItem(R.id.print_detail).setVisible(false);
-        // 100 equals REQUEST_HISTORY_ORDER.
-        if (requestCode == 100) {
-            if (resultCode == 0) {
+        if (requestCode == REQUEST_HISTORY_ORDER) {
+            if (resultCode == RESULT_CANCELED) {
                 onItemNavigationClick(0);
             } else {
                 typeHistoryOrder = data.getExtras().getInt("type");
@@ -1111,7 +1110,7 @@ public class NewReportActivityMain extends BaseActivity implements NewReportNavi
                 menuseleced = NavigatorReportType.BILL_HISTORY;
             }
         } else if (requestCode == REQUEST_REPORT_OPTION) {
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 onItemNavigationClick(0);
             } else {
                 findViewById(R.id.new_report_fragment).setVisibility(View.VISIBLE);
@@ -1135,7 +1134,7 @@ public class NewReportActivityMain extends BaseActivity implements NewReportNavi
                 }
             }
         } else if (requestCode == REQUEST_REPORT_BY_STAFF) {
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 onItemNavigationClick(0);
             } else {
                 typeHistoryOrder = data.getExtras().getInt("type");

@@ -935,12 +935,12 @@ public class PaymentActivity extends BaseActivity implements FragmentCalulator.O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100) {
-            if (resultCode == -1) {
+        if (requestCode == REQUEST_CODE_SPLIT_BILL) {
+            if (resultCode == RESULT_OK) {
                 finish();
             }
         } else if (requestCode == 101) {
-            if (resultCode == -1 && data.getExtras().containsKey("new_customer_id")) {
+            if (resultCode == RESULT_OK && data.getExtras().containsKey("new_customer_id")) {
                 String newCustomerId = data.getExtras().getString("new_customer_id");
                 customer = WorkWithDb.getInstance().getCustomerBySvId(newCustomerId);
                 if (customer != null && searchCustomerDialog != null) {
@@ -950,7 +950,7 @@ public class PaymentActivity extends BaseActivity implements FragmentCalulator.O
                 }
             }
         } else {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 getFragmentPaymentOrder().setOnActivityResult(requestCode, resultCode, data);
             }
         }

@@ -159,7 +159,7 @@ public class AddTimeServiceActivity extends BaseActivity implements AddTimeServi
                     // from a detached fragment throws.
                     if (dialogSelectPricePolicy != null && dialogSelectPricePolicy.isAdded()) {
                         Intent intent = AddPriceRoomActivity.getCallingIntent(ref, (PriceGroupMasterModel) msg.obj);
-                        dialogSelectPricePolicy.startActivityForResult(intent, 100);
+                        dialogSelectPricePolicy.startActivityForResult(intent, DialogSelectPricePolicy.ADD_GROUP_PRICE_REQUEST);
                     }
                     break;
                 case HANDLER_BASE_MESSAGE:

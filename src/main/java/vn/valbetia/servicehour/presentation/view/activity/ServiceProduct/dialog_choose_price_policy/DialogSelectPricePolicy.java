@@ -1,5 +1,6 @@
 package vn.valbetia.servicehour.presentation.view.activity.ServiceProduct.dialog_choose_price_policy;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,8 +37,7 @@ public class DialogSelectPricePolicy extends DialogFragment
     public static final String TAG = DialogSelectPricePolicy.class.getName();
 
     /**
-     * Request code for the add screen. The literal 100 used in setEvent and onActivityResult is
-     * this same value.
+     * Request code for the add screen, used in setEvent and onActivityResult.
      */
     public static final int ADD_GROUP_PRICE_REQUEST = 100;
 
@@ -64,7 +64,7 @@ public class DialogSelectPricePolicy extends DialogFragment
             public void onClick(View v) {
                 // Started from the fragment rather than the activity, so the result comes back to
                 // this fragment's onActivityResult.
-                DialogSelectPricePolicy.this.startActivityForResult(AddPriceRoomActivity.getCallingIntent(DialogSelectPricePolicy.this.getActivity()), 100);
+                DialogSelectPricePolicy.this.startActivityForResult(AddPriceRoomActivity.getCallingIntent(DialogSelectPricePolicy.this.getActivity()), ADD_GROUP_PRICE_REQUEST);
             }
         });
     }
@@ -99,8 +99,8 @@ public class DialogSelectPricePolicy extends DialogFragment
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled add screen leaves the list as it is.
-        if (requestCode == 100 && resultCode == -1) {
+        // A cancelled add screen leaves the list as it is.
+        if (requestCode == ADD_GROUP_PRICE_REQUEST && resultCode == Activity.RESULT_OK) {
             loadData();
         }
     }
