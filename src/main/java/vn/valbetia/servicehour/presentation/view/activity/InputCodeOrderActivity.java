@@ -229,7 +229,7 @@ public class InputCodeOrderActivity extends BaseActivity implements View.OnClick
 
         // Cuts the field back to LENGTH_PASSCODE characters, e.g. "1234567" becomes "123456". The
         // new text triggers onTextChanged again.
-        if (edtCode.getText().length() > 6) {
+        if (edtCode.getText().length() > LENGTH_PASSCODE) {
             String tempCode = edtCode.getText().toString().substring(0, LENGTH_PASSCODE);
             edtCode.setText(tempCode);
             return;
