@@ -792,7 +792,7 @@ public class BarKitchenActivity extends BaseActivity implements DialogBarKitchen
         dialogLoading.setButton(android.app.ProgressDialog.BUTTON_POSITIVE, getResources().getString(R.string.close), new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface p1, int p2) {
+            public void onClick(DialogInterface dialog, int which) {
                 if (lnContainer != null) {
                     lnContainer.setVisibility(View.GONE);
                 }
@@ -852,8 +852,8 @@ public class BarKitchenActivity extends BaseActivity implements DialogBarKitchen
         // tab carries over to the next instance of this activity.
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup p1, int p2) {
-                switch (p2) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.rbtn_by_items:
                         KEY = 1;
                         fragmentBarKitchenByItem = FragmentBarKitchenByItem.newInstance();
@@ -922,7 +922,7 @@ public class BarKitchenActivity extends BaseActivity implements DialogBarKitchen
         //region FILTER
         ivFilter.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View p1) {
+            public void onClick(View v) {
                 BarKitchenFilterDialog dialog = new BarKitchenFilterDialog(BarKitchenActivity.this);
                 dialog.setListener(new BarKitchenFilterDialog.OnDialogBarKitchenFilterListener() {
                     @Override
@@ -947,7 +947,7 @@ public class BarKitchenActivity extends BaseActivity implements DialogBarKitchen
 
         ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View p1) {
+            public void onClick(View v) {
                 if (KEY == 0) {
                     getFragmentBarKitchenByOrder().changeFrame(true);
                 } else if (KEY == 1) {
@@ -957,7 +957,7 @@ public class BarKitchenActivity extends BaseActivity implements DialogBarKitchen
         });
         ivRight.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View p1) {
+            public void onClick(View v) {
                 if (KEY == 0) {
                     getFragmentBarKitchenByOrder().changeFrame(false);
                 } else if (KEY == 1) {
@@ -1485,6 +1485,6 @@ public class BarKitchenActivity extends BaseActivity implements DialogBarKitchen
     }
 
     @Override
-    public void onApplyTaskBarKitchenListener(int i, int i1, int i2, boolean z) {
+    public void onApplyTaskBarKitchenListener(int tableOrdinal, int orderId, int groupPosition, boolean isCheckPrint) {
     }
 }

@@ -158,7 +158,7 @@ public class CreateNewProductActivity extends BaseActivity implements KitchenDia
      * Row index waiting for a scanner result.
      */
     int positionScancode = 0;
-    ProductModel p = new ProductModel();
+    ProductModel childProduct = new ProductModel();
     /**
      * Set to true only while the last child row is being sent.
      */
@@ -210,9 +210,9 @@ public class CreateNewProductActivity extends BaseActivity implements KitchenDia
     private void fillPrintScreenData(ArrayList<Integer> kitchen) {
 
         kitchenModels = new ArrayList();
-        KitchenModel k;
+        KitchenModel kitchenModel;
         for (int i = 0; i < kitchen.size(); i++) {
-            k = new KitchenModel();
+            kitchenModel = new KitchenModel();
             String message = "";
             if (i == 0) {
                 message = getResources().getString(R.string.screen_preparation);
@@ -221,15 +221,15 @@ public class CreateNewProductActivity extends BaseActivity implements KitchenDia
             } else {
                 message = getResources().getString(R.string.screen_kitchen) + " " + i;
             }
-            k.setName(message);
-            k.setChecked(ConvertIntegerToBoolean.convert(kitchen.get(i)));
-            kitchenModels.add(k);
+            kitchenModel.setName(message);
+            kitchenModel.setChecked(ConvertIntegerToBoolean.convert(kitchen.get(i)));
+            kitchenModels.add(kitchenModel);
         }
         edtKitchenSelection.setText("");
         for (int j = 0; j < kitchenModels.size(); j++) {
-            k = kitchenModels.get(j);
-            if (k.isChecked()) {
-                edtKitchenSelection.append("" + k.getName() + ", ");
+            kitchenModel = kitchenModels.get(j);
+            if (kitchenModel.isChecked()) {
+                edtKitchenSelection.append("" + kitchenModel.getName() + ", ");
             }
         }
     }
@@ -1104,47 +1104,47 @@ public class CreateNewProductActivity extends BaseActivity implements KitchenDia
                 // A new child is built like in runChild. The name comes from the name field,
                 // kitchen flags from intArray and food type from the current selection, not from
                 // parent.
-                p = new ProductModel();
-                p.setName(edtName.getText().toString());
-                p.setRegularPrice(meals.get(i).getRegularPrice());
-                p.setPricePolicy(meals.get(i).getPricePolicy());
-                p.setDefaultPrice((float) meals.get(i).getSellPrice());
-                p.setTakeoutPrice((float) meals.get(i).getSellPrice());
-                p.setQuantityStorage(0);
+                childProduct = new ProductModel();
+                childProduct.setName(edtName.getText().toString());
+                childProduct.setRegularPrice(meals.get(i).getRegularPrice());
+                childProduct.setPricePolicy(meals.get(i).getPricePolicy());
+                childProduct.setDefaultPrice((float) meals.get(i).getSellPrice());
+                childProduct.setTakeoutPrice((float) meals.get(i).getSellPrice());
+                childProduct.setQuantityStorage(0);
 
-                p.setKitchen_1(intArray.get(0));
-                p.setKitchen_2(intArray.get(1));
-                p.setKitchen_3(intArray.get(2));
-                p.setKitchen_4(intArray.get(3));
-                p.setKitchen_5(intArray.get(4));
-                p.setKitchen_6(intArray.get(5));
+                childProduct.setKitchen_1(intArray.get(0));
+                childProduct.setKitchen_2(intArray.get(1));
+                childProduct.setKitchen_3(intArray.get(2));
+                childProduct.setKitchen_4(intArray.get(3));
+                childProduct.setKitchen_5(intArray.get(4));
+                childProduct.setKitchen_6(intArray.get(5));
 
-                p.setFoodType(type);
-                p.setRealChange(realChange);
+                childProduct.setFoodType(type);
+                childProduct.setRealChange(realChange);
 
                 // parent_id is the parent's server id as a number, e.g. "123" becomes 123. A null
                 // or empty id gives 0, the value top-level products send.
-                p.setParent_id(parent.getProductServerId() != null && !parent.getProductServerId().equals("") ? Long.parseLong(parent.getProductServerId()) : 0);
-                p.setMemo_2(String.valueOf(new Date().getTime()));
-                p.setMemo_1(String.valueOf(meals.get(i).getType()));
-                p.setChild_count(0);
-                p.setExtra_name(meals.get(i).getOptional());
-                p.setCombo(meals.get(i).getName());
+                childProduct.setParent_id(parent.getProductServerId() != null && !parent.getProductServerId().equals("") ? Long.parseLong(parent.getProductServerId()) : 0);
+                childProduct.setMemo_2(String.valueOf(new Date().getTime()));
+                childProduct.setMemo_1(String.valueOf(meals.get(i).getType()));
+                childProduct.setChild_count(0);
+                childProduct.setExtra_name(meals.get(i).getOptional());
+                childProduct.setCombo(meals.get(i).getName());
                 CategoryModel cate = WorkWithDb.getInstance().getCategory(categoryServerId);
-                p.setCategory(cate);
+                childProduct.setCategory(cate);
                 // categoryServerId must be a numeric string here. Long.parseLong throws
                 // NumberFormatException for null or any other text, and this line sits outside the
                 // try.
-                p.setCategoryServerId(Long.parseLong(categoryServerId));
+                childProduct.setCategoryServerId(Long.parseLong(categoryServerId));
 
-                p.setSellPrice(meals.get(i).getSellPrice());
-                p.setMemberPrice(meals.get(i).getMemberPrice());
-                p.setVipPrice(meals.get(i).getVipPrice());
-                p.setProductCode(meals.get(i).getProductCode());
-                p.setBarCode(GetDataToCommunicate.convertObjectToString(meals.get(i).getBarCode()));
-                p.setUnitId(edtautoProductUnit.getText().toString());
-                p.setCurrentPrice(GetDataToCommunicate.parseBooleanToInt(meals.get(i).isCurrentPrice()));
-                p.setInPrice(meals.get(i).getInPrice());
+                childProduct.setSellPrice(meals.get(i).getSellPrice());
+                childProduct.setMemberPrice(meals.get(i).getMemberPrice());
+                childProduct.setVipPrice(meals.get(i).getVipPrice());
+                childProduct.setProductCode(meals.get(i).getProductCode());
+                childProduct.setBarCode(GetDataToCommunicate.convertObjectToString(meals.get(i).getBarCode()));
+                childProduct.setUnitId(edtautoProductUnit.getText().toString());
+                childProduct.setCurrentPrice(GetDataToCommunicate.parseBooleanToInt(meals.get(i).isCurrentPrice()));
+                childProduct.setInPrice(meals.get(i).getInPrice());
                 Map<String, String> params = new HashMap<String, String>();
                 AppLog.error("geninventoryproduct", i + "-" + meals.get(i).isAutoGenInventory() + " " + meals.get(i).getName());
                 if (meals.get(i).isAutoGenInventory()) {
@@ -1152,7 +1152,7 @@ public class CreateNewProductActivity extends BaseActivity implements KitchenDia
                 } else {
                     params.put("food[inventory_referid]", "-1");
                 }
-                params.put("food[is_current_price]", p.isCurrentPrice() + "");
+                params.put("food[is_current_price]", childProduct.isCurrentPrice() + "");
                 params.put("token", GetDataToCommunicate.returnToken(CreateNewProductActivity.this));
                 params.put("account_id",
                         SharedPreferenceManage.getInstance().getString(
@@ -1161,42 +1161,42 @@ public class CreateNewProductActivity extends BaseActivity implements KitchenDia
                         SharedPreferenceManage.getInstance().getString(
                                 "vn.mobitouch.login", "vn.mobitouch.login.username"));
                 params.put("device_id", GetDataToCommunicate.returnDeviceId(CreateNewProductActivity.this));
-                params.put("food[food_name]", p.getName());
+                params.put("food[food_name]", childProduct.getName());
                 params.put("food[shop_id]",
                         SharedPreferenceManage.getInstance().getString(
                                 "vn.mobitouch.login", "vn.mobitouch.login.shop_id"));
-                params.put("food[food_price]", "" + p.getRegularPrice());
-                params.put("food[in_price]", "" + p.getInPrice());
+                params.put("food[food_price]", "" + childProduct.getRegularPrice());
+                params.put("food[in_price]", "" + childProduct.getInPrice());
                 params.put("food[food_menus]", categoryServerId);
                 params.put("food[food_desc]", "");
                 params.put("food[available]", "");
                 params.put("food[top_flg]", "0");
                 params.put("food[last_update]", GetDataToCommunicate.returnNow());
                 params.put("food_thumbnail", "");
-                params.put("food[place1]", "" + p.getKitchen_1());
-                params.put("food[place2]", "" + p.getKitchen_2());
-                params.put("food[place3]", "" + p.getKitchen_3());
-                params.put("food[place4]", "" + p.getKitchen_4());
-                params.put("food[place5]", "" + p.getKitchen_5());
-                params.put("food[place6]", "" + p.getKitchen_6());
-                params.put("food[price2]", "" + p.getTakeoutPrice());
-                params.put("food[default_price]", "" + p.getDefaultPrice());
-                params.put("food[stock_num]", "" + p.getQuantityStorage() + "");
-                params.put("food[unit_id]", "" + p.getUnitId());
-                params.put("food[food_type]", "" + p.getFoodType());
+                params.put("food[place1]", "" + childProduct.getKitchen_1());
+                params.put("food[place2]", "" + childProduct.getKitchen_2());
+                params.put("food[place3]", "" + childProduct.getKitchen_3());
+                params.put("food[place4]", "" + childProduct.getKitchen_4());
+                params.put("food[place5]", "" + childProduct.getKitchen_5());
+                params.put("food[place6]", "" + childProduct.getKitchen_6());
+                params.put("food[price2]", "" + childProduct.getTakeoutPrice());
+                params.put("food[default_price]", "" + childProduct.getDefaultPrice());
+                params.put("food[stock_num]", "" + childProduct.getQuantityStorage() + "");
+                params.put("food[unit_id]", "" + childProduct.getUnitId());
+                params.put("food[food_type]", "" + childProduct.getFoodType());
 
-                params.put("food[extra_name]", "" + p.getExtra_name());
-                params.put("food[parent_id]", "" + p.getParent_id());
-                params.put("food[child_count]", "" + p.getChild_count());
-                params.put("food[combo]", "" + p.getCombo());
-                params.put("food[price_extra]", "" + p.getPrice_extra());
-                params.put("food[type]", "" + p.getMemo_1());
-                params.put("food[price2]", "" + p.getSellPrice());
-                params.put("food[price3]", "" + p.getMemberPrice());
-                params.put("food[price4]", "" + p.getVipPrice());
-                params.put("food[food_code]", "" + p.getProductCode());
-                params.put("food[food_barcode]", "" + p.getBarCode());
-                params.put("food[price_policy]", "" + ChoosePriceUtils.getPricePolicyProductNot(p.getPricePolicy()));
+                params.put("food[extra_name]", "" + childProduct.getExtra_name());
+                params.put("food[parent_id]", "" + childProduct.getParent_id());
+                params.put("food[child_count]", "" + childProduct.getChild_count());
+                params.put("food[combo]", "" + childProduct.getCombo());
+                params.put("food[price_extra]", "" + childProduct.getPrice_extra());
+                params.put("food[type]", "" + childProduct.getMemo_1());
+                params.put("food[price2]", "" + childProduct.getSellPrice());
+                params.put("food[price3]", "" + childProduct.getMemberPrice());
+                params.put("food[price4]", "" + childProduct.getVipPrice());
+                params.put("food[food_code]", "" + childProduct.getProductCode());
+                params.put("food[food_barcode]", "" + childProduct.getBarCode());
+                params.put("food[price_policy]", "" + ChoosePriceUtils.getPricePolicyProductNot(childProduct.getPricePolicy()));
                 params.put("food[food_tablegroup_price_id]", GetDataToCommunicate.convertObjectToString(product.getGroupPriceId()));
                 if (i == meals.size() - 1) isFinish = true;
                 SendToServer insert = new SendToServer();
@@ -1248,43 +1248,43 @@ public class CreateNewProductActivity extends BaseActivity implements KitchenDia
     private void runChild(ProductModel parent, List<SetMealModel> meals) {
         childFailed = false;
         for (int i = 1; i < meals.size(); i++) {
-            p = new ProductModel();
-            p.setName(edtName.getText().toString());
-            p.setRegularPrice(meals.get(i).getRegularPrice());
-            p.setPricePolicy(meals.get(i).getPricePolicy());
-            p.setDefaultPrice((float) meals.get(i).getSellPrice());
-            p.setTakeoutPrice((float) meals.get(i).getSellPrice());
-            p.setQuantityStorage(0);
+            childProduct = new ProductModel();
+            childProduct.setName(edtName.getText().toString());
+            childProduct.setRegularPrice(meals.get(i).getRegularPrice());
+            childProduct.setPricePolicy(meals.get(i).getPricePolicy());
+            childProduct.setDefaultPrice((float) meals.get(i).getSellPrice());
+            childProduct.setTakeoutPrice((float) meals.get(i).getSellPrice());
+            childProduct.setQuantityStorage(0);
 
-            p.setKitchen_1(intArray.get(0));
-            p.setKitchen_2(intArray.get(1));
-            p.setKitchen_3(intArray.get(2));
-            p.setKitchen_4(intArray.get(3));
-            p.setKitchen_5(intArray.get(4));
-            p.setKitchen_6(intArray.get(5));
+            childProduct.setKitchen_1(intArray.get(0));
+            childProduct.setKitchen_2(intArray.get(1));
+            childProduct.setKitchen_3(intArray.get(2));
+            childProduct.setKitchen_4(intArray.get(3));
+            childProduct.setKitchen_5(intArray.get(4));
+            childProduct.setKitchen_6(intArray.get(5));
 
-            p.setFoodType(type);
-            p.setRealChange(realChange);
+            childProduct.setFoodType(type);
+            childProduct.setRealChange(realChange);
             // Same rule as in updateChilds: e.g. server id "123" gives parent_id 123, and an empty
             // id gives 0.
-            p.setParent_id(parent.getProductServerId() != null && !parent.getProductServerId().equals("") ? Long.parseLong(parent.getProductServerId()) : 0);
-            p.setMemo_2(String.valueOf(new Date().getTime()));
-            p.setMemo_1(String.valueOf(meals.get(i).getType()));
-            p.setChild_count(0);
-            p.setExtra_name(meals.get(i).getOptional());
-            p.setCombo(meals.get(i).getName());
+            childProduct.setParent_id(parent.getProductServerId() != null && !parent.getProductServerId().equals("") ? Long.parseLong(parent.getProductServerId()) : 0);
+            childProduct.setMemo_2(String.valueOf(new Date().getTime()));
+            childProduct.setMemo_1(String.valueOf(meals.get(i).getType()));
+            childProduct.setChild_count(0);
+            childProduct.setExtra_name(meals.get(i).getOptional());
+            childProduct.setCombo(meals.get(i).getName());
             CategoryModel cate = WorkWithDb.getInstance().getCategory(categoryServerId);
-            p.setCategory(cate);
-            p.setCategoryServerId(Long.parseLong(categoryServerId));
+            childProduct.setCategory(cate);
+            childProduct.setCategoryServerId(Long.parseLong(categoryServerId));
 
-            p.setSellPrice(meals.get(i).getSellPrice());
-            p.setMemberPrice(meals.get(i).getMemberPrice());
-            p.setVipPrice(meals.get(i).getVipPrice());
-            p.setProductCode(meals.get(i).getProductCode());
-            p.setBarCode(GetDataToCommunicate.convertObjectToString(meals.get(i).getBarCode()));
-            p.setUnitId(edtautoProductUnit.getText().toString());
-            p.setInPrice(meals.get(i).getInPrice());
-            p.setCurrentPrice(GetDataToCommunicate.parseBooleanToInt(meals.get(i).isCurrentPrice()));
+            childProduct.setSellPrice(meals.get(i).getSellPrice());
+            childProduct.setMemberPrice(meals.get(i).getMemberPrice());
+            childProduct.setVipPrice(meals.get(i).getVipPrice());
+            childProduct.setProductCode(meals.get(i).getProductCode());
+            childProduct.setBarCode(GetDataToCommunicate.convertObjectToString(meals.get(i).getBarCode()));
+            childProduct.setUnitId(edtautoProductUnit.getText().toString());
+            childProduct.setInPrice(meals.get(i).getInPrice());
+            childProduct.setCurrentPrice(GetDataToCommunicate.parseBooleanToInt(meals.get(i).isCurrentPrice()));
             Map<String, String> params = new HashMap<String, String>();
             AppLog.error("geninventoryproduct", i + "-" + meals.get(i).isAutoGenInventory() + " " + meals.get(i).getName());
             if (meals.get(i).isAutoGenInventory()) {
@@ -1292,7 +1292,7 @@ public class CreateNewProductActivity extends BaseActivity implements KitchenDia
             } else {
                 params.put("food[inventory_referid]", "-1");
             }
-            params.put("food[is_current_price]", p.isCurrentPrice() + "");
+            params.put("food[is_current_price]", childProduct.isCurrentPrice() + "");
             params.put("token", GetDataToCommunicate.returnToken(CreateNewProductActivity.this));
             params.put("device_id", GetDataToCommunicate.returnDeviceId(CreateNewProductActivity.this));
             params.put("account_id",
@@ -1301,12 +1301,12 @@ public class CreateNewProductActivity extends BaseActivity implements KitchenDia
             params.put("account_name",
                     SharedPreferenceManage.getInstance().getString(
                             "vn.mobitouch.login", "vn.mobitouch.login.username"));
-            params.put("food[food_name]", p.getName());
+            params.put("food[food_name]", childProduct.getName());
             params.put("food[shop_id]",
                     SharedPreferenceManage.getInstance().getString(
                             "vn.mobitouch.login", "vn.mobitouch.login.shop_id"));
-            params.put("food[food_price]", "" + p.getRegularPrice());
-            params.put("food[in_price]", "" + p.getInPrice());
+            params.put("food[food_price]", "" + childProduct.getRegularPrice());
+            params.put("food[in_price]", "" + childProduct.getInPrice());
             params.put("food[food_menus]", categoryServerId);
             params.put("food[food_desc]", "");
             params.put("food[available]", "");
@@ -1314,30 +1314,30 @@ public class CreateNewProductActivity extends BaseActivity implements KitchenDia
             params.put("food[orderIndexFood]", "0");
             params.put("food[last_update]", GetDataToCommunicate.returnNow());
             params.put("food_thumbnail", "");
-            params.put("food[place1]", "" + p.getKitchen_1());
-            params.put("food[place2]", "" + p.getKitchen_2());
-            params.put("food[place3]", "" + p.getKitchen_3());
-            params.put("food[place4]", "" + p.getKitchen_4());
-            params.put("food[place5]", "" + p.getKitchen_5());
-            params.put("food[place6]", "" + p.getKitchen_6());
-            params.put("food[price2]", "" + p.getTakeoutPrice());
-            params.put("food[default_price]", "" + p.getDefaultPrice());
-            params.put("food[stock_num]", "" + p.getQuantityStorage() + "");
-            params.put("food[unit_id]", "" + p.getUnitId());
+            params.put("food[place1]", "" + childProduct.getKitchen_1());
+            params.put("food[place2]", "" + childProduct.getKitchen_2());
+            params.put("food[place3]", "" + childProduct.getKitchen_3());
+            params.put("food[place4]", "" + childProduct.getKitchen_4());
+            params.put("food[place5]", "" + childProduct.getKitchen_5());
+            params.put("food[place6]", "" + childProduct.getKitchen_6());
+            params.put("food[price2]", "" + childProduct.getTakeoutPrice());
+            params.put("food[default_price]", "" + childProduct.getDefaultPrice());
+            params.put("food[stock_num]", "" + childProduct.getQuantityStorage() + "");
+            params.put("food[unit_id]", "" + childProduct.getUnitId());
 
-            params.put("food[food_type]", "" + p.getFoodType());
-            params.put("food[extra_name]", "" + p.getExtra_name());
-            params.put("food[parent_id]", "" + p.getParent_id());
-            params.put("food[child_count]", "" + p.getChild_count());
-            params.put("food[combo]", "" + p.getCombo());
-            params.put("food[price_extra]", "" + p.getPrice_extra());
-            params.put("food[type]", "" + p.getMemo_1());
-            params.put("food[price2]", "" + p.getSellPrice());
-            params.put("food[price3]", "" + p.getMemberPrice());
-            params.put("food[price4]", "" + p.getVipPrice());
-            params.put("food[food_code]", "" + p.getProductCode());
-            params.put("food[food_barcode]", "" + p.getBarCode());
-            params.put("food[price_policy]", "" + ChoosePriceUtils.getPricePolicyProductNot(p.getPricePolicy()));
+            params.put("food[food_type]", "" + childProduct.getFoodType());
+            params.put("food[extra_name]", "" + childProduct.getExtra_name());
+            params.put("food[parent_id]", "" + childProduct.getParent_id());
+            params.put("food[child_count]", "" + childProduct.getChild_count());
+            params.put("food[combo]", "" + childProduct.getCombo());
+            params.put("food[price_extra]", "" + childProduct.getPrice_extra());
+            params.put("food[type]", "" + childProduct.getMemo_1());
+            params.put("food[price2]", "" + childProduct.getSellPrice());
+            params.put("food[price3]", "" + childProduct.getMemberPrice());
+            params.put("food[price4]", "" + childProduct.getVipPrice());
+            params.put("food[food_code]", "" + childProduct.getProductCode());
+            params.put("food[food_barcode]", "" + childProduct.getBarCode());
+            params.put("food[price_policy]", "" + ChoosePriceUtils.getPricePolicyProductNot(childProduct.getPricePolicy()));
             params.put("food[food_tablegroup_price_id]", GetDataToCommunicate.convertObjectToString(product.getGroupPriceId()));
             // With 4 rows, i takes 1, 2, 3, and isFinish becomes true at 3.
             if (i == meals.size() - 1) isFinish = true;
@@ -1533,17 +1533,17 @@ public class CreateNewProductActivity extends BaseActivity implements KitchenDia
     @Override
     public void onButtonAllowKitchenDialogClickListener(List<KitchenModel> kitchen) {
         this.kitchenModels = kitchen;
-        KitchenModel k;
+        KitchenModel kitchenModel;
         if (kitchen.size() > 0) {
             edtKitchenSelection.setText("");
             List<String> selection = new ArrayList<>();
             intArray = new ArrayList<>();
             for (int i = 0; i < kitchen.size(); i++) {
-                k = kitchen.get(i);
-                intArray.add(ConvertIntegerToBoolean.convert(k.isChecked()));
-                if (k.isChecked()) {
-                    selection.add(k.getName());
-                    edtKitchenSelection.append("" + k.getName() + ", ");
+                kitchenModel = kitchen.get(i);
+                intArray.add(ConvertIntegerToBoolean.convert(kitchenModel.isChecked()));
+                if (kitchenModel.isChecked()) {
+                    selection.add(kitchenModel.getName());
+                    edtKitchenSelection.append("" + kitchenModel.getName() + ", ");
                 }
             }
         }

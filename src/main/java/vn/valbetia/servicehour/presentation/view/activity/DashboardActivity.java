@@ -298,8 +298,8 @@ public class DashboardActivity extends BaseActivity implements
      * gives -1 and is skipped. visible must stay index-aligned with datasNavi.
      */
     private void reloadNavigationBar() {
-        Boolean b = AskForPermission.ask(this, "52");
-        if (!b) {
+        Boolean canSetupShopInfo = AskForPermission.ask(this, "52");
+        if (!canSetupShopInfo) {
             int indexSetupInfo = datasNavi.indexOf(getResources().getString(
                     R.string.title_setup_info_shop));
             if (indexSetupInfo >= 0)
@@ -312,8 +312,8 @@ public class DashboardActivity extends BaseActivity implements
         }
         // The permission codes here match those onItemNavigationClick checks for the same entries,
         // so a hidden entry and a refused click agree.
-        Boolean l = AskForPermission.ask(this, "55");
-        if (!l) {
+        Boolean canManageCustomers = AskForPermission.ask(this, "55");
+        if (!canManageCustomers) {
             int indexCustomer = datasNavi.indexOf(getResources().getString(
                     R.string.title_activity_customer));
             if (indexCustomer >= 0)
@@ -324,8 +324,8 @@ public class DashboardActivity extends BaseActivity implements
             if (indexCustomer >= 0)
                 visible.set(indexCustomer, true);
         }
-        Boolean n = AskForPermission.ask(this, "22");
-        if (!n) {
+        Boolean canUsePeriodicTransactions = AskForPermission.ask(this, "22");
+        if (!canUsePeriodicTransactions) {
             int indexRecurring = datasNavi.indexOf(getResources().getString(
                     R.string.title_periodic_take_pay));
             if (indexRecurring >= 0)
@@ -337,8 +337,8 @@ public class DashboardActivity extends BaseActivity implements
                 visible.set(indexRecurring, true);
         }
 
-        Boolean c = AskForPermission.ask(this, "61");
-        if (!c) {
+        Boolean canConfigPrinter = AskForPermission.ask(this, "61");
+        if (!canConfigPrinter) {
             int indexConfigPrinter = datasNavi.indexOf(getResources().getString(
                     R.string.title_activity_config_printer));
             if (indexConfigPrinter >= 0)
@@ -481,8 +481,8 @@ public class DashboardActivity extends BaseActivity implements
                 startActivity(SettingsActivityNew.getCallingIntentGoToSetting(this, 0));
                 break;
             case 1:
-                Boolean b = AskForPermission.ask(this, "52");
-                if (b) {
+                Boolean canSetupShopInfo = AskForPermission.ask(this, "52");
+                if (canSetupShopInfo) {
                     Intent intents = new Intent(this, ShopConfigActivity.class);
                     intents.putExtra("title",
                             getResources().getString(R.string.title_setup_info_shop));
@@ -501,8 +501,8 @@ public class DashboardActivity extends BaseActivity implements
                 startActivity(ListPromotionActivity.getCallingIntent(this));
                 break;
             case 4:
-                Boolean l = AskForPermission.ask(this, "55");
-                if (l) {
+                Boolean canManageCustomers = AskForPermission.ask(this, "55");
+                if (canManageCustomers) {
                     navigator.navigateToCustomer(this);
                 } else {
                     AttentionDialog.show(getSupportFragmentManager(),

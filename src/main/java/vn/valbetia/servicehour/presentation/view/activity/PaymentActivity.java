@@ -513,8 +513,8 @@ public class PaymentActivity extends BaseActivity implements FragmentCalulator.O
         dialogForPayment = new DialogForPayment(this);
         dialogForPayment.setFragmentManager(getSupportFragmentManager());
         dialogForPayment.setOnDialogForPaymentClickListener(this);
-        float test = getFragmentPaymentOrder().total();
-        dialogForPayment.show(test, view, surchargePercent, surchargePrice,
+        float fragmentTotal = getFragmentPaymentOrder().total();
+        dialogForPayment.show(fragmentTotal, view, surchargePercent, surchargePrice,
                 discountReason, discountPercent, discountPrice, taxPercent, taxPrice, "", "");
         if (isUpdate) dialogForPayment.hide();
         if (view == 4) {

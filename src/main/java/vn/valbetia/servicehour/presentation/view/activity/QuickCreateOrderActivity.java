@@ -1027,11 +1027,11 @@ public class QuickCreateOrderActivity extends BaseActivity implements
         dialogLoading.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // The listener only receives keys while the dialog is up, so Back is swallowed
                 // during printing. onBackPressed would otherwise delete the order mid-print.
                 // Canceled key events are ignored.
-                if (keyCode == KeyEvent.KEYCODE_BACK && !arg2.isCanceled()) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && !event.isCanceled()) {
                     if (!dialogLoading.isShowing()) onBackPressed();
                     return true;
                 }
