@@ -35,7 +35,7 @@ public class InputCodeOrderActivity extends BaseActivity implements View.OnClick
     private static final int LENGTH_PASSCODE = 6;
     protected TextView one, two, three, four, five, six, seven, eight, nine, zero, del, clear, cancel;
     protected EditText edtCode;
-    protected ArrayList<ImageView> im = new ArrayList<>(6);
+    protected ArrayList<ImageView> codeIndicators = new ArrayList<>(6);
 
     /**
      * Appends one digit while the code is under LENGTH_PASSCODE long. A digit pressed on a full
@@ -164,12 +164,12 @@ public class InputCodeOrderActivity extends BaseActivity implements View.OnClick
         clear = (TextView) findViewById(R.id.tv_dialog_order_clear);
         cancel = (TextView) findViewById(R.id.tv_cancel);
         edtCode = (EditText) findViewById(R.id.edtCodeOrder);
-        im.add((ImageView)findViewById(R.id.image0));
-        im.add((ImageView)findViewById(R.id.image1));
-        im.add((ImageView)findViewById(R.id.image2));
-        im.add((ImageView)findViewById(R.id.image3));
-        im.add((ImageView)findViewById(R.id.image4));
-        im.add((ImageView)findViewById(R.id.image5));
+        codeIndicators.add((ImageView)findViewById(R.id.image0));
+        codeIndicators.add((ImageView)findViewById(R.id.image1));
+        codeIndicators.add((ImageView)findViewById(R.id.image2));
+        codeIndicators.add((ImageView)findViewById(R.id.image3));
+        codeIndicators.add((ImageView)findViewById(R.id.image4));
+        codeIndicators.add((ImageView)findViewById(R.id.image5));
     }
 
     @Override
@@ -271,12 +271,12 @@ public class InputCodeOrderActivity extends BaseActivity implements View.OnClick
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 // Fills one indicator per entered digit. Needs exactly LENGTH_PASSCODE images in
-                // im, added by bindView.
+                // codeIndicators, added by bindView.
                 for (int i = 0; i < LENGTH_PASSCODE; i++) {
                     if (i < edtCode.getText().length()) {
-                        im.get(i).setImageResource(R.drawable.ic_filled_circle);
+                        codeIndicators.get(i).setImageResource(R.drawable.ic_filled_circle);
                     } else {
-                        im.get(i).setImageResource(R.drawable.ic_circle);
+                        codeIndicators.get(i).setImageResource(R.drawable.ic_circle);
                     }
                 }
                 // Login is tried only at exactly LENGTH_PASSCODE digits. A replaced or shortened

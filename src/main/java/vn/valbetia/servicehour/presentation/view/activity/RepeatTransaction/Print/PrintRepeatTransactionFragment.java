@@ -38,15 +38,15 @@ import vn.valbetia.servicehour.task.StringDateFormat;
 
 /**
  * Print preview of one repeat transaction. The host activity must implement
- * OnPrintRepeatTransactionListener, and ARG_PARAM1 must hold the transaction as
+ * OnPrintRepeatTransactionListener, and ARG_TRANSACTION_JSON must hold the transaction as
  * RepeatTransactionModel JSON.
  */
 public class PrintRepeatTransactionFragment extends BaseFragment {
 
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_TRANSACTION_JSON = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    private String mParam1;
+    private String mTransactionJson;
     private String mParam2;
     OnPrintRepeatTransactionListener mListener;
     DecimalFormat decimalFormat;
@@ -105,12 +105,12 @@ public class PrintRepeatTransactionFragment extends BaseFragment {
     }
 
     /**
-     * param1 is parsed as RepeatTransactionModel JSON in setupUI.
+     * transactionJson is parsed as RepeatTransactionModel JSON in setupUI.
      */
-    public static PrintRepeatTransactionFragment newInstance(String param1, String param2) {
+    public static PrintRepeatTransactionFragment newInstance(String transactionJson, String param2) {
         PrintRepeatTransactionFragment fragment = new PrintRepeatTransactionFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_TRANSACTION_JSON, transactionJson);
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
@@ -137,7 +137,7 @@ public class PrintRepeatTransactionFragment extends BaseFragment {
             imgLogoShop.setVisibility(View.GONE);
         }
 
-        RepeatTransactionModel repeatTransaction = new Gson().fromJson(mParam1,RepeatTransactionModel.class);
+        RepeatTransactionModel repeatTransaction = new Gson().fromJson(mTransactionJson,RepeatTransactionModel.class);
         // The customer is looked up by server id passed as a string. If none is found, only the
         // name stored on the transaction is shown, and phone and address keep their layout text.
         CustomerModel customerModel = WorkWithDb.getInstance().getCustomerBySvId(repeatTransaction.getWhowith_id() + "");
@@ -269,9 +269,9 @@ public class PrintRepeatTransactionFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // With no arguments mParam1 stays null, and setupUI has no transaction to parse.
+        // With no arguments mTransactionJson stays null, and setupUI has no transaction to parse.
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            mTransactionJson = getArguments().getString(ARG_TRANSACTION_JSON);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }

@@ -52,7 +52,7 @@ import vn.valbetia.servicehour.task.StringDateFormat;
  * report table.
  */
 public class PrintShiftTransferFragment extends BaseFragment {
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_SHIFT_TRANSFER_JSON = "param1";
     private static final String ARG_PARAM2 = "param2";
     @BindView(R.id.sclPrintShiftTransfer)
     public ScrollView sclPrintShiftTransfer;
@@ -130,7 +130,7 @@ public class PrintShiftTransferFragment extends BaseFragment {
 
     // Rows for the other wallets are inserted into the table starting at this index
     private int positionViewOtherWallet = 11;
-    private String mParam1;
+    private String mShiftTransferJson;
     private String mParam2;
 
     private String mTimeOpenShift;
@@ -142,12 +142,12 @@ public class PrintShiftTransferFragment extends BaseFragment {
     private List<WalletOtherModel> listWallets = new ArrayList<>();
 
     /**
-     * param1 must be a ShiftTransferModel serialized as JSON, because setupUi parses it with Gson.
+     * shiftTransferJson must be a ShiftTransferModel serialized as JSON, because setupUi parses it with Gson.
      */
-    public static PrintShiftTransferFragment newInstance(String param1, String param2) {
+    public static PrintShiftTransferFragment newInstance(String shiftTransferJson, String param2) {
         PrintShiftTransferFragment fragment = new PrintShiftTransferFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_SHIFT_TRANSFER_JSON, shiftTransferJson);
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
@@ -161,7 +161,7 @@ public class PrintShiftTransferFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            mShiftTransferJson = getArguments().getString(ARG_SHIFT_TRANSFER_JSON);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
@@ -180,8 +180,8 @@ public class PrintShiftTransferFragment extends BaseFragment {
     private void setupUi() {
         // A new view starts with a fresh table, so rows are inserted from the first index again.
         positionViewOtherWallet = 11;
-        // Expects mParam1 to hold JSON for a ShiftTransferModel.
-        ShiftTransferModel shiftTransferModel = new Gson().fromJson(mParam1, ShiftTransferModel.class);
+        // Expects mShiftTransferJson to hold JSON for a ShiftTransferModel.
+        ShiftTransferModel shiftTransferModel = new Gson().fromJson(mShiftTransferJson, ShiftTransferModel.class);
 
         listWallets = new Gson().fromJson(shiftTransferModel.getOthersWallets(), new TypeToken<List<WalletOtherModel>>() {
         }.getType());
