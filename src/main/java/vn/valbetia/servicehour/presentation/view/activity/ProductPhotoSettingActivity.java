@@ -360,7 +360,7 @@ public class ProductPhotoSettingActivity extends BaseActivity {
                     // dismisses.
                     if (current == total) {
                         CustomToast.customToast(ProductPhotoSettingActivity.this,
-                                getResources().getString(R.string.message_success_updated), 0);
+                                getResources().getString(R.string.message_success_updated), Toast.LENGTH_SHORT);
                         progressDialog.dismiss();
                     }
                 }

@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.NestedScrollView;
@@ -701,16 +702,16 @@ public class QuickCreateOrderActivity extends BaseActivity implements
                         case 4:
                             if (msg.arg2 == -1) {
                                 CustomToast.customToast(QuickCreateOrderActivity.this,
-                                        getResources().getString(R.string.message_close_connect), 1);
+                                        getResources().getString(R.string.message_close_connect), Toast.LENGTH_LONG);
                             }
                             break;
                         case 5:
                             CustomToast.customToast(QuickCreateOrderActivity.this,
-                                    getResources().getString(R.string.message_error_connection), 1);
+                                    getResources().getString(R.string.message_error_connection), Toast.LENGTH_LONG);
                             break;
                         case 6: {
                             CustomToast.customToast(QuickCreateOrderActivity.this,
-                                    getResources().getString(R.string.message_success_connection), 1);
+                                    getResources().getString(R.string.message_success_connection), Toast.LENGTH_LONG);
                             // The height and encoded bitmap are stored before startService, so
                             // PrintServiceCustom can read them from preferences.
                             SharedPreferenceManage.getInstance()
