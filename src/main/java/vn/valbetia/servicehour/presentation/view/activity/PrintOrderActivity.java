@@ -139,7 +139,7 @@ public class PrintOrderActivity extends BaseActivity implements FragmentChooseDe
                         // written to shared preferences before PrintServiceCustom is started, so
                         // the service finds them when it runs. bitmap and heightMeasure must
                         // already be set by then.
-                        case 6:
+                        case BlueToothService.CONNECTED:
                             CustomToast.customToast(PrintOrderActivity.this, getResources().getString(R.string.message_success_connection), Toast.LENGTH_LONG);
                             SharedPreferenceManage.getInstance().putInt("vn.valbetia.servicehour.print.detail.height", heightMeasure);
                             //service devices kind
@@ -151,13 +151,13 @@ public class PrintOrderActivity extends BaseActivity implements FragmentChooseDe
                             Intent printIntent = new Intent(PrintOrderActivity.this, PrintServiceCustom.class);
                             startService(printIntent);
                             break;
-                        case 4:
+                        case BlueToothService.CONNECTION_LOST:
                             // The "connection closed" toast is shown only when arg2 is -1; other
                             // state-4 messages pass silently.
                             if (msg.arg2 == -1)
                                 CustomToast.customToast(PrintOrderActivity.this, getResources().getString(R.string.message_close_connect), Toast.LENGTH_LONG);
                             break;
-                        case 5:
+                        case BlueToothService.CONNECT_FAILED:
                             CustomToast.customToast(PrintOrderActivity.this, getResources().getString(R.string.message_error_connection), Toast.LENGTH_LONG);
                             break;
                         default:

@@ -699,17 +699,17 @@ public class QuickCreateOrderActivity extends BaseActivity implements
                 super.handleMessage(msg);
                 if (msg.what == MESSAGE_STATE_CHANGE) {
                     switch (msg.arg1) {
-                        case 4:
+                        case BlueToothService.CONNECTION_LOST:
                             if (msg.arg2 == -1) {
                                 CustomToast.customToast(QuickCreateOrderActivity.this,
                                         getResources().getString(R.string.message_close_connect), Toast.LENGTH_LONG);
                             }
                             break;
-                        case 5:
+                        case BlueToothService.CONNECT_FAILED:
                             CustomToast.customToast(QuickCreateOrderActivity.this,
                                     getResources().getString(R.string.message_error_connection), Toast.LENGTH_LONG);
                             break;
-                        case 6: {
+                        case BlueToothService.CONNECTED: {
                             CustomToast.customToast(QuickCreateOrderActivity.this,
                                     getResources().getString(R.string.message_success_connection), Toast.LENGTH_LONG);
                             // The height and encoded bitmap are stored before startService, so

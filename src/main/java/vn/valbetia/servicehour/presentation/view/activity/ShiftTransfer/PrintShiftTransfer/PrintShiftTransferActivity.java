@@ -229,7 +229,7 @@ public class PrintShiftTransferActivity extends BaseActivity implements Fragment
                 // and the base64 bitmap are all stored before PrintServiceCustom is started.
                 if (msg.what == MESSAGE_STATE_CHANGE) {
                     switch (msg.arg1) {
-                        case 6:
+                        case BlueToothService.CONNECTED:
 
                             CustomToast.customToast(PrintShiftTransferActivity.this, getResources().getString(R.string.message_success_connection), Toast.LENGTH_LONG);
                             SharedPreferenceManage.getInstance().putInt("vn.valbetia.servicehour.print.detail.height", heightMeasure);
@@ -240,14 +240,14 @@ public class PrintShiftTransferActivity extends BaseActivity implements Fragment
                             Intent serviceIntent2 = new Intent(PrintShiftTransferActivity.this, PrintServiceCustom.class);
                             ServiceRunning.startServiceMainOrBackgroundThread(PrintShiftTransferActivity.this, serviceIntent2);
                             break;
-                        case 4:
+                        case BlueToothService.CONNECTION_LOST:
                             switch (msg.arg2) {
                                 case -1:
                                     CustomToast.customToast(PrintShiftTransferActivity.this, getResources().getString(R.string.message_close_connect), Toast.LENGTH_LONG);
                                     break;
                             }
                             break;
-                        case 5:
+                        case BlueToothService.CONNECT_FAILED:
                             CustomToast.customToast(PrintShiftTransferActivity.this, getResources().getString(R.string.message_error_connection), Toast.LENGTH_LONG);
                             break;
                     }
