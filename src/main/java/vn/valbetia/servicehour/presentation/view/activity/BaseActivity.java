@@ -103,11 +103,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Adds the fragment to the container, over what it shows. */
     public void addFragment(int containerViewId, Fragment fragment) {
-        addFragment2(containerViewId, fragment, null);
+        addFragmentWithTag(containerViewId, fragment, null);
     }
 
     /** As addFragment, with a tag to find the fragment by. */
-    protected void addFragment2(int containerViewId, Fragment fragment, String tag) {
+    protected void addFragmentWithTag(int containerViewId, Fragment fragment, String tag) {
         if (getSupportFragmentManager().isDestroyed()) return;
         getSupportFragmentManager().beginTransaction().add(containerViewId, fragment, tag).commitAllowingStateLoss();
     }
@@ -138,7 +138,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Removes the fragment at once rather than on the next pass of the main thread, so the
      * fragment list no longer holds it when this returns.
      */
-    protected void removeFragment2(Fragment fragment) {
+    protected void removeFragmentNow(Fragment fragment) {
         if (getSupportFragmentManager().isDestroyed()) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.remove(fragment);

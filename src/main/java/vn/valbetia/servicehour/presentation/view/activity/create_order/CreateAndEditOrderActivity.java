@@ -531,7 +531,7 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
     protected void addDetailPortialFragment() {
         OrderDetailFragment orderDetailFragment = OrderDetailFragment.newInstance(1);
         removeOrderFragment();
-        addFragment2(R.id.fragment_menu, orderDetailFragment, TAG_DETAIL_ORDER_FRAGMENT);
+        addFragmentWithTag(R.id.fragment_menu, orderDetailFragment, TAG_DETAIL_ORDER_FRAGMENT);
         changeFabButtonForPortialLayout(R.drawable.ic_plus);
     }
 
@@ -542,7 +542,7 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
         for (int i = fragments.size() - 1; i >= 0; i--) {
             Fragment itemFragment = fragments.get(i);
             if (itemFragment instanceof OrderingDetailFragment || itemFragment instanceof OrderedDetailFragment || itemFragment instanceof OrderDetailFragment) {
-                removeFragment2(itemFragment);
+                removeFragmentNow(itemFragment);
             }
         }
     }
