@@ -2316,7 +2316,7 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
                 }
                 break;
         }
-        ItemFeature itemFeature = (ItemFeature) mAdapterlistFeatueToolbar.getItemFeatures().get(position);
+        ItemFeature itemFeature = mAdapterlistFeatueToolbar.getItemFeatures().get(position);
         itemFeature.setFeature(value);
         mAdapterlistFeatueToolbar.notifyItemChanged(position);
     }

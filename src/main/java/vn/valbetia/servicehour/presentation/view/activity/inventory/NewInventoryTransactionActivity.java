@@ -1034,7 +1034,7 @@ public class NewInventoryTransactionActivity extends BaseActivity implements OnI
 
                     // The shift id is the first entry of the stored shift data, parsed with 0 as
                     // the fallback.
-                    hashMapPost.put("transaction[shift_id]", "" + GetDataToCommunicate.parseStringToIntDefaultZero((String) GetDataToCommunicate.returnShiftData(MyApp.getAppContext()).get(0)));
+                    hashMapPost.put("transaction[shift_id]", "" + GetDataToCommunicate.parseStringToIntDefaultZero(GetDataToCommunicate.returnShiftData(MyApp.getAppContext()).get(0)));
                     hashMapPost.put("transaction[serverFlags]", "1");
                     hashMapPost.put("transaction[frequent_type]", "0");
                     hashMapPost.put("transaction[invalid]", "0");

@@ -392,7 +392,7 @@ public class AddBillOwe2Activity extends BaseActivity {
             transactionModel.setAccountEmail(pre.getString("vn.mobitouch.login.email", ""));
             // Takes the shift id from the first entry of the shift data; a non-numeric value gives
             // 0.
-            String shift = (String) GetDataToCommunicate.returnShiftData(this).get(0);
+            String shift = GetDataToCommunicate.returnShiftData(this).get(0);
             int shiftId = GetDataToCommunicate.parseStringToIntDefaultZero(shift);
             transactionModel.setShiftId(shiftId);
             transactionModel.setAutoType(0);

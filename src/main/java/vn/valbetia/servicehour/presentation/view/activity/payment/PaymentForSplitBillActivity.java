@@ -160,8 +160,8 @@ public class PaymentForSplitBillActivity extends BaseActivity implements Fragmen
                                             printBill(!isJustPrint);
                                         }
                                     }).execute(models.get(0).getMac(),
-                                    (String) PrinterResetConstant.getInstance().getResetPrinterScript().get(models.get(0).getType_connect()),
-                                    ((Integer) PrinterResetConstant.getInstance().getSleepTimePrinter().get(models.get(0).getType_connect())).intValue());
+                                    PrinterResetConstant.getInstance().getResetPrinterScript().get(models.get(0).getType_connect()),
+                                    PrinterResetConstant.getInstance().getSleepTimePrinter().get(models.get(0).getType_connect()).intValue());
                         }
                     });
             final AlertDialog dialog = builder.create();

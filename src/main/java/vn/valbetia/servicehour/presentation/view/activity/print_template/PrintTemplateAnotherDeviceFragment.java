@@ -83,7 +83,7 @@ public class PrintTemplateAnotherDeviceFragment extends PrintOrderAnotherDeviceF
         mOrderItemModelListToHTML.addAll(orderItems);
         // SerializationUtils makes a deep copy through serialization, so the setters below change
         // only the copy.
-        mOrderModelToHTML = (OrderModel) SerializationUtils.clone(order);
+        mOrderModelToHTML = SerializationUtils.clone(order);
         if (orderItems != null) {
             List<OrderItemModel> orderItemModelList = new ArrayList<>();
             // The combo removal and merging below work on the list with cancelled and split items

@@ -68,7 +68,7 @@ public class PrintTemplateFragment extends FragmentPrintOrder {
         orderItems = getAllOrderItems();
         order = getOrder();
         mOrderItemModelListToHTML.addAll(orderItems);
-        mOrderModelToHTML = (OrderModel) SerializationUtils.clone(order);
+        mOrderModelToHTML = SerializationUtils.clone(order);
         // A promotion id of 0 leaves the cloned order's own value.
         if (mPromotionId != 0) {
             mOrderModelToHTML.setHavepromotionid(mPromotionId);

@@ -308,7 +308,7 @@ public class SelectInventoryActivity extends BaseActivity {
                 if (response.body() != null && response.body().getStatus().equals("success")) {
                     // Expects the first subdata entry to be an InventorySubV2; any other type
                     // throws ClassCastException.
-                    List<InventoryListModelV2> data = ((InventorySubV2) response.body().getData().getSubdata().get(0)).getData();
+                    List<InventoryListModelV2> data = response.body().getData().getSubdata().get(0).getData();
                     // In this first load the handler is posted only when the page had rows. With
                     // an empty first page both lists stay unbound from this call.
                     if (data.size() > 0) {
@@ -868,7 +868,7 @@ public class SelectInventoryActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ResultInventoryV2> call, Response<ResultInventoryV2> response) {
                 if (response.body() != null && response.body().getStatus().equals("success")) {
-                    List<InventoryListModelV2> data = ((InventorySubV2) response.body().getData().getSubdata().get(0)).getData();
+                    List<InventoryListModelV2> data = response.body().getData().getSubdata().get(0).getData();
                     if (data.size() > 0) {
                         mpage = mpage + 1;
                         for (int i = 0; i < data.size(); i++) {
@@ -1004,7 +1004,7 @@ public class SelectInventoryActivity extends BaseActivity {
             public void onResponse(Call<ResultInventoryV2> call, Response<ResultInventoryV2> response) {
                 if (response.body() != null && response.body().getStatus().equals("success")) {
                     convertsListSearch = new ArrayList<>();
-                    List<InventoryListModelV2> data = ((InventorySubV2) response.body().getData().getSubdata().get(0)).getData();
+                    List<InventoryListModelV2> data = response.body().getData().getSubdata().get(0).getData();
                     if (data.size() > 0) {
                         for (int i = 0; i < data.size(); i++) {
                             InventoryListModelV2 inventorySubData = data.get(i);

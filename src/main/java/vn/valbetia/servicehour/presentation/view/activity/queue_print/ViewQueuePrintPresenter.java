@@ -348,8 +348,8 @@ public class ViewQueuePrintPresenter implements ViewQueuePrintContact.Presenter 
                     public void onResetSuccess() {
 
                     }
-                }).execute(listPrinter.get(0).getMac(), (String) PrinterResetConstant.getInstance().getResetPrinterScript().get(listPrinter.get(0).getType_connect()),
-                        ((Integer) PrinterResetConstant.getInstance().getSleepTimePrinter().get(listPrinter.get(0).getType_connect())).intValue());
+                }).execute(listPrinter.get(0).getMac(), PrinterResetConstant.getInstance().getResetPrinterScript().get(listPrinter.get(0).getType_connect()),
+                        PrinterResetConstant.getInstance().getSleepTimePrinter().get(listPrinter.get(0).getType_connect()).intValue());
                 return true;
             }
 

@@ -139,7 +139,7 @@ public class HistoryOrderFragment extends BaseFragment implements HistoryOrderAd
                         ResultStatusReport result = response.body();
                         if (result.getStatus().contains("success")) {
                             // Rows are read from the first sub data entry only.
-                            List models = ((ReportSubModel) result.getData().getSubData().get(0)).getData();
+                            List models = result.getData().getSubData().get(0).getData();
                             Log.i(TAG, "GetReportData success\nmodels size : " + models.size());
 
                             // An empty page marks the end, and onLoadMore then stops requesting.

@@ -190,7 +190,7 @@ public class ListOrderReportActivity extends BaseActivity implements ListOrderRe
 
                             // Only the first sub-data entry is read, and it is cast to
                             // ReportSubModel. An empty sub-data list throws.
-                            models = ((ReportSubModel) result.getData().getSubData().get(0)).getData();
+                            models = result.getData().getSubData().get(0).getData();
                             Log.i(TAG, "models size : " + models.size());
 
                             // Group orders by formatted order date

@@ -223,7 +223,7 @@ public class ListOrderReportActivity2 extends BaseActivity {
 
                         if(result.getStatus().contains("success")) {
 
-                            List<ReportOrderModel> models = ((ReportSubModel) result.getData().getSubData().get(0)).getData();
+                            List<ReportOrderModel> models = result.getData().getSubData().get(0).getData();
 
                             Log.i(TAG, "GetReportData success" + "\nmodels size : " + models.size());
 

@@ -166,7 +166,7 @@ public class SearchCustomerDialog extends DialogFragment implements AdapterView.
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Both the list and the search field use this listener, and the position is always read
         // from mAdapter.
-        CustomerModel customerModel = (CustomerModel) mAdapter.getItem(position);
+        CustomerModel customerModel = mAdapter.getItem(position);
         if (onSearchCustomerListener != null)
             onSearchCustomerListener.onSelectedCustomer(customerModel);
         this.dismiss();

@@ -233,7 +233,7 @@ public class RechargePrepaidTransactionFragment extends BaseFragment {
         mTransactionModel.setTransactionBusinessDate(TransactionUtils.getBussinesDate(transactionUpdateDate) + "");
         mTransactionModel.setTransactionBusinessDateGroup(TransactionUtils.getBussinesDateGroup(mCalendarDateTime.getTime()));
         mTransactionModel.setShiftLocalId(shiftLocalId);
-        mTransactionModel.setShiftId(GetDataToCommunicate.parseStringToIntDefaultZero((String) GetDataToCommunicate.returnShiftData(getContext()).get(0)));
+        mTransactionModel.setShiftId(GetDataToCommunicate.parseStringToIntDefaultZero(GetDataToCommunicate.returnShiftData(getContext()).get(0)));
         mTransactionModel.setOpenCloseShiftType("0");
         // Building the model also updates the day's asset log in the database as a side effect.
         processAssetAmountLog(mTransactionModel);
@@ -564,7 +564,7 @@ public class RechargePrepaidTransactionFragment extends BaseFragment {
         mFirstGenLocalId = TaskRandomIdUnique.getStringTransactionLocalId();
         // The shift id is the first element of the shift data, and a value that cannot be parsed
         // becomes 0.
-        mShift = GetDataToCommunicate.parseStringToIntDefaultZero((String) GetDataToCommunicate.returnShiftData(getContext()).get(0));
+        mShift = GetDataToCommunicate.parseStringToIntDefaultZero(GetDataToCommunicate.returnShiftData(getContext()).get(0));
         List<CardModel> mListCardModel = WorkWithDb.getInstance().getAllWallets(GetDataToCommunicate.returnShopId(getContext()));
         // The first wallet is the default. A wallet whose id matches the current shift's wallet
         // replaces it. currentWalletId must not be null, since equals is called on it.

@@ -184,7 +184,7 @@ public class EditWalletActivity extends BaseActivity implements ProgressDialog.D
                 transactionEntity.setRegdate(GetDataToCommunicate.returnNow());
                 transactionEntity.setUpdate(GetDataToCommunicate.returnNow());
                 // The shift id comes from the first element of the stored shift data.
-                transactionEntity.setShiftId(GetDataToCommunicate.parseStringToIntDefaultZero((String) GetDataToCommunicate.returnShiftData(this).get(0)));
+                transactionEntity.setShiftId(GetDataToCommunicate.parseStringToIntDefaultZero(GetDataToCommunicate.returnShiftData(this).get(0)));
                 // WALLET_ID comes from the intent and must parse as a long here.
                 transactionEntity.setAssetId(Long.parseLong(WALLET_ID));
                 transactionEntity.setAssetName(WALLET_NAME);
@@ -209,7 +209,7 @@ public class EditWalletActivity extends BaseActivity implements ProgressDialog.D
             }
         } else {
             dismiss();
-            AttentionDialog.show(getSupportFragmentManager(), (String) getResources().getString(R.string.change_balance), getResources().getString(R.string.attention_dialog_title_network));
+            AttentionDialog.show(getSupportFragmentManager(), getResources().getString(R.string.change_balance), getResources().getString(R.string.attention_dialog_title_network));
         }
     }
 
@@ -236,7 +236,7 @@ public class EditWalletActivity extends BaseActivity implements ProgressDialog.D
         // The no-change message is shown when the entered value is "0" or equals the balance.
         if (input.equals("0") || total == Long.parseLong(input)) {
             dismiss();
-            AttentionDialog.show(getSupportFragmentManager(), (String) getResources().getString(R.string.change_balance), getResources().getString(R.string.message_no_input_change_balance));
+            AttentionDialog.show(getSupportFragmentManager(), getResources().getString(R.string.change_balance), getResources().getString(R.string.message_no_input_change_balance));
         }
     }
 
@@ -244,7 +244,7 @@ public class EditWalletActivity extends BaseActivity implements ProgressDialog.D
         if(CheckingInternet.checkingInternet(this)) {
             // The row is reloaded from the local store, so the upload sends exactly what was
             // saved.
-            TransactionModel transactionEntity = (TransactionModel) WorkWithDb.getInstance().getTransactionByLocalId(transaction_local_id);
+            TransactionModel transactionEntity = WorkWithDb.getInstance().getTransactionByLocalId(transaction_local_id);
             if (transactionEntity != null) {
                 Map<String, String> map = new HashMap<>();
                 map.put("token", GetDataToCommunicate.returnToken(EditWalletActivity.this));
@@ -373,7 +373,7 @@ public class EditWalletActivity extends BaseActivity implements ProgressDialog.D
             }
         } else {
             dismiss();
-            AttentionDialog.show(getSupportFragmentManager(), (String) getResources().getString(R.string.change_balance), getResources().getString(R.string.attention_dialog_title_network));
+            AttentionDialog.show(getSupportFragmentManager(), getResources().getString(R.string.change_balance), getResources().getString(R.string.attention_dialog_title_network));
         }
     }
 

@@ -294,7 +294,7 @@ public class PromotionItemViewHolder extends RecyclerView.ViewHolder implements 
              * quantity is not 0. For example, 2 with -1 gives 1, while 0 with -1 is ignored.
              */
             private void changeQuantityItemProduct(double value) {
-                double oldQuantity = (double) mModels.get(getAdapterPosition()).getQuantity();
+                double oldQuantity = mModels.get(getAdapterPosition()).getQuantity();
                 if (oldQuantity != 0 || value >= 0) {
                     mModels.get(getAdapterPosition()).setQuantity(oldQuantity + value);
                     tvQuantity.setText((GetDataToCommunicate.convertDoubleToStringFormatDecimalWhenExists(oldQuantity + value)) + "");
