@@ -69,7 +69,6 @@ public class SortCategoryPresenterImpl implements SortCategoryPresenter {
 
     @Override
     public void saveCategorySorted(List<CategoryModel> categoryModels) {
-        final List<CategoryModel> data = categoryModels;
         Map<String, String> datas = new HashMap<>();
         // When offline, only the dialog is shown: nothing is sent, and the view gets neither
         // startUpdate nor updateFinish. The cast requires context to be an AppCompatActivity.
@@ -99,10 +98,10 @@ public class SortCategoryPresenterImpl implements SortCategoryPresenter {
                     // null body, another status or a failed call leaves the database unchanged and
                     // reports the network message.
                     if (response.body() != null && response.body().getStatus().equalsIgnoreCase("success")) {
-                        // data is the same list that was sent, so the local indexes match the ones
+                        // categoryModels is the same list that was sent, so the local indexes match the ones
                         // the server received.
-                        for (int i = 0; i < data.size(); i++) {
-                            CategoryModel model = data.get(i);
+                        for (int i = 0; i < categoryModels.size(); i++) {
+                            CategoryModel model = categoryModels.get(i);
                             model.setOrderIndexMenus(i);
                             WorkWithDb.getInstance().update(model);
                         }

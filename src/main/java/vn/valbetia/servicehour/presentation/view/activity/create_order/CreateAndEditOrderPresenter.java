@@ -814,7 +814,6 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
 
         // A second tap while a save-and-print is running is ignored.
         if (isRunningOnSaveAndPrintProcess) return;
-        final long orderIdRunInThread = order;
 
         if (AskForPermission.ask(mActivity, "2") == false) {
             mView.showAttention(mActivity.getResources().getString(R.string.report), mActivity.getResources().getString(R.string.no_permission));
@@ -982,7 +981,7 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
                 OrderModel orderModel = getOrderModel(order, localId);
                 if (orderModel != null) {
                     if (!TextUtils.isEmpty(orderModel.getTableName())) {
-                        RefreshAllOrder.annoucedMessageAndRefresh(orderModel.getTableName(), orderIdRunInThread);
+                        RefreshAllOrder.annoucedMessageAndRefresh(orderModel.getTableName(), order);
                     }
                 }
                 isRunningOnSaveAndPrintProcess = false;
@@ -1095,7 +1094,7 @@ public class CreateAndEditOrderPresenter implements CreateAndEditOrderContact.Pr
                         OrderModel saveOrderFail = getOrderModel(order, localId);
                         if (saveOrderFail != null) {
                             if (!TextUtils.isEmpty(saveOrderFail.getTableName())) {
-                                RefreshAllOrder.annoucedMessageAndRefresh(getOrderModel(order, localId).getTableName(), orderIdRunInThread);
+                                RefreshAllOrder.annoucedMessageAndRefresh(getOrderModel(order, localId).getTableName(), order);
                             }
                         }
                         break;

@@ -123,11 +123,10 @@ public class QuickCreateAndEditOrderActivity extends CreateAndEditOrderActivity 
                                 // earlier one. The typed name is stored as entered, with no check
                                 // for empty text.
                                 String manualTableOrderCode = GetDataToCommunicate.generateFastOrderCode();
-                                String tableName = inputName;
-                                order.setTableName(tableName);
+                                order.setTableName(inputName);
                                 order.setOrderCode(manualTableOrderCode);
                                 WorkWithDb.getInstance().update(order);
-                                tvTableName.setText(tableName);
+                                tvTableName.setText(inputName);
                                 return true;
                             }
 
