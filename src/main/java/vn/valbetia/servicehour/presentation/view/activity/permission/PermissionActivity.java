@@ -142,8 +142,7 @@ public class PermissionActivity extends BaseActivity implements ChoosePermission
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // 0 is Activity.RESULT_CANCELED; the -1 used on a successful save is RESULT_OK.
-                PermissionActivity.this.setResult(0);
+                PermissionActivity.this.setResult(RESULT_CANCELED);
                 PermissionActivity.this.finish();
             }
         });
@@ -151,14 +150,14 @@ public class PermissionActivity extends BaseActivity implements ChoosePermission
         edtRoleName.setText(roleModel.getName());
         edtNote.setText(roleModel.getNote());
         rvRolePick.setNestedScrollingEnabled(false);
-        // 1 is vertical orientation, and false keeps items in normal rather than reversed order.
-        rvRolePick.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        // false keeps items in normal rather than reversed order.
+        rvRolePick.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rvRolePick.setHasFixedSize(true);
         permissionLayout.requestFocus();
     }
 
     public void onBackPressed() {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -253,7 +252,7 @@ public class PermissionActivity extends BaseActivity implements ChoosePermission
                                 // The queued message runs only after this callback returns, so the
                                 // setResult call that follows still lands before finish.
                                 handler.sendEmptyMessage(1);
-                                setResult(0);
+                                setResult(RESULT_CANCELED);
                             }
 
                             @Override
@@ -262,7 +261,7 @@ public class PermissionActivity extends BaseActivity implements ChoosePermission
                                 if (result == null) {
                                     CustomToast.customToast(getResources().getString(R.string.dialog_error), PermissionActivity.this);
                                     handler.sendEmptyMessage(1);
-                                    setResult(0);
+                                    setResult(RESULT_CANCELED);
                                     return;
                                 }
                                 if (result.getStatus().equals("success")) {
@@ -276,18 +275,18 @@ public class PermissionActivity extends BaseActivity implements ChoosePermission
                                         // confirms the update.
                                         WorkWithDb.getInstance().update(roleModel);
                                         CustomToast.customToast(getResources().getString(R.string.message_success_edit_by_name, roleModel.getName()), PermissionActivity.this);
-                                        setResult(-1);
+                                        setResult(RESULT_OK);
                                         handler.sendEmptyMessage(1);
                                         return;
                                     }
                                     Log.e(TAG, "createrole#null");
                                     handler.sendEmptyMessage(1);
-                                    setResult(0);
+                                    setResult(RESULT_CANCELED);
                                     return;
                                 }
                                 CustomToast.customToast(getResources().getString(R.string.error) + " " + result.getMessage(), PermissionActivity.this);
                                 handler.sendEmptyMessage(1);
-                                setResult(0);
+                                setResult(RESULT_CANCELED);
                             }
                         });
                         return null;

@@ -155,8 +155,7 @@ public class PricePolicyActivity extends BaseActivity implements PricePolicyCont
                 break;
             case R.id.refresh:
                 mPresenter.refresh();
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this, getResources().getString(R.string.message_success_update_info_shop), 0).show();
+                Toast.makeText(this, getResources().getString(R.string.message_success_update_info_shop), Toast.LENGTH_SHORT).show();
                 break;
         }
         // Delegates to super so that other items still get default handling.
