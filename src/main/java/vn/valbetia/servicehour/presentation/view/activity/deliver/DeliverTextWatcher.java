@@ -10,12 +10,12 @@ public interface DeliverTextWatcher extends TextWatcher {
    }
 
    @Override
-   default void beforeTextChanged(CharSequence charSequence, int arg2, int arg3, int arg4) {
-      DeliverTextWatcherDefaults.beforeTextChanged(this, charSequence, arg2, arg3, arg4);
+   default void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+      DeliverTextWatcherDefaults.beforeTextChanged(this, charSequence, start, count, after);
    }
 
    @Override
-   default void onTextChanged(CharSequence charSequence, int arg2, int arg3, int arg4) {
-      DeliverTextWatcherDefaults.onTextChanged(this, charSequence, arg2, arg3, arg4);
+   default void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+      DeliverTextWatcherDefaults.onTextChanged(this, charSequence, start, before, count);
    }
 }

@@ -6,11 +6,11 @@ public final class DeliverTextWatcherDefaults {
    public static void afterTextChanged(DeliverTextWatcher target, Editable editable) {
    }
 
-   public static void beforeTextChanged(DeliverTextWatcher target, CharSequence charSequence, int arg2,
-         int arg3, int arg4) {
+   public static void beforeTextChanged(DeliverTextWatcher target, CharSequence charSequence, int start,
+         int count, int after) {
    }
 
-   public static void onTextChanged(DeliverTextWatcher target, CharSequence charSequence, int arg2,
-         int arg3, int arg4) {
+   public static void onTextChanged(DeliverTextWatcher target, CharSequence charSequence, int start,
+         int before, int count) {
    }
 }

@@ -455,8 +455,8 @@ public class PrinterSettingsFragment extends BaseFragment implements PrinterSett
                         if (printerModel != null) {
                             int index = 0;
                             for (DeviceDataModel deviceDataModel : deviceDataModels) {
-                                String m = GetDataToCommunicate.convertObjectToString(printerModel.getMemo_1());
-                                if (deviceDataModel.getDeviceType().equals(m) && !TextUtils.isEmpty(m)) {
+                                String savedDeviceType = GetDataToCommunicate.convertObjectToString(printerModel.getMemo_1());
+                                if (deviceDataModel.getDeviceType().equals(savedDeviceType) && !TextUtils.isEmpty(savedDeviceType)) {
                                     deviceDataModel.setDeviceId(GetDataToCommunicate.convertObjectToString(printerModel.getMemo_2()));
                                     positionType = index;
                                     mPresenter.devicePrint = deviceDataModel;

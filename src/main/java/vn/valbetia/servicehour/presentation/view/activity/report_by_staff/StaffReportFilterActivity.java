@@ -135,8 +135,8 @@ public class StaffReportFilterActivity extends BaseActivity implements NewReport
             public void onClick(View view) {
 
                 // Theme 0 picks the light date picker style.
-                boolean b = ThemeManager.getInstance().getCurrentTheme() == 0;
-                int theme = b ? R.style.Material_App_Dialog_DatePicker_Light : R.style.Material_App_Dialog_DatePicker;
+                boolean isLightTheme = ThemeManager.getInstance().getCurrentTheme() == 0;
+                int theme = isLightTheme ? R.style.Material_App_Dialog_DatePicker_Light : R.style.Material_App_Dialog_DatePicker;
 
 
                 Dialog.Builder builder2 = new DatePickerDialog.Builder(theme) {
@@ -180,8 +180,8 @@ public class StaffReportFilterActivity extends BaseActivity implements NewReport
             @Override
             public void onClick(View view) {
 
-                boolean b = ThemeManager.getInstance().getCurrentTheme() == 0;
-                int theme = b ? R.style.Material_App_Dialog_DatePicker_Light : R.style.Material_App_Dialog_DatePicker;
+                boolean isLightTheme = ThemeManager.getInstance().getCurrentTheme() == 0;
+                int theme = isLightTheme ? R.style.Material_App_Dialog_DatePicker_Light : R.style.Material_App_Dialog_DatePicker;
 
 
                 Dialog.Builder builder2 = new DatePickerDialog.Builder(theme) {

@@ -175,12 +175,12 @@ public class SearchTableDialog extends DialogFragment implements AdapterView.OnI
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Every edit re-runs the trimmed query. Filter works off the UI thread and replaces a
         // request still waiting to run.
         mAdapter.getFilter().filter(charSequence.toString().trim());

@@ -199,7 +199,7 @@ public class SetTimeWorkDialog extends DialogFragment {
         final int minutes;
 
         TimePickerDialog.OnTimeSetListener onTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
-            public void onTimeSet(TimePicker view2, int hourOfDay, int minuteOfHour) {
+            public void onTimeSet(TimePicker view, int hourOfDay, int minuteOfHour) {
                 String currentTime = hourOfDay + ":" + minuteOfHour;
                 try {
                     // Round-tripping zero-pads the picker values: hour 9 and minute 5 give "9:5",

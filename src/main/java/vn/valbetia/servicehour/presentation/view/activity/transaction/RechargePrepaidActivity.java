@@ -39,9 +39,9 @@ public class RechargePrepaidActivity extends BaseActivity {
             // request, which is what lets the else branch handle request 101.
             IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
             if (result != null) {
-                String s = result.getContents();
+                String scannedCode = result.getContents();
                 //look up the customer by the scanned code
-                CustomerModel customerModel = WorkWithDb.getInstance().getCustomerByCode(s);
+                CustomerModel customerModel = WorkWithDb.getInstance().getCustomerByCode(scannedCode);
                 if (customerModel != null) {
                     rechargePrepaidTransactionFragment.updateCustomer(customerModel);
                 }

@@ -179,8 +179,8 @@ public class EditWalletActivity extends BaseActivity implements ProgressDialog.D
                 transactionEntity.setWhowithName("");
                 transactionEntity.setPrintdate("");
                 transactionEntity.setCode("");
-                String s = TaskRandomIdUnique.getStringTransactionLocalId();
-                transactionEntity.setLocalId(s);
+                String newLocalId = TaskRandomIdUnique.getStringTransactionLocalId();
+                transactionEntity.setLocalId(newLocalId);
                 transactionEntity.setRegdate(GetDataToCommunicate.returnNow());
                 transactionEntity.setUpdate(GetDataToCommunicate.returnNow());
                 // The shift id comes from the first element of the stored shift data.
@@ -201,7 +201,7 @@ public class EditWalletActivity extends BaseActivity implements ProgressDialog.D
                 // reply is matched back to it.
                 WorkWithDb.getInstance().insert(transactionEntity);
                 // This must be set before sendServer(), which reloads the row by this id.
-                transaction_local_id = s;
+                transaction_local_id = newLocalId;
                 sendServer();
             } else {
                 dismiss();

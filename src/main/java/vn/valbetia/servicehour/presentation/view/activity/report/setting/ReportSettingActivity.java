@@ -90,8 +90,8 @@ public class ReportSettingActivity extends BaseActivity {
         if (shop != null) {
             // The stored start hour must hold at least two colon-separated parts, e.g. "06:30:00"
             // gives "06:30". Fewer parts throw here.
-            String[] s = shop.getBusiness_start_hour().split(":");
-            String business_start_hour = s[0] + ":" + s[1];
+            String[] timeParts = shop.getBusiness_start_hour().split(":");
+            String business_start_hour = timeParts[0] + ":" + timeParts[1];
             if (!txtFirstTimeOfDay.getText().toString().equals(business_start_hour) ||
                     cbFundsProductInExpense.isChecked() != mFundsProductInExpense) {
                 return true;
@@ -125,8 +125,8 @@ public class ReportSettingActivity extends BaseActivity {
         // keeps its layout value and nothing is written to the shop on save.
         shop = WorkWithDb.getInstance().getShop(GetDataToCommunicate.returnShopId(this));
         if (shop != null) {
-            String[] s = shop.getBusiness_start_hour().split(":");
-            txtFirstTimeOfDay.setText(s[0] + ":" + s[1]);
+            String[] timeParts = shop.getBusiness_start_hour().split(":");
+            txtFirstTimeOfDay.setText(timeParts[0] + ":" + timeParts[1]);
         }
 
         btnSave.setOnClickListener(new View.OnClickListener() {
@@ -142,9 +142,9 @@ public class ReportSettingActivity extends BaseActivity {
                 int hour, minute;
                 // The picker opens at the time saved in preferences, not at the shown text. The
                 // default "00:00:01" opens it at 00:00.
-                String[] s = SharedPreferenceManage.getInstance().getStringDefault("vn.mobitouch.setting.FIRST_TIME_OF_DAY", "00:00:01").split(":");
-                hour = Integer.parseInt(s[0]);
-                minute = Integer.parseInt(s[1]);
+                String[] timeParts = SharedPreferenceManage.getInstance().getStringDefault("vn.mobitouch.setting.FIRST_TIME_OF_DAY", "00:00:01").split(":");
+                hour = Integer.parseInt(timeParts[0]);
+                minute = Integer.parseInt(timeParts[1]);
                 TimePickerDialog dialog = new TimePickerDialog(ReportSettingActivity.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
