@@ -38,8 +38,8 @@ public class FilterApdater extends ArrayAdapter {
     public View getView(int position,@Nullable View convertView, @NonNull ViewGroup parent) {
         // A fresh row is inflated on every call and convertView is ignored, so rows are never
         // recycled and no earlier state leaks into them.
-        LayoutInflater img = LayoutInflater.from(context);
-        View v = img.inflate(R.layout.row_filter_import_inventory,parent,false);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View v = inflater.inflate(R.layout.row_filter_import_inventory,parent,false);
         final TextView textFilterAll = v.findViewById(R.id.txt_select_all);
         TextView textFilter = v.findViewById(R.id.txt_title_filter);
         // Row 0 has no select-all label; other rows keep it visible because every row starts from

@@ -1082,7 +1082,7 @@ public class NewInventoryTransactionActivity extends BaseActivity implements OnI
     }
 
     private void setupSpinerSelectTypeTransaction() {
-        spnTypeTransaction.setAdapter(devicesScanBarcodeAdapter());
+        spnTypeTransaction.setAdapter(transactionTypeAdapter());
         setDefaultTypeTransaction();
         spnTypeTransaction.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -1128,7 +1128,7 @@ public class NewInventoryTransactionActivity extends BaseActivity implements OnI
 
     /**
      * Maps spinner positions to the TYPE_ constants. The order must match the array in
-     * devicesScanBarcodeAdapter.
+     * transactionTypeAdapter.
      */
     private int getTypeTransaction() {
         switch (spnTypeTransaction.getSelectedItemPosition()) {
@@ -1145,16 +1145,16 @@ public class NewInventoryTransactionActivity extends BaseActivity implements OnI
         }
     }
 
-    private ArrayAdapter devicesScanBarcodeAdapter() {
+    private ArrayAdapter transactionTypeAdapter() {
         // The array order defines spinner positions 0 to 3 as used by getTypeTransaction.
-        String[] font = {
+        String[] transactionTypes = {
                 getResources().getString(R.string.message_no_generate_transaction_bill),
                 getResources().getString(R.string.charged_to_revenue),
                 getResources().getString(R.string.charged_to_cost),
                 getResources().getString(R.string.label_take_pay)};
-        ArrayAdapter adapter2 = new ArrayAdapter(this, R.layout.row_spn_1, font);
-        adapter2.setDropDownViewResource(R.layout.row_spn_dropdown_1);
-        return adapter2;
+        ArrayAdapter adapter = new ArrayAdapter(this, R.layout.row_spn_1, transactionTypes);
+        adapter.setDropDownViewResource(R.layout.row_spn_dropdown_1);
+        return adapter;
     }
 
     private void showDialogQuestionContinue() {

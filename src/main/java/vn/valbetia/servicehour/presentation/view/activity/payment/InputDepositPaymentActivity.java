@@ -305,14 +305,14 @@ public class InputDepositPaymentActivity extends BaseActivity {
      * is appended. Example: from "0", pressing "5" gives "5", then "000" gives "5000", then clear
      * gives "500".
      */
-    public void fillData(String i) {
+    public void fillData(String key) {
         // Reads from the display, so the TextView, not the field, holds the current amount.
         money = tvMoney.getText().toString();
         // A second decimal point is ignored.
-        if (money.contains(".") && i.equalsIgnoreCase(".")) {
+        if (money.contains(".") && key.equalsIgnoreCase(".")) {
             return;
         }
-        if (i.equals("clear")) {
+        if (key.equals("clear")) {
             // Deleting the last remaining character restores the "0" placeholder rather than
             // leaving the text empty.
             if (money.length() == 1) {
@@ -322,7 +322,7 @@ public class InputDepositPaymentActivity extends BaseActivity {
                 money = money.substring(0, money.length() - 1);
             }
             tvMoney.setText(money);
-        } else if (i.equals("all")) {
+        } else if (key.equals("all")) {
             money = "0";
             firstOpen = true;
             tvMoney.setText(money);
@@ -331,15 +331,15 @@ public class InputDepositPaymentActivity extends BaseActivity {
             if (firstOpen) {
                 // Zero keys pressed on the placeholder are dropped, so the amount never gets
                 // leading zeros.
-                if (i.equals("00") || i.equals("000") || i.equals("0")) {
-                    i = "";
+                if (key.equals("00") || key.equals("000") || key.equals("0")) {
+                    key = "";
                 } else {
                     money = "";
                     firstOpen = false;
                 }
             }
 
-            money = money + i;
+            money = money + key;
             tvMoney.setText(money);
         }
     }
