@@ -328,7 +328,7 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
         // Ids 1, 2 and 6 open the change, merge and split table screens. Ids 12 to 14 have no case
         // and do nothing.
         switch (feature) {
-            case 0:
+            case ItemFeature.SYNC:
                 // Shows the progress overlay and starts the refresh service. onProcessed hides the
                 // overlay, and the refresh receiver calls it.
                 onProcessing();
@@ -336,13 +336,13 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
                 syncIntent.putExtra("orderId",mOrderId);
                 startService(syncIntent);
                 break;
-            case 1:
-                splitMergeChangeTable(1);
+            case ItemFeature.CHANGE_TABLE:
+                splitMergeChangeTable(ItemFeature.CHANGE_TABLE);
                 break;
-            case 2:
-                splitMergeChangeTable(2);
+            case ItemFeature.MERGE_TABLE:
+                splitMergeChangeTable(ItemFeature.MERGE_TABLE);
                 break;
-            case 3:
+            case ItemFeature.RETURN_FOOD:
                 mPresenter.getOrderModelInBackground(new CreateAndEditOrderContact.OnGetOrderListener() {
                     @Override
                     public void onGetSuccess(OrderModel order) {
@@ -352,7 +352,7 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
                 });
 
                 break;
-            case 4:
+            case ItemFeature.CANCEL_ORDER:
                 // Cancelling needs permission "5" on the current order. When it is missing, the
                 // listener shows the message.
                 if (!AskForPermission.ask("5", mPresenter.getOrderTempNotImportantToUse(), new AskForPermission.AskListener() {
@@ -396,19 +396,19 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
                         });
                 dialogSelectSuggestionCancel.show(getSupportFragmentManager(), dialogSelectSuggestionCancel.getTag());
                 break;
-            case 5:
+            case ItemFeature.CREATE_NEW_ORDER:
                 createNewOrder();
                 break;
-            case 6:
-                splitMergeChangeTable(6);
+            case ItemFeature.SPLIC_ORDER:
+                splitMergeChangeTable(ItemFeature.SPLIC_ORDER);
                 break;
-            case 7:
+            case ItemFeature.PRINT_TEMPORARY:
                 printTemporary();
                 break;
-            case 8:
+            case ItemFeature.PRINT_KITCHEN:
                 showDialogPrintKitchen();
                 break;
-            case 9:
+            case ItemFeature.WRITE_DEBT:
                 mPresenter.getOrderModelInBackground(new CreateAndEditOrderContact.OnGetOrderListener() {
                     @Override
                     public void onGetSuccess(OrderModel order) {
@@ -418,12 +418,12 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
                 });
 
                 break;
-            case 10:
+            case ItemFeature.SEARCH:
                 if (searchFoodDialog != null && !searchFoodDialog.isAdded()) {
                     searchFoodDialog.show(getSupportFragmentManager());
                 }
                 break;
-            case 11:
+            case ItemFeature.ROOM_RATES_SETTING:
                 mPresenter.getOrderModelInBackground(new CreateAndEditOrderContact.OnGetOrderListener() {
                     @Override
                     public void onGetSuccess(OrderModel orderModel) {
@@ -433,7 +433,7 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
                     }
                 });
                 break;
-            case 15:
+            case ItemFeature.NUMBER_CUSTOMER:
                 mPresenter.getOrderModelInBackground(new CreateAndEditOrderContact.OnGetOrderListener() {
                     @Override
                     public void onGetSuccess(final OrderModel orderModel) {
@@ -446,7 +446,7 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
                                 // on the toolbar and sent to the server.
                                 orderModel.setPersonQuantity(GetDataToCommunicate.parseStringToInt(guestAmount));
                                 editDialog.dismiss();
-                                updateUiToolWhenEdit(15, "" + guestAmount);
+                                updateUiToolWhenEdit(ItemFeature.NUMBER_CUSTOMER, "" + guestAmount);
                                 mPresenter.sendOrderToServer(orderModel);
                             }
 
@@ -465,7 +465,7 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
                     }
                 });
                 break;
-            case 16:
+            case ItemFeature.CUSTOMER:
                 mPresenter.getOrderModelInBackground(new CreateAndEditOrderContact.OnGetOrderListener() {
                     @Override
                     public void onGetSuccess(OrderModel order) {
@@ -473,7 +473,7 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
                     }
                 });
                 break;
-            case 17:
+            case ItemFeature.EMPLOYEE:
                 mPresenter.getOrderModelInBackground(new CreateAndEditOrderContact.OnGetOrderListener() {
                     @Override
                     public void onGetSuccess(OrderModel orderModel) {
@@ -486,7 +486,7 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
                                 // to the order here. The payment screens receive it as arguments.
                                 mStaffId = staffId;
                                 mStaffName = staffName;
-                                updateUiToolWhenEdit(17, staffName);
+                                updateUiToolWhenEdit(ItemFeature.EMPLOYEE, staffName);
 
                             }
                         });
@@ -495,7 +495,7 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
                 });
 
                 break;
-            case 18:
+            case ItemFeature.NOTE:
                 mPresenter.getOrderModelInBackground(new CreateAndEditOrderContact.OnGetOrderListener() {
                     @Override
                     public void onGetSuccess(final OrderModel order) {
@@ -504,7 +504,7 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
                             @Override
                             public void onButtonAcceptClick(String note) {
                                 order.setNote(note);
-                                updateUiToolWhenEdit(18, note);
+                                updateUiToolWhenEdit(ItemFeature.NOTE, note);
                                 mPresenter.sendOrderToServer(order);
                             }
 
@@ -712,68 +712,68 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
         if (isLandscape) {
             if(!isAnotherApp) {
                 if (isNewOrder) {
-                    features.add(new ItemFeature(getString(R.string.search), rainbow[0], R.drawable.ic_search_white, 10));
-                    features.add(new ItemFeature(note, rainbow[1], R.drawable.ic_order_note, 18));
-                    features.add(new ItemFeature(numberOfGuest, rainbow[2], R.drawable.ic_number_customer, 15));
-                    features.add(new ItemFeature(customer, rainbow[3], R.drawable.ic_person_24dp, 16));
-                    features.add(new ItemFeature(employee, rainbow[4], R.drawable.ic_waiter, 17));
+                    features.add(new ItemFeature(getString(R.string.search), rainbow[0], R.drawable.ic_search_white, ItemFeature.SEARCH));
+                    features.add(new ItemFeature(note, rainbow[1], R.drawable.ic_order_note, ItemFeature.NOTE));
+                    features.add(new ItemFeature(numberOfGuest, rainbow[2], R.drawable.ic_number_customer, ItemFeature.NUMBER_CUSTOMER));
+                    features.add(new ItemFeature(customer, rainbow[3], R.drawable.ic_person_24dp, ItemFeature.CUSTOMER));
+                    features.add(new ItemFeature(employee, rainbow[4], R.drawable.ic_waiter, ItemFeature.EMPLOYEE));
 
                 } else {
-                    features.add(new ItemFeature(getString(R.string.button_text_sync), rainbow[0], R.drawable.ic_async_white, 0));
-                    features.add(new ItemFeature(getString(R.string.search), rainbow[1], R.drawable.ic_search_white, 10));
-                    features.add(new ItemFeature(numberOfGuest, rainbow[2], R.drawable.ic_number_customer, 15));
-                    features.add(new ItemFeature(customer, rainbow[3], R.drawable.ic_person_24dp, 16));
-                    features.add(new ItemFeature(getString(R.string.print_temporary), rainbow[4], R.drawable.ic_printer_white, 7));
-                    features.add(new ItemFeature(getString(R.string.menu_print_kitchen), rainbow[5], R.drawable.ic_printer_white, 8));
-                    features.add(new ItemFeature(note, rainbow[6], R.drawable.ic_order_note, 18));
-                    features.add(new ItemFeature(getString(R.string.menu_change_table), rainbow[7], R.drawable.ic_transfer, 1));
-                    features.add(new ItemFeature(getString(R.string.title_activity_merge_table), rainbow[8], R.drawable.ic_merge, 2));
-                    features.add(new ItemFeature(getString(R.string.return_order), rainbow[9], R.drawable.ic_return, 3));
-                    features.add(new ItemFeature(getString(R.string.menu_cancel_order), rainbow[10], R.drawable.ic_close_black, 4));
-                    features.add(new ItemFeature(getString(R.string.menu_create_new_order), rainbow[11], R.drawable.ic_add_dark, 5));
-                    features.add(new ItemFeature(getString(R.string.menu_order_separation), rainbow[12], R.drawable.ic_split, 6));
-                    features.add(new ItemFeature(employee, rainbow[13], R.drawable.ic_waiter, 17));
-                    features.add(new ItemFeature(getString(R.string.debt), rainbow[14], R.drawable.ic_money, 9));
-                    features.add(new ItemFeature(getString(R.string.menu_setup_price_room), rainbow[15], R.drawable.ic_room_rates_setting_black, 11));
+                    features.add(new ItemFeature(getString(R.string.button_text_sync), rainbow[0], R.drawable.ic_async_white, ItemFeature.SYNC));
+                    features.add(new ItemFeature(getString(R.string.search), rainbow[1], R.drawable.ic_search_white, ItemFeature.SEARCH));
+                    features.add(new ItemFeature(numberOfGuest, rainbow[2], R.drawable.ic_number_customer, ItemFeature.NUMBER_CUSTOMER));
+                    features.add(new ItemFeature(customer, rainbow[3], R.drawable.ic_person_24dp, ItemFeature.CUSTOMER));
+                    features.add(new ItemFeature(getString(R.string.print_temporary), rainbow[4], R.drawable.ic_printer_white, ItemFeature.PRINT_TEMPORARY));
+                    features.add(new ItemFeature(getString(R.string.menu_print_kitchen), rainbow[5], R.drawable.ic_printer_white, ItemFeature.PRINT_KITCHEN));
+                    features.add(new ItemFeature(note, rainbow[6], R.drawable.ic_order_note, ItemFeature.NOTE));
+                    features.add(new ItemFeature(getString(R.string.menu_change_table), rainbow[7], R.drawable.ic_transfer, ItemFeature.CHANGE_TABLE));
+                    features.add(new ItemFeature(getString(R.string.title_activity_merge_table), rainbow[8], R.drawable.ic_merge, ItemFeature.MERGE_TABLE));
+                    features.add(new ItemFeature(getString(R.string.return_order), rainbow[9], R.drawable.ic_return, ItemFeature.RETURN_FOOD));
+                    features.add(new ItemFeature(getString(R.string.menu_cancel_order), rainbow[10], R.drawable.ic_close_black, ItemFeature.CANCEL_ORDER));
+                    features.add(new ItemFeature(getString(R.string.menu_create_new_order), rainbow[11], R.drawable.ic_add_dark, ItemFeature.CREATE_NEW_ORDER));
+                    features.add(new ItemFeature(getString(R.string.menu_order_separation), rainbow[12], R.drawable.ic_split, ItemFeature.SPLIC_ORDER));
+                    features.add(new ItemFeature(employee, rainbow[13], R.drawable.ic_waiter, ItemFeature.EMPLOYEE));
+                    features.add(new ItemFeature(getString(R.string.debt), rainbow[14], R.drawable.ic_money, ItemFeature.WRITE_DEBT));
+                    features.add(new ItemFeature(getString(R.string.menu_setup_price_room), rainbow[15], R.drawable.ic_room_rates_setting_black, ItemFeature.ROOM_RATES_SETTING));
 
                 }
             }else{
-                features.add(new ItemFeature(getString(R.string.button_text_sync), rainbow[0], R.drawable.ic_async_white, 0));
-                features.add(new ItemFeature(customer, rainbow[1], R.drawable.ic_person_24dp, 16));
-                features.add(new ItemFeature(getString(R.string.print_temporary), rainbow[2], R.drawable.ic_printer_white, 7));
-                features.add(new ItemFeature(note, rainbow[3], R.drawable.ic_order_note, 18));
+                features.add(new ItemFeature(getString(R.string.button_text_sync), rainbow[0], R.drawable.ic_async_white, ItemFeature.SYNC));
+                features.add(new ItemFeature(customer, rainbow[1], R.drawable.ic_person_24dp, ItemFeature.CUSTOMER));
+                features.add(new ItemFeature(getString(R.string.print_temporary), rainbow[2], R.drawable.ic_printer_white, ItemFeature.PRINT_TEMPORARY));
+                features.add(new ItemFeature(note, rainbow[3], R.drawable.ic_order_note, ItemFeature.NOTE));
             }
         } else {
             if(!isAnotherApp){
                 if (isNewOrder) {
-                    features.add(new ItemFeature(note, rainbow[0], R.drawable.ic_order_note, 18));
-                    features.add(new ItemFeature(numberOfGuest, rainbow[1], R.drawable.ic_number_customer, 15));
-                    features.add(new ItemFeature(customer, rainbow[2], R.drawable.ic_person_24dp, 16));
-                    features.add(new ItemFeature(employee, rainbow[3], R.drawable.ic_waiter, 17));
+                    features.add(new ItemFeature(note, rainbow[0], R.drawable.ic_order_note, ItemFeature.NOTE));
+                    features.add(new ItemFeature(numberOfGuest, rainbow[1], R.drawable.ic_number_customer, ItemFeature.NUMBER_CUSTOMER));
+                    features.add(new ItemFeature(customer, rainbow[2], R.drawable.ic_person_24dp, ItemFeature.CUSTOMER));
+                    features.add(new ItemFeature(employee, rainbow[3], R.drawable.ic_waiter, ItemFeature.EMPLOYEE));
 
                 } else {
-                    features.add(new ItemFeature(getString(R.string.button_text_sync), rainbow[0], R.drawable.ic_async_black, 0));
-                    features.add(new ItemFeature(numberOfGuest, rainbow[1], R.drawable.ic_number_customer, 15));
-                    features.add(new ItemFeature(customer, rainbow[2], R.drawable.ic_person_24dp, 16));
-                    features.add(new ItemFeature(note, rainbow[3], R.drawable.ic_order_note, 18));
-                    features.add(new ItemFeature(getString(R.string.menu_change_table), rainbow[4], R.drawable.ic_transfer, 1));
-                    features.add(new ItemFeature(getString(R.string.title_activity_merge_table), rainbow[5], R.drawable.ic_merge, 2));
-                    features.add(new ItemFeature(getString(R.string.return_order), rainbow[6], R.drawable.ic_return, 3));
-                    features.add(new ItemFeature(getString(R.string.menu_cancel_order), rainbow[7], R.drawable.ic_close_black, 4));
-                    features.add(new ItemFeature(getString(R.string.menu_create_new_order), rainbow[8], R.drawable.ic_add_dark, 5));
-                    features.add(new ItemFeature(getString(R.string.menu_order_separation), rainbow[9], R.drawable.ic_split, 6));
-                    features.add(new ItemFeature(getString(R.string.print_temporary), rainbow[10], R.drawable.ic_printer, 7));
-                    features.add(new ItemFeature(getString(R.string.menu_print_kitchen), rainbow[11], R.drawable.ic_printer, 8));
-                    features.add(new ItemFeature(employee, rainbow[12], R.drawable.ic_waiter, 17));
-                    features.add(new ItemFeature(getString(R.string.debt), rainbow[13], R.drawable.ic_money, 9));
-                    features.add(new ItemFeature(getString(R.string.menu_setup_price_room), rainbow[14], R.drawable.ic_room_rates_setting_black, 11));
+                    features.add(new ItemFeature(getString(R.string.button_text_sync), rainbow[0], R.drawable.ic_async_black, ItemFeature.SYNC));
+                    features.add(new ItemFeature(numberOfGuest, rainbow[1], R.drawable.ic_number_customer, ItemFeature.NUMBER_CUSTOMER));
+                    features.add(new ItemFeature(customer, rainbow[2], R.drawable.ic_person_24dp, ItemFeature.CUSTOMER));
+                    features.add(new ItemFeature(note, rainbow[3], R.drawable.ic_order_note, ItemFeature.NOTE));
+                    features.add(new ItemFeature(getString(R.string.menu_change_table), rainbow[4], R.drawable.ic_transfer, ItemFeature.CHANGE_TABLE));
+                    features.add(new ItemFeature(getString(R.string.title_activity_merge_table), rainbow[5], R.drawable.ic_merge, ItemFeature.MERGE_TABLE));
+                    features.add(new ItemFeature(getString(R.string.return_order), rainbow[6], R.drawable.ic_return, ItemFeature.RETURN_FOOD));
+                    features.add(new ItemFeature(getString(R.string.menu_cancel_order), rainbow[7], R.drawable.ic_close_black, ItemFeature.CANCEL_ORDER));
+                    features.add(new ItemFeature(getString(R.string.menu_create_new_order), rainbow[8], R.drawable.ic_add_dark, ItemFeature.CREATE_NEW_ORDER));
+                    features.add(new ItemFeature(getString(R.string.menu_order_separation), rainbow[9], R.drawable.ic_split, ItemFeature.SPLIC_ORDER));
+                    features.add(new ItemFeature(getString(R.string.print_temporary), rainbow[10], R.drawable.ic_printer, ItemFeature.PRINT_TEMPORARY));
+                    features.add(new ItemFeature(getString(R.string.menu_print_kitchen), rainbow[11], R.drawable.ic_printer, ItemFeature.PRINT_KITCHEN));
+                    features.add(new ItemFeature(employee, rainbow[12], R.drawable.ic_waiter, ItemFeature.EMPLOYEE));
+                    features.add(new ItemFeature(getString(R.string.debt), rainbow[13], R.drawable.ic_money, ItemFeature.WRITE_DEBT));
+                    features.add(new ItemFeature(getString(R.string.menu_setup_price_room), rainbow[14], R.drawable.ic_room_rates_setting_black, ItemFeature.ROOM_RATES_SETTING));
 
                 }
             }else{
-                features.add(new ItemFeature(getString(R.string.button_text_sync), rainbow[0], R.drawable.ic_async_white, 0));
-                features.add(new ItemFeature(customer, rainbow[1], R.drawable.ic_person_24dp, 16));
-                features.add(new ItemFeature(getString(R.string.print_temporary), rainbow[2], R.drawable.ic_printer_white, 7));
-                features.add(new ItemFeature(note, rainbow[3], R.drawable.ic_order_note, 18));
+                features.add(new ItemFeature(getString(R.string.button_text_sync), rainbow[0], R.drawable.ic_async_white, ItemFeature.SYNC));
+                features.add(new ItemFeature(customer, rainbow[1], R.drawable.ic_person_24dp, ItemFeature.CUSTOMER));
+                features.add(new ItemFeature(getString(R.string.print_temporary), rainbow[2], R.drawable.ic_printer_white, ItemFeature.PRINT_TEMPORARY));
+                features.add(new ItemFeature(note, rainbow[3], R.drawable.ic_order_note, ItemFeature.NOTE));
             }
         }
         return features;
@@ -2253,13 +2253,13 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
         }
         Intent intent = null;
         switch (itemFeature) {
-            case 1:
+            case ItemFeature.CHANGE_TABLE:
                 intent = new Intent(CreateAndEditOrderActivity.this, ChangeTableActivity.class);
                 break;
-            case 2:
+            case ItemFeature.MERGE_TABLE:
                 intent = new Intent(CreateAndEditOrderActivity.this, MergeTableActivity.class);
                 break;
-            case 6:
+            case ItemFeature.SPLIC_ORDER:
                 intent = new Intent(CreateAndEditOrderActivity.this, SplitOrderActivity.class);
                 break;
         }
@@ -2293,24 +2293,24 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
         if (position == -1)
             return;
         switch (feature) {
-            case 17:
+            case ItemFeature.EMPLOYEE:
                 if (TextUtils.isEmpty(value)) {
                     value = getResources().getString(R.string.title_employee_name);
                 }
                 break;
-            case 18:
+            case ItemFeature.NOTE:
                 if (TextUtils.isEmpty(value)) {
                     value = getResources().getString(R.string.note);
                 }
                 break;
-            case 15:
+            case ItemFeature.NUMBER_CUSTOMER:
                 if (TextUtils.isEmpty(value)) {
                     value = getResources().getString(R.string.number_customer);
                 } else {
                     value = getResources().getString(R.string.number_customer) + ": " + value;
                 }
                 break;
-            case 16:
+            case ItemFeature.CUSTOMER:
                 if (TextUtils.isEmpty(value)) {
                     value = getResources().getString(R.string.customer);
                 }
@@ -2426,7 +2426,7 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
             @Override
             public void onGetSuccess(OrderModel order) {
                 if (order != null) {
-                    updateUiToolWhenEdit(16, customerName);
+                    updateUiToolWhenEdit(ItemFeature.CUSTOMER, customerName);
                     order.setCustomer_id(customerId);
                     order.setCustomer_name(customerName);
                     order.setCustomer_phone_number(numberPhone);

@@ -499,23 +499,23 @@ public class QuickCreateAndEditOrderActivity extends CreateAndEditOrderActivity 
     @Override
     protected void FeatureEvent(int posittion) {
         switch (posittion) {
-            case 5:
+            case ItemFeature.CREATE_NEW_ORDER:
                 createNewOrder();
                 break;
-            case 19:
+            case ItemFeature.TABLE_DETAIL:
                 showTableDetailDialog();
                 break;
-            case 12:
+            case ItemFeature.ORDER_HISTORY:
                 if (AskForPermission.ask(this, "16")) {
                     startActivity(PaidOrderActivity.getCallingIntent(this));
                 } else {
                     AttentionDialog.show(QuickCreateAndEditOrderActivity.this.getSupportFragmentManager(), getResources().getString(R.string.report), getResources().getString(R.string.no_permission));
                 }
                 break;
-            case 10:
+            case ItemFeature.SEARCH:
                 searchFoodDialog.show(getSupportFragmentManager());
                 break;
-            case 7:
+            case ItemFeature.PRINT_TEMPORARY:
                 // Pending items are saved first; the temporary bill prints only after the save
                 // succeeds.
                 mPresenter.saveOrderNotSync(orderItemsOrdering, new CreateAndEditOrderContact.OnOrderListener() {
@@ -525,15 +525,15 @@ public class QuickCreateAndEditOrderActivity extends CreateAndEditOrderActivity 
                     }
                 });
                 break;
-            case 13: {
+            case ItemFeature.SETTING_COMMON: {
                 startActivity(OrderSettingQuickPaymentActivity.getCallingIntent(this));
             }
             break;
-            case 14: {
+            case ItemFeature.SETTING_PICTURE: {
                 startActivity(ProductPhotoSettingActivity.getCallingIntent(this));
             }
             break;
-            case 16: {
+            case ItemFeature.CUSTOMER: {
                 mPresenter.getOrderModelInBackground(new CreateAndEditOrderContact.OnGetOrderListener() {
                     @Override
                     public void onGetSuccess(OrderModel orderTemp) {
@@ -575,23 +575,23 @@ public class QuickCreateAndEditOrderActivity extends CreateAndEditOrderActivity 
         // colors[0] to colors[7], so the rainbow array needs at least 8 entries; portrait needs 7.
         ArrayList<ItemFeature> featureModels = new ArrayList<>();
         if (isLandscape) {
-            featureModels.add(new ItemFeature(getString(R.string.search), colors[0], R.drawable.ic_search_white, 10));
-            featureModels.add(new ItemFeature(getString(R.string.menu_create_new_order), colors[1], R.drawable.ic_add_dark, 5));
-            featureModels.add(new ItemFeature(getString(R.string.print_temporary), colors[2], R.drawable.ic_printer, 7));
+            featureModels.add(new ItemFeature(getString(R.string.search), colors[0], R.drawable.ic_search_white, ItemFeature.SEARCH));
+            featureModels.add(new ItemFeature(getString(R.string.menu_create_new_order), colors[1], R.drawable.ic_add_dark, ItemFeature.CREATE_NEW_ORDER));
+            featureModels.add(new ItemFeature(getString(R.string.print_temporary), colors[2], R.drawable.ic_printer, ItemFeature.PRINT_TEMPORARY));
 
-            featureModels.add(new ItemFeature(titleCustomer, colors[3], R.drawable.ic_person_24dp, 16));
-            featureModels.add(new ItemFeature(titleTable, colors[4], R.drawable.ic_delivery_truck, 19));
-            featureModels.add(new ItemFeature(getString(R.string.title_history_order), colors[5], R.drawable.lichsu_phieu, 12));
-            featureModels.add(new ItemFeature(getString(R.string.title_settings), colors[6], R.drawable.ic_settings, 13));
-            featureModels.add(new ItemFeature(getString(R.string.title_product_photo_setting), colors[7], R.drawable.ic_picture, 14));
+            featureModels.add(new ItemFeature(titleCustomer, colors[3], R.drawable.ic_person_24dp, ItemFeature.CUSTOMER));
+            featureModels.add(new ItemFeature(titleTable, colors[4], R.drawable.ic_delivery_truck, ItemFeature.TABLE_DETAIL));
+            featureModels.add(new ItemFeature(getString(R.string.title_history_order), colors[5], R.drawable.lichsu_phieu, ItemFeature.ORDER_HISTORY));
+            featureModels.add(new ItemFeature(getString(R.string.title_settings), colors[6], R.drawable.ic_settings, ItemFeature.SETTING_COMMON));
+            featureModels.add(new ItemFeature(getString(R.string.title_product_photo_setting), colors[7], R.drawable.ic_picture, ItemFeature.SETTING_PICTURE));
         } else {
-            featureModels.add(new ItemFeature(getString(R.string.menu_create_new_order), colors[0], R.drawable.ic_add_dark, 5));
-            featureModels.add(new ItemFeature(titleCustomer, colors[1], R.drawable.ic_person_24dp, 16));
-            featureModels.add(new ItemFeature(titleTable, colors[2], R.drawable.ic_delivery_truck, 19));
-            featureModels.add(new ItemFeature(getString(R.string.title_history_order), colors[3], R.drawable.lichsu_phieu, 12));
-            featureModels.add(new ItemFeature(getString(R.string.title_settings), colors[4], R.drawable.ic_settings, 13));
-            featureModels.add(new ItemFeature(getString(R.string.title_product_photo_setting), colors[5], R.drawable.ic_picture, 14));
-            featureModels.add(new ItemFeature(getString(R.string.print_temporary), colors[6], R.drawable.ic_printer, 7));
+            featureModels.add(new ItemFeature(getString(R.string.menu_create_new_order), colors[0], R.drawable.ic_add_dark, ItemFeature.CREATE_NEW_ORDER));
+            featureModels.add(new ItemFeature(titleCustomer, colors[1], R.drawable.ic_person_24dp, ItemFeature.CUSTOMER));
+            featureModels.add(new ItemFeature(titleTable, colors[2], R.drawable.ic_delivery_truck, ItemFeature.TABLE_DETAIL));
+            featureModels.add(new ItemFeature(getString(R.string.title_history_order), colors[3], R.drawable.lichsu_phieu, ItemFeature.ORDER_HISTORY));
+            featureModels.add(new ItemFeature(getString(R.string.title_settings), colors[4], R.drawable.ic_settings, ItemFeature.SETTING_COMMON));
+            featureModels.add(new ItemFeature(getString(R.string.title_product_photo_setting), colors[5], R.drawable.ic_picture, ItemFeature.SETTING_PICTURE));
+            featureModels.add(new ItemFeature(getString(R.string.print_temporary), colors[6], R.drawable.ic_printer, ItemFeature.PRINT_TEMPORARY));
         }
         return featureModels;
     }

@@ -84,9 +84,9 @@ public class ListFeatueToolbarAdapter extends RecyclerView.Adapter<ListFeatueToo
         final ItemFeature itemFeature = itemFeatures.get(position);
 
         // cac loai 0, 10, 7 hien thi dang icon, con lai hien thi dang nut
-        if (itemFeature.getTypeFeature() == 0 ||
-                itemFeature.getTypeFeature() == 10 ||
-                itemFeature.getTypeFeature() == 7
+        if (itemFeature.getTypeFeature() == ItemFeature.SYNC ||
+                itemFeature.getTypeFeature() == ItemFeature.SEARCH ||
+                itemFeature.getTypeFeature() == ItemFeature.PRINT_TEMPORARY
         ) {
 
             // getUrlIcon is passed as a drawable resource id here, not as a URL.
