@@ -51,16 +51,16 @@ public class ChoosePriceUtils {
         double price = -1;
         int typePrice = getTypePrice();
         switch (typePrice) {
-            case 0:
+            case DEFAULT_PRICE:
                 price = model.getRegularPrice();
                 break;
-            case -1:
+            case PRICE_1:
                 price = model.getSellPrice();
                 break;
-            case -2:
+            case PRICE_2:
                 price = model.getMemberPrice();
                 break;
-            case -3:
+            case PRICE_3:
                 price = model.getVipPrice();
                 break;
             default:
@@ -127,7 +127,7 @@ public class ChoosePriceUtils {
         if (typePrice > 0) {
             PricePolicyModel pricePolicyModel = WorkWithDb.getInstance().getPricePolicyByServerId(typePrice + "");
             if (pricePolicyModel == null) {
-                typePrice = 0;
+                typePrice = DEFAULT_PRICE;
             }
         }
         return typePrice;
@@ -141,16 +141,16 @@ public class ChoosePriceUtils {
      */
     public static boolean setTypePlan(int typePlan) {
         // Plans 1–3 map to -1, -2 and -3; every other value maps to 0.
-        int typePrice = 0;
+        int typePrice = DEFAULT_PRICE;
         switch (typePlan) {
             case 1:
-                typePrice = -1;
+                typePrice = PRICE_1;
                 break;
             case 2:
-                typePrice = -2;
+                typePrice = PRICE_2;
                 break;
             case 3:
-                typePrice = -3;
+                typePrice = PRICE_3;
                 break;
             default:
                 break;
