@@ -497,8 +497,8 @@ public class QuickCreateAndEditOrderActivity extends CreateAndEditOrderActivity 
     }
 
     @Override
-    protected void FeatureEvent(int posittion) {
-        switch (posittion) {
+    protected void FeatureEvent(int feature) {
+        switch (feature) {
             case ItemFeature.CREATE_NEW_ORDER:
                 createNewOrder();
                 break;
@@ -555,18 +555,18 @@ public class QuickCreateAndEditOrderActivity extends CreateAndEditOrderActivity 
     }
 
     @Override
-    protected ArrayList<ItemFeature> getItemFeatures(OrderModel settings) {
+    protected ArrayList<ItemFeature> getItemFeatures(OrderModel orderModel) {
         String titleCustomer = getString(R.string.title_customer1);
 
         Resources res = getResources();
         String titleTable = res.getString(R.string.label_table_name);
         // The customer name replaces the label only when a customer id is set; the name itself is
         // not checked.
-        if (!TextUtils.isEmpty(settings.getCustomer_id()))
-            titleCustomer = settings.getCustomer_name();
+        if (!TextUtils.isEmpty(orderModel.getCustomer_id()))
+            titleCustomer = orderModel.getCustomer_name();
 
-        if (!TextUtils.isEmpty(settings.getTableName())) {
-            titleTable = settings.getTableName();
+        if (!TextUtils.isEmpty(orderModel.getTableName())) {
+            titleTable = orderModel.getTableName();
         }
 
         int[] colors = getResources().getIntArray(R.array.rainbow);
