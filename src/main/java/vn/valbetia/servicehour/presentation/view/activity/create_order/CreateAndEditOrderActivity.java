@@ -1149,7 +1149,7 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
      */
     @Override
     public int onGetPageOpen() {
-        return !isNewOrder ? 1 : 0;
+        return !isNewOrder ? OrderDetailFragment.INDEX_PAGE_ORDERED : OrderDetailFragment.INDEX_PAGE_ORDERING;
     }
 
     /**
@@ -1903,9 +1903,9 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
         fragment.setupOrderedData(orderItemsOrdered);
         fragment.setupOrderingData(orderItemsOrdering, mapSelectProductCount);
         if (!isNewOrder) {
-            fragment.selectPage(1);
+            fragment.selectPage(OrderDetailFragment.INDEX_PAGE_ORDERED);
         } else {
-            fragment.selectPage(0);
+            fragment.selectPage(OrderDetailFragment.INDEX_PAGE_ORDERING);
         }
     }
 
@@ -2465,7 +2465,7 @@ public class CreateAndEditOrderActivity extends BaseActivity implements CreateAn
         if (detailFragment != null) {
             detailFragment.setupOrderingData(orderItemsOrdering, mapSelectProductCount);
             if (togglePage)
-                detailFragment.selectPage(0);
+                detailFragment.selectPage(OrderDetailFragment.INDEX_PAGE_ORDERING);
         }
     }
 

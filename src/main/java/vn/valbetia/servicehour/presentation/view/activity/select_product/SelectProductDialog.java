@@ -122,9 +122,9 @@ public class SelectProductDialog extends BaseDialog implements SelectMenuFragmen
 
         //cau hinh view pagger
         if (!isNewOrder) {//Neu da co item da goi thi mo trang 1
-            orderDetailFragment.selectPage(1);
+            orderDetailFragment.selectPage(OrderDetailFragment.INDEX_PAGE_ORDERED);
         } else {
-            orderDetailFragment.selectPage(0);
+            orderDetailFragment.selectPage(OrderDetailFragment.INDEX_PAGE_ORDERING);
         }
     }
 

@@ -111,7 +111,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
             if (getActivity() instanceof CreateAndEditOrderActivity) {
                 CreateAndEditOrderActivity createAndEditOrderActivity = (CreateAndEditOrderActivity) getActivity();
                 if (createAndEditOrderActivity.onGetOrderingItem().size() > 0) {
-                    viewPager.setCurrentItem(0);
+                    viewPager.setCurrentItem(INDEX_PAGE_ORDERING);
                 } else {
                     viewPager.setCurrentItem(createAndEditOrderActivity.onGetPageOpen());
                 }
