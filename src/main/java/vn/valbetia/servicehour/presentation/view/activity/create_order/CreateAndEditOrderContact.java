@@ -66,7 +66,7 @@ public interface CreateAndEditOrderContact {
 
         void refreshMenuLayout();
 
-        void updateUiToolWhenEdit(int tag, String clickedTable);
+        void updateUiToolWhenEdit(int feature, String value);
 
         boolean isNewOrder();
 
