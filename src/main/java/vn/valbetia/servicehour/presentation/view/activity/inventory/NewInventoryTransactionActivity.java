@@ -187,7 +187,7 @@ public class NewInventoryTransactionActivity extends BaseActivity implements OnI
     private CustomerModel customer = new CustomerModel();
     private List<InventoryTransactionModel> inventoryTransactions;
     private CardModel wallet = new CardModel();
-    TransactionModel temp = new TransactionModel();
+    TransactionModel whoWith = new TransactionModel();
     /**
      * This handler is created on the thread that builds the activity, so the result dialog, toast
      * and spinner update run on the UI thread. The RESULT key must match the one used in
@@ -452,8 +452,8 @@ public class NewInventoryTransactionActivity extends BaseActivity implements OnI
                         tvWho.setText(customerModel.getName());
                         // Long.parseLong throws NumberFormatException if the customer id is not
                         // numeric.
-                        temp.setWhowithId(Long.parseLong(customerModel.getCustomerId()));
-                        temp.setWhowithName(customerModel.getName());
+                        whoWith.setWhowithId(Long.parseLong(customerModel.getCustomerId()));
+                        whoWith.setWhowithName(customerModel.getName());
                     }
 
                     @Override
@@ -719,8 +719,8 @@ public class NewInventoryTransactionActivity extends BaseActivity implements OnI
                     customer.setName(inventories.get(0).getSupplier_name() == null ? "" : inventories.get(0).getSupplier_name());
                     tvWho.setText(inventories.get(0).getSupplier_name() != null ? inventories.get(0).getSupplier_name() : "");
 
-                    temp.setWhowithId(inventories.get(0).getSupplier_id());
-                    temp.setWhowithName(customer.getName());
+                    whoWith.setWhowithId(inventories.get(0).getSupplier_id());
+                    whoWith.setWhowithName(customer.getName());
                 }
             }
         }
@@ -980,7 +980,7 @@ public class NewInventoryTransactionActivity extends BaseActivity implements OnI
                     hashMapPost.put("transaction[account_email]", SharedPreferenceManage.getInstance().getString("vn.mobitouch.login", "vn.mobitouch.login.email"));
                     hashMapPost.put("transaction[account_id]", SharedPreferenceManage.getInstance().getString("vn.mobitouch.login", "vn.mobitouch.login.id"));
                     hashMapPost.put("transaction[account_name]", SharedPreferenceManage.getInstance().getString("vn.mobitouch.login", "vn.mobitouch.login.username"));
-                    hashMapPost.put("transaction[whowith_name]", temp.getWhowithName());
+                    hashMapPost.put("transaction[whowith_name]", whoWith.getWhowithName());
                     hashMapPost.put("transaction[update]", GetDataToCommunicate.returnNow());
                     hashMapPost.put("transaction[asset_name]", wallet.getName());
                     hashMapPost.put("transaction[regdate]", GetDataToCommunicate.convertDate("yyyy-MM-dd HH:mm:00", paidDate));
@@ -994,7 +994,7 @@ public class NewInventoryTransactionActivity extends BaseActivity implements OnI
                     hashMapPost.put("transaction[memo_1]", "");
 
                     hashMapPost.put("transaction[version_code]", "1");
-                    hashMapPost.put("transaction[whowith_id]", "" + temp.getWhowithId());
+                    hashMapPost.put("transaction[whowith_id]", "" + whoWith.getWhowithId());
                     hashMapPost.put("transaction[discount]", "" + DISCOUNT_PRICE);
                     hashMapPost.put("transaction[local_id]", TaskRandomIdUnique.getStringTransactionLocalId());
                     hashMapPost.put("transaction[serverId]", "0");
