@@ -1173,23 +1173,23 @@ public class PrinterSettingsFragmentPresenter implements PrinterSettingsContract
                 break;
             case 4:
             case 8:
-                PrinterModel sv = null;
+                PrinterModel savedPrinter = null;
                 try {
-                    sv = PrinterSettingsUtil.getCurrentPrinter(typePrinterSettings);
+                    savedPrinter = PrinterSettingsUtil.getCurrentPrinter(typePrinterSettings);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // The USB permission check runs only when the record holds a product id. A product
                 // id of 0 means no device was picked in setupUsb, and restoreDefaultConfig also
                 // resets it to 0. Without a record, printing goes ahead with a null record.
-                if(null != sv && sv.getProduct_id() != 0
-                        && !UsbUtils.checkPermissionUnitDevice(mContext,sv.getProduct_id(),sv.getVendor_id())){
+                if(null != savedPrinter && savedPrinter.getProduct_id() != 0
+                        && !UsbUtils.checkPermissionUnitDevice(mContext,savedPrinter.getProduct_id(),savedPrinter.getVendor_id())){
                     CustomToast.customToast(mContext.getString(R.string.no_permision_usb),mContext);
                     break;
                 }
                 GeneralUsbPrinter printerUsb = new GeneralUsbPrinter(mContext, bitmap,listPaperSize.get(currentPaperSizeSelected).getValue()*8,
                         AdvanceConfigPrinterUtils.getConfig(listPrinter.get(currentPrinterSelected).getType(),
-                                currentPrinter != null ? currentPrinter.getAdvanceConfig() : ""),sv);
+                                currentPrinter != null ? currentPrinter.getAdvanceConfig() : ""),savedPrinter);
                 printerUsb.setCallback(new GeneralUsbPrinter.OnResultUsbStatus() {
                     @Override
                     public void onResult(String message, Boolean isConnected) {
@@ -1413,9 +1413,9 @@ public class PrinterSettingsFragmentPresenter implements PrinterSettingsContract
                 AidZkcUtil.getInstance().connectPrinterService(mContext, new AidZkcUtil.OnConnectPrinterService() {
                     @Override
                     public void connectSuccess() {
-                        PrinterModel currentPrinter1 = PrinterSettingsUtil.getCurrentPrinter(typePrinterSettings);
+                        PrinterModel reloadedPrinter = PrinterSettingsUtil.getCurrentPrinter(typePrinterSettings);
                         AidZkcUtil.getInstance().printBitmap(bitmap,AdvanceConfigPrinterUtils.getConfig(17,
-                                        currentPrinter1 != null ? currentPrinter1.getAdvanceConfig() : ""),
+                                        reloadedPrinter != null ? reloadedPrinter.getAdvanceConfig() : ""),
                                 listPaperSize.get(currentPaperSizeSelected).getValue()*8,new PrinterCallback() {
                             @Override
                             public void printFailed(String messageNotify) {
@@ -1438,10 +1438,10 @@ public class PrinterSettingsFragmentPresenter implements PrinterSettingsContract
                 ServiceXPrinterUtil.getInstance().connectPrinterService(mContext, new ServiceXPrinterUtil.OnConnectPrinterService() {
                     @Override
                     public void connectSuccess() {
-                        PrinterModel currentPrinter1 = PrinterSettingsUtil.getCurrentPrinter(typePrinterSettings);
+                        PrinterModel reloadedPrinter = PrinterSettingsUtil.getCurrentPrinter(typePrinterSettings);
                         ServiceXPrinterUtil.getInstance().printBitmap(bitmap, listPaperSize.get(currentPaperSizeSelected).getValue() * 8, true,
                                 AdvanceConfigPrinterUtils.getConfig(listPrinter.get(currentPrinterSelected).getType(),
-                                        currentPrinter1 != null ? currentPrinter1.getAdvanceConfig() : ""),
+                                        reloadedPrinter != null ? reloadedPrinter.getAdvanceConfig() : ""),
                                 new PrinterCallback() {
                                     @Override
                                     public void printFailed(String messageNotify) {
