@@ -209,7 +209,7 @@ public class OrderedDetailAdapter extends RecyclerView.Adapter<OrderedDetailAdap
             // icon; any other status shows the stopped one.
             if (tableGroupPriceObject != null){
                 ivExpand.setVisibility(View.VISIBLE);
-                if (tableGroupPriceObject.getStatus() ==0){
+                if (tableGroupPriceObject.getStatus() == TableGroupPriceObject.STATUS_RUNNING){
                     ivExpand.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_service_running));
                 }else {
                     ivExpand.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_service_stopped));
@@ -504,10 +504,10 @@ public class OrderedDetailAdapter extends RecyclerView.Adapter<OrderedDetailAdap
                 public boolean execute(OrderModel orderModel) {
                     TableGroupPriceObject timeServiceObject = TimeServiceUtils.getObjectFromJson(mItem.getTableGroupPriceObject());
                     if (timeServiceObject !=null){
-                        if (timeServiceObject.getStatus() == 0){
-                            TimeServiceUtils.setStatusAndUpdateService(mItem,1);
+                        if (timeServiceObject.getStatus() == TableGroupPriceObject.STATUS_RUNNING){
+                            TimeServiceUtils.setStatusAndUpdateService(mItem,TableGroupPriceObject.STATUS_STOPPED);
                         }else {
-                            TimeServiceUtils.setStatusAndUpdateService(mItem,0);
+                            TimeServiceUtils.setStatusAndUpdateService(mItem,TableGroupPriceObject.STATUS_RUNNING);
                             TimeServiceUtils.setOrderItemPrice(mItem,mItem.getPrice());
                             WorkWithDb.getInstance().updateModified(mItem);
                         }
