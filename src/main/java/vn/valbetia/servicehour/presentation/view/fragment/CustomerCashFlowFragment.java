@@ -257,7 +257,7 @@ public class CustomerCashFlowFragment extends BaseFragment {
                 if(result.getStatus().equals("success")){
                     // Only the first sub-data entry is read, and it is cast to
                     // ShopTransactionServerModel.
-                    List<DataTransactionServerModel> dataTransactionServerModels = (List<DataTransactionServerModel>) ((ShopTransactionServerModel) result.getData().getSubData().get(0)).getData();
+                    List<DataTransactionServerModel> dataTransactionServerModels = result.getData().getSubData().get(0).getData();
                     // An empty page marks the end, so onLoadMore stops requesting.
                     if(dataTransactionServerModels.size()==0){
                         isLastPage = true;

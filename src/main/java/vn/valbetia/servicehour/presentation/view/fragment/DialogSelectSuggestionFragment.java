@@ -177,7 +177,7 @@ public class DialogSelectSuggestionFragment extends DialogFragment {
                         {
                             for (int j=0;j<listParse.get(i).getListItem().size();j++)
                             {
-                                loaded.add(new SuggestionItemSelect(((ItemSuggestion) listParse.get(i).getListItem().get(j)).getSuggestionContent()));
+                                loaded.add(new SuggestionItemSelect(listParse.get(i).getListItem().get(j).getSuggestionContent()));
                             }
                             break;
                         }

@@ -601,7 +601,7 @@ public class FragmentBarKitchenByItem extends BaseFragment implements ItemBarKit
                     oldProductServerId = orderItemModels.get(i).getProductServerId();
                     oldOrderLocalId = orderItemModels.get(i).getOrder().getLocalId();
                 } else if (oldProductServerId.equalsIgnoreCase(orderItemModels.get(i).getProductServerId())) {
-                    float itemsQuantity = (float) orderItemModels.get(i).getQuantity();
+                    float itemsQuantity = orderItemModels.get(i).getQuantity();
 
                     barKitchenByItemModel.getOrderItemModel().setQuantity(barKitchenByItemModel.getOrderItemModel().getQuantity() + itemsQuantity);
                     if (oldOrderLocalId.equalsIgnoreCase(orderItemModels.get(i).getOrder().getLocalId())) {

@@ -386,7 +386,7 @@ public class FragmentItemQuickPayment extends BaseFragment implements OrderItemC
                 // A repeated product adds exactly 1 to its existing row, whatever quantity was
                 // passed in. For example, a row stored at 2.0f is row 2, and a quantity of 3
                 // becomes 4.
-                float quantity1 = (float) orderItems.get(mapOrderItemsPos.get(model.getId()).intValue()).getQuantity() + 1;
+                float quantity1 = orderItems.get(mapOrderItemsPos.get(model.getId()).intValue()).getQuantity() + 1;
                 int pos = mapOrderItemsPos.get(model.getId()).intValue();
                 orderItems.get(pos).setQuantity(quantity1);
                 adapter.notifyItemChanged(pos);
@@ -459,7 +459,7 @@ public class FragmentItemQuickPayment extends BaseFragment implements OrderItemC
             // A combo is charged only on the parent row: the regular price plus the extra price
             // taken from the children. For example, 50,000 regular plus 10,000 extra gives 60,000.
             // Each child row is then priced at 0.
-            parentOrderItem.setPrice((float) (parentProduct.getRegularPrice() + ComboUtils.caculateExtraPriceFromChild(childs)));
+            parentOrderItem.setPrice(parentProduct.getRegularPrice() + ComboUtils.caculateExtraPriceFromChild(childs));
             parentOrderItem.setQuantity(1);
             parentOrderItem.setCombo("");
             parentProduct.setProductChild(childs);
@@ -739,7 +739,7 @@ public class FragmentItemQuickPayment extends BaseFragment implements OrderItemC
         List<ProductModel> productModels = getDataProduct();
         if (orderItemModels != null && productModels != null) {
             OrderItemModel orderItemModel = orderItemModels.get(position);
-            float oldQuantity = (float) orderItemModel.getQuantity();
+            float oldQuantity = orderItemModel.getQuantity();
             boolean increase = false;
             if (quantity > 0) {
                 orderItemModel.setQuantity(quantity);

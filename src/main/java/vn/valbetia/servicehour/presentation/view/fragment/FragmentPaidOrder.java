@@ -283,7 +283,7 @@ public class FragmentPaidOrder extends BaseFragment {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
 
-                String filter = (String) getItem(position);
+                String filter = getItem(position);
 
                 // Builds a new TextView for every row and ignores convertView. The position is
                 // stored as the tag.

@@ -394,13 +394,13 @@ public class FragmentPrintOrder extends BaseFragment {
             view = inflater.inflate(R.layout.fragment_print_order, container, false);
             e.printStackTrace();
         }
-        surcharge = (float) getArguments().getFloat("surcharge");
-        surchargePercent = (float) getArguments().getFloat("surchargePercent");
-        discountPrice = (float) getArguments().getFloat("discountPrice");
-        discountPercent = (float) getArguments().getFloat("discountPercent");
+        surcharge = getArguments().getFloat("surcharge");
+        surchargePercent = getArguments().getFloat("surchargePercent");
+        discountPrice = getArguments().getFloat("discountPrice");
+        discountPercent = getArguments().getFloat("discountPercent");
         discountReason = getArguments().getString("discountReason");
-        taxPrice = (float) getArguments().getFloat("taxPrice");
-        taxPercent = (float) getArguments().getFloat("taxPercent");
+        taxPrice = getArguments().getFloat("taxPrice");
+        taxPercent = getArguments().getFloat("taxPercent");
         note = getArguments().getString("note");
         cusname = getArguments().getString("cusname");
         cashierName = getArguments().getString("cashierName");
@@ -432,7 +432,7 @@ public class FragmentPrintOrder extends BaseFragment {
             cusPhone = getArguments().getString("cusPhone");
         }
         if (getArguments().containsKey("returnDate")) {
-            returnDate = (String) getArguments().getString("returnDate");
+            returnDate = getArguments().getString("returnDate");
         }
         // The login's full name is the default staff name. A nonempty "staff_name_print" argument
         // replaces it.
@@ -1146,9 +1146,9 @@ public class FragmentPrintOrder extends BaseFragment {
             // Zero means "not passed in", so each amount falls back to the order's stored value.
             // An explicit zero argument therefore cannot clear a nonzero stored surcharge,
             // discount or tax.
-            surcharge = surcharge == 0 ? (float) order.getSurcharge_price() : surcharge;
-            discountPrice = discountPrice == 0 ? (float) order.getDiscount_price() : discountPrice;
-            taxPrice = taxPrice == 0 ? (float) order.getTax_price() : taxPrice;
+            surcharge = surcharge == 0 ? order.getSurcharge_price() : surcharge;
+            discountPrice = discountPrice == 0 ? order.getDiscount_price() : discountPrice;
+            taxPrice = taxPrice == 0 ? order.getTax_price() : taxPrice;
             // grand_total is built from the resolved values above, including feeShip, which may
             // have been replaced by the order's shipping price earlier.
             grand_total = (float) ProcessOrderUtils.getOrderTotalToPrint(total, tableGroupPrice,

@@ -70,7 +70,7 @@ public class FragmentShowOrderCategory extends BaseFragment implements ShowOrder
                 // keeps the user's choice. An empty list leaves it null. The pick happens before
                 // children are removed, so it can be a child category.
                 if (FragmentShowOrderCategory.this.selectedCategory == null && FragmentShowOrderCategory.this.categories.size() > 0) {
-                    FragmentShowOrderCategory.this.selectedCategory = (CategoryModel) FragmentShowOrderCategory.this.categories.get(0);
+                    FragmentShowOrderCategory.this.selectedCategory = FragmentShowOrderCategory.this.categories.get(0);
                 }
                 // Children are collected and removed after the loop. Removing inside the for-each
                 // would throw ConcurrentModificationException.

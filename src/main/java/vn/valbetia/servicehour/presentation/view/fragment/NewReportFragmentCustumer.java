@@ -135,7 +135,7 @@ public class NewReportFragmentCustumer extends BaseFragment implements SwipeRefr
                 @Override
                 public String getFormattedValue(float paramAnonymousFloat, AxisBase paramAnonymousAxisBase) {
                     // The index wraps around the label count. With 5 labels, x = 7 shows label 2.
-                    return (String) lsLabell.get((int) paramAnonymousFloat % lsLabell.size());
+                    return lsLabell.get((int) paramAnonymousFloat % lsLabell.size());
                 }
 
                 @Override
@@ -225,7 +225,7 @@ public class NewReportFragmentCustumer extends BaseFragment implements SwipeRefr
             localXAxis.setValueFormatter(new AxisValueFormatter() {
                 @Override
                 public String getFormattedValue(float paramAnonymousFloat, AxisBase paramAnonymousAxisBase) {
-                    return (String) lsLabel.get((int) paramAnonymousFloat % lsLabel.size());
+                    return lsLabel.get((int) paramAnonymousFloat % lsLabel.size());
                 }
 
                 @Override
@@ -333,12 +333,12 @@ public class NewReportFragmentCustumer extends BaseFragment implements SwipeRefr
                 // Only the first subdata entry is used. The same list feeds both the chart and the
                 // table.
                 if (report_by == 0) {
-                    initLineReport(((ReportCustomerShopData) resultReport.getData().getSubdata().get(0)).getData().getGroupbyDatetime());
+                    initLineReport(resultReport.getData().getSubdata().get(0).getData().getGroupbyDatetime());
                 } else {
-                    initBarReport(((ReportCustomerShopData) resultReport.getData().getSubdata().get(0)).getData().getGroupbyDatetime());
+                    initBarReport(resultReport.getData().getSubdata().get(0).getData().getGroupbyDatetime());
                 }
                 NewReportCustomerAdapter newReportCustomerAdapter = new NewReportCustomerAdapter(getActivity(),
-                        ((ReportCustomerShopData) resultReport.getData().getSubdata().get(0)).getData().getGroupbyDatetime(), report_by);
+                        resultReport.getData().getSubdata().get(0).getData().getGroupbyDatetime(), report_by);
                 // The adapter must be set before the height is measured, because the measurement
                 // reads the adapter.
                 listView.setAdapter(newReportCustomerAdapter);

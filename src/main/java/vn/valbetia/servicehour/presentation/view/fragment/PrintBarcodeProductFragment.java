@@ -193,7 +193,7 @@ public class PrintBarcodeProductFragment extends BaseFragment implements PrintBa
     }
 
     private void printToPrinterDefault() {
-        PrinterModel mDefaultPrinterBean = (PrinterModel) WorkWithDb
+        PrinterModel mDefaultPrinterBean = WorkWithDb
                 .getInstance()
                 .getListPrinter("0")
                 .get(0);

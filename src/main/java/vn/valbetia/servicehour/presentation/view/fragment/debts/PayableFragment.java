@@ -199,14 +199,14 @@ public class PayableFragment extends Fragment implements OnListenerDebt{
 
                     // Assumes the body and at least one subData entry are present.
                     if(transactionServerModel.getStatus().equals("success")){
-                        if(((ShopTransactionServerModel)transactionServerModel.getData().getSubData().get(0)).getData().size() > 0){
+                        if(transactionServerModel.getData().getSubData().get(0).getData().size() > 0){
                             // Total and headers are taken only from the first page.
                             if(page == 1){
 //                                get total debt of this shop
-                                tvTotalDebt.setText(priceFormat.format(GetDataToCommunicate.parseStringToDouble(((ShopTransactionServerModel) transactionServerModel.getData().getSubData().get(0)).getTotal_debt())));
+                                tvTotalDebt.setText(priceFormat.format(GetDataToCommunicate.parseStringToDouble(transactionServerModel.getData().getSubData().get(0).getTotal_debt())));
 
 //                                get information of customer and debt of each customer.
-                                headers.addAll(((ShopTransactionServerModel) transactionServerModel.getData().getSubData().get(0)).getDebt_by_who());
+                                headers.addAll(transactionServerModel.getData().getSubData().get(0).getDebt_by_who());
 
                             }else{
                                 // Drops the "progress" placeholder left by the previous page
@@ -217,7 +217,7 @@ public class PayableFragment extends Fragment implements OnListenerDebt{
                                 }
                             }
 
-                            for(DataTransactionServerModel model : ((ShopTransactionServerModel)transactionServerModel.getData().getSubData().get(0)).getData()){
+                            for(DataTransactionServerModel model : transactionServerModel.getData().getSubData().get(0).getData()){
                                 // Headers [A, B] with transactions A, A, B give H(A), A, A, H(B),
                                 // B.
                                 if(headers.size()> posDebtByWho && headers.get(posDebtByWho).getName().equals(model.getWhowithName())) {

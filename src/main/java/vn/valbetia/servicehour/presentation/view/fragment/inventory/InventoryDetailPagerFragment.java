@@ -319,7 +319,7 @@ public class InventoryDetailPagerFragment extends Fragment {
                             isLoading = false;
                             if (model.getData().size() > 0) {
                                 // Assumes the first element is an InventoryListModelV2.
-                                InventoryListModelV2 inventoryListModel = (InventoryListModelV2) model.getData().get(0);
+                                InventoryListModelV2 inventoryListModel = model.getData().get(0);
                                 // Summary figures and the local inventory record come from page 1
                                 // only.
                                 if (page == 1) {
@@ -372,12 +372,12 @@ public class InventoryDetailPagerFragment extends Fragment {
                                 // previous page left a "progress" row at the end.
                                 page++;
 
-                                if (((InventoryListModelV2) model.getData().get(0)).getData_TransactionMaster().size() > 0) {
+                                if (model.getData().get(0).getData_TransactionMaster().size() > 0) {
                                     // Remove loading item
                                     if (page > 2)
                                         objects.remove(objects.size() - 1);
 
-                                    for (GetInventoryTransactionMasterModel masterModel : ((InventoryListModelV2) model.getData().get(0)).getData_TransactionMaster()) {
+                                    for (GetInventoryTransactionMasterModel masterModel : model.getData().get(0).getData_TransactionMaster()) {
                                         masterModels.add(masterModel);
                                         // Headers are keyed by day (yyyy-MM-dd). The headers list
                                         // persists across pages, so a day that spans two pages

@@ -151,8 +151,8 @@ public class PagerInventoryYesterdayFragment extends APageInventoryFragment {
                                             // least one item, in onPostExecute on the main thread,
                                             // so an empty reply leaves it unchanged and the next
                                             // load-more asks for the same page again.
-                                            if (((InventorySubV2) response.body().getData().getSubdata().get(0)).getData().size() > 0) {
-                                                for (InventoryListModelV2 item : ((InventorySubV2) response.body().getData().getSubdata().get(0)).getData()) {
+                                            if (response.body().getData().getSubdata().get(0).getData().size() > 0) {
+                                                for (InventoryListModelV2 item : response.body().getData().getSubdata().get(0).getData()) {
                                                     // A null or empty id looks up local row 0 and stores
                                                     // serverId 0. A non-numeric id makes Long.parseLong
                                                     // throw NumberFormatException, which ends this
@@ -224,7 +224,7 @@ public class PagerInventoryYesterdayFragment extends APageInventoryFragment {
                                                             adapterV3.dismissLoading();
                                                         }
                                                     }
-                                                    objects.addAll(((InventorySubV2) response.body().getData().getSubdata().get(0)).getData());
+                                                    objects.addAll(response.body().getData().getSubdata().get(0).getData());
                                                     adapterV3.setListObjects(objects);
                                                 // Case 0 has no break, so after appending it also
                                                 // runs the case 1 steps: the load-more row is
@@ -445,8 +445,8 @@ public class PagerInventoryYesterdayFragment extends APageInventoryFragment {
 
                 @Override
                 public void onResponse(Call<ResultInventoryV2> call, Response<ResultInventoryV2> response) {
-                    if (response.isSuccessful() && response.body().getStatus().equals("success") && ((InventorySubV2) response.body().getData().getSubdata().get(0)).getData().size() > 0) {
-                        for (InventoryListModelV2 item : ((InventorySubV2) response.body().getData().getSubdata().get(0)).getData()) {
+                    if (response.isSuccessful() && response.body().getStatus().equals("success") && response.body().getData().getSubdata().get(0).getData().size() > 0) {
+                        for (InventoryListModelV2 item : response.body().getData().getSubdata().get(0).getData()) {
                             InventoryModel model = WorkWithDb.getInstance().getInventory((item.getId() != null && !item.getId().equals("")) ? Long.parseLong(item.getId()) : 0);
                             long serverId = 0L;
                             double price = 0.0;
@@ -484,7 +484,7 @@ public class PagerInventoryYesterdayFragment extends APageInventoryFragment {
                             }
                         }
                         List<Object> objs = new ArrayList<>();
-                        objs.addAll(((InventorySubV2) response.body().getData().getSubdata().get(0)).getData());
+                        objs.addAll(response.body().getData().getSubdata().get(0).getData());
                         // objs is a new list, so the next ini() or paged load works from objects
                         // again rather than from the search result.
                         adapterV3.setListObjects(objs);
