@@ -516,7 +516,6 @@ public class FragmentGroupByTable extends BaseFragment implements OnItemGroupByT
     @Override
     public void onGroupTableCheckChangeListener(final OrderModel order, TableModel table, final OrderItemModel orderItems, boolean isCheck) {
         CustomToast.customToast(mActivity.getResources().getString(R.string.message_table_updated_food, table.getName(), orderItems.getProductName()), getActivity());
-        final boolean checked = isCheck;
         AsyncTask<Void, Void, Void> async = new AsyncTask<Void, Void, Void>() {
             @Override
             protected void onPreExecute() {
@@ -528,7 +527,7 @@ public class FragmentGroupByTable extends BaseFragment implements OnItemGroupByT
                 try {
                     OrderItemModel oi = WorkWithDb.getInstance().getOrderItemById(orderItems.getId());
                     int versionCode = oi.getVersionCode();
-                    if (checked) {
+                    if (isCheck) {
                         oi.setStatus(2);
                         oi.setFood_extra_status("2");
                         oi.setVersionCode(versionCode + 1);

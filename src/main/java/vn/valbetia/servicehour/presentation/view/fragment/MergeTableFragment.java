@@ -398,8 +398,6 @@ public class MergeTableFragment extends BaseFragment implements MergeTableAdapte
         } else {
             // With one order or none, the table's own order becomes the merge target after a
             // confirm dialog.
-            final long tempOrderId = orderId;
-            final String tempOrderLocalId = orderLocalId;
             int viewStyle = ThemeManager.getInstance().getCurrentTheme() == 0 ? 1 : 0;
             SimpleDialog.Builder builder;
             builder = new SimpleDialog.Builder(viewStyle != 0 ? R.style.SimpleDialogLight : R.style.SimpleDialog) {
@@ -425,7 +423,7 @@ public class MergeTableFragment extends BaseFragment implements MergeTableAdapte
 
                             // Target order. Returning false here leaves the current order
                             // unchanged, because it has not been written yet.
-                            OrderModel order = WorkWithDb.getInstance().getOrderByIdOrLocalId(tempOrderId, tempOrderLocalId);
+                            OrderModel order = WorkWithDb.getInstance().getOrderByIdOrLocalId(orderId, orderLocalId);
                             if (order == null) {
                                 return false;
                             }
