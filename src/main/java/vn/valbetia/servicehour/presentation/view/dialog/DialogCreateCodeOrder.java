@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -111,7 +112,7 @@ public class DialogCreateCodeOrder {
 				        	new UpdateTask().execute();           
 				        }
 					} else {
-						CustomToast.customToast(mContext,  mContext.getResources().getString(R.string.attention_dialog_title_netword_name), 0);
+						CustomToast.customToast(mContext,  mContext.getResources().getString(R.string.attention_dialog_title_netword_name), Toast.LENGTH_SHORT);
 					}
 			}
 		});
@@ -159,7 +160,7 @@ public class DialogCreateCodeOrder {
 	
 	                @Override
 	                public void onFailure(Call<ResultUpdateDatas> call, Throwable t) {
-	                    CustomToast.customToast(mContext, mContext.getResources().getString(R.string.attention_dialog_title_netword_name), 0);
+	                    CustomToast.customToast(mContext, mContext.getResources().getString(R.string.attention_dialog_title_netword_name), Toast.LENGTH_SHORT);
 	
 	                }
 	            });

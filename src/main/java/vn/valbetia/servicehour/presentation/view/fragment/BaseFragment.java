@@ -3,6 +3,7 @@ package vn.valbetia.servicehour.presentation.view.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
@@ -82,7 +83,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void showToastMessage(String message) {
-        CustomToast.customToast(getActivity(), message, 0);
+        CustomToast.customToast(getActivity(), message, Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -110,7 +111,7 @@ public class FragmentChooseDevice extends BaseFragment {
                     case 1:
                         mBTService.StopScan();
                         layoutscan.setVisibility(View.GONE);
-                        CustomToast.customToast(getActivity(), getResources().getString(R.string.message_success_scan), 1);
+                        CustomToast.customToast(getActivity(), getResources().getString(R.string.message_success_scan), Toast.LENGTH_LONG);
                         break;
 
                     case 2:
@@ -179,14 +180,14 @@ public class FragmentChooseDevice extends BaseFragment {
                     switch (msg.arg1) {
                         case 6:
                             CustomToast.customToast(getActivity(),
-                                    getResources().getString(R.string.message_success_connection), 1);
+                                    getResources().getString(R.string.message_success_connection), Toast.LENGTH_LONG);
                             PrintTask printTask = new PrintTask();
                             printTask.execute();
                             break;
 
                         case 5:
                             CustomToast.customToast(getActivity(),
-                                    getResources().getString(R.string.message_error_connection), 1);
+                                    getResources().getString(R.string.message_error_connection), Toast.LENGTH_LONG);
                             break;
 
                         case 4:
@@ -198,7 +199,7 @@ public class FragmentChooseDevice extends BaseFragment {
                                             getActivity());
                                 }
                                 CustomToast.customToast(getActivity(),
-                                        getResources().getString(R.string.message_close_connect), 1);
+                                        getResources().getString(R.string.message_close_connect), Toast.LENGTH_LONG);
                             }
                             break;
                     }

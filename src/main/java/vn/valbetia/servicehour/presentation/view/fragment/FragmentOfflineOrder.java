@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -63,7 +64,7 @@ public class FragmentOfflineOrder extends BaseFragment {
 
 
     private void customToast(String message) {
-        CustomToast.customToast(getActivity(), message, 1);
+        CustomToast.customToast(getActivity(), message, Toast.LENGTH_LONG);
     }
     public static FragmentOfflineOrder newInstance(){
         return new FragmentOfflineOrder();
