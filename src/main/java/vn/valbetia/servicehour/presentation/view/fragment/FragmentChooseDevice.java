@@ -176,21 +176,21 @@ public class FragmentChooseDevice extends BaseFragment {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                if (msg.what == 1) {
+                if (msg.what == MESSAGE_STATE_CHANGE) {
                     switch (msg.arg1) {
-                        case 6:
+                        case BlueToothService.CONNECTED:
                             CustomToast.customToast(getActivity(),
                                     getResources().getString(R.string.message_success_connection), Toast.LENGTH_LONG);
                             PrintTask printTask = new PrintTask();
                             printTask.execute();
                             break;
 
-                        case 5:
+                        case BlueToothService.CONNECT_FAILED:
                             CustomToast.customToast(getActivity(),
                                     getResources().getString(R.string.message_error_connection), Toast.LENGTH_LONG);
                             break;
 
-                        case 4:
+                        case BlueToothService.CONNECTION_LOST:
                             // arg1 4 shows toasts only when arg2 is -1. The extra printer-error
                             // toast appears only while the current activity is PrintOrderActivity.
                             if (msg.arg2 == -1){

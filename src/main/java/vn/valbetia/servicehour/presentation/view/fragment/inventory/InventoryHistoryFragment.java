@@ -23,6 +23,7 @@ import java.util.Date;
 import java.util.List;
 
 import vn.valbetia.servicehour.R;
+import vn.valbetia.servicehour.data.config.BroadcastManager;
 import vn.valbetia.servicehour.data.local.model.inventory.server.transaction.get.GetInventoryTransactionMasterModel;
 import vn.valbetia.servicehour.presentation.MyApp;
 import vn.valbetia.servicehour.presentation.view.activity.inventory.DetailInventoryTransactionMasterActivityV2;
@@ -115,7 +116,7 @@ public class InventoryHistoryFragment extends BaseFragment implements InventoryH
         super.onActivityResult(requestCode, resultCode, data);
         // 1001 is the request code used in onItemClick. A reload runs only when the detail screen
         // returns with result code 1010111.
-        if (requestCode == 1001 && resultCode == 1010111) {
+        if (requestCode == 1001 && resultCode == BroadcastManager.SIGNAL_REMOVE_INVENTORY_TRANSACTION_RESULT) {
             if (presenter != null)
                 presenter.getData(value, format);
         }
