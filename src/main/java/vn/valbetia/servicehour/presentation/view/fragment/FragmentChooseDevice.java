@@ -323,13 +323,13 @@ public class FragmentChooseDevice extends BaseFragment {
                 } else {
                     // A tap while GetScanState() is 0 hides the scan progress layout. A tap is
                     // ignored while getState() is 2.
-                    if (mBTService.GetScanState() == 0) {
+                    if (mBTService.GetScanState() == BlueToothService.STATE_SCANNING) {
                         // Hide the scan progress layout
                         Message message = new Message();
                         message.what = 2;
                         handler.sendMessage(message);
                     }
-                    if (mBTService.getState() == 2) {
+                    if (mBTService.getState() == BlueToothService.STATE_CONNECTING) {
                         return;
                     }
                     // The last 17 characters of the item text are the device address

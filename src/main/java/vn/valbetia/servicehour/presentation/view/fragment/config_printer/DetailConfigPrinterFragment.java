@@ -662,14 +662,14 @@ public class DetailConfigPrinterFragment extends BaseFragment implements LanPrin
                         } else {
                             // When no scan is running, message 2 makes the handler stop the
                             // progress spinner and hide the scan layout.
-                            if (mBTService.GetScanState() == 0) {
+                            if (mBTService.GetScanState() == BlueToothService.STATE_SCANNING) {
                                 Message message = new Message();
                                 message.what = 2;
                                 handler.sendMessage(message);
                             }
 
                             // skip while a connection is still being set up
-                            if (mBTService.getState() == 2) {
+                            if (mBTService.getState() == BlueToothService.STATE_CONNECTING) {
                                 return;
                             }
                             // Rows hold "name\naddress". The last 17 characters are the
@@ -2251,9 +2251,9 @@ public class DetailConfigPrinterFragment extends BaseFragment implements LanPrin
 
                 if (message.what == MESSAGE_STATE_CHANGE) {
                     switch (message.arg1) {
-                        case 4:
+                        case BlueToothService.CONNECTION_LOST:
                             break;
-                        case 5:
+                        case BlueToothService.CONNECT_FAILED:
                             try {
                                 // The error message is shown only while
                                 // DetailConfigPrinterActivity is the current activity.
@@ -2268,7 +2268,7 @@ public class DetailConfigPrinterFragment extends BaseFragment implements LanPrin
                                 e.printStackTrace();
                             }
                             break;
-                        case 6:
+                        case BlueToothService.CONNECTED:
                             try {
                                 CustomToast.customToast(getResources().getString(R.string.message_success_connection), getActivity());
                                 if (mBTService != null) {
