@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.Window;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,7 +58,7 @@ public class DialogChooseModifyProduct {
                 // open.
                 if (model.getProductState() == 0) {
                     CustomToast.showToastError(mContext
-                            , mContext.getResources().getString(R.string.out_of_food), 0);
+                            , mContext.getResources().getString(R.string.out_of_food), Toast.LENGTH_SHORT);
                     return;
                 }
                 // The caller gets the chosen product plus the parent position. The dialog then
@@ -72,7 +73,7 @@ public class DialogChooseModifyProduct {
             public void onModifyCurrentPriceProductClick(ProductModel model) {
                 if (model.getProductState() == 0) {
                     CustomToast.showToastError(mContext
-                            , mContext.getResources().getString(R.string.out_of_food), 0);
+                            , mContext.getResources().getString(R.string.out_of_food), Toast.LENGTH_SHORT);
                     return;
                 }
                 mOnItemClickListener.onSetPriceProduct(model, mAdapter.getPositionParent());

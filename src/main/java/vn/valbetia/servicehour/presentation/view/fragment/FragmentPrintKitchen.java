@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -468,7 +469,7 @@ public class   FragmentPrintKitchen extends BaseFragment {
 
         } catch (Exception e) {
             LogFile.addLogError("Lỗi xảy ra với webview");
-            CustomToast.showToastError(getContext(),"Đã xảy ra lỗi",0);
+            CustomToast.showToastError(getContext(),"Đã xảy ra lỗi",Toast.LENGTH_SHORT);
             view = inflater.inflate(R.layout.fragment_print_kitchen, container, false);
             ButterKnife.bind(this, view);
             e.printStackTrace();

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -498,11 +499,11 @@ public class MergeTableFragment extends BaseFragment implements MergeTableAdapte
                             // The activity closes on success and on failure; only success raises
                             // the finish flag.
                             if (isExecuteDone) {
-                                CustomToast.showToastSuccesstion(getContext(), getResources().getString(R.string.message_success), 0);
+                                CustomToast.showToastSuccesstion(getContext(), getResources().getString(R.string.message_success), Toast.LENGTH_SHORT);
                                 SharedPreferenceManage.getInstance().putBoolean("vn.mobitouch.login.order", "vn.mtouch.order.flag.finish", true);
                                 getActivity().finish();
                             } else {
-                                CustomToast.showToastError(getContext(), getResources().getString(R.string.occur_error), 0);
+                                CustomToast.showToastError(getContext(), getResources().getString(R.string.occur_error), Toast.LENGTH_SHORT);
                                 getActivity().finish();
                             }
                         }
