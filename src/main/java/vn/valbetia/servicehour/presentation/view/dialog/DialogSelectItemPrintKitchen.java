@@ -65,7 +65,7 @@ public class DialogSelectItemPrintKitchen extends FullDialogFragment {
         // When "print_combo_detail" is off, items belonging to a combo are dropped. The list is
         // cleared and refilled in place rather than replaced, so any holder of this same list
         // reference sees only the kept items. An empty list yields an empty result.
-        Observable b1 = Observable.create((ObservableEmitter<List<OrderItemModel>> d) -> {
+        Observable filteredItemsObservable = Observable.create((ObservableEmitter<List<OrderItemModel>> d) -> {
             try {
                 boolean isPrintComboDetail = SharedPreferenceManage.getInstance().getBoolean("print_combo_detail", false);
                 if (!isPrintComboDetail) {
@@ -88,7 +88,7 @@ public class DialogSelectItemPrintKitchen extends FullDialogFragment {
         // The subscription is kept so onDestroyView can dispose it. Views are filled before
         // listeners are attached, so restoring the checkbox does not fire its listener or rewrite
         // the preference.
-        compositeDisposable.add(b1.subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(modelList -> {
+        compositeDisposable.add(filteredItemsObservable.subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(modelList -> {
             if (modelList != items) {
                 items.clear();
                 items.addAll((List<OrderItemModel>) modelList);

@@ -46,16 +46,16 @@ public class KitchenDialog {
             aBar.setChecked(true);
             kitchenModels.add(aBar);
 
-            KitchenModel a1 = new KitchenModel();
-            a1.setName(context.getResources().getString(R.string.screen_kitchen_1));
-            kitchenModels.add(a1);
+            KitchenModel kitchen1 = new KitchenModel();
+            kitchen1.setName(context.getResources().getString(R.string.screen_kitchen_1));
+            kitchenModels.add(kitchen1);
 
             for (int i = 2; i < 6; i++) {
-                KitchenModel k = new KitchenModel();
+                KitchenModel kitchen = new KitchenModel();
                 // Built as resource text, a space and the index, so i = 3 gives "<kitchen text>
                 // 3".
-                k.setName(context.getResources().getString(R.string.screen_kitchen) + " " + i);
-                kitchenModels.add(k);
+                kitchen.setName(context.getResources().getString(R.string.screen_kitchen) + " " + i);
+                kitchenModels.add(kitchen);
             }
         }
 

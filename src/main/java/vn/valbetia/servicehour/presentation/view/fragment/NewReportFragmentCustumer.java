@@ -133,9 +133,9 @@ public class NewReportFragmentCustumer extends BaseFragment implements SwipeRefr
             localXAxis.setGranularity(1f);
             localXAxis.setValueFormatter(new AxisValueFormatter() {
                 @Override
-                public String getFormattedValue(float paramAnonymousFloat, AxisBase paramAnonymousAxisBase) {
+                public String getFormattedValue(float value, AxisBase axis) {
                     // The index wraps around the label count. With 5 labels, x = 7 shows label 2.
-                    return lsLabell.get((int) paramAnonymousFloat % lsLabell.size());
+                    return lsLabell.get((int) value % lsLabell.size());
                 }
 
                 @Override
@@ -224,8 +224,8 @@ public class NewReportFragmentCustumer extends BaseFragment implements SwipeRefr
             localXAxis.setGranularity(1f);
             localXAxis.setValueFormatter(new AxisValueFormatter() {
                 @Override
-                public String getFormattedValue(float paramAnonymousFloat, AxisBase paramAnonymousAxisBase) {
-                    return lsLabel.get((int) paramAnonymousFloat % lsLabel.size());
+                public String getFormattedValue(float value, AxisBase axis) {
+                    return lsLabel.get((int) value % lsLabel.size());
                 }
 
                 @Override

@@ -185,9 +185,9 @@ public class PayableFragment extends Fragment implements OnListenerDebt{
 
         GetTransaction getTransactionJSONObject = new GetTransaction();
         getTransactionJSONObject.runV3(data);
-        Call<TransactionServerModel> m = getTransactionJSONObject.getCallback();
+        Call<TransactionServerModel> transactionCall = getTransactionJSONObject.getCallback();
         final int generation = requestGeneration;
-        m.enqueue(new Callback<TransactionServerModel>() {
+        transactionCall.enqueue(new Callback<TransactionServerModel>() {
             @Override
             public void onResponse(Call<TransactionServerModel> call, Response<TransactionServerModel> response) {
                 if(generation != requestGeneration) return;
