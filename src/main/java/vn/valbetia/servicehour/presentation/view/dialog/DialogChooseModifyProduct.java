@@ -83,9 +83,9 @@ public class DialogChooseModifyProduct {
             }
 
             @Override
-            public void onShowProductNoteClicked(ProductModel model, String str, Double a, OrderToppingModel orderToppingModel) {
+            public void onShowProductNoteClicked(ProductModel model, String note, Double price, OrderToppingModel orderToppingModel) {
                 // Unlike the two callbacks above, this one does not check stock before forwarding.
-                mOnItemClickListener.onShowProductNoteClicked(model, str, a, orderToppingModel, mAdapter.getPositionParent());
+                mOnItemClickListener.onShowProductNoteClicked(model, note, price, orderToppingModel, mAdapter.getPositionParent());
                 if (mDialog != null) {
                     mDialog.dismiss();
                 }

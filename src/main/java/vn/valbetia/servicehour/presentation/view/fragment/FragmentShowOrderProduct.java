@@ -376,15 +376,15 @@ public class FragmentShowOrderProduct extends BaseFragment implements ShowOrderP
     }
 
     @Override
-    public void onShowProductNoteClicked(ProductModel productModel, String note,Double discount, OrderToppingModel toppingModel, int position) {
+    public void onShowProductNoteClicked(ProductModel productModel, String note,Double extraPrice, OrderToppingModel toppingModel, int position) {
         changeQuantitySelectProduct(productModel.getId(), true, position);
-        ((CreateOrderActivity)getActivity()).getPassProductNote(productModel,note,discount,toppingModel);
+        ((CreateOrderActivity)getActivity()).getPassProductNote(productModel,note,extraPrice,toppingModel);
     }
 
     @Override
-    public void onSetServiceNote(ProductModel productModel, String note,double discount, OrderToppingModel toppingModel, int position) {
+    public void onSetServiceNote(ProductModel productModel, String note,double extraPrice, OrderToppingModel toppingModel, int position) {
         changeQuantitySelectProduct(productModel.getId(), true, position);
-        ((CreateOrderActivity)getActivity()).getPassProductNote(productModel,note,discount,toppingModel);
+        ((CreateOrderActivity)getActivity()).getPassProductNote(productModel,note,extraPrice,toppingModel);
     }
 
     @Override

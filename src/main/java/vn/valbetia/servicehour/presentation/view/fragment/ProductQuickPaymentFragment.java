@@ -301,11 +301,11 @@ public class ProductQuickPaymentFragment extends BaseFragment implements ShowOrd
     }
 
     @Override
-    public void onSetServiceNote(ProductModel productModel, String serviceNote, double quantity, OrderToppingModel orderToppingModel, int posProduct) {
+    public void onSetServiceNote(ProductModel productModel, String serviceNote, double extraPrice, OrderToppingModel orderToppingModel, int posProduct) {
         if (onProductQuickPaymentClickListener != null) {
             // One unit is counted for the tap before the host is told.
             changeQuantitySelectProduct(productModel.getId(), true, posProduct);
-            onProductQuickPaymentClickListener.onItemProductNoteClickListener(productModel, serviceNote, quantity, orderToppingModel);
+            onProductQuickPaymentClickListener.onItemProductNoteClickListener(productModel, serviceNote, extraPrice, orderToppingModel);
         }
     }
 
@@ -369,11 +369,11 @@ public class ProductQuickPaymentFragment extends BaseFragment implements ShowOrd
     }
 
     @Override
-    public void onShowProductNoteClicked(ProductModel productModel, String serviceNote, Double quantity, OrderToppingModel orderToppingModel, int pos) {
+    public void onShowProductNoteClicked(ProductModel productModel, String serviceNote, Double extraPrice, OrderToppingModel orderToppingModel, int pos) {
 
         if (onProductQuickPaymentClickListener != null) {
             changeQuantitySelectProduct(productModel.getId(), true, pos);
-            onProductQuickPaymentClickListener.onItemProductNoteClickListener(productModel, serviceNote, quantity, orderToppingModel);
+            onProductQuickPaymentClickListener.onItemProductNoteClickListener(productModel, serviceNote, extraPrice, orderToppingModel);
         }
     }
 
@@ -527,7 +527,7 @@ public class ProductQuickPaymentFragment extends BaseFragment implements ShowOrd
         void onItemProductClickListener(ProductModel productModel);
 
         void onItemProductNoteClickListener(ProductModel productModel, String serviceNote,
-                                            Double quantity, OrderToppingModel orderToppingModel);
+                                            Double extraPrice, OrderToppingModel orderToppingModel);
 
         void onItemComboClickListener(ProductModel productModel, List<ProductModel> list);
 
