@@ -326,8 +326,8 @@ public class DialogForPayment implements DialogPaymentAdapter.OnItemDialogPaymen
             public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
                 switch (i) {
                     case R.id.rb_dialog_payment_percent:
-                        Float f = totalShow * 100 / total;
-                        edtData.setText("" + f);
+                        Float percentOfTotal = totalShow * 100 / total;
+                        edtData.setText("" + percentOfTotal);
                         tipData.setHint("%");
                         edtData.selectAll();
                         break;

@@ -98,7 +98,7 @@ public class EditDenominationDialog {
         else
             edtDenomination.setText(String.valueOf(denomination));
 
-        TextView.OnEditorActionListener o = new TextView.OnEditorActionListener() {
+        TextView.OnEditorActionListener editorActionListener = new TextView.OnEditorActionListener() {
 
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -115,7 +115,7 @@ public class EditDenominationDialog {
 
         };
 
-        edtDenomination.setOnEditorActionListener(o);
+        edtDenomination.setOnEditorActionListener(editorActionListener);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
 

@@ -177,7 +177,7 @@ public class EditDialog {
         edtName.setText(nameText);
         edtPrice.setText(priceText);
 
-        TextView.OnEditorActionListener o = new TextView.OnEditorActionListener() {
+        TextView.OnEditorActionListener editorActionListener = new TextView.OnEditorActionListener() {
 
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -192,8 +192,8 @@ public class EditDialog {
 
         };
 
-        edtName.setOnEditorActionListener(o);
-        edtPrice.setOnEditorActionListener(o);
+        edtName.setOnEditorActionListener(editorActionListener);
+        edtPrice.setOnEditorActionListener(editorActionListener);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
 

@@ -88,10 +88,10 @@ public class SetCurrentPriceProductDialog extends QuantityDialog {
 
                 // Without a listener, Allow does nothing and the dialog stays open.
                 if (onSetPriceProductDialogListener != null) {
-                    String p = edtProductName.getText().toString();
-                    double q = GetDataToCommunicate.parseStringToDouble(tvQuantity.getText().toString());
-                    double pr = GetDataToCommunicate.parseStringToDouble(removeComma(edtPrice.getText().toString()));
-                    onSetPriceProductDialogListener.onAllowSetPriceProduct(p, q, pr);
+                    String productName = edtProductName.getText().toString();
+                    double quantity = GetDataToCommunicate.parseStringToDouble(tvQuantity.getText().toString());
+                    double newPrice = GetDataToCommunicate.parseStringToDouble(removeComma(edtPrice.getText().toString()));
+                    onSetPriceProductDialogListener.onAllowSetPriceProduct(productName, quantity, newPrice);
                     dismiss();
                 }
 
