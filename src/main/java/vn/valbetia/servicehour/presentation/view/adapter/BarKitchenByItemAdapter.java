@@ -232,7 +232,7 @@ public class BarKitchenByItemAdapter extends RecyclerView.Adapter<BarKitchenByIt
                 holder.rvOrder.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                        LinearLayoutManager layoutManager = (LinearLayoutManager) LinearLayoutManager.class.cast(recyclerView.getLayoutManager());
+                        LinearLayoutManager layoutManager = LinearLayoutManager.class.cast(recyclerView.getLayoutManager());
                         int totalItemCount = layoutManager.getItemCount();
                         // Here "scrollable" means the last sub-row is not fully visible. For
                         // example, with 5 sub-rows and index 3 the last fully visible, the button

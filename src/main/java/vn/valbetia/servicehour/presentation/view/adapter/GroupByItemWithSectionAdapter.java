@@ -276,7 +276,7 @@ public class GroupByItemWithSectionAdapter extends SectionedRecyclerViewAdapter<
                                 // list is the same object stored under this key, so this put
                                 // stores the list that was just shortened.
                                 params.put(products.get(section).getProductServerId(), list);
-                                counter.set(section, (float) (quantity - removedItem.getQuantity()));
+                                counter.set(section, quantity - removedItem.getQuantity());
                                 try {
                                     // Last item of the section gone: update the order and drop the section
                                     if (list.size() == 0) {
@@ -302,7 +302,7 @@ public class GroupByItemWithSectionAdapter extends SectionedRecyclerViewAdapter<
                                 itemViewHolder.cvItem.setCardBackgroundColor(Color.parseColor("#FFE0B2"));
                                 OrderItemModel removedItem = list.remove(position);
                                 params.put(products.get(section).getProductServerId(), list);
-                                counter.set(section, (float) (quantity - removedItem.getQuantity()));
+                                counter.set(section, quantity - removedItem.getQuantity());
                                 try {
                                     if (list.size() == 0) {
                                         orderModel.setStatus(2);

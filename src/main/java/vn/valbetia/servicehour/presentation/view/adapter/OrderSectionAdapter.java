@@ -261,7 +261,7 @@ public class OrderSectionAdapter extends SectionedRecyclerViewAdapter<RecyclerVi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int section, int relativePosition, int absolutePosition) {
         vn.valbetia.servicehour.presentation.view.adapter.OrderSectionAdapter.ItemViewHolder orderViewHolder = (vn.valbetia.servicehour.presentation.view.adapter.OrderSectionAdapter.ItemViewHolder) holder;
         try {
-            OrderItemModel orderItem = (OrderItemModel) orderAdapters.get(section).getItems().get(relativePosition);
+            OrderItemModel orderItem = orderAdapters.get(section).getItems().get(relativePosition);
             int status = orderItem.getStatus();
             switch (status) {
                 case 0:

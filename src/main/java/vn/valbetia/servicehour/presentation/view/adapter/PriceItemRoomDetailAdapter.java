@@ -172,9 +172,9 @@ public class PriceItemRoomDetailAdapter extends ArrayAdapter<PriceGroupDetailMod
 		if (view == null) {
 			view = context.getLayoutInflater().inflate(R.layout.item_price_room_detail, null);
 			holder = new pricegroupViewHolder();
-			holder.view_distance_time = (View) view.findViewById(R.id.view_distance_time);
+			holder.view_distance_time = view.findViewById(R.id.view_distance_time);
 			holder.edtDistanceTime = (EditText) view.findViewById(R.id.edtDistanceTime);
-			holder.view_from_to_time = (View) view.findViewById(R.id.view_from_to_time);
+			holder.view_from_to_time = view.findViewById(R.id.view_from_to_time);
 			holder.spnTime = (Spinner) view.findViewById(R.id.spnTime);
 			holder.spnTime.setAdapter(getAccountAdapter());
 
@@ -197,7 +197,7 @@ public class PriceItemRoomDetailAdapter extends ArrayAdapter<PriceGroupDetailMod
 			holder.ivDelete = (ImageView) view.findViewById(R.id.item_img_prive_room_remove);
 
 			holder.radPriceByDay = (RadioButton) view.findViewById(R.id.rdb_price_by_day);
-			holder.viewPriceByDay = (View) view.findViewById(R.id.view_time_count_day);
+			holder.viewPriceByDay = view.findViewById(R.id.view_time_count_day);
 			holder.mTimeCountDayView = (TextView) view.findViewById(R.id.tv_time_count_day);
 
 			holder.mWatcher = new MutableWatcher();

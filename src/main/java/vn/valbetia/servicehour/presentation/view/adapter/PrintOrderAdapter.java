@@ -165,7 +165,7 @@ public class PrintOrderAdapter extends RecyclerView.Adapter<PrintOrderAdapter.Vi
             double persent = orderItem.getDiscountPercent() * 100;
             if (RoundNumber.roundNumber(persent)) {
                 viewHolder.tvPrice.setText(priceFormat.format(orderItem.getPrice())
-                        + "\n(-" + (long)(Math.round(persent)) + "%)");
+                        + "\n(-" + Math.round(persent) + "%)");
             } else {
                 viewHolder.tvPrice.setText(priceFormat.format(orderItem.getPrice())
                         + "\n(-" + GetDataToCommunicate.round2digits(persent) + "%)");

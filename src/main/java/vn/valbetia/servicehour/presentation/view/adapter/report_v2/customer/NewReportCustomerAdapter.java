@@ -42,7 +42,6 @@ import retrofit.client.Response;
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
 import vn.valbetia.servicehour.data.remote.model.get_report_customer.CustomerGroupbyDatetime;
-import vn.valbetia.servicehour.data.remote.model.get_report_customer.ReportCustomerShopData;
 import vn.valbetia.servicehour.data.remote.model.get_report_customer.ResualReportCustomer;
 import vn.valbetia.servicehour.presentation.MyApp;
 import vn.valbetia.servicehour.presentation.customview.ChartViewMarker;
@@ -355,18 +354,18 @@ public class NewReportCustomerAdapter extends RecyclerView.Adapter<NewReportCust
                     // Only the first subdata entry is read, for the chart, the shop name and the
                     // list alike.
                     if (report_by == 0) {
-                        initLineReport(((ReportCustomerShopData) resualReportCustomer.getData().getSubdata().get(0)).
+                        initLineReport(resualReportCustomer.getData().getSubdata().get(0).
                                 getData().getGroupbyDatetime());
                     } else {
-                        initBarReport(((ReportCustomerShopData) resualReportCustomer.getData().getSubdata().get(0)).
+                        initBarReport(resualReportCustomer.getData().getSubdata().get(0).
                                 getData().getGroupbyDatetime());
                     }
-                    mShopNameTextView.setText(((ReportCustomerShopData) resualReportCustomer.getData().getSubdata().get(0)).getShopName());
+                    mShopNameTextView.setText(resualReportCustomer.getData().getSubdata().get(0).getShopName());
                     // The rows use the NewReportCustomerAdapter from the parent adapter package,
                     // which is a different class from this one.
                     vn.valbetia.servicehour.presentation.view.adapter.NewReportCustomerAdapter adapter =
                             new vn.valbetia.servicehour.presentation.view.adapter.NewReportCustomerAdapter(mActivity,
-                            ((ReportCustomerShopData) resualReportCustomer.getData().getSubdata().get(0)).
+                            resualReportCustomer.getData().getSubdata().get(0).
                                     getData().getGroupbyDatetime(), report_by);
                     listView.setAdapter(adapter);
                     setListViewHeightBasedOnItems(listView);
