@@ -476,7 +476,6 @@ public class BarKitchenByItemAdapter extends RecyclerView.Adapter<BarKitchenByIt
             canClickDone = true;
             return;
         }
-        final List<BarKitchenByOrderModel> finalBarKitchenByOrderModelList = barKitchenByOrderModelList;
         final BarKitchenByItemModel targetItem = position >= 0 && position < items.size() ? items.get(position) : null;
         if (barKitchenByOrderModelList.get(0) != null) {
             OrderModel orderModel = barKitchenByOrderModelList.get(0).getOrderModel();
@@ -528,11 +527,11 @@ public class BarKitchenByItemAdapter extends RecyclerView.Adapter<BarKitchenByIt
                     // The head is removed only after its sync finishes. This keeps the orders
                     // strictly sequential: the next order is not sent until the previous one
                     // returns.
-                    if (finalBarKitchenByOrderModelList.size() > 0) {
-                        finalBarKitchenByOrderModelList.remove(0);
+                    if (barKitchenByOrderModelList.size() > 0) {
+                        barKitchenByOrderModelList.remove(0);
                     }
-                    if (finalBarKitchenByOrderModelList.size() > 0) {
-                        updateStatusOrderItem(finalBarKitchenByOrderModelList, isShowPaidItem, position, holder, statusCook);
+                    if (barKitchenByOrderModelList.size() > 0) {
+                        updateStatusOrderItem(barKitchenByOrderModelList, isShowPaidItem, position, holder, statusCook);
                     } else {
                         // This is the last order of the chain. The same status change is now
                         // mirrored into the displayed models so the row matches the database

@@ -45,11 +45,10 @@ public class InTranSubTypeAdapter extends RecyclerView.Adapter<InTranSubTypeAdap
     }
 
     @Override
-    public void onBindViewHolder(@NonNull SubTypeViewHolder mHolder, int i) {
-        mHolder.tvName.setText(subs.get(i).getName());
+    public void onBindViewHolder(@NonNull SubTypeViewHolder mHolder, int position) {
+        mHolder.tvName.setText(subs.get(position).getName());
         // The index is fixed when the row is bound; a tap reports the item at that index in the
         // list held at tap time.
-        final int position = i;
         mHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -75,7 +75,7 @@ public class SelectInventoryAdapter2 extends CustomAdapter {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder1, int pos) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder1, int position) {
         if (viewHolder1 instanceof FooterViewHolder) {
             FooterViewHolder vh2 = (FooterViewHolder) viewHolder1;
             // onClickFooterView must be set before the footer is tapped, or the click throws.
@@ -91,7 +91,6 @@ public class SelectInventoryAdapter2 extends CustomAdapter {
             // would store the text into whichever row the recycled watcher last pointed at, and
             // fire onChangeQuantity.
             viewHolder.inventoryEditTextListener.setActive(false);
-            final int position = pos;
             // Positions outside mList are left untouched.
             if (position < mList.size()) {
                 viewHolder.lnContainers.setVisibility(View.VISIBLE);
