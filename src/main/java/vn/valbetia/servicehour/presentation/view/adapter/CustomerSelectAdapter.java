@@ -15,12 +15,12 @@ public class CustomerSelectAdapter extends CustomerAdapter {
         super(context, customerModels);
     }
 
-    public CustomerSelectAdapter(Context context, List<CustomerModel> customerModels, int selectedPosition, String s) {
-        super(context, customerModels, selectedPosition, s);
+    public CustomerSelectAdapter(Context context, List<CustomerModel> customerModels, int type, String name) {
+        super(context, customerModels, type, name);
     }
 
-    public CustomerSelectAdapter(Context context, List<CustomerModel> listCustomer, int selectedPosition) {
-        super(context, listCustomer, selectedPosition);
+    public CustomerSelectAdapter(Context context, List<CustomerModel> listCustomer, int flag) {
+        super(context, listCustomer, flag);
     }
 
     @Override
