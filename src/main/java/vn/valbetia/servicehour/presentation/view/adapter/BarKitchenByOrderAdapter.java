@@ -119,12 +119,12 @@ public class BarKitchenByOrderAdapter extends RecyclerView.Adapter<BarKitchenByO
     }
 
     /**
-     * p is kept in loadingPosition so that rebinding while busy puts the spinner back on the same
+     * position is kept in loadingPosition so that rebinding while busy puts the spinner back on the same
      * card.
      */
-    private void onClickStartProcess(BarKitchenByOrderViewHolder holder, int p) {
+    private void onClickStartProcess(BarKitchenByOrderViewHolder holder, int position) {
         canClickDone = false;
-        loadingPosition = p;
+        loadingPosition = position;
         holder.lnColorOverlay.setVisibility(View.VISIBLE);
         holder.progressBar.setVisibility(View.VISIBLE);
     }

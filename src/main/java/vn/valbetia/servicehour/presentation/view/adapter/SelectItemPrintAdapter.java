@@ -69,9 +69,9 @@ public class SelectItemPrintAdapter extends RecyclerView.Adapter<SelectItemPrint
         // to this item's model and not to the model from a recycled holder's old listener.
         holder.cbxSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                ((OrderItemModel) compoundButton.getTag()).setIsSelected(b);
-                items.get(position).setIsSelected(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                ((OrderItemModel) compoundButton.getTag()).setIsSelected(isChecked);
+                items.get(position).setIsSelected(isChecked);
             }
         });
         if (orderItemModel.isSelected()) {

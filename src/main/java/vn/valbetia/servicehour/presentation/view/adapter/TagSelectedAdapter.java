@@ -64,8 +64,8 @@ public class TagSelectedAdapter extends RecyclerView.Adapter<TagSelectedAdapter.
 
     @NonNull
     @Override
-    public TagSelectedViewHolder onCreateViewHolder(@NonNull ViewGroup p, int viewType) {
-        View view = layoutInflater.inflate(R.layout.item_tag_selected_adapter,p,false);
+    public TagSelectedViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = layoutInflater.inflate(R.layout.item_tag_selected_adapter,parent,false);
         return new TagSelectedViewHolder(view);
     }
 

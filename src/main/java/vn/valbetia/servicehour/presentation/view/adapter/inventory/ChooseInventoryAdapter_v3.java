@@ -83,11 +83,11 @@ public class ChooseInventoryAdapter_v3 extends CustomAdapter {
 
             itemViewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     // Writing back to the model keeps the state when the row is recycled, and
                     // getCheckedList reads this flag.
-                    listObjects.get(position).setChecked(b);
-                    if (b) itemViewHolder.llMain.setBackgroundResource(R.drawable.bg_item_choosed_inventory);
+                    listObjects.get(position).setChecked(isChecked);
+                    if (isChecked) itemViewHolder.llMain.setBackgroundResource(R.drawable.bg_item_choosed_inventory);
                     else itemViewHolder.llMain.setBackgroundResource(R.drawable.bg_item_unchoosed_inventory);
                 }
             });

@@ -82,13 +82,13 @@ public class ChoosePermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Toggling a header does nothing until a listener is set.
             mainHolder.acb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     if (listener != null) {
                         // While isAccessStaffReportCheck is true, toggling header 41 leaves its
                         // children unchanged.
                         if ((isAccessStaffReportCheck && data.get(position).getPermission_id() == Long.parseLong("41")));
                         else{
-                            if (b) {
+                            if (isChecked) {
                                 for (int i = 0; i < data.size(); i++) {
                                     DetailPermissionModel item = data.get(i);
                                     // Id 69 is skipped, so a header toggle never changes it.
@@ -142,16 +142,16 @@ public class ChoosePermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // reach it.
                 subHolder.acb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                         if (listener != null) {
                             if (!isFirstTime) {
-                                listener.onChildClick(data.get(position), b);
+                                listener.onChildClick(data.get(position), isChecked);
                                 // Checking id 69 removes its siblings from child_click and rebinds
                                 // them, which disables them. Unchecking only rebinds them so they
                                 // enable again.
                                 if(data.get(position).getPermission_id() == Long.parseLong("69")){
-                                    isAccessStaffReportCheck = b;
-                                    if(b){
+                                    isAccessStaffReportCheck = isChecked;
+                                    if(isChecked){
                                         for(int i=0;i<data.size();i++){
                                             DetailPermissionModel item = data.get(i);
                                             if(item.getGroup()==data.get(position).getGroup()&&(item.getPermission_id()!=Long.parseLong("69"))){
@@ -204,9 +204,9 @@ public class ChoosePermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public interface OnItemClickListener {
-        void onGroupClick(DetailPermissionModel model, boolean b);
+        void onGroupClick(DetailPermissionModel model, boolean isChecked);
 
-        void onChildClick(DetailPermissionModel model, boolean b);
+        void onChildClick(DetailPermissionModel model, boolean isChecked);
     }
 
     public class MainViewHolder extends RecyclerView.ViewHolder {

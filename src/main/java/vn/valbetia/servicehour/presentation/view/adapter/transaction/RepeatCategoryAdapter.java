@@ -45,13 +45,13 @@ public class RepeatCategoryAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return maps.get(listHeader.get(i)).get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return maps.get(listHeader.get(groupPosition)).get(childPosition);
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -132,13 +132,13 @@ public class RepeatCategoryAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return maps.get(listHeader.get(i)).size();
+    public int getChildrenCount(int groupPosition) {
+        return maps.get(listHeader.get(groupPosition)).size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return listHeader.get(i);
+    public Object getGroup(int groupPosition) {
+        return listHeader.get(groupPosition);
     }
 
     @Override
@@ -148,8 +148,8 @@ public class RepeatCategoryAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
@@ -174,7 +174,7 @@ public class RepeatCategoryAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         // Children are not selectable through the list itself; taps reach the listener set on each
         // row in getChildView.
         return false;
