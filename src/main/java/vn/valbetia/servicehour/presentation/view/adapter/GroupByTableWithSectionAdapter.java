@@ -223,8 +223,8 @@ public class GroupByTableWithSectionAdapter extends SectionedRecyclerViewAdapter
                             if (change) {
                                 // Both are read before the removal, after which relativePosition
                                 // points at the next item or past the end.
-                                OrderModel tmp = items.get(relativePosition).getOrder();
-                                OrderItemModel tmp2 = items.get(relativePosition);
+                                OrderModel order = items.get(relativePosition).getOrder();
+                                OrderItemModel orderItem = items.get(relativePosition);
 
                                 items.remove(relativePosition);
                                 try {
@@ -232,19 +232,19 @@ public class GroupByTableWithSectionAdapter extends SectionedRecyclerViewAdapter
                                     // Emptying the list by ticking sets the order to status 2 and
                                     // saves it; the section stays, now with no rows.
                                     if (items.size() == 0) {
-                                        tmp.setStatus(2);
-                                        WorkWithDb.getInstance().update(tmp);
+                                        order.setStatus(2);
+                                        WorkWithDb.getInstance().update(order);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                                 if (onItemGroupByTableClickListener != null) {
-                                    onItemGroupByTableClickListener.onGroupTableCheckChangeListener(tmp2, change);
+                                    onItemGroupByTableClickListener.onGroupTableCheckChangeListener(orderItem, change);
                                 }
                                 notifyDataSetChanged();
                             } else if (!change) {
-                                OrderModel tmp = items.get(relativePosition).getOrder();
-                                OrderItemModel tmp2 = items.get(relativePosition);
+                                OrderModel order = items.get(relativePosition).getOrder();
+                                OrderItemModel orderItem = items.get(relativePosition);
 
                                 items.remove(relativePosition);
                                 try {
@@ -252,15 +252,15 @@ public class GroupByTableWithSectionAdapter extends SectionedRecyclerViewAdapter
                                     // Emptying the list by unticking sets the order to status 1,
                                     // saves it and drops the whole section.
                                     if (items.size() == 0) {
-                                        tmp.setStatus(1);
-                                        WorkWithDb.getInstance().update(tmp);
+                                        order.setStatus(1);
+                                        WorkWithDb.getInstance().update(order);
                                         remove(section);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                                 if (onItemGroupByTableClickListener != null) {
-                                    onItemGroupByTableClickListener.onGroupTableCheckChangeListener(tmp2, change);
+                                    onItemGroupByTableClickListener.onGroupTableCheckChangeListener(orderItem, change);
                                 }
                                 notifyDataSetChanged();
                             }

@@ -336,9 +336,9 @@ public class PrintOrderAdapter extends RecyclerView.Adapter<PrintOrderAdapter.Vi
         // Line budget per price cell: 9 characters, or 15 on 48-size paper. The longer of the
         // total and price texts decides. With a budget of 9, a length of 20 gives 20/9 = 2, so 3
         // lines; a length of 12 gives 1, so 2 lines; a length of 9 or less gives 1 line.
-        int checkSize9 = 9;
+        int charsPerLine = 9;
         if (paperSize == 48) {
-            checkSize9 = 15;
+            charsPerLine = 15;
         }
         TextView textView;
         // The price text may contain "\n" plus a discount suffix, so it is often the longer of the
@@ -349,8 +349,8 @@ public class PrintOrderAdapter extends RecyclerView.Adapter<PrintOrderAdapter.Vi
             textView = viewHolder.tvPrice;
         }
         int length = textView.getText().toString().length();
-        if (length > checkSize9) {
-            int line = length / checkSize9;
+        if (length > charsPerLine) {
+            int line = length / charsPerLine;
             if (line >= 2){
                 viewHolder.tvTotal.setMaxLines(line + 1);
                 viewHolder.tvPrice.setMaxLines(line + 1);

@@ -199,8 +199,8 @@ public class ChoosePermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.child_click = child_click;
     }
 
-    public void setOnClickListener(OnItemClickListener listener1) {
-        this.listener = listener1;
+    public void setOnClickListener(OnItemClickListener listener) {
+        this.listener = listener;
     }
 
     public interface OnItemClickListener {

@@ -83,13 +83,13 @@ public class NewReportRevenueChainStoreAdapter extends RecyclerView.Adapter<NewR
     private double yAxisValue = 1000000;
     private int itemCount;
     /**
-     * These strings, and list and list1, are filled by whichever holder last received a response.
+     * These strings, and list and menuList, are filled by whichever holder last received a response.
      * They stay null until a report of the matching type has loaded.
      */
     private String tvTypeReportData, SumQuantity, SumPrice, SumDiscount, SumIncome;
     private NewReportRevenueViewHolder newReportRevenueViewHolder;
     List<ReportRevenueMathangFood> list;
-    List<ReportRevenueMathangMenu> list1;
+    List<ReportRevenueMathangMenu> menuList;
     private NewReportListener mNewReportListener;
 
     /**
@@ -97,7 +97,7 @@ public class NewReportRevenueChainStoreAdapter extends RecyclerView.Adapter<NewR
      * report has loaded.
      */
     public List GetDataOfCategory(){
-        return list1;
+        return menuList;
     }
 
     /**
@@ -599,20 +599,20 @@ public class NewReportRevenueChainStoreAdapter extends RecyclerView.Adapter<NewR
                         } else {
                             RevenueMenuAdapter mAdapter = new RevenueMenuAdapter(mActivity, response.body().getData().getSubdata().get(0).getData().
                                     getResultMenu());
-                            list1 = response.body().getData().getSubdata().get(0).getData().
+                            menuList = response.body().getData().getSubdata().get(0).getData().
                                     getResultMenu();
                                 if(mNewReportListener!=null){
-                                    mNewReportListener.onDataLoaded(list1);
+                                    mNewReportListener.onDataLoaded(menuList);
                                     mNewReportListener=null;
                                 }
-                                setPieDate1(list1);
+                                setPieDate1(menuList);
 
                             if (Build.VERSION.SDK_INT >= 21) {
                                 rvHightest.setNestedScrollingEnabled(true);
                             }
                             String totalDiscount = response.body().getData().getSubdata().get(0).getData().getTotalDiscount();
                             String totalRevenue = response.body().getData().getSubdata().get(0).getData().getTotalRevenue();
-                            setRevenueMatHangMenu(list1,totalDiscount,totalRevenue);
+                            setRevenueMatHangMenu(menuList,totalDiscount,totalRevenue);
                             tvShopName.setText(response.body().getData().getSubdata().get(0).getShopName());
                             rvHightest.setLayoutManager(new LinearLayoutManager(mActivity));
                             rvHightest.setAdapter(mAdapter);
