@@ -522,13 +522,13 @@ public class ShowOrderProductAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // Opening a child category replaces the list contents in place. The parent id
                     // goes first as the back entry, followed by the category's products. The
                     // products are loaded synchronously on the UI thread.
-                    List<Object> obj = CategoryChildUtils.getProdutInCategoryWithSort(categoryModel.getId(),categoryModel.getCatagoryServerId());
+                    List<Object> categoryProducts = CategoryChildUtils.getProdutInCategoryWithSort(categoryModel.getId(),categoryModel.getCatagoryServerId());
                     objects.clear();
                     // The back cell is recognised only by being a String, and it is cast to String
                     // when pressed. The parent id stored here has to be a String for both to work.
                     // Being added first, it always sits at index 0.
                     objects.add(categoryModel.getCateParentId());// add turn back object
-                    objects.addAll(obj);
+                    objects.addAll(categoryProducts);
                     notifyDataSetChanged();
 
                 }

@@ -41,7 +41,7 @@ public class StaffListAdapterTest extends RecyclerView.Adapter<StaffListAdapterT
     int value2 = 0;
 
     private int selected_position = 0;
-    private List<StaffModel> staffModelList1;
+    private List<StaffModel> staffModelList;
     FragmentManager fragmentManager;
     Context context;
 
@@ -49,7 +49,7 @@ public class StaffListAdapterTest extends RecyclerView.Adapter<StaffListAdapterT
         this.context = context;
         this.groups = groups;
         this.fragmentManager = fragmentManager;
-        this.staffModelList1 = staffModelList;
+        this.staffModelList = staffModelList;
     }
 
     @Override

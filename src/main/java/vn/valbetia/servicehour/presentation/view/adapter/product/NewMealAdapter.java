@@ -219,13 +219,13 @@ public class NewMealAdapter extends RecyclerView.Adapter<NewMealAdapter.NewMealV
                             // contributes only the separator.
                             List<MealConvertModel> list = new Gson().fromJson(model.getName(), type);
                             for (int i = 0; i < list.size(); i++) {
-                                MealConvertModel obj = list.get(i);
-                                if (obj.isSelected()) {
+                                MealConvertModel mealItem = list.get(i);
+                                if (mealItem.isSelected()) {
                                     String text = "";
-                                    if (obj.getQuantity() == 0) {
-                                        text = "[" + context.getResources().getString(R.string.title_option) + "] " + obj.getName();
-                                    } else if (obj.getQuantity() > 0) {
-                                        text = "[+" + obj.getQuantity() + "] " + obj.getName();
+                                    if (mealItem.getQuantity() == 0) {
+                                        text = "[" + context.getResources().getString(R.string.title_option) + "] " + mealItem.getName();
+                                    } else if (mealItem.getQuantity() > 0) {
+                                        text = "[+" + mealItem.getQuantity() + "] " + mealItem.getName();
                                     }
                                     // A newline goes after every entry except the last index in
                                     // the list.
@@ -235,7 +235,7 @@ public class NewMealAdapter extends RecyclerView.Adapter<NewMealAdapter.NewMealV
                                         text += "";
                                     }
                                     selection += text;
-                                } else if (obj.isSelected() == false) {
+                                } else if (mealItem.isSelected() == false) {
                                     selection += "";
                                 }
                             }
@@ -248,8 +248,8 @@ public class NewMealAdapter extends RecyclerView.Adapter<NewMealAdapter.NewMealV
                         // Inventory rows always show their quantity, e.g. "[3] Rice\n[1] Salt".
                         List<InventoryConvertModel> list = new Gson().fromJson(model.getName(), type);
                         for (int i = 0; i < list.size(); i++) {
-                            InventoryConvertModel obj = list.get(i);
-                            String text = "[" + obj.getQuantity() + "] " + obj.getName();
+                            InventoryConvertModel inventoryItem = list.get(i);
+                            String text = "[" + inventoryItem.getQuantity() + "] " + inventoryItem.getName();
                             if (i < list.size() - 1) {
                                 text += "\n";
                             } else if (i == list.size() - 1) {
