@@ -56,23 +56,23 @@ public class RevenueMenuAdapter extends BaseAdapter {
         // row to the next.
         View inflate = this.inflater.inflate(R.layout.item_newreport_revenue_menu, null);
         TextView text_namemathang = (TextView) inflate.findViewById(R.id.tv_rp_item_menu_namemenu);
-        TextView quantity = (TextView) inflate.findViewById(R.id.tv_rp_item_menu_quantity);
-        TextView text_price = (TextView) inflate.findViewById(R.id.tv_rp_item_menu_money);
+        TextView text_money = (TextView) inflate.findViewById(R.id.tv_rp_item_menu_quantity);
+        TextView text_quantity = (TextView) inflate.findViewById(R.id.tv_rp_item_menu_money);
         text_namemathang.setText(data.get(i).getMenuName());
 
 
         // getSumNum is a string; a null or non-numeric value makes the parse throw. When
         // roundNumber reports true, the value is shown via Math.round, e.g. 3.0 shows as "3";
         // otherwise the raw string is shown.
-        float f = Float.parseFloat(data.get(i).getSumNum());
-        if (RoundNumber.roundNumber(f)) {
-            text_price.setText("" + Math.round(f));
-        } else if (!RoundNumber.roundNumber(f)) {
-            text_price.setText(data.get(i).getSumNum());
+        float number = Float.parseFloat(data.get(i).getSumNum());
+        if (RoundNumber.roundNumber(number)) {
+            text_quantity.setText("" + Math.round(number));
+        } else if (!RoundNumber.roundNumber(number)) {
+            text_quantity.setText(data.get(i).getSumNum());
         }
         // getSumPrice is turned into a string before parsing, so this works for any type whose
         // text form is numeric.
-        quantity.setText(priceFormat.format(Double.parseDouble("" + data.get(i).getSumPrice())));
+        text_money.setText(priceFormat.format(Double.parseDouble("" + data.get(i).getSumPrice())));
         return inflate;
     }
 
