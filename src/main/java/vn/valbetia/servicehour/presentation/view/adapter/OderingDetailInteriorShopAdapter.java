@@ -211,25 +211,24 @@ public class OderingDetailInteriorShopAdapter extends RecyclerView.Adapter<Oderi
             quantityDialog.setOnButtonQuantityDialogClickListener(new QuantityDialog.OnButtonQuantityDialogClickListener() {
                 @Override
                 public void onAllowButtonQuantityDialogClickListener(int position, float number, float notUse1, boolean isChange) {
-                    OrderItemModel orderItemModel = currentOrderItem;
                     if (number > 0) {
-                        orderItemModel.setTotalQuantity(number);
-                        orderItemModel.setTotalPrice(number * orderItemModel.getPrice());
+                        currentOrderItem.setTotalQuantity(number);
+                        currentOrderItem.setTotalPrice(number * currentOrderItem.getPrice());
                         if (currentOrderItem.getSouvenir() != null) {
                             modifySouvenir(currentOrderItem);
                         }
-                        data.set(position, orderItemModel);
+                        data.set(position, currentOrderItem);
                         // The full refresh also redraws any gift line that modifySouvenir touched.
                         notifyDataSetChanged();
                     } else {
                         data.remove(position);
-                        orderItemModel.setTotalQuantity(0);
+                        currentOrderItem.setTotalQuantity(0);
                         notifyItemRemoved(position);
                         if (currentOrderItem.getSouvenir() != null) {
                             modifySouvenir(currentOrderItem);
                         }
                     }
-                    notifyOderingItemChange(orderItemModel.getProductServerId(), orderItemModel.getTotalQuantity());
+                    notifyOderingItemChange(currentOrderItem.getProductServerId(), currentOrderItem.getTotalQuantity());
                 }
             });
             quantityDialog.showDialogInteriorShop(data.get(index), data.get(index).getProductModel(), index);
