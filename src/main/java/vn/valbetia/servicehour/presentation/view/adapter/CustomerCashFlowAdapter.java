@@ -148,16 +148,16 @@ public class CustomerCashFlowAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // Shown value only; the signed after-amount is still compared below
             double newDebt = aAmaountDb;
-            String akey;
+            String debtTitle;
             // A negative after-amount is shown as a positive residue, e.g. -50000 is formatted as
             // 50000 under the new-residue title.
             if (newDebt < 0) {
                 newDebt *= -1;
-                akey = context.getResources().getString(R.string.title_new_residue);
+                debtTitle = context.getResources().getString(R.string.title_new_residue);
             } else {
-                akey = context.getResources().getString(R.string.title_debt_new);
+                debtTitle = context.getResources().getString(R.string.title_debt_new);
             }
-            subHolder.tvDebtTitle.setText(akey);
+            subHolder.tvDebtTitle.setText(debtTitle);
 
             if (pAmaountDb < 0) {
                 subHolder.tvTitleOldTransaction.setText(context.getResources().getString(R.string.title_old_residue));
