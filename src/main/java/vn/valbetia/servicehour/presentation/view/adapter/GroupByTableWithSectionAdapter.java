@@ -57,12 +57,12 @@ public class GroupByTableWithSectionAdapter extends SectionedRecyclerViewAdapter
      * The lists and the map are kept by reference, not copied, so removals made here also change
      * the caller's collections.
      */
-    public GroupByTableWithSectionAdapter(Context _mContext, List<TableModel> _mTable, List<OrderModel> _mListOrderModels, Map<String, List<OrderItemModel>> _mListOrderItemModels, int type) {
+    public GroupByTableWithSectionAdapter(Context _mContext, List<TableModel> _mTable, List<OrderModel> _mListOrderModels, Map<String, List<OrderItemModel>> _mMapOrderItemModels, int type) {
 
         this.context = _mContext;
         this.tables = _mTable;
         this.orders = _mListOrderModels;
-        this.params = _mListOrderItemModels;
+        this.params = _mMapOrderItemModels;
         this.type = type;
     }
 

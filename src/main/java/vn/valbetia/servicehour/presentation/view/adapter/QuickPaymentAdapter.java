@@ -317,22 +317,22 @@ public class QuickPaymentAdapter extends RecyclerView.Adapter<QuickPaymentAdapte
         holder.tvMultiplePrice.setText(priceFormat.format(ProcessOrderUtils.calItemTotalNormal(orderItem1)));
 
         // Topping text from the item's extra JSON, falling back to the note
-        String orderToppingModel = "";
+        String toppingText = "";
         if (!TextUtils.isEmpty(orderItem1.getExtra())) {
             try {
-                orderToppingModel =
+                toppingText =
                         GsonUtils.getParser().fromJson(orderItem1.getExtra(), OrderToppingModel.class).getOrderToppingText();
             } catch (JsonSyntaxException e) {
                 if (orderItem1.getNote() != null) {
-                    orderToppingModel = orderItem1.getNote();
+                    toppingText = orderItem1.getNote();
                 }
             }
         } else if (orderItem1.getNote() != null) {
-            orderToppingModel = orderItem1.getNote();
+            toppingText = orderItem1.getNote();
         }
-        if (!TextUtils.isEmpty(orderToppingModel)) {
+        if (!TextUtils.isEmpty(toppingText)) {
             holder.tvExtra.setVisibility(View.VISIBLE);
-            holder.tvExtra.setText(orderToppingModel);
+            holder.tvExtra.setText(toppingText);
         } else {
             holder.tvExtra.setVisibility(View.GONE);
         }
