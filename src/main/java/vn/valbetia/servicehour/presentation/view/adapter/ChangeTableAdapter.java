@@ -339,6 +339,6 @@ public class ChangeTableAdapter extends RecyclerView.Adapter<ChangeTableAdapter.
      * Notified when a row other than the current table is tapped.
      */
     public interface OnItemChangeClickListener {
-        void onTableChangeItemClicked(TableModel table, int checkOrderModel);
+        void onTableChangeItemClicked(TableModel table, int orderCount);
     }
 }
