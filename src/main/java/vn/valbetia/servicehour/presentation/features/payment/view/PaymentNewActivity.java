@@ -1340,9 +1340,8 @@ public class PaymentNewActivity extends BaseActivity implements PaymentContract.
         return Observable.create(new ObservableOnSubscribe<CustomerModel>() {
             @Override
             public void subscribe(final ObservableEmitter<CustomerModel> e) throws Exception {
-                // The same instance as the argument, so the field updates below are visible to the
+                // The field updates below change the argument itself, so they are visible to the
                 // caller too.
-                final CustomerModel oldCustomer = customerModel;
                 if (CheckingInternet
                         .checkingInternet(MyApp.getAppContext())) {
                     try {
@@ -1353,7 +1352,7 @@ public class PaymentNewActivity extends BaseActivity implements PaymentContract.
                                 GetDataToCommunicate
                                         .returnToken(MyApp.getAppContext()));
                         map.put("shop_id", shopId);
-                        map.put("customer_id", oldCustomer.getCustomerId());
+                        map.put("customer_id", customerModel.getCustomerId());
 
                         GetDebtByCustomerId getDebtByCustomerId = new GetDebtByCustomerId();
                         getDebtByCustomerId.run(map);
@@ -1379,37 +1378,37 @@ public class PaymentNewActivity extends BaseActivity implements PaymentContract.
                                             CustomerDebt becomeCustomer = temp
                                                     .getCustomerDebt();
                                             if (becomeCustomer != null) {
-                                                if (oldCustomer != null) {
+                                                if (customerModel != null) {
                                                     // A null debt becomes 0, and a non-null one is
                                                     // parsed as float. Null numeric totals further down
                                                     // likewise become 0.
-                                                    oldCustomer.setDebt(becomeCustomer.getDebt() == null ? 0
+                                                    customerModel.setDebt(becomeCustomer.getDebt() == null ? 0
                                                             : Float.parseFloat(temp
                                                             .getCustomerDebt().getDebt()));
-                                                    oldCustomer.setName(becomeCustomer.getName() == null ? ""
+                                                    customerModel.setName(becomeCustomer.getName() == null ? ""
                                                             : temp.getCustomerDebt().getName());
-                                                    oldCustomer.setNumberPhone(becomeCustomer.getTel() == null ? ""
+                                                    customerModel.setNumberPhone(becomeCustomer.getTel() == null ? ""
                                                             : temp.getCustomerDebt().getTel());
-                                                    oldCustomer.setPaymentMethod(GetDataToCommunicate.parseStringToIntDefaultZero(becomeCustomer.getPaymentMethod()));
-                                                    oldCustomer.setCustomerOrderCount(GetDataToCommunicate.parseStringToIntDefaultZero(becomeCustomer.getCustomerOrderCount()));
-                                                    oldCustomer.setTotal_point(becomeCustomer.getTotalPoint() != null ? becomeCustomer.getTotalPoint().intValue() : 0);
-                                                    oldCustomer.setTotal_earn_point(becomeCustomer.getTotalEarnPoint() != null ? becomeCustomer.getTotalEarnPoint().intValue() : 0);
-                                                    oldCustomer.setTotal_buy_amount_fix(becomeCustomer.getTotalBuyAmount() != null ? becomeCustomer.getTotalBuyAmount().doubleValue() : 0.0);
-                                                    oldCustomer.setTotal_remain_amount(becomeCustomer.getTotalRemainAmount() != null ? becomeCustomer.getTotalRemainAmount().intValue() : 0);
-                                                    oldCustomer.setMember_card_type(GetDataToCommunicate.convertObjectToString(becomeCustomer.getMemberCardType()));
-                                                    oldCustomer.setRank_card_start_date(GetDataToCommunicate.convertObjectToString(becomeCustomer.getRankCardStartDate()));
-                                                    oldCustomer.setRank_card_expire_date(GetDataToCommunicate.convertObjectToString(becomeCustomer.getRankCardExpireDate()));
-                                                    oldCustomer.setCustomerGroupId(GetDataToCommunicate.convertObjectToString(becomeCustomer.getCustomerGroupId()));
+                                                    customerModel.setPaymentMethod(GetDataToCommunicate.parseStringToIntDefaultZero(becomeCustomer.getPaymentMethod()));
+                                                    customerModel.setCustomerOrderCount(GetDataToCommunicate.parseStringToIntDefaultZero(becomeCustomer.getCustomerOrderCount()));
+                                                    customerModel.setTotal_point(becomeCustomer.getTotalPoint() != null ? becomeCustomer.getTotalPoint().intValue() : 0);
+                                                    customerModel.setTotal_earn_point(becomeCustomer.getTotalEarnPoint() != null ? becomeCustomer.getTotalEarnPoint().intValue() : 0);
+                                                    customerModel.setTotal_buy_amount_fix(becomeCustomer.getTotalBuyAmount() != null ? becomeCustomer.getTotalBuyAmount().doubleValue() : 0.0);
+                                                    customerModel.setTotal_remain_amount(becomeCustomer.getTotalRemainAmount() != null ? becomeCustomer.getTotalRemainAmount().intValue() : 0);
+                                                    customerModel.setMember_card_type(GetDataToCommunicate.convertObjectToString(becomeCustomer.getMemberCardType()));
+                                                    customerModel.setRank_card_start_date(GetDataToCommunicate.convertObjectToString(becomeCustomer.getRankCardStartDate()));
+                                                    customerModel.setRank_card_expire_date(GetDataToCommunicate.convertObjectToString(becomeCustomer.getRankCardExpireDate()));
+                                                    customerModel.setCustomerGroupId(GetDataToCommunicate.convertObjectToString(becomeCustomer.getCustomerGroupId()));
                                                     // update len sql lite
-                                                    WorkWithDb.getInstance().update(oldCustomer);
+                                                    WorkWithDb.getInstance().update(customerModel);
 
-                                                    e.onNext(oldCustomer);
+                                                    e.onNext(customerModel);
                                                     e.onComplete();
                                                 }
                                             } else {
                                                 // A success response without a customer-debt block
                                                 // emits the customer as it was.
-                                                e.onNext(oldCustomer);
+                                                e.onNext(customerModel);
                                                 e.onComplete();
                                             }
                                         } else {
@@ -1421,7 +1420,7 @@ public class PaymentNewActivity extends BaseActivity implements PaymentContract.
                         e.onError(ex);
                     }
                 } else {
-                    e.onNext(oldCustomer);
+                    e.onNext(customerModel);
                     e.onComplete();
                 }
             }

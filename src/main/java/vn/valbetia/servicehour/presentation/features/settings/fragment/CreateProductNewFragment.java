@@ -349,7 +349,6 @@ public class CreateProductNewFragment extends BaseFragment implements CreateProd
          // Needs category to be non-null and its server id to parse as a long. Otherwise this
          // throws before any saving happens.
          productModels.setCategoryServerId(Long.parseLong(category.getCatagoryServerId()));
-         final ProductModel productModel = productModels;
          try {
             boolean isNetworkAvailable = CheckingInternet.checkingInternet(getActivity());
             // Offline, the product is stored locally only, without a server id, and no request is
@@ -388,12 +387,12 @@ public class CreateProductNewFragment extends BaseFragment implements CreateProd
                      // nothing and shows nothing. onFailure stores nothing and shows an error.
                      if (object != null && object.getStatus().equals("success")) {
                         try {
-                           productModel.setInventoryReferId(
+                           productModels.setInventoryReferId(
                                  GetDataToCommunicate.parseStringToLong(object.getData().getInventoryReferId()));
-                           productModel.setCurrentPrice(
+                           productModels.setCurrentPrice(
                                  GetDataToCommunicate.parseStringToIntDefaultZero(object.getData().getIsCurrentPrice()));
-                           productModel.setProductServerId(object.getData().getFoodId());
-                           ProductUseCase.create(getDatabaseHelper().getProductDao(), productModel);
+                           productModels.setProductServerId(object.getData().getFoodId());
+                           ProductUseCase.create(getDatabaseHelper().getProductDao(), productModels);
                            refreshAdapter();
                         } catch (SQLException e) {
                            e.printStackTrace();
