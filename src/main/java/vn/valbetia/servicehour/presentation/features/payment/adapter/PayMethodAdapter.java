@@ -118,35 +118,35 @@ public class PayMethodAdapter extends RecyclerView.Adapter<PayMethodAdapter.PayM
      */
     public void setIcon(PayMethodViewHolder holder, int type, Boolean isSelect) {
         switch (type) {
-            case 0:
+            case CardModel.CASH_TYPE:
                 if (isSelect)
                     holder.ivIcon.setImageResource(R.drawable.ic_cash_white);
                 else
                     holder.ivIcon.setImageResource(R.drawable.ic_cash_orange_new);
                 break;
-            case 1:
-            case 2:
+            case CardModel.BANK_TRANSFER_TYPE:
+            case CardModel.E_WALLET_TYPE:
                 if (isSelect)
                     holder.ivIcon.setImageResource(R.drawable.ic_credit_white);
                 else
                     holder.ivIcon.setImageResource(R.drawable.ic_credit_gray);
                 break;
-            case 4:
+            case CardModel.VOUCHER_TYPE:
                 if (isSelect)
                     holder.ivIcon.setImageResource(R.drawable.ic_voucher_white);
                 else
                     holder.ivIcon.setImageResource(R.drawable.ic_voucher_gray);
                 break;
-            case 6:
+            case CardModel.ADD_METHOD:
                 holder.ivIcon.setImageResource(R.drawable.ic_add_purple_new);
                 break;
-            case 5:
+            case CardModel.DEBT_TYPE:
                 if(isSelect)
                     holder.ivIcon.setImageResource(R.drawable.ic_assignment_white);
                 else
                     holder.ivIcon.setImageResource(R.drawable.ic_assignment_gray);
                 break;
-            case 7:
+            case CardModel.POINT_TYPE:
                 if(isSelect)
                     holder.ivIcon.setImageResource(R.drawable.ic_point_white_24);
                 else

@@ -197,23 +197,23 @@ public class PaymentMethodApplyAdapter extends RecyclerView.Adapter<PaymentMetho
      */
     private void setViewIcon(PaymentMethodApplyViewHolder holder, CardModel model) {
         switch (model.getType()) {
-            case 0:
+            case CardModel.CASH_TYPE:
                 holder.ivIcon.setImageResource(R.drawable.ic_cash_orange_new);
                 break;
-            case 1:
-            case 2:
+            case CardModel.BANK_TRANSFER_TYPE:
+            case CardModel.E_WALLET_TYPE:
                 holder.ivIcon.setImageResource(R.drawable.ic_credit_gray);
                 break;
-            case 4:
+            case CardModel.VOUCHER_TYPE:
                 holder.ivIcon.setImageResource(R.drawable.ic_voucher_gray);
                 break;
-            case 6:
+            case CardModel.ADD_METHOD:
                 holder.ivIcon.setImageResource(R.drawable.ic_add_purple_new);
                 break;
-            case 7:
+            case CardModel.POINT_TYPE:
                 holder.ivIcon.setImageResource(R.drawable.ic_point_gray_24);
                 break;
-            case 5:
+            case CardModel.DEBT_TYPE:
                 holder.ivIcon.setImageResource(R.drawable.ic_assignment_gray);
                 break;
         }

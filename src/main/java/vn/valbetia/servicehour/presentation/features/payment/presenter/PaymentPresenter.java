@@ -395,7 +395,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
         double ewalletPaid = 0;
 
         for (CardModel wallet : paymentFieldTempModel.getWalletsCurrent()) {
-            if (wallet.getType() == 4) {
+            if (wallet.getType() == CardModel.VOUCHER_TYPE) {
                 priceVoucher += wallet.getSplitPaymentChildModel().getPay();
             } else if (wallet.getSplitPaymentChildModel().getEwalletTransactionPaidFlg() == 1)
                 ewalletPaid += wallet.getSplitPaymentChildModel().getPay();
@@ -436,7 +436,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
         if (isApplyPointCustomer) {
             if (price != stateFullTotalForPointMethod) {
                 for (CardModel cardModel : paymentFieldTempModel.getWalletsCurrent()) {
-                    if (cardModel.getType() == 7) {
+                    if (cardModel.getType() == CardModel.POINT_TYPE) {
                         paymentFieldTempModel.getWalletsCurrent().remove(cardModel);
                         CustomToast.customToast(mContext.getResources().getString(R.string.alert_change_total_when_use_point_customer), mContext);
                         reloadInfoPaymentUI();
@@ -630,7 +630,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
             model.setWallet_id("7");
             model.setShop_id(SharedPreferenceManage.getInstance().getString("vn.mobitouch.login", "vn.mobitouch.login.shop_id"));
             model.setDefaultflg(0);
-            model.setType(7);
+            model.setType(CardModel.POINT_TYPE);
             model.setName(MyApp.getAppContext().getResources().getString(R.string.point));
             SplitPaymentChildModel childModel = new SplitPaymentChildModel(model, getCurrentOrder());
             childModel.setAsset_id("7");
@@ -667,7 +667,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
             if (paymentFieldTempModel.getPaid() + price < paymentFieldTempModel.getFullTotal()) {
                 CardModel cashCard = paymentFieldTempModel.getWalletsCurrent().get(0);
 
-                if (cashCard.getType() == 0) {
+                if (cashCard.getType() == CardModel.CASH_TYPE) {
                     double priceCash = paymentFieldTempModel.getFullTotal() - (paymentFieldTempModel.getPaid() - cashCard.getSplitPaymentChildModel().getPay()) - price;
 
                     cashCard.getSplitPaymentChildModel().setPay(priceCash);
@@ -843,7 +843,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
         // Refused when a non-cash card with the same e-wallet is already charged.
         boolean ewalletAdded = false;
         for (CardModel mCard : paymentFieldTempModel.getWalletsCurrent()) {
-            if (mCard.getType() != 0) {
+            if (mCard.getType() != CardModel.CASH_TYPE) {
                 if (mCard.getEWallet() == newWallet.getEWallet()) {
                     if (isPaymentEWalletComplete(mCard)) {
                         ewalletAdded = true;
@@ -1162,7 +1162,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
         if (isPaymentEWalletComplete(mCard)) {
             mView.toastMsg(mContext.getResources().getString(R.string.paid));
         } else {
-            if (mCard != null && mCard.getType() == 4) {
+            if (mCard != null && mCard.getType() == CardModel.VOUCHER_TYPE) {
                 mView.toastMsg(mContext.getResources().getString(R.string.voucher));
             } else {
                 // After a manual amount, reloadInfoPaymentUI stops auto-filling the first wallet.

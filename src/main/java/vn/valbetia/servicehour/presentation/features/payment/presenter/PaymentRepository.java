@@ -193,7 +193,7 @@ public class PaymentRepository {
                     // Walks backwards so each removal does not shift the indexes still to be
                     // visited.
                     for (int i = cardModels.size() - 1; i >= 0; i--) {
-                        if (cardModels.get(i).getType() == 4) {
+                        if (cardModels.get(i).getType() == CardModel.VOUCHER_TYPE) {
                             cardModels.remove(i);
                         }
                     }
@@ -410,7 +410,7 @@ public class PaymentRepository {
         for (CardModel mCardModel : mPaymentFiledTempModel.getWalletsCurrent()) {
             // Only type 4 wallets count toward paymentTotal, which is later subtracted from the
             // paid amount.
-            if (mCardModel.getType() == 4) {
+            if (mCardModel.getType() == CardModel.VOUCHER_TYPE) {
                 paymentTotal += mCardModel.getSplitPaymentChildModel().getPay();
             }
             // checkNew

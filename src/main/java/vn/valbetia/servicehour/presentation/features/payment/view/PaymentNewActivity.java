@@ -991,7 +991,7 @@ public class PaymentNewActivity extends BaseActivity implements PaymentContract.
     public void onPointClick() {
         //only one point payment method is allowed
         for (CardModel walletCurrent : mPresenter.getPaymentFieldTempModel().getWalletsCurrent()) {
-            if (walletCurrent.getType() == 7
+            if (walletCurrent.getType() == CardModel.POINT_TYPE
             ) {
                 CustomToast.customToast(getResources().getString(R.string.only_use_one_pont_payment_method), getActivity());
                 return;
