@@ -152,7 +152,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
         // empty. Event 3 follows every keyboard state change.
         inputKeyboardPaymentCurrent.setFirstInput(true);
         inputKeyboardPaymentCurrent.setPositionWallet(0);
-        inputKeyboardPaymentCurrent.setType(8);
+        inputKeyboardPaymentCurrent.setType(InputKeyboardPaymentCurrentModel.INPUT_TYPE_PAYMENT_METHOD);
         inputKeyboardPaymentCurrent.setValue(paymentFieldTempModel.getWalletsCurrent().get(0).getSplitPaymentChildModel().getPay());
         inputKeyboardPaymentCurrent.setText(inputKeyboardPaymentCurrent.getValue() + "");
         EventBus.getDefault().post(new PaymentMessageEvent(3));
@@ -484,7 +484,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
         // Keyboard types: 1 discount price, 2 discount percent, 3 surcharge price, 4 surcharge
         // percent, 5 shipping, 6 tax percent, 7 room price, 8 wallet amount.
         switch (inputKeyboardPaymentCurrent.getType()) {
-            case 1:
+            case InputKeyboardPaymentCurrentModel.INPUT_TYPE_DISCOUNT_PRICE:
 
                 if (paymentFieldTempModel != null) {
                     // A discount price may not exceed the normal total.
@@ -507,7 +507,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
                 }
 
                 break;
-            case 2:
+            case InputKeyboardPaymentCurrentModel.INPUT_TYPE_DISCOUNT_PERCENT:
 
                 // Percent inputs are capped at 100. Surcharge price, shipping and room price have
                 // no cap.
@@ -523,7 +523,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
 
 
                 break;
-            case 3:
+            case InputKeyboardPaymentCurrentModel.INPUT_TYPE_SURCHARGE_PRICE:
                 PricePercentModel mSurcharge = paymentFieldTempModel.getSurcharge();
 
                 mSurcharge.callByPrice(value, paymentFieldTempModel.getNormalTotal());
@@ -532,7 +532,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
 
                 break;
 
-            case 4:
+            case InputKeyboardPaymentCurrentModel.INPUT_TYPE_SURCHARGE_PERCENT:
 
                 if (value <= 100) {
                     PricePercentModel mSurchargePercent = paymentFieldTempModel.getSurcharge();
@@ -547,11 +547,11 @@ public class PaymentPresenter implements PaymentContract.Presenter {
 
                 break;
 
-            case 5:
+            case InputKeyboardPaymentCurrentModel.INPUT_TYPE_SHIPPING_PRICE:
                 editShippingFee(value);
 
                 break;
-            case 6:
+            case InputKeyboardPaymentCurrentModel.INPUT_TYPE_TAX_PERCENT:
 
                 if (value <= 100) {
                     // A typed tax percent clears the selected configured taxes and applies to
@@ -575,13 +575,13 @@ public class PaymentPresenter implements PaymentContract.Presenter {
 
                 break;
 
-            case 7:
+            case InputKeyboardPaymentCurrentModel.INPUT_TYPE_ROOM_PRICE:
                 editRoomPrice(value);
 
                 break;
 
 
-            case 8:
+            case InputKeyboardPaymentCurrentModel.INPUT_TYPE_PAYMENT_METHOD:
                 // The wallet index comes from initKeyboardPayment or changeFocusWallet.
                 CardModel cardModel = paymentFieldTempModel.getWalletsCurrent().get(inputKeyboardPaymentCurrent.getPositionWallet());
 
@@ -878,32 +878,32 @@ public class PaymentPresenter implements PaymentContract.Presenter {
             inputKeyboardPaymentCurrent.setType(type);
 
             switch (type) {
-                case 1:
+                case InputKeyboardPaymentCurrentModel.INPUT_TYPE_DISCOUNT_PRICE:
                     inputKeyboardPaymentCurrent.setValue(paymentFieldTempModel.getDiscount().getPrice());
                     break;
-                case 2:
+                case InputKeyboardPaymentCurrentModel.INPUT_TYPE_DISCOUNT_PERCENT:
                     inputKeyboardPaymentCurrent.setValue(paymentFieldTempModel.getDiscount().getPercent());
 
                     break;
-                case 3:
+                case InputKeyboardPaymentCurrentModel.INPUT_TYPE_SURCHARGE_PRICE:
                     inputKeyboardPaymentCurrent.setValue(paymentFieldTempModel.getSurcharge().getPrice());
 
                     break;
-                case 4:
+                case InputKeyboardPaymentCurrentModel.INPUT_TYPE_SURCHARGE_PERCENT:
                     inputKeyboardPaymentCurrent.setValue(paymentFieldTempModel.getSurcharge().getPercent());
 
                     break;
 
-                case 5:
+                case InputKeyboardPaymentCurrentModel.INPUT_TYPE_SHIPPING_PRICE:
                     inputKeyboardPaymentCurrent.setValue(paymentFieldTempModel.getShippingFee());
 
                     break;
-                case 6:
+                case InputKeyboardPaymentCurrentModel.INPUT_TYPE_TAX_PERCENT:
                     inputKeyboardPaymentCurrent.setValue(paymentFieldTempModel.getTax().getPercent());
 
                     break;
 
-                case 7:
+                case InputKeyboardPaymentCurrentModel.INPUT_TYPE_ROOM_PRICE:
                     inputKeyboardPaymentCurrent.setValue(paymentFieldTempModel.getTotalPriceGroupPlus());
                     break;
             }
@@ -926,7 +926,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
     @Override
     public void changeFocusWallet(int position) {
         if (position != inputKeyboardPaymentCurrent.getPositionWallet()) {
-            inputKeyboardPaymentCurrent.setType(8);
+            inputKeyboardPaymentCurrent.setType(InputKeyboardPaymentCurrentModel.INPUT_TYPE_PAYMENT_METHOD);
             inputKeyboardPaymentCurrent.setValue(paymentFieldTempModel.getWalletsCurrent().get(position).getSplitPaymentChildModel().getPay());
             inputKeyboardPaymentCurrent.setText(inputKeyboardPaymentCurrent.getValue() + "");
             inputKeyboardPaymentCurrent.setFirstInput(true);

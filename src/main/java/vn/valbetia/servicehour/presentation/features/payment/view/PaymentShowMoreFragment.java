@@ -303,25 +303,25 @@ public class PaymentShowMoreFragment extends BaseFragment implements PaymentShow
                 // lost.
                 loadDataView();
                 switch (typeModel.getType()) {
-                    case 1:
+                    case InputKeyboardPaymentCurrentModel.INPUT_TYPE_DISCOUNT_PRICE:
                         tvDiscountPrice.setText(typeModel.getText());
                         break;
-                    case 3:
+                    case InputKeyboardPaymentCurrentModel.INPUT_TYPE_SURCHARGE_PRICE:
                         tvSurchargePrice.setText(typeModel.getText());
                         break;
-                    case 2:
+                    case InputKeyboardPaymentCurrentModel.INPUT_TYPE_DISCOUNT_PERCENT:
                         tvDiscountPercent.setText(typeModel.getText());
                         break;
-                    case 4:
+                    case InputKeyboardPaymentCurrentModel.INPUT_TYPE_SURCHARGE_PERCENT:
                         tvSurchargePercent.setText(typeModel.getText());
                         break;
-                    case 5:
+                    case InputKeyboardPaymentCurrentModel.INPUT_TYPE_SHIPPING_PRICE:
                         edtShippingFeePrice.setText(typeModel.getText());
                         break;
-                    case 6:
+                    case InputKeyboardPaymentCurrentModel.INPUT_TYPE_TAX_PERCENT:
                         edtTaxPercent.setText(typeModel.getText());
                         break;
-                    case 7:
+                    case InputKeyboardPaymentCurrentModel.INPUT_TYPE_ROOM_PRICE:
                         tvPriceRoom.setText(typeModel.getText());
                         break;
                 }
@@ -544,7 +544,7 @@ public class PaymentShowMoreFragment extends BaseFragment implements PaymentShow
         // Tapping a tax suggestion toggles its selection and recomputes the total tax from all
         // selected items against getTotalForTax. Code 0 matches none of the field codes 1–7.
         selectTaxSuggestionAdapter.setOnItemClickedListener(position -> {
-            mPaymentPresenter.changeFocus(0);
+            mPaymentPresenter.changeFocus(InputKeyboardPaymentCurrentModel.INPUT_TYPE_NON_FOCUS);
             // Both branches recount after the toggle, so deselecting the last item still updates
             // the total.
             if (listTaxs.get(position).getSelect()) {
@@ -561,26 +561,26 @@ public class PaymentShowMoreFragment extends BaseFragment implements PaymentShow
         // Each area sends its field code to the presenter. Percent and price areas of the same
         // item use different codes, for example discount percent 2 and discount price 1.
         lnlAreaChangeDiscountPercent.setOnClickListener(view -> {
-            mPaymentPresenter.changeFocus(2);
+            mPaymentPresenter.changeFocus(InputKeyboardPaymentCurrentModel.INPUT_TYPE_DISCOUNT_PERCENT);
         });
         lnlAreaChangeDiscountPrice.setOnClickListener(view -> {
-            mPaymentPresenter.changeFocus(1);
+            mPaymentPresenter.changeFocus(InputKeyboardPaymentCurrentModel.INPUT_TYPE_DISCOUNT_PRICE);
         });
         lnlAreaChangeSurchargePercent.setOnClickListener(view -> {
-            mPaymentPresenter.changeFocus(4);
+            mPaymentPresenter.changeFocus(InputKeyboardPaymentCurrentModel.INPUT_TYPE_SURCHARGE_PERCENT);
         });
         lnlAreaChangeSurchargePrice.setOnClickListener(view -> {
-            mPaymentPresenter.changeFocus(3);
+            mPaymentPresenter.changeFocus(InputKeyboardPaymentCurrentModel.INPUT_TYPE_SURCHARGE_PRICE);
         });
         lnlAreaChangeTax.setOnClickListener(view -> {
-            mPaymentPresenter.changeFocus(6);
+            mPaymentPresenter.changeFocus(InputKeyboardPaymentCurrentModel.INPUT_TYPE_TAX_PERCENT);
         });
 
         lnlAreaChageRiceRoom.setOnClickListener(view ->
-                mPaymentPresenter.changeFocus(7));
+                mPaymentPresenter.changeFocus(InputKeyboardPaymentCurrentModel.INPUT_TYPE_ROOM_PRICE));
 
         lnlAreaShipFee.setOnClickListener(view ->
-                mPaymentPresenter.changeFocus(5));
+                mPaymentPresenter.changeFocus(InputKeyboardPaymentCurrentModel.INPUT_TYPE_SHIPPING_PRICE));
     }
 
     /**
