@@ -155,7 +155,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
         inputKeyboardPaymentCurrent.setType(InputKeyboardPaymentCurrentModel.INPUT_TYPE_PAYMENT_METHOD);
         inputKeyboardPaymentCurrent.setValue(paymentFieldTempModel.getWalletsCurrent().get(0).getSplitPaymentChildModel().getPay());
         inputKeyboardPaymentCurrent.setText(inputKeyboardPaymentCurrent.getValue() + "");
-        EventBus.getDefault().post(new PaymentMessageEvent(3));
+        EventBus.getDefault().post(new PaymentMessageEvent(PaymentMessageEvent.EVENT_BUS_KEYBOARD_PAYMENT_CHANGE_FOCUS));
     }
 
     /**
@@ -459,7 +459,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
 
         paymentFieldTempModel.setReturnTotal(returnTotal);
 
-        EventBus.getDefault().post(new PaymentMessageEvent(1));
+        EventBus.getDefault().post(new PaymentMessageEvent(PaymentMessageEvent.EVENT_BUS_INFO_PAYMENT));
 
         mView.showDualScreen();
     }
@@ -914,7 +914,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
             // change.
             inputKeyboardPaymentCurrent.setPositionWallet(-1);
 
-            EventBus.getDefault().post(new PaymentMessageEvent(3));
+            EventBus.getDefault().post(new PaymentMessageEvent(PaymentMessageEvent.EVENT_BUS_KEYBOARD_PAYMENT_CHANGE_FOCUS));
         }
     }
 
@@ -931,7 +931,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
             inputKeyboardPaymentCurrent.setText(inputKeyboardPaymentCurrent.getValue() + "");
             inputKeyboardPaymentCurrent.setFirstInput(true);
             inputKeyboardPaymentCurrent.setPositionWallet(position);
-            EventBus.getDefault().post(new PaymentMessageEvent(3));
+            EventBus.getDefault().post(new PaymentMessageEvent(PaymentMessageEvent.EVENT_BUS_KEYBOARD_PAYMENT_CHANGE_FOCUS));
         }
     }
 

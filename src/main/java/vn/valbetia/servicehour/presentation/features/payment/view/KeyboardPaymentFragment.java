@@ -167,7 +167,7 @@ public class KeyboardPaymentFragment extends BaseFragment {
         // about the empty value.
         switch (event.getType()) {
             // clear the keyboard input
-            case 3: {
+            case PaymentMessageEvent.EVENT_BUS_KEYBOARD_PAYMENT_CHANGE_FOCUS: {
                 edtEnter.setText("");
                 break;
             }

@@ -445,7 +445,7 @@ public class PaymentFragment extends BaseFragment {
         // type 3.
         switch (event.getType()) {
             // reload the payment data
-            case 1: {
+            case PaymentMessageEvent.EVENT_BUS_INFO_PAYMENT: {
                 loadPaymentInfo();
                 break;
             }

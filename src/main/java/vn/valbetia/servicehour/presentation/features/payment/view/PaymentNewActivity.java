@@ -908,12 +908,12 @@ public class PaymentNewActivity extends BaseActivity implements PaymentContract.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PaymentMessageEvent event) {
         switch (event.getType()) {
-            case 1:
+            case PaymentMessageEvent.EVENT_BUS_INFO_PAYMENT:
                 break;
-            case 2:
+            case PaymentMessageEvent.EVENT_BUS_SYNC_ORDER:
                 mPresenter.syncOrder(event.getOrderSyncFromServer());
                 break;
-            case 4:
+            case PaymentMessageEvent.EVENT_BUS_TASK_PRINT_DONE:
                 // print done
                 mPresenter.printTaskDone();
                 break;

@@ -297,7 +297,7 @@ public class PaymentShowMoreFragment extends BaseFragment implements PaymentShow
         switch (event.getType()) {
 
             // Reload the data and show the text of the field being edited
-            case 1:
+            case PaymentMessageEvent.EVENT_BUS_INFO_PAYMENT:
                 // The reload runs first, then the text currently typed for the active field
                 // overwrites its formatted value. With the steps reversed, the typed text would be
                 // lost.
@@ -327,7 +327,7 @@ public class PaymentShowMoreFragment extends BaseFragment implements PaymentShow
                 }
                 break;
             // Highlight the field being edited
-            case 3:
+            case PaymentMessageEvent.EVENT_BUS_KEYBOARD_PAYMENT_CHANGE_FOCUS:
                 // Every field is reset to black before one is highlighted, so at most one field is
                 // purple at a time. A code outside 1–7 leaves none highlighted.
                 removeForcusDiscountPercent();
