@@ -39,6 +39,7 @@ import vn.valbetia.servicehour.presentation.features.payment.model.PaymentFieldS
 import vn.valbetia.servicehour.presentation.features.payment.model.PaymentFiledTempModel;
 import vn.valbetia.servicehour.presentation.features.payment.model.PricePercentModel;
 import vn.valbetia.servicehour.presentation.features.payment.view.PaymentMessageEvent;
+import vn.valbetia.servicehour.presentation.features.payment.view.PaymentNewActivity;
 import vn.valbetia.servicehour.presentation.features.point_customer.CustomerPointActivity;
 import vn.valbetia.servicehour.presentation.features.voucher.VoucherSummaryModel;
 import vn.valbetia.servicehour.presentation.utils.AppUtils;
@@ -1324,7 +1325,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
                     // Total captured so a later change can drop the point payment.
                     stateFullTotalForPointMethod = paymentFieldTempModel.getFullTotal();
 
-                    ((Activity) mContext).startActivityForResult(intent, 20);
+                    ((Activity) mContext).startActivityForResult(intent, PaymentNewActivity.REQUEST_CODE_POINT_CUSTOMER);
                 } else {
                     CustomToast.customToast(mContext.getResources().getString(R.string.customer_no_point), mContext);
                     return;
