@@ -79,9 +79,9 @@ public class AlarmReceiver extends BroadcastReceiver {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 // Only what 1 with arg1 4 is inspected; every other message is ignored.
-                if (msg.what == 1) {
+                if (msg.what == BlueToothService.MESSAGE_STATE_CHANGE) {
                     switch (msg.arg1) {
-                        case 4:
+                        case BlueToothService.CONNECTION_LOST:
                             int state = msg.arg2;
                             break;
                     }
