@@ -134,10 +134,10 @@ public class AskForPermission {
     /**
      * Grants outerPermission when the user holds it. For the four order-changing codes below, the
      * user also needs CHANGE_ORDER_AFTER_PRINT_BILL, unless the order has not been printed, has
-     * status 4, or is null. On refusal, what is called with a message, so it must not be null
+     * status 4, or is null. On refusal, listener is called with a message, so it must not be null
      * then.
      */
-    public static boolean ask(String outerPermission, OrderModel orderModel, AskListener what) {
+    public static boolean ask(String outerPermission, OrderModel orderModel, AskListener listener) {
             // Quyền được báo trong thông báo khi bị từ chối
             String deniedPermission = outerPermission;
             boolean result = false;
@@ -172,7 +172,7 @@ public class AskForPermission {
                     message = MyApp.getAppContext().getResources().getString(R.string.no_permission) + " (" + permissionDescription + ")";
                 }
 
-                what.onDontHavePermission(message);
+                listener.onDontHavePermission(message);
             }
             return result;
 

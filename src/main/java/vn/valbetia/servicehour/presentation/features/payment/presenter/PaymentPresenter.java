@@ -2020,12 +2020,12 @@ public class PaymentPresenter implements PaymentContract.Presenter {
                                 PricePercentModel discount = paymentFieldTempModel.getDiscount();
                                 discount.setReason(listDiscount.get(i).getName());
 
-                                String v = listDiscount.get(i).getPercent() * 100 + "";
+                                String percentText = listDiscount.get(i).getPercent() * 100 + "";
 
-                                if (v.contains(",")) {
-                                    discount.setPercent(Float.parseFloat(v.replace(",", ".")));
+                                if (percentText.contains(",")) {
+                                    discount.setPercent(Float.parseFloat(percentText.replace(",", ".")));
                                 } else {
-                                    discount.setPercent(Float.parseFloat(v));
+                                    discount.setPercent(Float.parseFloat(percentText));
                                 }
                                 discount.setPrice(paymentFieldTempModel.getNormalTotal() * discount.getPercent() / 100);
 

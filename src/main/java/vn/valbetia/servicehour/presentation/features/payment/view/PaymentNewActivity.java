@@ -1373,9 +1373,9 @@ public class PaymentNewActivity extends BaseActivity implements PaymentContract.
                                             e.onError(new Exception("Debt request failed: " + response.code()));
                                             return;
                                         }
-                                        ResultDebtModel temp = response.body();
-                                        if (temp.getStatus().equals("success")) {
-                                            CustomerDebt becomeCustomer = temp
+                                        ResultDebtModel debtResult = response.body();
+                                        if (debtResult.getStatus().equals("success")) {
+                                            CustomerDebt becomeCustomer = debtResult
                                                     .getCustomerDebt();
                                             if (becomeCustomer != null) {
                                                 if (customerModel != null) {
@@ -1383,12 +1383,12 @@ public class PaymentNewActivity extends BaseActivity implements PaymentContract.
                                                     // parsed as float. Null numeric totals further down
                                                     // likewise become 0.
                                                     customerModel.setDebt(becomeCustomer.getDebt() == null ? 0
-                                                            : Float.parseFloat(temp
+                                                            : Float.parseFloat(debtResult
                                                             .getCustomerDebt().getDebt()));
                                                     customerModel.setName(becomeCustomer.getName() == null ? ""
-                                                            : temp.getCustomerDebt().getName());
+                                                            : debtResult.getCustomerDebt().getName());
                                                     customerModel.setNumberPhone(becomeCustomer.getTel() == null ? ""
-                                                            : temp.getCustomerDebt().getTel());
+                                                            : debtResult.getCustomerDebt().getTel());
                                                     customerModel.setPaymentMethod(GetDataToCommunicate.parseStringToIntDefaultZero(becomeCustomer.getPaymentMethod()));
                                                     customerModel.setCustomerOrderCount(GetDataToCommunicate.parseStringToIntDefaultZero(becomeCustomer.getCustomerOrderCount()));
                                                     customerModel.setTotal_point(becomeCustomer.getTotalPoint() != null ? becomeCustomer.getTotalPoint().intValue() : 0);
@@ -1412,7 +1412,7 @@ public class PaymentNewActivity extends BaseActivity implements PaymentContract.
                                                 e.onComplete();
                                             }
                                         } else {
-                                            e.onError(new Exception("Debt request status: " + temp.getStatus()));
+                                            e.onError(new Exception("Debt request status: " + debtResult.getStatus()));
                                         }
                                     }
                                 });

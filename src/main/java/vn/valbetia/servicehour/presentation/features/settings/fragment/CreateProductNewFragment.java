@@ -336,26 +336,26 @@ public class CreateProductNewFragment extends BaseFragment implements CreateProd
          etProductPrice.setError(getResources().getString(R.string.error_empty_product_price));
       } else {
 
-         ProductModel productModels = new ProductModel();
+         ProductModel productModel = new ProductModel();
 
          // The timestamp uses the device's default time zone and locale.
          String timeModified = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 
-         productModels.setName(name);
-         productModels.setRegularPrice(Float.valueOf(price));
-         productModels.setSalePrice(Float.valueOf(price));
-         productModels.setTimeModified(timeModified);
-         productModels.setCategory(category);
+         productModel.setName(name);
+         productModel.setRegularPrice(Float.valueOf(price));
+         productModel.setSalePrice(Float.valueOf(price));
+         productModel.setTimeModified(timeModified);
+         productModel.setCategory(category);
          // Needs category to be non-null and its server id to parse as a long. Otherwise this
          // throws before any saving happens.
-         productModels.setCategoryServerId(Long.parseLong(category.getCatagoryServerId()));
+         productModel.setCategoryServerId(Long.parseLong(category.getCatagoryServerId()));
          try {
             boolean isNetworkAvailable = CheckingInternet.checkingInternet(getActivity());
             // Offline, the product is stored locally only, without a server id, and no request is
             // made.
             if (!isNetworkAvailable) {
-               ProductUseCase.create(getDatabaseHelper().getProductDao(), productModels);
-               AppLog.debug(TAG, String.format("New product was created with name = %s", productModels.getName()));
+               ProductUseCase.create(getDatabaseHelper().getProductDao(), productModel);
+               AppLog.debug(TAG, String.format("New product was created with name = %s", productModel.getName()));
                refreshAdapter();
                Snackbar.make((getActivity().getWindow().getDecorView().getRootView()),
                      getResources().getString(R.string.message_error_connection_1), Snackbar.LENGTH_LONG).setAction(
@@ -387,12 +387,12 @@ public class CreateProductNewFragment extends BaseFragment implements CreateProd
                      // nothing and shows nothing. onFailure stores nothing and shows an error.
                      if (object != null && object.getStatus().equals("success")) {
                         try {
-                           productModels.setInventoryReferId(
+                           productModel.setInventoryReferId(
                                  GetDataToCommunicate.parseStringToLong(object.getData().getInventoryReferId()));
-                           productModels.setCurrentPrice(
+                           productModel.setCurrentPrice(
                                  GetDataToCommunicate.parseStringToIntDefaultZero(object.getData().getIsCurrentPrice()));
-                           productModels.setProductServerId(object.getData().getFoodId());
-                           ProductUseCase.create(getDatabaseHelper().getProductDao(), productModels);
+                           productModel.setProductServerId(object.getData().getFoodId());
+                           ProductUseCase.create(getDatabaseHelper().getProductDao(), productModel);
                            refreshAdapter();
                         } catch (SQLException e) {
                            e.printStackTrace();

@@ -112,12 +112,12 @@ public class FragmentConfigPrinterNew extends BaseFragment implements StringAdap
                 // NullPointerException.
                 mPresenter.showAtentionDialog(getResources().getString(R.string.report), getResources().getString(R.string.no_permission));
             } else {
-                Intent i1 = new Intent(getContext(), PrintInfoActivity.class);
-                startActivity(i1);
+                Intent intent = new Intent(getContext(), PrintInfoActivity.class);
+                startActivity(intent);
             }
         } else if (position == 1) {
-            Intent i = new Intent(getContext(), BillInfoActivity.class);
-            startActivity(i);
+            Intent intent = new Intent(getContext(), BillInfoActivity.class);
+            startActivity(intent);
         } else if (position == 2) {
             Intent intent = new Intent(getContext(), PrintSettingActivity.class);
             startActivity(intent);
