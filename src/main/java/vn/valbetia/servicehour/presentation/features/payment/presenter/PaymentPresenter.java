@@ -947,7 +947,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
             return;
         }
         // Permission "4" is needed for debt as well as payment.
-        if (AskForPermission.ask(mContext, "4")) {
+        if (AskForPermission.ask(mContext, AskForPermission.PAYMENT)) {
             // If already fully paid, the main wallet is zeroed so the rest can be owed. If other
             // methods still cover the total, the debt fails.
             if (paymentFieldTempModel.getPaid() >= paymentFieldTempModel.getFullTotal()) {
@@ -1353,7 +1353,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
     @Override
     public void payEWallet(CardModel mCard) {
         // Every e-wallet flow needs permission "4".
-        if (AskForPermission.ask(mContext, "4")) {
+        if (AskForPermission.ask(mContext, AskForPermission.PAYMENT)) {
             SplitPaymentChildModel childModel = mCard.getSplitPaymentChildModel();
 
             // A system e-wallet is charged only while its paid flag is 0.
@@ -1411,7 +1411,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
     public void payment() {
         // The button is locked first. Fully paid saves the order; anything less goes to debt.
         mView.lockActionButton(false);
-        if (AskForPermission.ask(mContext, "4")) {
+        if (AskForPermission.ask(mContext, AskForPermission.PAYMENT)) {
             if (paymentFieldTempModel.getPaid() >= paymentFieldTempModel.getFullTotal()) {
                 paymentAction();
             } else {

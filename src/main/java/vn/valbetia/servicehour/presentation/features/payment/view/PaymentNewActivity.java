@@ -347,7 +347,7 @@ public class PaymentNewActivity extends BaseActivity implements PaymentContract.
 
         if (getClass().getSimpleName().equalsIgnoreCase(PaymentInSellActivity.class.getSimpleName())) {
             // nap lai form ngay moi, chi can finish form hien tai.
-            if (AskForPermission.ask(getActivity(), "14")) {
+            if (AskForPermission.ask(getActivity(), AskForPermission.PERMISSION_FAST_PAYMENT)) {
                 getActivity().setResult(RESULT_OK);
             } else {
                 // khong co quyen thao tac
@@ -356,7 +356,7 @@ public class PaymentNewActivity extends BaseActivity implements PaymentContract.
                         getResources().getString(R.string.no_permission));
             }
         } else {
-            if (AskForPermission.ask(getActivity(), "14")) {
+            if (AskForPermission.ask(getActivity(), AskForPermission.PERMISSION_FAST_PAYMENT)) {
                 Intent newIntent = new Intent(getActivity(), QuickCreateAndEditOrderActivity.class);
                 newIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 newIntent.putExtra("rotationCode",
@@ -652,7 +652,7 @@ public class PaymentNewActivity extends BaseActivity implements PaymentContract.
             this.menu.findItem(R.id.mn_turn_off_print).setIcon(R.drawable.ic_print_gray_2);
 
         // Permission "70" controls whether the cash drawer item is shown.
-        if (!AskForPermission.ask(this, "70")) {
+        if (!AskForPermission.ask(this, AskForPermission.OPEN_CASH_DRAWER)) {
             this.menu.findItem(R.id.mn_open_cash_drawer).setVisible(false);
         } else {
             this.menu.findItem(R.id.mn_open_cash_drawer).setVisible(true);
@@ -699,7 +699,7 @@ public class PaymentNewActivity extends BaseActivity implements PaymentContract.
 
     @Override
     public void onEditDiscount() {
-        if (AskForPermission.ask(this, "3")) {
+        if (AskForPermission.ask(this, AskForPermission.DISCOUNT_BONUS)) {
             showDialog(false, 1, getResources().getString(R.string.discount));
         } else {
             // khong co quyen thao tac
@@ -745,7 +745,7 @@ public class PaymentNewActivity extends BaseActivity implements PaymentContract.
             return;
         }
         // kiem tra quyen xem gia phong
-        if (AskForPermission.ask(this, "64")) {
+        if (AskForPermission.ask(this, AskForPermission.MODIFY_ROOM_PRICE)) {
             //xử lý ra form giá phòng .
             double totalRoom = mPresenter.getPaymentFieldTempModel().getTotalPriceGroupPlus();
 
@@ -828,7 +828,7 @@ public class PaymentNewActivity extends BaseActivity implements PaymentContract.
 
     @Override
     public void onEditSurcharge() {
-        if (AskForPermission.ask(this, "3")) {
+        if (AskForPermission.ask(this, AskForPermission.DISCOUNT_BONUS)) {
             showDialog(false, 0, getResources().getString(R.string.title_activity_surcharge));
         } else {
             // khong co quyen sua phu thu
@@ -846,7 +846,7 @@ public class PaymentNewActivity extends BaseActivity implements PaymentContract.
             return;
         }
 
-        if (AskForPermission.ask(this, "3")) {
+        if (AskForPermission.ask(this, AskForPermission.DISCOUNT_BONUS)) {
             final DialogTaxPayment dialogTaxPayment = DialogTaxPayment.newInstance();
             dialogTaxPayment.setOnDialogTaxListener(new DialogTaxPayment.OnDialogTaxListener() {
                 @Override
@@ -1003,7 +1003,7 @@ public class PaymentNewActivity extends BaseActivity implements PaymentContract.
     @Override
     public void onPrintKitchen() {
         // Permission "15" covers both kitchen and temporary bill printing.
-        if (!AskForPermission.ask(this, "15")) {
+        if (!AskForPermission.ask(this, AskForPermission.PERMISSION_ALLOW_PRINTING_VOTES_TEMPORARY)) {
             AttentionDialog.show(getSupportFragmentManager(),
                     getResources().getString(R.string.report),
                     getResources().getString(R.string.no_permission));
@@ -1015,7 +1015,7 @@ public class PaymentNewActivity extends BaseActivity implements PaymentContract.
 
     @Override
     public void onPrintTempBill() {
-        if (!AskForPermission.ask(this, "15")) {
+        if (!AskForPermission.ask(this, AskForPermission.PERMISSION_ALLOW_PRINTING_VOTES_TEMPORARY)) {
             AttentionDialog.show(getSupportFragmentManager(),
                     getResources().getString(R.string.report),
                     getResources().getString(R.string.no_permission));

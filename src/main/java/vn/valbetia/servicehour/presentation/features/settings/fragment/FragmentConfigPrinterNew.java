@@ -49,7 +49,7 @@ public class FragmentConfigPrinterNew extends BaseFragment implements StringAdap
      */
     private void initialize() {
         List<ConfigItem> listPrinters = new ArrayList<>();
-        if (AskForPermission.ask(getActivity().getApplicationContext(), "61")) {
+        if (AskForPermission.ask(getActivity().getApplicationContext(), AskForPermission.PERMISSION_CHANGE_PRINT_OPTION)) {
             listPrinters.add(new ConfigItem(0, getResources().getString(R.string.title_activity_info_print)));
         }
         listPrinters.add(new ConfigItem(1, getResources().getString(R.string.title_activity_bill_info)));
@@ -107,7 +107,7 @@ public class FragmentConfigPrinterNew extends BaseFragment implements StringAdap
     public void onItemClickListener(int position, String originText) {
         if (position == 0) {
             // The permission is checked again on click, not only when the list is built.
-            if (!AskForPermission.ask(getContext(), "61")) {
+            if (!AskForPermission.ask(getContext(), AskForPermission.PERMISSION_CHANGE_PRINT_OPTION)) {
                 // mPresenter is set only through setPresenter; without it this branch throws a
                 // NullPointerException.
                 mPresenter.showAtentionDialog(getResources().getString(R.string.report), getResources().getString(R.string.no_permission));

@@ -49,60 +49,60 @@ public class MenuSettingFragment extends BaseFragment implements GeneralSettingA
 
         // Each row below is added only when AskForPermission.ask returns true for the code shown.
         // Several rows share code "53".
-        if (AskForPermission.ask(getActivity(), "52")) {
+        if (AskForPermission.ask(getActivity(), AskForPermission.SHOP_SETTING)) {
             SettingItem pushDataSetting = new SettingItem(arrString[1], 2
                     , R.drawable.ic_setting_shop);
             listSettings.add(pushDataSetting);
         }
-        if (AskForPermission.ask(getActivity(), "53")) {
+        if (AskForPermission.ask(getActivity(), AskForPermission.OTHER_MANAGEMENT)) {
             SettingItem groupTableSettingItem = new SettingItem(arrString[2]
                     , 3, R.drawable.ic_group_room);
             listSettings.add(groupTableSettingItem);
         }
-        if (AskForPermission.ask(getActivity(), "53")) {
+        if (AskForPermission.ask(getActivity(), AskForPermission.OTHER_MANAGEMENT)) {
             SettingItem productGroupSetting = new SettingItem(arrString[3]
                     , 4, R.drawable.ic_group_product);
             listSettings.add(productGroupSetting);
         }
-        if (AskForPermission.ask(getActivity(), "53")) {
+        if (AskForPermission.ask(getActivity(), AskForPermission.OTHER_MANAGEMENT)) {
             SettingItem productSetting = new SettingItem(arrString[4]
                     , 5, R.drawable.ic_product_service);
             listSettings.add(productSetting);
         }
-        if (AskForPermission.ask(getActivity(), "53")) {
+        if (AskForPermission.ask(getActivity(), AskForPermission.OTHER_MANAGEMENT)) {
             SettingItem timeProductSetting = new SettingItem(arrString[5]
                     , 6, R.drawable.ic_service_time);
             listSettings.add(timeProductSetting);
         }
-        if (AskForPermission.ask(getActivity(), "53")) {
+        if (AskForPermission.ask(getActivity(), AskForPermission.OTHER_MANAGEMENT)) {
             SettingItem tableSettingItem = new SettingItem(arrString[6]
                     , 7, R.drawable.ic_model_room);
             listSettings.add(tableSettingItem);
         }
-        if (AskForPermission.ask(getActivity(), "53")) {
+        if (AskForPermission.ask(getActivity(), AskForPermission.OTHER_MANAGEMENT)) {
             SettingItem toppingSetting = new SettingItem(arrString[7]
                     , 8, R.drawable.ic_topping);
             listSettings.add(toppingSetting);
         }
-        if (AskForPermission.ask(getActivity(), "54")) {
+        if (AskForPermission.ask(getActivity(), AskForPermission.STAFF_MANAGEMENT)) {
             SettingItem staffManageSetting = new SettingItem(arrString[8]
                     , 9
                     , R.drawable.ic_manager_employee);
             listSettings.add(staffManageSetting);
         }
-        if (AskForPermission.ask(getActivity(), "55")) {
+        if (AskForPermission.ask(getActivity(), AskForPermission.CUSTOMER_MANAGEMENT)) {
             SettingItem customerManageSetting = new SettingItem(arrString[9]
                     , 10
                     , R.drawable.ic_customer_black_24px_1);
             listSettings.add(customerManageSetting);
         }
-        if (AskForPermission.ask(getActivity(), "59")) {
+        if (AskForPermission.ask(getActivity(), AskForPermission.SUPPLIER_MANAGEMENT)) {
             SettingItem supplierManageSetting = new SettingItem(arrString[10]
                     , 11
                     , R.drawable.ic_supplier);
             listSettings.add(supplierManageSetting);
         }
-        if (AskForPermission.ask(getActivity(), "61")) {
+        if (AskForPermission.ask(getActivity(), AskForPermission.PERMISSION_CHANGE_PRINT_OPTION)) {
             SettingItem printerManageSetting = new SettingItem(arrString[11]
                     , 12
                     , R.drawable.ic_setting_printer);

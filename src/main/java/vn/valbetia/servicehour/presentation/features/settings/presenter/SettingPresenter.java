@@ -227,7 +227,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                 case SHOP_SETTING:
                     // Shop settings checks code "52" against mContext. The catalog screens below
                     // share code "53", staff uses "54", customers "55" and suppliers "59".
-                    if (AskForPermission.ask(mContext, "52")) {
+                    if (AskForPermission.ask(mContext, AskForPermission.SHOP_SETTING)) {
                         atHomeSetting = false;
                         mView.setToolBarName(lstSetting[SHOP_SETTING - 1]);
                         FragmentItem fragmentItem = FragmentItem.newInstance();
@@ -237,7 +237,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                     }
                     break;
                 case LIST_PRICE_GROUP:
-                    if (AskForPermission.ask(this, "53")) {
+                    if (AskForPermission.ask(this, AskForPermission.OTHER_MANAGEMENT)) {
                         atHomeSetting = false;
                         mView.setToolBarName(lstSetting[LIST_PRICE_GROUP - 1]);
                         ListPriceGroupFragment listPriceGroupFragment = ListPriceGroupFragment.newInstance().setPresenter(this);
@@ -247,7 +247,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                     }
                     break;
                 case CATEGORY_PRODUCT:
-                    if (AskForPermission.ask(this, "53")) {
+                    if (AskForPermission.ask(this, AskForPermission.OTHER_MANAGEMENT)) {
                         atHomeSetting = false;
                         mView.setToolBarName(lstSetting[CATEGORY_PRODUCT - 1]);
                         CategoryConfigFragment categoryConfigFragment = CategoryConfigFragment.newInstance().setPresenter(this);
@@ -257,7 +257,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                     }
                     break;
                 case PRODUCT_AND_SERVICE:
-                    if (AskForPermission.ask(this, "53")) {
+                    if (AskForPermission.ask(this, AskForPermission.OTHER_MANAGEMENT)) {
                         atHomeSetting = false;
                         mView.setToolBarName(lstSetting[PRODUCT_AND_SERVICE - 1]);
                         CreateProductAndServiceFragment createProductAndServiceFragment = CreateProductAndServiceFragment.newInstance().setPresenter(this);
@@ -267,7 +267,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                     }
                     break;
                 case TIME_SERVICE:
-                    if (AskForPermission.ask(this, "53")) {
+                    if (AskForPermission.ask(this, AskForPermission.OTHER_MANAGEMENT)) {
                         atHomeSetting = false;
                         mView.setToolBarName(lstSetting[TIME_SERVICE - 1]);
                         ServiceProductFragment serviceProductFragment = ServiceProductFragment.newInstance().setPresenter(this);
@@ -277,7 +277,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                     }
                     break;
                 case TABLE_MAP:
-                    if (AskForPermission.ask(this, "53")) {
+                    if (AskForPermission.ask(this, AskForPermission.OTHER_MANAGEMENT)) {
                         // Written on every successful open of the table map, in the guide path
                         // too, so all paths leave the same value behind.
                         SharedPreferenceManage.getInstance().putInt("vn.mtouch.table", "vn.mtouch.table.click.status", 1);
@@ -291,7 +291,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                     }
                     break;
                 case TOPPING_NOTE:
-                    if (AskForPermission.ask(this, "53")) {
+                    if (AskForPermission.ask(this, AskForPermission.OTHER_MANAGEMENT)) {
                         atHomeSetting = false;
                         mView.setToolBarName(lstSetting[TOPPING_NOTE - 1]);
                         ToppingNoteFragment toppingNoteFragment = ToppingNoteFragment.newInstance().setPresenter(this);
@@ -301,7 +301,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                     }
                     break;
                 case STAFF_MANAGER:
-                    if (AskForPermission.ask(this, "54")) {
+                    if (AskForPermission.ask(this, AskForPermission.STAFF_MANAGEMENT)) {
                         atHomeSetting = false;
                         mView.setToolBarName(lstSetting[STAFF_MANAGER - 1]);
                         StaffManagerFragment staffManagerFragment = StaffManagerFragment.newInstance().setPresenter(this);
@@ -311,7 +311,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                     }
                     break;
                 case CUSTOMER_SETTING:
-                    if (AskForPermission.ask(this, "55")) {
+                    if (AskForPermission.ask(this, AskForPermission.CUSTOMER_MANAGEMENT)) {
                         atHomeSetting = false;
                         mView.setToolBarName(lstSetting[CUSTOMER_SETTING - 1]);
                         // 0 opens the customer list
@@ -322,7 +322,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                     }
                     break;
                 case SUPPLIER_SETTING:
-                    if (AskForPermission.ask(this, "59")) {
+                    if (AskForPermission.ask(this, AskForPermission.SUPPLIER_MANAGEMENT)) {
                         atHomeSetting = false;
                         mView.setToolBarName(lstSetting[SUPPLIER_SETTING - 1]);
                         // 1 opens the supplier list
@@ -377,7 +377,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                     mView.setViewMain1(fragmentConfigApp);
                     break;
                 case SHOP_SETTING:
-                    if (AskForPermission.ask(mContext, "52")) {
+                    if (AskForPermission.ask(mContext, AskForPermission.SHOP_SETTING)) {
                         atHomeSetting = false;
                         mView.setToolBarName(lstSetting[SHOP_SETTING - 1]);
                         FragmentItem fragmentItem = FragmentItem.newInstance();
@@ -387,7 +387,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                     }
                     break;
                 case LIST_PRICE_GROUP:
-                    if (AskForPermission.ask(this, "53")) {
+                    if (AskForPermission.ask(this, AskForPermission.OTHER_MANAGEMENT)) {
                         atHomeSetting = false;
                         mView.setToolBarName(lstSetting[LIST_PRICE_GROUP - 1]);
                         ListPriceGroupFragment listPriceGroupFragment = ListPriceGroupFragment.newInstance().setPresenter(this);
@@ -397,7 +397,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                     }
                     break;
                 case CATEGORY_PRODUCT:
-                    if (AskForPermission.ask(this, "53")) {
+                    if (AskForPermission.ask(this, AskForPermission.OTHER_MANAGEMENT)) {
                         atHomeSetting = false;
                         mView.setToolBarName(lstSetting[CATEGORY_PRODUCT - 1]);
                         CategoryConfigFragment categoryConfigFragment = CategoryConfigFragment.newInstance().setPresenter(this);
@@ -407,7 +407,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                     }
                     break;
                 case PRODUCT_AND_SERVICE:
-                    if (AskForPermission.ask(this, "53")) {
+                    if (AskForPermission.ask(this, AskForPermission.OTHER_MANAGEMENT)) {
                         atHomeSetting = false;
                         mView.setToolBarName(lstSetting[PRODUCT_AND_SERVICE - 1]);
                         CreateProductAndServiceFragment createProductAndServiceFragment = CreateProductAndServiceFragment.newInstance().setPresenter(this);
@@ -417,7 +417,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                     }
                     break;
                 case TIME_SERVICE:
-                    if (AskForPermission.ask(this, "53")) {
+                    if (AskForPermission.ask(this, AskForPermission.OTHER_MANAGEMENT)) {
                         atHomeSetting = false;
                         mView.setToolBarName(lstSetting[TIME_SERVICE - 1]);
                         ServiceProductFragment serviceProductFragment = ServiceProductFragment.newInstance().setPresenter(this);
@@ -436,7 +436,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                     break;
                 }
                 case TABLE_MAP:
-                    if (AskForPermission.ask(this, "53")) {
+                    if (AskForPermission.ask(this, AskForPermission.OTHER_MANAGEMENT)) {
                         SharedPreferenceManage.getInstance().putInt("vn.mtouch.table", "vn.mtouch.table.click.status", 1);
                         mContext.getSharedPreferences("vn.valbetia.servicehour.permission.room", Context.MODE_PRIVATE).edit().commit();
                         atHomeSetting = false;
@@ -448,7 +448,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                     }
                     break;
                 case TOPPING_NOTE:
-                    if (AskForPermission.ask(this, "53")) {
+                    if (AskForPermission.ask(this, AskForPermission.OTHER_MANAGEMENT)) {
                         atHomeSetting = false;
                         mView.setToolBarName(lstSetting[TOPPING_NOTE - 1]);
                         ToppingNoteFragment toppingNoteFragment = ToppingNoteFragment.newInstance().setPresenter(this);
@@ -458,7 +458,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                     }
                     break;
                 case STAFF_MANAGER:
-                    if (AskForPermission.ask(this, "54")) {
+                    if (AskForPermission.ask(this, AskForPermission.STAFF_MANAGEMENT)) {
                         atHomeSetting = false;
                         mView.setToolBarName(lstSetting[STAFF_MANAGER - 1]);
                         StaffManagerFragment staffManagerFragment = StaffManagerFragment.newInstance().setPresenter(this);
@@ -468,7 +468,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                     }
                     break;
                 case CUSTOMER_SETTING:
-                    if (AskForPermission.ask(this, "55")) {
+                    if (AskForPermission.ask(this, AskForPermission.CUSTOMER_MANAGEMENT)) {
                         atHomeSetting = false;
                         mView.setToolBarName(lstSetting[CUSTOMER_SETTING - 1]);
                         // 0 opens the customer list
@@ -479,7 +479,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                     }
                     break;
                 case SUPPLIER_SETTING:
-                    if (AskForPermission.ask(this, "59")) {
+                    if (AskForPermission.ask(this, AskForPermission.SUPPLIER_MANAGEMENT)) {
                         atHomeSetting = false;
                         mView.setToolBarName(lstSetting[SUPPLIER_SETTING - 1]);
                         // 1 opens the supplier list
@@ -525,7 +525,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
         if (isTablet) {
             switch (settingSelected) {
                 case PRODUCT_AND_SERVICE:
-                    if (AskForPermission.ask(this, "53")) {
+                    if (AskForPermission.ask(this, AskForPermission.OTHER_MANAGEMENT)) {
                         atHomeSetting = false;
                         mView.setToolBarName(lstSetting[PRODUCT_AND_SERVICE - 1]);
                         CreateProductAndServiceFragmentGuide createProductAndServiceFragment =
@@ -536,7 +536,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                     }
                     break;
                 case TABLE_MAP:
-                    if (AskForPermission.ask(this, "53")) {
+                    if (AskForPermission.ask(this, AskForPermission.OTHER_MANAGEMENT)) {
                         SharedPreferenceManage.getInstance().putInt("vn.mtouch.table", "vn.mtouch.table.click.status", 1);
                         mContext.getSharedPreferences("vn.valbetia.servicehour.permission.room", Context.MODE_PRIVATE).edit().commit();
                         atHomeSetting = false;
@@ -567,7 +567,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
         } else {
             switch (settingSelected) {
                 case PRODUCT_AND_SERVICE:
-                    if (AskForPermission.ask(this, "53")) {
+                    if (AskForPermission.ask(this, AskForPermission.OTHER_MANAGEMENT)) {
                         atHomeSetting = false;
                         mView.setToolBarName(lstSetting[PRODUCT_AND_SERVICE - 1]);
                         CreateProductAndServiceFragmentGuide createProductAndServiceFragment =
@@ -578,7 +578,7 @@ public class SettingPresenter extends BaseActivity implements SettingActivityNew
                     }
                     break;
                 case TABLE_MAP:
-                    if (AskForPermission.ask(this, "53")) {
+                    if (AskForPermission.ask(this, AskForPermission.OTHER_MANAGEMENT)) {
                         SharedPreferenceManage.getInstance().putInt("vn.mtouch.table", "vn.mtouch.table.click.status", 1);
                         mContext.getSharedPreferences("vn.valbetia.servicehour.permission.room", Context.MODE_PRIVATE).edit().commit();
                         atHomeSetting = false;
