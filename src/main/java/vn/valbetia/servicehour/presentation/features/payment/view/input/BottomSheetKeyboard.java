@@ -96,7 +96,7 @@ public class BottomSheetKeyboard extends BottomSheetDialogFragment {
             @Override
             public void onGlobalLayout() {
                 // Before API 16 only removeGlobalOnLayoutListener exists.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     v.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     v.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -85,7 +85,7 @@ public class BottomSheetSelectPayMethod extends BottomSheetDialogFragment {
         v.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     v.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     v.getViewTreeObserver().removeOnGlobalLayoutListener(this);
