@@ -286,7 +286,7 @@ public class ChangeStatusService extends Service {
 											// isChecked is set only for status 1 or 2 and is left
 											// unchanged for any other status.
 											for (int i = 0; i < resultChangeStatus.getData().getUpdatedOrderIds().size(); i++) {
-												String orderServerId = (String) resultChangeStatus.getData().getUpdatedOrderIds().get(i);
+												String orderServerId = resultChangeStatus.getData().getUpdatedOrderIds().get(i);
 												OrderModel orderModel2 = WorkWithDb.getInstance().getOrderBySvId(orderServerId);
 												if (orderModel2 != null) {
 													orderModel2.setServerFlags(2);

@@ -156,7 +156,7 @@ import vn.valbetia.servicehour.task.GetDataToCommunicate;
                     NotificationManager.IMPORTANCE_DEFAULT
             );
 
-            NotificationManager manager = (NotificationManager) getSystemService(NotificationManager.class);
+            NotificationManager manager = getSystemService(NotificationManager.class);
             manager.createNotificationChannel(channel);
         }
     }

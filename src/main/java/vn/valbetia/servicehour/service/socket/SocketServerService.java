@@ -235,7 +235,7 @@ import vn.valbetia.servicehour.task.round_printer.print_queue.PrintRoundQueue;
                     NotificationManager.IMPORTANCE_DEFAULT
             );
 
-            NotificationManager manager = (NotificationManager) getSystemService(NotificationManager.class);
+            NotificationManager manager = getSystemService(NotificationManager.class);
             manager.createNotificationChannel(channel);
         }
     }
