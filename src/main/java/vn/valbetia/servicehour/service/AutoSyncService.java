@@ -3125,17 +3125,15 @@ public class AutoSyncService extends Service {
             // table name is given. An empty table id is stored as 0.
             if (paramOderInf != null && paramOderInf.getVersionCode() <= version
                     && order_status != null && !table_name.equals("")) {
-                final String tempTableName = table_name;
                 final int tempVersion = version;
-                final String tableIdFromServer = table_id;
 
                 ExecuteSyncOrderTask.executeOrder(paramOderInf, new ExecuteSyncOrderTask.ExecuteFunction() {
                     @Override
                     public boolean execute(OrderModel order) {
-                        paramOderInf.setTableName(tempTableName);
+                        paramOderInf.setTableName(table_name);
                         paramOderInf.setVersionCode(tempVersion);
-                        long tableId = tableIdFromServer.equals("") ? 0
-                                : Long.parseLong(tableIdFromServer);
+                        long tableId = table_id.equals("") ? 0
+                                : Long.parseLong(table_id);
                         paramOderInf.setTableId(tableId);
 
                         WorkWithDb.getInstance().update(paramOderInf);
