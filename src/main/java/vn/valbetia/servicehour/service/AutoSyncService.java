@@ -25,6 +25,7 @@ import android.os.PowerManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
@@ -786,7 +787,7 @@ public class AutoSyncService extends Service {
     }
 
     private void showToast(String str) {
-        CustomToast.customToast(getApplicationContext(), str, 0);
+        CustomToast.customToast(getApplicationContext(), str, Toast.LENGTH_SHORT);
     }
 
     private void showExpireDialog(String message) {

@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -96,11 +97,11 @@ public class PrintServiceCustom extends Service {
                     // stops the service.
                     case MESSAGE_STATUS:
                         switch (msg.arg1) {
-                            case 4:
+                            case BlueToothService.CONNECTION_LOST:
                                 int state = msg.arg2;
                                 break;
-                            case 6:
-                                CustomToast.customToast(getApplicationContext(), getResources().getString(R.string.message_success_connection), 1);
+                            case BlueToothService.CONNECTED:
+                                CustomToast.customToast(getApplicationContext(), getResources().getString(R.string.message_success_connection), Toast.LENGTH_LONG);
                                 //  Kết nối máy in được thì in
                                 synchronized (printLock) {
                                     // The target width is paperSize times 8; a paperSize of 58
@@ -110,8 +111,8 @@ public class PrintServiceCustom extends Service {
                                     printerService.PrintImage(final_bitmap, 5000);
                                 }
                                 break;
-                            case 5:
-                                CustomToast.customToast(getApplicationContext(), getResources().getString(R.string.message_error_connection), 1);
+                            case BlueToothService.CONNECT_FAILED:
+                                CustomToast.customToast(getApplicationContext(), getResources().getString(R.string.message_error_connection), Toast.LENGTH_LONG);
 
                                 Intent i = new Intent();
                                 i.setAction("vn.valbetia.servicehour.payment.PAYMENT_PRINT_SERVICE_FAILED");
@@ -138,7 +139,7 @@ public class PrintServiceCustom extends Service {
                     // A finished print sends the success broadcast and stops the service.
                     case MESSAGE_PRINT_DONE:
                         //  in hoá đơn -> done
-                        CustomToast.customToast(getApplicationContext(), getResources().getString(R.string.complete_to_print), 1);
+                        CustomToast.customToast(getApplicationContext(), getResources().getString(R.string.complete_to_print), Toast.LENGTH_LONG);
 
                         //  gửi broadcast
                         Intent i = new Intent();
@@ -190,7 +191,7 @@ public class PrintServiceCustom extends Service {
         createStatusHandler();
 
         //  thông báo
-        CustomToast.customToast(getApplicationContext(), getResources().getString(R.string.dialog_process_checking_devices), 1);
+        CustomToast.customToast(getApplicationContext(), getResources().getString(R.string.dialog_process_checking_devices), Toast.LENGTH_LONG);
         //  chạy
         AsyncTask startPrint = new AsyncTask<Void, Void, Void>() {
 
@@ -241,7 +242,7 @@ public class PrintServiceCustom extends Service {
                                     int scanState = printerService.GetScanState();
 
                                     // send handler
-                                    if (scanState == 0) {
+                                    if (scanState == BlueToothService.STATE_SCANNING) {
                                         Message message = new Message();
                                         message.what = MESSAGE_SCAN;
                                         scanHandler.sendMessage(message);
