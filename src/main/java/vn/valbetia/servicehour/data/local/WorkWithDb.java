@@ -2788,18 +2788,18 @@ public class WorkWithDb {
         return null;
     }
 
-    public ShiftTransferModel getShiftTransferNeedOpen(String key) {
+    public ShiftTransferModel getShiftTransferNeedOpen(String tabletId) {
         try {
-            return ShiftTransferUseCase.getShiftTransferNeedOpen(databaseHelper.getShiftTransferDao(), key);
+            return ShiftTransferUseCase.getShiftTransferNeedOpen(databaseHelper.getShiftTransferDao(), tabletId);
         } catch (SQLException e) {
             e.printStackTrace();
         }
         return null;
     }
 
-    public ShiftTransferModel getShiftTransferNeedOpen(String key, String key2) {
+    public ShiftTransferModel getShiftTransferNeedOpen(String tabletId, String accountId) {
         try {
-            return ShiftTransferUseCase.getShiftTransferNeedOpen(databaseHelper.getShiftTransferDao(), key, key2);
+            return ShiftTransferUseCase.getShiftTransferNeedOpen(databaseHelper.getShiftTransferDao(), tabletId, accountId);
         } catch (SQLException e) {
             e.printStackTrace();
         }

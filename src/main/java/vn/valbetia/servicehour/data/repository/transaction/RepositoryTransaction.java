@@ -321,18 +321,18 @@ public class RepositoryTransaction implements DataSourceTransaction {
     /**
      * The per-date sums and the debts by person are stored as JSON text, not as linked rows.
      */
-    private ShopTransactionModel convertShopTransactionServerToLocal(ShopTransactionServerModel or) {
-        ShopTransactionModel k = new ShopTransactionModel();
-        k.setShopId(or.getShopId());
-        k.setShopName(or.getShopName());
-        k.setPreAssetTotal(parseStringToDouble(or.getPre_asset_total()));
-        k.setTotalRev(parseStringToDouble(or.getTotal_rev()));
-        k.setTotalExp(parseStringToDouble(or.getTotal_exp()));
-        String mLocalRepeat = GsonUtils.getParser().toJson(or.getSum_by_date());
-        String mLocalDebtRepeat = GsonUtils.getParser().toJson(or.getDebt_by_who());
-        k.setSumByDate(mLocalRepeat);
-        k.setDebtByWho(mLocalDebtRepeat);
-        return k;
+    private ShopTransactionModel convertShopTransactionServerToLocal(ShopTransactionServerModel serverShop) {
+        ShopTransactionModel localShop = new ShopTransactionModel();
+        localShop.setShopId(serverShop.getShopId());
+        localShop.setShopName(serverShop.getShopName());
+        localShop.setPreAssetTotal(parseStringToDouble(serverShop.getPre_asset_total()));
+        localShop.setTotalRev(parseStringToDouble(serverShop.getTotal_rev()));
+        localShop.setTotalExp(parseStringToDouble(serverShop.getTotal_exp()));
+        String mLocalRepeat = GsonUtils.getParser().toJson(serverShop.getSum_by_date());
+        String mLocalDebtRepeat = GsonUtils.getParser().toJson(serverShop.getDebt_by_who());
+        localShop.setSumByDate(mLocalRepeat);
+        localShop.setDebtByWho(mLocalDebtRepeat);
+        return localShop;
     }
 
     private AssetAmountLog getAssetAmountFromShopTransactionServer(ShopTransactionServerModel shopTransactionServer) {
@@ -455,15 +455,15 @@ public class RepositoryTransaction implements DataSourceTransaction {
                     return;
                 }
                 if (response.body().getStatus().equals("success")) {
-                    List<ShopTransactionServerModel> k = response.body().getData().getSubData();
+                    List<ShopTransactionServerModel> serverShops = response.body().getData().getSubData();
 
                     if (parseOnly) {
                         // Only the first shop in the reply reaches the listener, even when the
                         // reply holds several.
-                        if (k == null || k.isEmpty()) {
+                        if (serverShops == null || serverShops.isEmpty()) {
                             getTransactionListener.onFailed("");
                         } else {
-                            getTransactionListener.onGetSuccess(k.get(0));
+                            getTransactionListener.onGetSuccess(serverShops.get(0));
                         }
                     } else {
                         //start service chạy
@@ -471,13 +471,13 @@ public class RepositoryTransaction implements DataSourceTransaction {
 
                         // Lấy ra các shop
                         List<ShopTransactionModel> localShops = new ArrayList<>();
-                        if (k != null) {
-                            for (int i = 0; i < k.size(); i++) {
+                        if (serverShops != null) {
+                            for (int i = 0; i < serverShops.size(); i++) {
                                 // lưu số dư quỹ
-                                processAssetAmountLog(params.get("date_from"), k.get(i));
-                                // với mỗi key, mỗi shop có data khác nhau , k chứa các shop. lặp từng shop ra
-                                ShopTransactionModel shopM = convertShopTransactionServerToLocal(k.get(i));
-                                List<DataTransactionServerModel> shopDateServer = k.get(i).getData();
+                                processAssetAmountLog(params.get("date_from"), serverShops.get(i));
+                                // với mỗi key, mỗi shop có data khác nhau , serverShops chứa các shop. lặp từng shop ra
+                                ShopTransactionModel shopM = convertShopTransactionServerToLocal(serverShops.get(i));
+                                List<DataTransactionServerModel> shopDateServer = serverShops.get(i).getData();
                                 for (int j = 0; j < shopDateServer.size(); j++) {
                                     TransactionModel tranxM = new TransactionModel();
                                     convertTransactionServerToLocal(tranxM, shopDateServer.get(j));
@@ -492,10 +492,10 @@ public class RepositoryTransaction implements DataSourceTransaction {
                                 localShops.add(shopM);
                             }
                         }
-                        if (k == null || k.isEmpty()) {
+                        if (serverShops == null || serverShops.isEmpty()) {
                             getTransactionListener.onFailed("");
                         } else {
-                            getTransactionListener.onGetSuccess(k.get(0));
+                            getTransactionListener.onGetSuccess(serverShops.get(0));
                         }
                     }
                 } else {
@@ -537,13 +537,13 @@ public class RepositoryTransaction implements DataSourceTransaction {
                     return;
                 }
                 if (response.body().getStatus().equals("success")) {
-                    List<ShopTransactionServerModel> k = response.body().getData().getSubData();
+                    List<ShopTransactionServerModel> serverShops = response.body().getData().getSubData();
 
                     if (parseOnly) {
-                        if (k == null || k.isEmpty()) {
+                        if (serverShops == null || serverShops.isEmpty()) {
                             getTransactionListener.onFailed("");
                         } else {
-                            getTransactionListener.onGetSuccess(k.get(0));
+                            getTransactionListener.onGetSuccess(serverShops.get(0));
                         }
                     } else {
                         //start service chạy
@@ -551,13 +551,13 @@ public class RepositoryTransaction implements DataSourceTransaction {
 
                         // Lấy ra các shop
                         List<ShopTransactionModel> localShops = new ArrayList<>();
-                        if (k != null) {
-                            for (int i = 0; i < k.size(); i++) {
+                        if (serverShops != null) {
+                            for (int i = 0; i < serverShops.size(); i++) {
                                 // lưu số dư quỹ
-                                processAssetAmountLog(params.get("date_from"), k.get(i));
-                                // với mỗi key, mỗi shop có data khác nhau , k chứa các shop. lặp từng shop ra
-                                ShopTransactionModel shopM = convertShopTransactionServerToLocal(k.get(i));
-                                List<DataTransactionServerModel> shopDateServer = k.get(i).getData();
+                                processAssetAmountLog(params.get("date_from"), serverShops.get(i));
+                                // với mỗi key, mỗi shop có data khác nhau , serverShops chứa các shop. lặp từng shop ra
+                                ShopTransactionModel shopM = convertShopTransactionServerToLocal(serverShops.get(i));
+                                List<DataTransactionServerModel> shopDateServer = serverShops.get(i).getData();
                                 for (int j = 0; j < shopDateServer.size(); j++) {
                                     TransactionModel tranxM = new TransactionModel();
                                     convertTransactionServerToLocal(tranxM, shopDateServer.get(j));
@@ -568,10 +568,10 @@ public class RepositoryTransaction implements DataSourceTransaction {
                                 localShops.add(shopM);
                             }
                         }
-                        if (k == null || k.isEmpty()) {
+                        if (serverShops == null || serverShops.isEmpty()) {
                             getTransactionListener.onFailed("");
                         } else {
-                            getTransactionListener.onGetSuccess(k.get(0));
+                            getTransactionListener.onGetSuccess(serverShops.get(0));
                         }
                     }
                 } else {
@@ -637,13 +637,13 @@ public class RepositoryTransaction implements DataSourceTransaction {
                     return;
                 }
                 if (response.body().getStatus().equals("success")) {
-                    List<ShopTransactionServerModel> k = response.body().getData().getSubData();
+                    List<ShopTransactionServerModel> serverShops = response.body().getData().getSubData();
 
                     if (parseOnly) {
-                        if (k == null || k.isEmpty()) {
+                        if (serverShops == null || serverShops.isEmpty()) {
                             getTransactionListener.onFailed("");
                         } else {
-                            getTransactionListener.onGetSuccess(k.get(0));
+                            getTransactionListener.onGetSuccess(serverShops.get(0));
                         }
                     } else {
                         //start service chạy
@@ -651,13 +651,13 @@ public class RepositoryTransaction implements DataSourceTransaction {
 
                         // Lấy ra các shop
                         List<ShopTransactionModel> localShops = new ArrayList<>();
-                        if (k != null) {
-                            for (int i = 0; i < k.size(); i++) {
+                        if (serverShops != null) {
+                            for (int i = 0; i < serverShops.size(); i++) {
                                 // lưu số dư quỹ
-                                processAssetAmountLog(params.get("date_from"), k.get(i));
-                                // với mỗi key, mỗi shop có data khác nhau , k chứa các shop. lặp từng shop ra
-                                ShopTransactionModel shopM = convertShopTransactionServerToLocal(k.get(i));
-                                List<DataTransactionServerModel> shopDateServer = k.get(i).getData();
+                                processAssetAmountLog(params.get("date_from"), serverShops.get(i));
+                                // với mỗi key, mỗi shop có data khác nhau , serverShops chứa các shop. lặp từng shop ra
+                                ShopTransactionModel shopM = convertShopTransactionServerToLocal(serverShops.get(i));
+                                List<DataTransactionServerModel> shopDateServer = serverShops.get(i).getData();
                                 for (int j = 0; j < shopDateServer.size(); j++) {
                                     TransactionModel tranxM = new TransactionModel();
                                     convertTransactionServerToLocal(tranxM, shopDateServer.get(j));
@@ -668,10 +668,10 @@ public class RepositoryTransaction implements DataSourceTransaction {
                                 localShops.add(shopM);
                             }
                         }
-                        if (k == null || k.isEmpty()) {
+                        if (serverShops == null || serverShops.isEmpty()) {
                             getTransactionListener.onFailed("");
                         } else {
-                            getTransactionListener.onGetSuccess(k.get(0));
+                            getTransactionListener.onGetSuccess(serverShops.get(0));
                         }
                     }
                 } else {
