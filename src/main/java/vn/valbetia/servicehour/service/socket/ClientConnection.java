@@ -74,19 +74,19 @@ public class ClientConnection implements Runnable {
                 }
 
                 SocketMessage message = IpAddressHelper.parseMessage(json);
-                if (message == null || message.getType() == 0) {
+                if (message == null || message.getType() == SocketMessage.TYPE_DISCONNECT) {
                     if (handler != null) {
                         handler.sendEmptyMessage(6);
                     }
                     IpAddressHelper.isConnected = false;
                     Thread.interrupted();
                     break;
-                } else if (message.getType() == 1) {
+                } else if (message.getType() == SocketMessage.TYPE_CONNECTED) {
                     IpAddressHelper.isConnected = true;
                     if (handler != null) {
                         handler.sendEmptyMessage(5);
                     }
-                } else if (message.getType() == 2) {
+                } else if (message.getType() == SocketMessage.TYPE_RECEIVED) {
                     IpAddressHelper.isConnected = true;
                     try {
                         if (IpAddressHelper.clientPendingMessages.size() > 0)

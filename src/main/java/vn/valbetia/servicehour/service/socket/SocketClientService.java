@@ -82,7 +82,7 @@ import vn.valbetia.servicehour.task.GetDataToCommunicate;
 
         showNotification("Client", getResources().getString(R.string.stop_service_socket));
         if (IpAddressHelper.isConnected) {
-            SocketMessage message = new SocketMessage(0);
+            SocketMessage message = new SocketMessage(SocketMessage.TYPE_DISCONNECT);
             if (connection != null) {
                 connection.sendMessage(IpAddressHelper.messageToJson(message));
             }

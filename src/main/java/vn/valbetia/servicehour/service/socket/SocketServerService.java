@@ -165,7 +165,7 @@ import vn.valbetia.servicehour.task.round_printer.print_queue.PrintRoundQueue;
                             return;
                         }
                         switch (message.getType()) {
-                            case 3:
+                            case SocketMessage.TYPE_PRINT:
                                 logStatus("In qua socket");
                                 pendingMessages.add(message.getData());
                                 break;
