@@ -86,7 +86,7 @@ public class RefreshDataService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // 2 is Service.START_NOT_STICKY. After the process is killed the service is not restarted
         // until a new start request arrives, so the intent read below is not null.
-        int time = START_NOT_STICKY;
+        int startMode = START_NOT_STICKY;
         // The caller must attach extras, because getExtras() is dereferenced without a check. A
         // missing int extra reads as 0 and a missing string extra reads as null.
         days = intent.getExtras().getInt("vn.valbetia.servicehour.service.refresh.REFRESH_SERVICE_DAYS_GET");
@@ -148,7 +148,7 @@ public class RefreshDataService extends Service {
             }
         });
 
-        return time;
+        return startMode;
     }
 
     /**
