@@ -856,9 +856,9 @@ public class AutoSyncService extends Service {
                 super.handleMessage(msg);
 
                 switch (msg.what) {
-                    case 1:
+                    case BlueToothService.MESSAGE_STATE_CHANGE:
                         switch (msg.arg1) {
-                            case 4:
+                            case BlueToothService.CONNECTION_LOST:
                                 break;
                             default:
                                 break;
