@@ -535,9 +535,9 @@ public final class RepositoryProduct implements DataSourceProduct {
                         String categoryServerId = resultsCategory.getData().get(index).getCategoryId();
                         // A server id that is already stored is skipped, so a repeated id in the
                         // list creates only one local row.
-                        CategoryModel obj = WorkWithDb.getInstance().getCateByServerId(categoryServerId);    //Get local category form server id = category server id from server
+                        CategoryModel existingCategory = WorkWithDb.getInstance().getCateByServerId(categoryServerId);    //Get local category form server id = category server id from server
                         CategoryModel categoryModel;
-                        if (obj == null) {  //If category model not exit
+                        if (existingCategory == null) {  //If category model not exit
                             categoryModel = new CategoryModel();
                             categoryModel.setCatagoryServerId(resultsCategory.getData().get(index).getCategoryId());
                             categoryModel.setName(resultsCategory.getData().get(index).getCategoryName());
@@ -601,9 +601,9 @@ public final class RepositoryProduct implements DataSourceProduct {
                 //Get menu
                 for (int index = 0; index < resultsCategory.getData().size(); index++) {
                     String categoryServerId = resultsCategory.getData().get(index).getCategoryId();
-                    CategoryModel obj = WorkWithDb.getInstance().getCateByServerId(categoryServerId);    //Get local category form server id = category server id from server
+                    CategoryModel existingCategory = WorkWithDb.getInstance().getCateByServerId(categoryServerId);    //Get local category form server id = category server id from server
                     CategoryModel categoryModel;
-                    if (obj == null) {  //If category model not exit
+                    if (existingCategory == null) {  //If category model not exit
                         categoryModel = new CategoryModel();
                         categoryModel.setCatagoryServerId(resultsCategory.getData().get(index).getCategoryId());
                         categoryModel.setName(resultsCategory.getData().get(index).getCategoryName());

@@ -328,10 +328,10 @@ public class RepositoryTransaction implements DataSourceTransaction {
         localShop.setPreAssetTotal(parseStringToDouble(serverShop.getPre_asset_total()));
         localShop.setTotalRev(parseStringToDouble(serverShop.getTotal_rev()));
         localShop.setTotalExp(parseStringToDouble(serverShop.getTotal_exp()));
-        String mLocalRepeat = GsonUtils.getParser().toJson(serverShop.getSum_by_date());
-        String mLocalDebtRepeat = GsonUtils.getParser().toJson(serverShop.getDebt_by_who());
-        localShop.setSumByDate(mLocalRepeat);
-        localShop.setDebtByWho(mLocalDebtRepeat);
+        String sumByDateJson = GsonUtils.getParser().toJson(serverShop.getSum_by_date());
+        String debtByWhoJson = GsonUtils.getParser().toJson(serverShop.getDebt_by_who());
+        localShop.setSumByDate(sumByDateJson);
+        localShop.setDebtByWho(debtByWhoJson);
         return localShop;
     }
 
