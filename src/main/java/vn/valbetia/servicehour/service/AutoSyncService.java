@@ -2880,7 +2880,7 @@ public class AutoSyncService extends Service {
             removeNotification(jmessage, orderObjects);
             return;
         }
-        gcmPrefs = getApplicationContext().getSharedPreferences("GCMBring", 0);
+        gcmPrefs = getApplicationContext().getSharedPreferences("GCMBring", MODE_PRIVATE);
         gcmPrefsEditor = gcmPrefs.edit();
 
         String msg = jmessage.getString("msg");

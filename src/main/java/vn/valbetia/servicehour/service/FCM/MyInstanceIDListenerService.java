@@ -66,7 +66,7 @@ public class MyInstanceIDListenerService extends FirebaseMessagingService {
         for (String key : data.keySet()) {
             try {
                 // A key whose put throws is dropped, and the remaining keys are still copied.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     jsonObject.put(key, JSONObject.wrap(data.get(key)));
                 } else {
                     jsonObject.put(key, data.get(key));
