@@ -10,6 +10,8 @@ import java.net.Socket;
 import java.net.UnknownHostException;
 import java.util.NoSuchElementException;
 
+import vn.valbetia.servicehour.data.config.Constants;
+
 public class ClientConnection implements Runnable {
 
     private Socket socket;
@@ -51,7 +53,7 @@ public class ClientConnection implements Runnable {
             writer = new SocketWriter(socket);
 
             if (handler != null) {
-                handler.sendEmptyMessage(4);
+                handler.sendEmptyMessage(Constants.MESSAGE_CLIENT_START);
             }
 
             while (!Thread.currentThread().isInterrupted()) {
@@ -63,7 +65,7 @@ public class ClientConnection implements Runnable {
                 if (json == null) {
 
                     if (handler != null) {
-                        handler.sendEmptyMessage(6);
+                        handler.sendEmptyMessage(Constants.MESSAGE_CLIENT_CONNECT_ERROR);
                     }
 
                     IpAddressHelper.isConnected = false;
@@ -76,7 +78,7 @@ public class ClientConnection implements Runnable {
                 SocketMessage message = IpAddressHelper.parseMessage(json);
                 if (message == null || message.getType() == SocketMessage.TYPE_DISCONNECT) {
                     if (handler != null) {
-                        handler.sendEmptyMessage(6);
+                        handler.sendEmptyMessage(Constants.MESSAGE_CLIENT_CONNECT_ERROR);
                     }
                     IpAddressHelper.isConnected = false;
                     Thread.interrupted();
@@ -84,7 +86,7 @@ public class ClientConnection implements Runnable {
                 } else if (message.getType() == SocketMessage.TYPE_CONNECTED) {
                     IpAddressHelper.isConnected = true;
                     if (handler != null) {
-                        handler.sendEmptyMessage(5);
+                        handler.sendEmptyMessage(Constants.MESSAGE_CLIENT_CONNECT_SERVER);
                     }
                 } else if (message.getType() == SocketMessage.TYPE_RECEIVED) {
                     IpAddressHelper.isConnected = true;
@@ -105,14 +107,14 @@ public class ClientConnection implements Runnable {
 
             IpAddressHelper.isConnected = false;
             if (handler != null) {
-                handler.sendEmptyMessage(6);
+                handler.sendEmptyMessage(Constants.MESSAGE_CLIENT_CONNECT_ERROR);
             }
             e.printStackTrace();
         } catch (IOException e) {
             IpAddressHelper.isConnected = false;
 
             if (handler != null) {
-                handler.sendEmptyMessage(8);
+                handler.sendEmptyMessage(Constants.MESSAGE_CLIENT_DO_NOT_INTERNET);
             }
 
             Thread.currentThread().interrupt();

@@ -13,6 +13,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
+import vn.valbetia.servicehour.data.config.Constants;
+
 /**
  * The server side of the LAN print link (SocketServerService): listens on the port, welcomes each
  * client with a type 1 message, acknowledges each print job (type 3) with type 2 and puts its line
@@ -43,11 +45,11 @@ public class ServerListener implements Runnable {
             close();
             Log.e(TAG, "listen on " + port + ": " + e);
             IpAddressHelper.isSocketRunning = false;
-            if (handler != null) handler.sendEmptyMessage(1);
+            if (handler != null) handler.sendEmptyMessage(Constants.MESSAGE_SERVER_ERROR);
             return;
         }
         IpAddressHelper.isSocketRunning = true;
-        if (handler != null) handler.sendEmptyMessage(0);
+        if (handler != null) handler.sendEmptyMessage(Constants.MESSAGE_SERVER_START);
         try {
             while (!Thread.currentThread().isInterrupted() && !serverSocket.isClosed()) {
                 Socket socket = serverSocket.accept();

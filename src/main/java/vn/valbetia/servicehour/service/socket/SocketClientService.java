@@ -27,6 +27,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import vn.valbetia.servicehour.R;
+import vn.valbetia.servicehour.data.config.Constants;
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
 import vn.valbetia.servicehour.data.repository.service_socket.DataSourceServiceSocket;
 import vn.valbetia.servicehour.data.repository.service_socket.ReposityServiceSocket;
@@ -219,17 +220,17 @@ import vn.valbetia.servicehour.task.GetDataToCommunicate;
             @Override
             public boolean handleMessage(@NonNull Message message) {
                 switch (message.what) {
-                    case 4:
+                    case Constants.MESSAGE_CLIENT_START:
                         break;
 
-                    case 6:
+                    case Constants.MESSAGE_CLIENT_CONNECT_ERROR:
                         showNotification("Client", getResources().getString(R.string.disconnected_with_server));
                         thread = null;
                         break;
-                    case 5:
+                    case Constants.MESSAGE_CLIENT_CONNECT_SERVER:
                         showNotification("Client", getResources().getString(R.string.device_connected_server));
                         break;
-                    case 8:
+                    case Constants.MESSAGE_CLIENT_DO_NOT_INTERNET:
                         showNotification("Client", getResources().getString(R.string.dialog_no_connect_network));
                         break;
                 }

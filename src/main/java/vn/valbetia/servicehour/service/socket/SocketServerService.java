@@ -33,6 +33,7 @@ import java.util.TimerTask;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import vn.valbetia.servicehour.R;
+import vn.valbetia.servicehour.data.config.Constants;
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
 import vn.valbetia.servicehour.data.repository.service_socket.DataSourceServiceSocket;
 import vn.valbetia.servicehour.data.repository.service_socket.ReposityServiceSocket;
@@ -207,11 +208,11 @@ import vn.valbetia.servicehour.task.round_printer.print_queue.PrintRoundQueue;
             @Override
             public boolean handleMessage(@NonNull Message message) {
                 switch (message.what) {
-                    case 0:
+                    case Constants.MESSAGE_SERVER_START:
                         showNotification("Server", getResources().getString(R.string.server_socket_is_running));
                         break;
 
-                    case 1:
+                    case Constants.MESSAGE_SERVER_ERROR:
                         showNotification("Server", getResources().getString(R.string.server_socket_starts_error));
                         break;
 
