@@ -919,7 +919,7 @@ public class AutoSyncService extends Service {
                         itemServer, order, response.getData().getOrderId());
                 WorkWithDb.getInstance().insert(item);
             }
-            if (order.getStatus() == 4 || order.getStatus() == 7) {
+            if (order.getStatus() == Constants.ORDER_STATUS_PAYMENT || order.getStatus() == Constants.ORDER_STATUS_OWE) {
                 if (WorkWithDb.getInstance().getOrderByIdOrLocalId(id, localId) != null) {
                     float total = GetDataToCommunicate.returnOrderTotalFull(id, localId);
                     order.setTotal(total);
@@ -1142,7 +1142,7 @@ public class AutoSyncService extends Service {
                                     // For statuses 4 and 7 the total is recomputed from stored
                                     // items and the paid amount comes from the server, so the
                                     // stored total matches the items just written.
-                                    if (order.getStatus() == 4 || order.getStatus() == 7) {
+                                    if (order.getStatus() == Constants.ORDER_STATUS_PAYMENT || order.getStatus() == Constants.ORDER_STATUS_OWE) {
                                         {
                                             float total = GetDataToCommunicate.returnOrderTotalFull(id, localId);
                                             order.setTotal(total);
@@ -1187,7 +1187,7 @@ public class AutoSyncService extends Service {
                                         response.getData().getOrderId());
                                 WorkWithDb.getInstance().insert(item);
                             }
-                            if (order.getStatus() == 4 || order.getStatus() == 7) {
+                            if (order.getStatus() == Constants.ORDER_STATUS_PAYMENT || order.getStatus() == Constants.ORDER_STATUS_OWE) {
                                 {
                                     float total = GetDataToCommunicate.returnOrderTotal(id,
                                             localId);
@@ -1286,7 +1286,7 @@ public class AutoSyncService extends Service {
                                 return false;
                             }
                             if (checkRule2 == 0) {
-                                if (order.getStatus() == 4 || order.getStatus() == 7) {
+                                if (order.getStatus() == Constants.ORDER_STATUS_PAYMENT || order.getStatus() == Constants.ORDER_STATUS_OWE) {
                                     {
                                         float total = GetDataToCommunicate.returnOrderTotal(id, localId);
                                         order.setTotal(total);
@@ -3054,7 +3054,7 @@ public class AutoSyncService extends Service {
                     // A local order at status 4 or 7 is not reopened by a push whose status is
                     // anything other than 4, 5 or 7. Such a push is dropped and the local order is
                     // kept.
-                    if ((orderPrint.getStatus() == 4 || orderPrint.getStatus() == 7)
+                    if ((orderPrint.getStatus() == Constants.ORDER_STATUS_PAYMENT || orderPrint.getStatus() == Constants.ORDER_STATUS_OWE)
                             && !(order_status.equals("4") || order_status.equals("5") || order_status.equals("7"))) {
                         removeNotification(jmessage, orderObjects);
                     } else {
@@ -3209,7 +3209,7 @@ public class AutoSyncService extends Service {
 
             if (orderF != null) {
                 if (orderJson.equals("")) {
-                    if ((orderF.getStatus() == 4 || orderF.getStatus() == 7)
+                    if ((orderF.getStatus() == Constants.ORDER_STATUS_PAYMENT || orderF.getStatus() == Constants.ORDER_STATUS_OWE)
                             && !(order_status.equals("4") || order_status.equals("5") || order_status.equals("7"))) {
                         removeNotification(jmessage, orderObjects);
                     } else {
