@@ -144,7 +144,7 @@ public class HexUtil2 {
         AudioManager am = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         int cur = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // The level is percent * max / 10: percent 5 with max 15 gives 7.
-        am.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (percent * cur / 10), AudioManager.FLAG_PLAY_SOUND);
+        am.setStreamVolume(AudioManager.STREAM_MUSIC, percent * cur / 10, AudioManager.FLAG_PLAY_SOUND);
     }
 
     // 将输入的data，作为ASCII输出，长度扩大一倍

@@ -180,7 +180,7 @@ public class MaterialShowcaseViewLandscape extends MaterialShowcaseView {
             // bounds-based radius.
             if (mShape != null) {
                 mShape.updateTarget(mTarget);
-                circleRadius = (int) (mShape.getWidth() / 2);
+                circleRadius = mShape.getWidth() / 2;
             }
 
             // Picks the side with more room. A target exactly at the centre takes the else branch,

@@ -176,7 +176,7 @@ public class MaterialShowcaseViewLandscapeDismiss extends MaterialShowcaseView {
             // When a shape is set, this overrides the bounds-based radius.
             if (mShape != null) {
                 mShape.updateTarget(mTarget);
-                circleRadius = (int) (mShape.getWidth() / 2);
+                circleRadius = mShape.getWidth() / 2;
             }
 
             // Picks the side with more room. A target exactly at the centre takes the else branch,

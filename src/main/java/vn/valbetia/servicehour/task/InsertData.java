@@ -43,7 +43,7 @@ public class InsertData {
         transactionModel.setAccountEmail(pref.getString("vn.mobitouch.login.email", ""));
         // The first element of returnShiftData is cast to String, so any other type throws
         // ClassCastException here.
-        transactionModel.setShiftId(GetDataToCommunicate.parseStringToIntDefaultZero((String) GetDataToCommunicate.returnShiftData(context).get(0)));
+        transactionModel.setShiftId(GetDataToCommunicate.parseStringToIntDefaultZero(GetDataToCommunicate.returnShiftData(context).get(0)));
         transactionModel.setAutoType(0);
         transactionModel.setFrequentType(0);
 

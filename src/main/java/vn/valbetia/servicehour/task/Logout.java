@@ -90,7 +90,7 @@ public class Logout implements ProgressDialog.DialogButtonClickListener {
      */
     public DatabaseHelper getDatabaseHelper() {
         if (this.databaseHelper == null) {
-            this.databaseHelper = (DatabaseHelper) OpenHelperManager.getHelper(this.context, DatabaseHelper.class);
+            this.databaseHelper = OpenHelperManager.getHelper(this.context, DatabaseHelper.class);
         }
 
         return this.databaseHelper;

@@ -37,7 +37,7 @@ public class ApiTransaction {
 
 
     public static void callTransaction(final TransactionModel transaction, CardModel card, final Context context) {
-        int shiftId = GetDataToCommunicate.parseStringToIntDefaultZero((String) GetDataToCommunicate.returnShiftData(context).get(0));
+        int shiftId = GetDataToCommunicate.parseStringToIntDefaultZero(GetDataToCommunicate.returnShiftData(context).get(0));
 
         Map<String, String> infor = new LinkedHashMap<>();
         infor.put("asset_id", "" + card.getWallet_id());

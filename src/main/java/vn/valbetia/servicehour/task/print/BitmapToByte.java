@@ -47,7 +47,7 @@ public class BitmapToByte {
             // Packs eight per-pixel values into each byte, first pixel in the highest bit.
             for (int i = 0; i < size; i++) {
                 byte tmp = (byte) (dist[i] << k);
-                ch = (byte) ((byte) tmp + ch);
+                ch = (byte) (tmp + ch);
                 k--;
                 if (k < 0) {
                     k = 7;

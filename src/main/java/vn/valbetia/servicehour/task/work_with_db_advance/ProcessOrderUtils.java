@@ -28,8 +28,8 @@ public class ProcessOrderUtils {
         double itemTotalFinal = orderItemModel.getQuantity() * orderItemModel.getPrice() - orderItemModel.getDiscountPrice() + orderItemModel.getSurchargePrice();
 
         // Both sums are written back onto the item; only the one including food tax is returned.
-        orderItemModel.setOrderItemTotalPriceBeforeTax((double) itemTotalFinal);
-        orderItemModel.setOrderItemTotalPrice((double) itemTotal);
+        orderItemModel.setOrderItemTotalPriceBeforeTax(itemTotalFinal);
+        orderItemModel.setOrderItemTotalPrice(itemTotal);
 
         return itemTotal;
     }
@@ -55,7 +55,7 @@ public class ProcessOrderUtils {
     }
 
     public static double calDiscountPriceForOneItem(OrderItemModel orderItemModel) {
-        return ((double) orderItemModel.getDiscountPrice()/orderItemModel.getQuantity());
+        return (orderItemModel.getDiscountPrice()/orderItemModel.getQuantity());
     }
 
     public static double calItemTotalNormal(OrderItemModel orderItemModel) {
@@ -78,7 +78,7 @@ public class ProcessOrderUtils {
      */
     public static void calItemDiscountPriceAgain(OrderItemModel orderItemModel) {
         if (orderItemModel.getDiscountPercent() > 0)
-            orderItemModel.setDiscountPrice(((double) (orderItemModel.getPrice() - calItemToppingPrice(orderItemModel)) * orderItemModel.getDiscountPercent()) * orderItemModel.getQuantity());
+            orderItemModel.setDiscountPrice(((orderItemModel.getPrice() - calItemToppingPrice(orderItemModel)) * orderItemModel.getDiscountPercent()) * orderItemModel.getQuantity());
     }
 
     public static double calItemToppingPrice(OrderItemModel orderItemModel) {

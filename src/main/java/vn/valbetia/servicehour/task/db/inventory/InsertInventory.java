@@ -78,7 +78,7 @@ public class InsertInventory {
                 model.setUpdate(GetDataToCommunicate.returnNow());
                 // The shift id comes from the first element of the shift data list, which must not
                 // be empty or get(0) throws.
-                model.setShiftId(GetDataToCommunicate.parseStringToIntDefaultZero((String) GetDataToCommunicate.returnShiftData(context).get(0))); // shift id
+                model.setShiftId(GetDataToCommunicate.parseStringToIntDefaultZero(GetDataToCommunicate.returnShiftData(context).get(0))); // shift id
                 model.setAssetId(asset_id);                                             // Asset id
                 model.setAssetName(asset_name);                                         // Asset name
                 model.setCategory(category);                                            // Category

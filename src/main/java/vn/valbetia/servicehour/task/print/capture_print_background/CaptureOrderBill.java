@@ -1147,7 +1147,7 @@ public class CaptureOrderBill extends ACaptureBill {
                         // Example: total 200000 with default taxes of 8 and 2 gives taxPercent 10
                         // and taxPrice 20000. The sum is added onto any taxPercent passed in, and
                         // taxJson is filled so the same list drives the printed breakdown.
-                        taxPrice = (float) (total / 100 * taxPercent);
+                        taxPrice = total / 100 * taxPercent;
                         tvTax.setVisibility(View.VISIBLE);
                         StringBuilder[] arr = TaxConfigUtils.parseToJsonTaxApplyViewPrint(taxJson, taxPrice, taxPercent, priceFormat, context);
                         tvTax.setText(arr[0]);

@@ -139,7 +139,7 @@ public class ProcessPrintKitchenPerItem extends ProcessPrintKitchen {
 
                 // All queue entries for one item and kitchen share one StackPrintPerItem, so this
                 // is the same OrderItemModel each time.
-                OrderItemModel orderItemTemp = (OrderItemModel) stackPrintPerItem.getListOrderItemPrint().get(0);
+                OrderItemModel orderItemTemp = stackPrintPerItem.getListOrderItemPrint().get(0);
 
                 // Cho số lượng sản phẩm đó = 1
                 orderItemTemp.setQuantity(1.0f);

@@ -48,7 +48,7 @@ public class PrintAnotherDeviceTask extends APrintTask {
         this.timesPrint = 1;
         this.kindPrint = 0;
         this.context = context;
-        printerModel = (PrinterModel) WorkWithDb.getInstance().getListPrinter(printerId + "").get(0);
+        printerModel = WorkWithDb.getInstance().getListPrinter(printerId + "").get(0);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class PrintStickerUsb extends APrintTask {
      */
     public PrintStickerUsb(Context context, int printerId) {
         this.context = context;
-        printerModel = (PrinterModel) WorkWithDb.getInstance().getListPrinter(printerId + "").get(0);
+        printerModel = WorkWithDb.getInstance().getListPrinter(printerId + "").get(0);
     }
 
     /*Trả về danh sách không có bồi hủy*/
