@@ -705,8 +705,6 @@ public class BitmapUtils {
     public static Bitmap renderStyledText(String text, int fontSize, int align, boolean bold, boolean italic, boolean line, boolean through,
                                           Typeface typeface) {
 
-        String text0 = text;
-
         TextPaint tp = new TextPaint();
         tp.setTypeface(typeface);
 
@@ -755,7 +753,7 @@ public class BitmapUtils {
                 layoutAlign = Alignment.ALIGN_NORMAL;
         }
 
-        StaticLayout layout = new StaticLayout(text0, tp, 384, layoutAlign, 1f, 0, false);
+        StaticLayout layout = new StaticLayout(text, tp, 384, layoutAlign, 1f, 0, false);
 
         Bitmap b = Bitmap.createBitmap(layout.getWidth(),layout.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);

@@ -2833,14 +2833,12 @@ public class PosDeviceImpl extends DeviceManager {
 		byte[] data = null;
 		String encData = null;
 		OperationResult encResult = null;
-		int keyData = keyindex;
-		byte[][] keyParams = pinkey;
 		data = getTlvValue(tag);
 		if (data != null && data.length > 0) {
-			if (keyParams != null && keyParams.length != 0) {
+			if (pinkey != null && pinkey.length != 0) {
 				keyType = 2;
 			}
-			encResult = encryptData(keyData, data, keyType, keyParams);
+			encResult = encryptData(keyindex, data, keyType, pinkey);
 			if (encResult != null && encResult.getStatusCode() == 0) {
 				encData = encResult.getData();
 			}
@@ -2889,7 +2887,6 @@ public class PosDeviceImpl extends DeviceManager {
 	 */
 	@Override
 	public String getTlvListEncrypted(int[] tag, int keyIndex, byte[]... params) {
-		byte[][] keyData = params;
 		byte[] bmcmd = getTlvList(tag);
 		String temp = TlvCodec.buildTlv("70", bmcmd);
 		byte[] bList = ByteUtils.hexToBytes(temp);
@@ -2908,8 +2905,8 @@ public class PosDeviceImpl extends DeviceManager {
 
 			int encType = 0;
 			byte[] pinBlock = null;
-			if (keyData != null && keyData.length > 0) {
-				pinBlock = keyData[0];
+			if (params != null && params.length > 0) {
+				pinBlock = params[0];
 				encType = 2;
 			}
 

@@ -29,7 +29,6 @@ public class CheckingInternet {
      * lookup failure or timeout all give false.
      */
     public static boolean checkInternetConnect(int timeout1) {
-        int time_out = timeout1;
         boolean isOnline = true;
         InetAddress serverAddr = null;
         ExecutorService exec = Executors.newSingleThreadExecutor();
@@ -46,7 +45,7 @@ public class CheckingInternet {
                 }
             });
 
-            serverAddr = getServerName.get(time_out, TimeUnit.MILLISECONDS);
+            serverAddr = getServerName.get(timeout1, TimeUnit.MILLISECONDS);
             getServerName.cancel(true);
         } catch (InterruptedException e) {
             LogFile.addLogError("Mất mạng " + e.getMessage());

@@ -526,7 +526,6 @@ public class LanPrinter {
     // Packs the 24 dots below row y in column x into three bytes, top dot in the highest bit.
     private static byte[] recollectSlice(int y, int x, Bitmap img) {
         byte[] slices = new byte[]{0, 0, 0};
-        int yy = y;
         int sliceHeight = 24;
         int sliceWidth = 8;
 
@@ -534,7 +533,7 @@ public class LanPrinter {
             int pixel = 0;
 
             for (int b = 0; b < sliceWidth; ++b) {
-                int bsy = yy + sy + b;
+                int bsy = y + sy + b;
                 // Rows past the bottom stay 0, which pads the last band. At height 50, the band at
                 // row 48 sets only bits 7 and 6 of the first byte.
                 if (bsy >= img.getHeight()) {

@@ -93,19 +93,16 @@ public class ExecuteResetPrinter {
      * caller is on.
      */
     public void execute(String ip, String script, int sleepTime) {
-        final String str = ip;
-        final String str2 = script;
-        final int i = sleepTime;
         AndroidUtilities.getsUIHandler().post(new Runnable() {
             public void run() {
                 if (ExecuteResetPrinter.this.mContext != null) {
-                    ExecuteResetPrinter.this.mIp = str;
-                    ExecuteResetPrinter.this.mScript = str2;
-                    ExecuteResetPrinter.this.mSleepTime = i;
+                    ExecuteResetPrinter.this.mIp = ip;
+                    ExecuteResetPrinter.this.mScript = script;
+                    ExecuteResetPrinter.this.mSleepTime = sleepTime;
                     final ProgressDialog progressDialog = new ProgressDialog(ExecuteResetPrinter.this.mContext, ExecuteResetPrinter.this.mContext.getString(R.string.message_dialog));
                     progressDialog.showDialog();
                     progressDialog.disableButton();
-                    new ResetPrinter().run(str, str2, new Callback<Response>() {
+                    new ResetPrinter().run(ip, script, new Callback<Response>() {
                         public void success(Response response, Response response2) {
                             // Waits sleepTime on the UI handler before closing the progress
                             // dialog and reporting success. For example, 7000 means a delay
@@ -116,8 +113,8 @@ public class ExecuteResetPrinter {
                                     ExecuteResetPrinter.this.onResultReset.onResetSuccess();
                                 }
                             };
-                            if (i > 0) {
-                                AndroidUtilities.getsUIHandler().postDelayed(done, (long) i);
+                            if (sleepTime > 0) {
+                                AndroidUtilities.getsUIHandler().postDelayed(done, (long) sleepTime);
                             } else {
                                 done.run();
                             }

@@ -27,10 +27,9 @@ public class PrintTextEpsonControl extends PrintTextControl {
 
     //Cắt đoạn văn bản dựa trên khu vực an toàn
     public String printSafeAreaWithSize(String data, int safeAreaStartX, int safeAreaEndX, byte sizeText, Boolean isPrintUnicode){
-        String textInput = data;
         String textOutput = "";
-        if(textInput.length() <= safeAreaStartX + safeAreaEndX + 1){
-            textOutput = changeTextSuportUnicode(textInput, isPrintUnicode);
+        if(data.length() <= safeAreaStartX + safeAreaEndX + 1){
+            textOutput = changeTextSuportUnicode(data, isPrintUnicode);
         }else{
             //Tối ưu kết quả đầu ra, đảm bảo văn bản luôn nằm trong khu vực an toàn
             String data2 = data.replace('\n', ' ');

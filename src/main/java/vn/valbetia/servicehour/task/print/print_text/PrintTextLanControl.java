@@ -17,10 +17,9 @@ public class PrintTextLanControl extends PrintTextControl {
     }
 
     public ArrayList<byte[]> printSafeAreaWithSize(String data, int safeAreaStartX, int safeAreaEndX, byte sizeText, Boolean isPrintUnicode){
-        String textInput = data;
         ArrayList<byte[]> arlByteText = new ArrayList<>();
-        if(textInput.length() <= safeAreaStartX + safeAreaEndX + 1){
-            arlByteText.addAll(sendTextWithFormat(changeTextToByte(textInput, isPrintUnicode), null, sizeText));
+        if(data.length() <= safeAreaStartX + safeAreaEndX + 1){
+            arlByteText.addAll(sendTextWithFormat(changeTextToByte(data, isPrintUnicode), null, sizeText));
         }else{
             //Tối ưu kết quả đầu ra, đảm bảo văn bản luôn nằm trong khu vực an toàn
             String data2 = data.replace('\n', ' ');
