@@ -206,7 +206,7 @@ public class MposPaymentActivity extends Activity implements MposPaymentContract
         // Permission results arrive before onResume. Clearing the flag here lets a dialog show at
         // once.
         isSaveInstanceState = false;
-        if (requestCode == 66) {
+        if (requestCode == MposPaymentPresenter.RQ_CODE_PERMISSION_BLE) {
             // For Bluetooth, the current permission state is checked again instead of reading
             // grantResults.
             if (UtilsSystem.checkHaveBluetoothPermission(this)) {
@@ -215,7 +215,7 @@ public class MposPaymentActivity extends Activity implements MposPaymentContract
                 MyDialogShow.showDialogWarning(this, getString(R.string.msg_request_permission_bluetooth), getString(R.string.ALERT_BTN_RETRY),
                         (view -> requestEnableBlePermission()), (view) -> callbackCancel(), true);
             }
-        } else if (requestCode == 88) {
+        } else if (requestCode == MposPaymentPresenter.RQ_CODE_PERMISSION_LOCATION) {
             // If request is cancelled, the result arrays are empty.
             if (grantResults.length > 0) {
                 // A denied location permission offers retry, which asks again, or cancel, which
@@ -241,7 +241,7 @@ public class MposPaymentActivity extends Activity implements MposPaymentContract
                 + resultCode + "], data = [" + data + "]");
         // Code 77 is the location-enable request. It is consumed here and never reaches the
         // presenter. Only P20L acts on it; other devices continue from onResume.
-        if (requestCode == 77) {
+        if (requestCode == MposPaymentPresenter.RQ_CODE_ENABLE_GPS) {
             if (LibReaderController.isP20L()) {
                 if (resultCode == RESULT_CANCELED) {
                     callbackCancel();
@@ -1282,13 +1282,13 @@ public class MposPaymentActivity extends Activity implements MposPaymentContract
 
     @Override
     public void requestEnableBlePermission() {
-        UtilsSystem.requestBluetoothPermission(this, 66);
+        UtilsSystem.requestBluetoothPermission(this, MposPaymentPresenter.RQ_CODE_PERMISSION_BLE);
     }
 
     @Override
     public void requestLocationPermission() {
         Utils.LOGW(TAG, "requestLocationPermission: ");
-        UtilsSystem.requestLocationPermission(this, 88);
+        UtilsSystem.requestLocationPermission(this, MposPaymentPresenter.RQ_CODE_PERMISSION_LOCATION);
     }
 
     @Override
@@ -1356,11 +1356,11 @@ public class MposPaymentActivity extends Activity implements MposPaymentContract
         // Both paths use request code 77. On P20L the result arrives in onActivityResult. On other
         // devices the positive button sets isShowEnableGps, and onResume carries on from there.
         if (LibReaderController.isP20L()) {
-            UtilsSystem.requestFusedLocation(this, 77);
+            UtilsSystem.requestFusedLocation(this, MposPaymentPresenter.RQ_CODE_ENABLE_GPS);
         } else {
             UtilsSystem.buildAlertMessageNoGps(this,
                     getString(R.string.ALERT_LOCATION_SERVICE_ANDROID_MSG),
-                    77,
+                    MposPaymentPresenter.RQ_CODE_ENABLE_GPS,
                     (v, j) -> isShowEnableGps = true, (v, b) -> callbackCancel());
         }
     }
