@@ -13,11 +13,11 @@ public class Bounds implements Parcelable {
   public int bottom;
 
   public Bounds() {}
-  public Bounds(int a, int b, int c, int d) {
-    left = a;
-    top = b;
-    right = c;
-    bottom = d;
+  public Bounds(int left, int top, int right, int bottom) {
+    this.left = left;
+    this.top = top;
+    this.right = right;
+    this.bottom = bottom;
   }
 
   public int getBottom() {
