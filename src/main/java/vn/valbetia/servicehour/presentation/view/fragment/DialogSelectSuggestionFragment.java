@@ -33,7 +33,6 @@ import java.util.ArrayList;
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
 import vn.valbetia.servicehour.data.local.model.CategorySuggestion;
-import vn.valbetia.servicehour.data.local.model.ItemSuggestion;
 import vn.valbetia.servicehour.data.local.model.SuggestionItemSelect;
 import vn.valbetia.servicehour.presentation.view.activity.SuggestionNoteActivity;
 import vn.valbetia.servicehour.presentation.view.adapter.AdapterListSuggestion;

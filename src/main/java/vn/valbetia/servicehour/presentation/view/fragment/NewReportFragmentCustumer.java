@@ -43,7 +43,6 @@ import retrofit.client.Response;
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
 import vn.valbetia.servicehour.data.remote.model.get_report_customer.CustomerGroupbyDatetime;
-import vn.valbetia.servicehour.data.remote.model.get_report_customer.ReportCustomerShopData;
 import vn.valbetia.servicehour.data.remote.model.get_report_customer.ResualReportCustomer;
 import vn.valbetia.servicehour.presentation.MyApp;
 import vn.valbetia.servicehour.presentation.customview.ChartViewMarker;

@@ -26,7 +26,6 @@ import retrofit2.Response;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.remote.model.get_report.ReportOrderModel;
-import vn.valbetia.servicehour.data.remote.model.get_report.ReportSubModel;
 import vn.valbetia.servicehour.data.remote.model.get_report.ResultStatusReport;
 import vn.valbetia.servicehour.presentation.server_interface.GetReportData;
 import vn.valbetia.servicehour.presentation.utils.AskForPermission;

@@ -34,7 +34,6 @@ import vn.valbetia.servicehour.data.local.model.CustomerModel;
 import vn.valbetia.servicehour.data.local.model.group.debts.ReceivableHeaderModel;
 import vn.valbetia.servicehour.data.remote.model.transaction.DataTransactionServerModel;
 import vn.valbetia.servicehour.data.remote.model.transaction.DebtByWho;
-import vn.valbetia.servicehour.data.remote.model.transaction.ShopTransactionServerModel;
 import vn.valbetia.servicehour.data.remote.model.transaction.TransactionServerModel;
 import vn.valbetia.servicehour.presentation.server_interface.transaction.GetTransaction;
 import vn.valbetia.servicehour.presentation.utils.AskForPermission;

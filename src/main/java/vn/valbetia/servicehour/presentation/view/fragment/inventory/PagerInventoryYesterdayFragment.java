@@ -37,7 +37,6 @@ import vn.valbetia.servicehour.data.local.model.CategoryModel;
 import vn.valbetia.servicehour.data.local.model.inventory.InventoryListModelV2;
 import vn.valbetia.servicehour.data.local.model.inventory.InventoryModel;
 import vn.valbetia.servicehour.data.local.model.inventory.server.ResultInventoryV2;
-import vn.valbetia.servicehour.data.local.model.inventory.server.transaction.InventorySubV2;
 import vn.valbetia.servicehour.data.remote.ApiUtils;
 import vn.valbetia.servicehour.presentation.MyApp;
 import vn.valbetia.servicehour.presentation.view.activity.inventory.InventoryDetailActivity;

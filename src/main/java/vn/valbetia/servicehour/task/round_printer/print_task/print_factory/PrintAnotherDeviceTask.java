@@ -11,7 +11,6 @@ import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.OrderItemModel;
 import vn.valbetia.servicehour.data.local.model.OrderModel;
-import vn.valbetia.servicehour.data.local.model.PrinterModel;
 import vn.valbetia.servicehour.data.repository.order.DataSourceOrder;
 import vn.valbetia.servicehour.data.repository.order.RepositoryOrder;
 import vn.valbetia.servicehour.presentation.MyApp;

@@ -10,7 +10,6 @@ import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.OrderItemModel;
-import vn.valbetia.servicehour.data.local.model.PrinterModel;
 import vn.valbetia.servicehour.logging.AppLog;
 import vn.valbetia.servicehour.presentation.MyApp;
 import vn.valbetia.servicehour.task.CustomToast;
