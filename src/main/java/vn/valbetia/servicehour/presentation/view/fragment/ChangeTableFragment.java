@@ -163,7 +163,7 @@ public class ChangeTableFragment extends BaseFragment implements ChangeTableAdap
     }
 
     @Override
-    public void onTableChangeItemClicked(final TableModel table, int position) {
+    public void onTableChangeItemClicked(final TableModel table, int orderCount) {
         tableSecondName = "";
         try {
             RoomModel item = RoomUseCase.getById(getDatabaseHelper().getRoomDao(), table.getRoom().getId());
