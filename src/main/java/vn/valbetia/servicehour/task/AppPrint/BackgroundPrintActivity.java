@@ -63,19 +63,19 @@ public class BackgroundPrintActivity extends AppCompatActivity {
         appPrint.setAppPrintResultListener(new AppPrintResult() {
             @Override
             public void onNothingAction() {
-                EventBus.getDefault().post(new PaymentMessageEvent(4));
+                EventBus.getDefault().post(new PaymentMessageEvent(PaymentMessageEvent.EVENT_BUS_TASK_PRINT_DONE));
                 finishActivity();
             }
 
             @Override
             public void onPrintSuccess() {
-                EventBus.getDefault().post(new PaymentMessageEvent(4));
+                EventBus.getDefault().post(new PaymentMessageEvent(PaymentMessageEvent.EVENT_BUS_TASK_PRINT_DONE));
                 finishActivity();
             }
 
             @Override
             public void onPrintFailure() {
-                EventBus.getDefault().post(new PaymentMessageEvent(4));
+                EventBus.getDefault().post(new PaymentMessageEvent(PaymentMessageEvent.EVENT_BUS_TASK_PRINT_DONE));
                 finishActivity();
             }
         });

@@ -449,7 +449,7 @@ public class PaymentActivity extends BaseActivity implements FragmentCalulator.O
                 // Otherwise the customer's price policy id is tried first, then the customer's
                 // price plan. Items are repriced only when the setter returns true.
                 if (customer == null) {
-                    ChoosePriceUtils.setTypePrice(0);
+                    ChoosePriceUtils.setTypePrice(ChoosePriceUtils.DEFAULT_PRICE);
                     refreshOrderItemPrice();
                 } else if (!TextUtils.isEmpty(customer.getPricePolicyId())
                         && ChoosePriceUtils.setTypePrice(GetDataToCommunicate.parseStringToIntDefaultZero(customer.getPricePolicyId()))) {

@@ -1345,7 +1345,7 @@ public class QuickCreateOrderActivity extends BaseActivity implements
             public void onRemoveCustomer() {
                 // The price policy is reset to 0 before the customer is dropped, so product prices
                 // stop using the removed customer's policy.
-                if (ChoosePriceUtils.setTypePrice(0)) {
+                if (ChoosePriceUtils.setTypePrice(ChoosePriceUtils.DEFAULT_PRICE)) {
                     refreshPriceProduct();
                 }
                 // customer is cleared before setupCustomerForOrder, so the order's shipping price

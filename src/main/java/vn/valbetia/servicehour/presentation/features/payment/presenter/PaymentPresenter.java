@@ -1049,7 +1049,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
             // No customer resets the price type to 0. A customer's price policy id is tried first,
             // then the customer price plan. Items are repriced only when a setter returns true.
             if (customer == null) {
-                ChoosePriceUtils.setTypePrice(0);
+                ChoosePriceUtils.setTypePrice(ChoosePriceUtils.DEFAULT_PRICE);
                 PaymentRepository.refreshOrderItemPrice(orderX, paymentFieldSyncModel);
             } else {
                 if (!TextUtils.isEmpty(customer.getPricePolicyId())

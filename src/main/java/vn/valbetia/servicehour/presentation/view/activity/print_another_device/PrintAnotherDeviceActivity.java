@@ -93,12 +93,12 @@ public class PrintAnotherDeviceActivity extends BaseActivity {
         } catch (Exception e) {
             CustomToast.customToast(this, e.getMessage() + "", Toast.LENGTH_SHORT);
             finish();
-            EventBus.getDefault().post(new PaymentMessageEvent(4));
+            EventBus.getDefault().post(new PaymentMessageEvent(PaymentMessageEvent.EVENT_BUS_TASK_PRINT_DONE));
             return;
         }
          if(printBarkitchenReponse == null) {
              finish();
-             EventBus.getDefault().post(new PaymentMessageEvent(4));
+             EventBus.getDefault().post(new PaymentMessageEvent(PaymentMessageEvent.EVENT_BUS_TASK_PRINT_DONE));
              return;
          }
          normalSetting = printBarkitchenReponse.isNormalSetting();
@@ -190,7 +190,7 @@ public class PrintAnotherDeviceActivity extends BaseActivity {
                     PrintRoundQueue.isPrinting = false;
                     mProgressView.stop();
                     finish();
-                    EventBus.getDefault().post(new PaymentMessageEvent(4));
+                    EventBus.getDefault().post(new PaymentMessageEvent(PaymentMessageEvent.EVENT_BUS_TASK_PRINT_DONE));
                 }
 
                 @Override
@@ -198,7 +198,7 @@ public class PrintAnotherDeviceActivity extends BaseActivity {
                     PrintRoundQueue.isPrinting = false;
                     mProgressView.stop();
                     finish();
-                    EventBus.getDefault().post(new PaymentMessageEvent(4));
+                    EventBus.getDefault().post(new PaymentMessageEvent(PaymentMessageEvent.EVENT_BUS_TASK_PRINT_DONE));
                 }
             });
             return true;
@@ -261,7 +261,7 @@ public class PrintAnotherDeviceActivity extends BaseActivity {
                    PrintRoundQueue.isPrinting = false;
                    CustomToast.customToast(PrintAnotherDeviceActivity.this.getApplicationContext(), PrintAnotherDeviceActivity.this.getResources().getString(R.string.message_print_kitchen_success), Toast.LENGTH_LONG);
                    PrintAnotherDeviceActivity.this.finish();
-                   EventBus.getDefault().post(new PaymentMessageEvent(4));
+                   EventBus.getDefault().post(new PaymentMessageEvent(PaymentMessageEvent.EVENT_BUS_TASK_PRINT_DONE));
                }
 
                @Override
@@ -269,7 +269,7 @@ public class PrintAnotherDeviceActivity extends BaseActivity {
                    PrintRoundQueue.isPrinting = false;
                    CustomToast.customToast(PrintAnotherDeviceActivity.this.getApplicationContext(), PrintAnotherDeviceActivity.this.getResources().getString(R.string.message_print_kitchen_failed), Toast.LENGTH_LONG);
                    PrintAnotherDeviceActivity.this.finish();
-                   EventBus.getDefault().post(new PaymentMessageEvent(4));
+                   EventBus.getDefault().post(new PaymentMessageEvent(PaymentMessageEvent.EVENT_BUS_TASK_PRINT_DONE));
                }
 
                @Override
@@ -286,7 +286,7 @@ public class PrintAnotherDeviceActivity extends BaseActivity {
                public void onDoneDoNothing() {
                    PrintRoundQueue.isPrinting = false;
                    PrintAnotherDeviceActivity.this.finish();
-                   EventBus.getDefault().post(new PaymentMessageEvent(4));
+                   EventBus.getDefault().post(new PaymentMessageEvent(PaymentMessageEvent.EVENT_BUS_TASK_PRINT_DONE));
                }
 
                @Override
@@ -333,7 +333,7 @@ public class PrintAnotherDeviceActivity extends BaseActivity {
                 // menu item can retry.
                 if (status) {
                     PrintAnotherDeviceActivity.this.finish();
-                    EventBus.getDefault().post(new PaymentMessageEvent(4));
+                    EventBus.getDefault().post(new PaymentMessageEvent(PaymentMessageEvent.EVENT_BUS_TASK_PRINT_DONE));
                 } else {
                     CustomToast.customToast(PrintAnotherDeviceActivity.this, PrintAnotherDeviceActivity.this.getResources().getString(R.string.message_error_print), Toast.LENGTH_LONG);
                 }
@@ -355,7 +355,7 @@ public class PrintAnotherDeviceActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        EventBus.getDefault().post(new PaymentMessageEvent(4));
+        EventBus.getDefault().post(new PaymentMessageEvent(PaymentMessageEvent.EVENT_BUS_TASK_PRINT_DONE));
     }
 
     @Override
