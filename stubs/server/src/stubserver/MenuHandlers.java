@@ -278,7 +278,12 @@ final class MenuHandlers {
             priceGroupDetails(st, r, group);
             return StubServer.ok(group);
         });
-        s.route("deletePriceGroup", r -> delete(st, r, "price_groups", r.p("id"), "Price group"));
+        s.route("deletePriceGroup", r -> {
+            JsonObject reply = delete(st, r, "price_groups", r.p("id"), "Price group");
+            // The app's price group list removes its row only when a delete's message is this word.
+            if ("success".equals(Json.str(reply, "status"))) reply.addProperty("message", "success");
+            return reply;
+        });
 
         // Promotions are made on the shop's web back office, which this stand-in has not: it lists what is stored.
         s.route("getListPromotion", r -> StubServer.ok(Json.array(st.list(r.shopId, "promotions"))));

@@ -1,6 +1,7 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -53,6 +54,13 @@ public class PriceGroupsTest {
         JsonObject order = ServiceJobsFixture.serverOrder(host, "4");
         assertEquals(30000, order.get("tablegroup_price").getAsDouble(), 0.5);
         assertEquals(50000, order.get("total_price").getAsDouble(), 0.5);
+
+        ServiceJobsFixture.dashboard(host);
+        host.tap("Settings");
+        host.pick("rv_general_setting", "3");
+        host.tap("iv_item_pricegroup_delete", 0);
+        assertEquals("a deleted price group leaves the list", "Deleted.", ShadowToast.getTextOfLatestToast());
+        assertFalse(host.screen().toString().contains("Pool hall"));
     }
 
     private static String text(Host host, String id) {
