@@ -23,7 +23,6 @@ public class Tr31Utils {
 
         try {
             re = convertBase64ToHex(EncodeDecode.decryptAesEcb(key, msg)).replace(" ", "");
-            System.out.println("decrypt: " + re);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -35,7 +34,6 @@ public class Tr31Utils {
 
         try {
             re = convertBase64ToHex(EncodeDecode.encryptAesEcb(key, msg)).replace(" ", "");
-            System.out.println("Aes->" + re);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -84,7 +82,6 @@ public class Tr31Utils {
     public String calculatorHalfKey(String mkbpk, String key, String data) {
         String re = xorByte(key, data);
         try {
-            System.out.println("result Xor: " + re);
             re = convertBase64ToHex(EncodeDecode.encryptAesEcb(mkbpk, re)).replace(" ", "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -97,10 +94,6 @@ public class Tr31Utils {
      * under mkbak. Trailing digits short of a full block are ignored, and empty input returns "".
      */
     public String calculatorMacHeaderAndBinaryKeyData(String mkbak, String mkm1, String headerAndKeyBinaryData) {
-        System.out.println("** calculatorMacHeaderAndBinaryKeyData() called with: \n" +
-                "kbak = [" + mkbak + "], \n" +
-                "km1 = [" + mkm1 + "], \n" +
-                "data = [" + headerAndKeyBinaryData + "],\n");
         String reData = "";
         int noOfBlock = headerAndKeyBinaryData.length() / 32;
 
@@ -128,23 +121,13 @@ public class Tr31Utils {
      * mixed into the last block.
      */
     public String calculatorMacHeaderAndBinaryKeyData(String mkbak, String mkm1, String s1, String s2, String s3) {
-        System.out.println("** calculatorMacHeaderAndBinaryKeyData() called with: \n" +
-                "kbak = [" + mkbak + "], \n" +
-                "km1 = [" + mkm1 + "], \n" +
-                "header = [" + s1 + "], \n" +
-                "firstBinaryKeyData = [" + s2 + "], \n" +
-                "secondBinaryKeyData = [" + s3 + "]\n");
         String re = "";
         re = xorByte(s1, "00000000000000000000000000000000");
         re = encryptAesEcb256(re, mkbak);
-        System.out.println("1->" + re);
         re = xorByte(re, s2);
-        System.out.println("2->" + re);
         re = encryptAesEcb256(re, mkbak);
-        System.out.println("3->" + re);
         re = xorByte(mkm1, re);
         re = xorByte(s3, re);
-        System.out.println("4->" + re);
         re = encryptAesEcb256(re, mkbak);
         return re;
     }
@@ -154,10 +137,6 @@ public class Tr31Utils {
      * partial trailing block is dropped.
      */
     public String encryptData(String mkbek, String mkbpk, String data) {
-        System.out.println("encryptData() called with: \n" +
-                "kbek = [" + mkbek + "], \n" +
-                "iv = [" + mkbpk + "], \n" +
-                "data = [" + data + "]");
         int noOfBlock = data.length() / 32;
 
         StringBuilder reData = new StringBuilder();
@@ -198,11 +177,9 @@ public class Tr31Utils {
         String s = encryptAesEcb256(plaintext, mkbak);
         boolean b = checkLeftMostBitIs1(s);
         if (b) {
-            System.out.println("s: " + s + " --> need xor");
             s = shiftBit(s);
             re = xorByte(s, r128);
         } else {
-            System.out.println("s: " + s + " --> NOT need xor");
             re = shiftBit(s);
         }
         return re;
@@ -215,10 +192,8 @@ public class Tr31Utils {
         String reKM2 = "";
         String mkm1Slb = shiftBit(km1);
         if (checkLeftMostBitIs1(km1)) {
-            System.out.println("km1: " + km1 + " --> need xor");
             reKM2 = xorByte(mkm1Slb, r128);
         } else {
-            System.out.println("km1: " + km1 + " --> NOT need xor");
             reKM2 = mkm1Slb;
         }
         return reKM2;
@@ -254,7 +229,6 @@ public class Tr31Utils {
         } else if (sl.length() < 32) {
             sl = String.format("%1$32s", sl).replace(" ", "0");
         }
-        System.out.println("SL: " + sl);
         return sl;
     }
 
@@ -271,7 +245,8 @@ public class Tr31Utils {
     }
 
     /**
-     * Runs the full key-block build on the fields above and prints every stage.
+     * Runs the full key-block build on the fields above and prints its outputs (header, MAC and
+     * encrypted key block), never the keys.
      */
     public void generateKey() {
         System.out.println("--headerHex: " + HexUtil.asciiToHex(header));
@@ -284,37 +259,23 @@ public class Tr31Utils {
         String k1 = shiftBit(s);
         //check left most bit = 1 to xor with r128
         if (checkLeftMostBitIs1(s)) {
-            System.out.println("s: " + s + " ->need xor");
             //xor with r128
             k1 = xorByte(k1, r128);
-        } else {
-            System.out.println("s: " + s + " -> NOT need xor");
         }
-        System.out.println("k1: " + k1);
         String k2 = shiftBit(k1);
         //check left most bit = 1 to xor with r128
         if (checkLeftMostBitIs1(k1)) {
-            System.out.println("k1: " + k1 + " ->need xor");
             //xor with r128
             k2 = xorByte(k2, r128);
-        } else {
-            System.out.println("k1: " + k1 + " -> NOT need xor");
         }
-        System.out.println("k2: " + k2);
         String mkbek;
         String mkbak;
         //generate KBEK
-        System.out.println("--KBEK--");
         mkbek = generateKBEK(kbpk, k2);
-        System.out.println("kbek: " + mkbek);
 
-        System.out.println("--KBAK--");
         mkbak = generateKBAK(kbpk, k2);
-        System.out.println("kbak: " + mkbak);
         //MKM1 = checkLeftMostBit? => Shift Bit and XOR => MKM1
-        System.out.println("--KM1--");
         String km1 = generateKm1(data, mkbak);
-        System.out.println("km1: " + km1);
         // MAC
         String km2 = "";
         String mac = "";

@@ -1,6 +1,7 @@
 package com.galvevik.sdk.core.control;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
@@ -11,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -70,8 +73,16 @@ public class CardCodecTest {
         String plain = "00112233445566778899aabbccddeeff";
         String cipher = "8ea2b7ca516745bfeafc49904b496089";
         Tr31Utils tr31 = new Tr31Utils();
-        assertEquals(cipher, tr31.encryptAesEcb256(plain, key).toLowerCase());
-        assertEquals(plain, tr31.decryptAesEcb256(cipher, key).toLowerCase());
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed));
+        try {
+            assertEquals(cipher, tr31.encryptAesEcb256(plain, key).toLowerCase());
+            assertEquals(plain, tr31.decryptAesEcb256(cipher, key).toLowerCase());
+        } finally {
+            System.setOut(out);
+        }
+        assertFalse("clear data is not printed", printed.toString().toLowerCase().contains(plain));
         // fifteen bytes are not a whole block: no padding is added, and the call gives ""
         assertEquals("", tr31.encryptAesEcb256(plain.substring(2), key));
     }
