@@ -39,6 +39,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.StringEntity;
 
+import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -52,6 +53,9 @@ public class LibLoginHandler {
     public static final int TYPE_FAIL_NONE = -1;
     public static final int TYPE_FAIL_SHOW_RELOGIN_FINISH = 1;
     public static final int TYPE_FAIL_SHOW_TEXT = 0;
+    // The cached PIN is only compared within this process, never decrypted or stored, so its key
+    // is made fresh for each process.
+    private static final String PIN_CACHE_KEY = String.format("%016x", new SecureRandom().nextLong());
     private String appType;
     private String bankName;
     private Context contextRes;
@@ -238,7 +242,7 @@ public class LibLoginHandler {
 
     private String encP(String p) {
         try {
-            return EncodeDecode.doAESEncrypt(p, this.context.getPackageName());
+            return EncodeDecode.doAESEncrypt(p, PIN_CACHE_KEY);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
