@@ -130,10 +130,7 @@ public class MposTransactionsMacq {
                 Utils.LOGD(TAG, "GET_HISTORY onFailure() called with: statusCode = [" + statusCode + "], headers = [" + headers + "], rawJsonData = [" + rawJsonData + "], throwable = [" + throwable + "]");
                 DataError dataError = new DataError();
                 dataError.build(statusCode, rawJsonData, getString(R.string.error_ma_default, String.valueOf(statusCode)));
-                // Rewraps the failure with code -2. processCallbackFail treats -2 like an expired
-                // session, so any failure of this call clears the level-2 token and the data
-                // cache.
-                processCallbackFail(callback, new DataError(-2, dataError.getMsg()), ActionTrans.LIST_TRANS);
+                processCallbackFail(callback, dataError, ActionTrans.LIST_TRANS);
             }
 
             @Override
