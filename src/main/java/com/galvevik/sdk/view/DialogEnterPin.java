@@ -116,7 +116,13 @@ public class DialogEnterPin extends DialogFragment {
 	    }
 	    @JavascriptInterface
 	    public void Done() {
-			onSuccess();	        
+			// The page calls this on the WebView's bridge thread; the callback and dismiss run on
+			// the main thread.
+			((Activity) mContext).runOnUiThread(new Runnable() {
+				public void run() {
+					onSuccess();
+				}
+			});
 	    }
 	}
 	
