@@ -6,6 +6,7 @@ import com.whty.log.Log;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class PosUtils {
@@ -27,15 +28,28 @@ public class PosUtils {
             ProcessBuilder processBuilder = new ProcessBuilder().command(cmd);
             Process process = processBuilder.start();
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            InputStream in = process.getInputStream();
+            // stdout is read on its own thread, so a child that fills that pipe can't block while
+            // stderr is read here.
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            Thread outReader = new Thread(() -> {
+                try {
+                    int b;
+                    while ((b = in.read()) != -1) {
+                        out.write(b);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            });
+            outReader.start();
             InputStream err = process.getErrorStream();
             int cc;
             while ((cc = err.read()) != -1) {
                 baos.write(cc);
             }
-            InputStream in = process.getInputStream();
-            while ((cc = in.read()) != -1) {
-                baos.write(cc);
-            }
+            outReader.join();
+            out.writeTo(baos);
             str = new String(baos.toByteArray());
             if (in != null) {
                 in.close();
