@@ -235,6 +235,9 @@ import java.util.regex.Pattern;
 
 	 public static String getSecureElementId() {
 		 PosService service = PosServiceHelper.getPosService();
+		 if ( service == null ) {
+			 return "null";
+		 }
 		 String id;
 		 try {
 			 id = service.getVersion();
