@@ -78,6 +78,7 @@ public class PosDeviceImpl extends DeviceManager {
 	private CardCommands deviceService;
 	private PosService posService;
 	private CardInfo cardInfo;
+	private String savedCardNum; // last card read, kept in memory only
 	private boolean offlinePin = false;
 	private boolean preview;
 	private Typeface printTypeface;
@@ -110,12 +111,7 @@ public class PosDeviceImpl extends DeviceManager {
 	 * @return
 	 */
 	private String loadSavedCardNum() {
-		String cardNum = null;
-		if (context != null) {
-			SharedPreferences sharedPreferences = context.getSharedPreferences("sdkData", Context.MODE_PRIVATE);
-			cardNum = sharedPreferences.getString("cardnum", null);
-		}
-		return cardNum;
+		return savedCardNum;
 	}
 
 	private void connectPosService() {
@@ -195,13 +191,15 @@ public class PosDeviceImpl extends DeviceManager {
 	}
 
 	/**
-	 * 保存卡号到本地
+	 * Keeps the card number in memory for the PIN pad; the plain number is not written to the
+	 * device, and a copy stored there before is removed.
 	 * @param cardNum
 	 */
 	private void saveCardNum(String cardNum) {
 		if (!TextUtils.isEmpty(cardNum) && context != null) {
+			savedCardNum = cardNum;
 			SharedPreferences.Editor sharedPreferences = context.getSharedPreferences("sdkData", Context.MODE_PRIVATE).edit();
-			sharedPreferences.putString("cardnum", cardNum);
+			sharedPreferences.remove("cardnum");
 			sharedPreferences.apply();
 		}
 	}
