@@ -2319,7 +2319,9 @@ public class PosDeviceImpl extends DeviceManager {
 			reportPrinterStatus(status);
 			// 资源释放
 			try {
-				printerService.flush();
+				if (printerService != null) {
+					printerService.flush();
+				}
 			} catch (RemoteException ex) {
 				ex.printStackTrace();
 			}
@@ -2436,7 +2438,9 @@ public class PosDeviceImpl extends DeviceManager {
 			} else {
 				reportPrinterStatus(status);
 				// 资源释放
-				printerService.flush();
+				if (printerService != null) {
+					printerService.flush();
+				}
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -3325,7 +3329,9 @@ public class PosDeviceImpl extends DeviceManager {
 				status = 0;
 			} else {
 				reportPrinterStatus(printerStatus);
-				printerService.flush();
+				if (printerService != null) {
+					printerService.flush();
+				}
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -3542,7 +3548,9 @@ public class PosDeviceImpl extends DeviceManager {
 				status = 0;
 			} else {
 				reportPrinterStatus(printerStatus);
-				printerService.flush();
+				if (printerService != null) {
+					printerService.flush();
+				}
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -3581,7 +3589,9 @@ public class PosDeviceImpl extends DeviceManager {
 			} else {
 				reportPrinterStatus(printerStatus);
 				// 资源释放
-				printerService.flush();
+				if (printerService != null) {
+					printerService.flush();
+				}
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
