@@ -32,6 +32,8 @@ public class PeriodicTransactionTest {
         host.menu("Add");
         host.tap("btn_act_create_repeate_category_save");
         assertEquals("CreateRepeatCategoryActivity", host.top().getClass().getSimpleName());
+        host.tap("btnSaveAndPrint"); // refused the same way: no print screen for an unsaved entry
+        assertEquals("CreateRepeatCategoryActivity", host.top().getClass().getSimpleName());
         assertTrue(WorkWithDb.getInstance().getAllRepeatCategory().isEmpty());
 
         BackOfficeFixture.amount(host, "tv_act_create_repeate_category_amount", "5", "000");

@@ -267,9 +267,12 @@ public class CreateRepeatCategoryActivity extends BaseActivity implements Dialog
 
     @OnClick(R.id.ln_save_and_print)
     void onClickSaveAndPrint() {
-        // Runs the same validation and save as the save button. The print screen is then started
-        // with a RepeatTransactionModel built from the model's current state.
+        // Runs the same validation and save as the save button, which finishes this screen only
+        // when the record is saved. Only then is the print screen started, with a
+        // RepeatTransactionModel built from the model's current state.
         onSaveClick();
+        if (!isFinishing())
+            return;
         PrintRepeatListModel printRepeatListModel = new PrintRepeatListModel();
         RepeatTransactionModel repeatTransactionModel = new RepeatTransactionModel(repeatCategoryModel);
         printRepeatListModel.getListRepeatTransaction().add(repeatTransactionModel);
