@@ -357,7 +357,7 @@ public class OrderItemModel implements Parcelable, Serializable, Cloneable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     /**
