@@ -12,6 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import vn.valbetia.servicehour.data.local.WorkWithDb;
+import vn.valbetia.servicehour.data.remote.model.owe.CustomerReturnModel;
 import vn.valbetia.servicehour.host.Host;
 
 /**
@@ -32,6 +34,9 @@ public class CustomerDebtsTest {
         Host host = AppFixture.atDashboard();
         ServiceJobsFixture.paidShop(host);
         ServiceJobsFixture.saleOnCredit(host);
+        // the sale is Lan's one order in the shop's own database, as her returns list reads it offline
+        List<CustomerReturnModel> orders = WorkWithDb.getInstance().getOrderByCustomerId(WorkWithDb.getInstance().searchCustomer("Lan").get(0).getCustomerId());
+        assertTrue(String.valueOf(orders), orders != null && orders.size() == 1 && "1".equals(orders.get(0).getSumfood()));
         host.tap("Income/Expense");
         // a prepaid top-up is money in from a customer, no debt
         host.menu("Prepaid top-up");

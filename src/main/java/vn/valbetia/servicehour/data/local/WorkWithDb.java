@@ -3362,7 +3362,7 @@ public class WorkWithDb {
                     "from `order`, `order_item`\n" +
                     "where `order`.id = `order_item`.`order_id` and customer_id = ?\n" +
                     "group by `order_item`.`order_id`\n" +
-                    "order by ", customerServerID);
+                    "order by `order`.`timeModified` desc", customerServerID);
             Gson gson = new Gson();
 
             // Columns are read by position, so their order must match the select list: server id,
