@@ -72,6 +72,13 @@ public class AccountInformationTest {
         host.tap("btn_activity_account_info_update");
         assertTrue(shows(host, host.top().getString(R.string.error_passcode_length)));
         assertEquals("135790", AccountJobsFixture.account(USER).get("orderpass").getAsString());
-        assertTrue(host.crashes.isEmpty());
+
+        // opened to ask for the passcode, the screen closes only once the server has the new one
+        host.top().getIntent().putExtra("AskOderPass", true);
+        host.type("edt_order_by_passcode", "246801");
+        host.tap("btn_activity_account_info_update");
+        assertEquals("246801", AccountJobsFixture.account(USER).get("orderpass").getAsString());
+        assertTrue("the account screen has closed", host.find("btn_activity_account_info_update") == null);
+        assertTrue(host.crashes.toString(), host.crashes.isEmpty());
     }
 }

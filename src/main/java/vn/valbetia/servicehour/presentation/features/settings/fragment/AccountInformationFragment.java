@@ -325,9 +325,6 @@ public class AccountInformationFragment extends Fragment implements
                             AppUtils.getStringResource(getContext(), R.string.dialog_info_account),
                             AppUtils.getStringResource(getContext(), R.string.attention_dialog_title_netword_name));
                 }
-                // Runs after every update tap, even when offline or when the passcode check above
-                // returned. It runs before the server has answered the update.
-                processOderPassFromOderSetting();
             }
         });
         tvChangePassword.setOnClickListener(new View.OnClickListener() {
@@ -465,6 +462,7 @@ public class AccountInformationFragment extends Fragment implements
                                 // notify that the update succeeded
 
                                 mPresenter.showToastAlert(AppUtils.getStringResource(getContext(), R.string.message_success_updated));
+                                processOderPassFromOderSetting();
 
                             } else {
                                 // notify error has just happened
