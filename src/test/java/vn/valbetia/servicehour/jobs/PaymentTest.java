@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -16,6 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import vn.valbetia.servicehour.data.local.model.OrderModel;
 import vn.valbetia.servicehour.host.Host;
+import vn.valbetia.servicehour.presentation.features.payment.view.input.BottomSheetKeyboard;
 
 /** A saved table reopened, one more item saved, and its bill paid in cash with a discount; a discount over 100 % is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +47,13 @@ public class PaymentTest {
         host.tap("tv_payment_action");
         assertEquals("PaymentNewActivity", SalesFixture.screenName(host));
         assertEquals("70,000đ", SalesFixture.text(host, "tv_payment_fragment_total"));
+        host.tap("lnl_item_payment_apply_change_value");
+        assertTrue("the cash keypad opens", host.find("edt_key_enter") != null);
+        host.back();
+        // what the system does to a keypad it recreates (rotation, process restore): its no-argument constructor
+        new BottomSheetKeyboard().show(((FragmentActivity) host.top()).getSupportFragmentManager(), null);
+        host.settle();
+        assertNull("a keypad recreated without its listener closes", host.find("edt_key_enter"));
 
         host.tap("Discount");
         assertNull("no tax field in the discount dialog", host.find("edt_dialog_payment_tax_percent"));

@@ -149,6 +149,12 @@ public class BottomSheetKeyboard extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Recreated by the system (rotation, process restore), the sheet has lost its listener and
+        // totals, so it closes instead of offering keys that report nowhere.
+        if (mListener == null) {
+            dismiss();
+            return;
+        }
         getDialog().getWindow().setWindowAnimations(R.style.BottomSheetStyle);
 
         landscape(view);
