@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
@@ -19,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import vn.valbetia.servicehour.data.local.model.OrderModel;
 import vn.valbetia.servicehour.host.Host;
 import vn.valbetia.servicehour.presentation.features.payment.view.input.BottomSheetKeyboard;
+import vn.valbetia.servicehour.presentation.features.payment.view.input.BottomSheetSelectPayMethod;
 
 /** A saved table reopened, one more item saved, and its bill paid in cash with a discount; a discount over 100 % is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +56,11 @@ public class PaymentTest {
         new BottomSheetKeyboard().show(((FragmentActivity) host.top()).getSupportFragmentManager(), null);
         host.settle();
         assertNull("a keypad recreated without its listener closes", host.find("edt_key_enter"));
+        FragmentActivity payment = (FragmentActivity) host.top();
+        ((DialogFragment) payment.getSupportFragmentManager().getFragmentFactory().instantiate(payment.getClassLoader(),
+                BottomSheetSelectPayMethod.class.getName())).show(payment.getSupportFragmentManager(), null);
+        host.settle();
+        assertNull("so does the pay-method sheet", host.find("rv_payment_fragment_payment_method"));
 
         host.tap("Discount");
         assertNull("no tax field in the discount dialog", host.find("edt_dialog_payment_tax_percent"));

@@ -46,6 +46,9 @@ public class BottomSheetSelectPayMethod extends BottomSheetDialogFragment {
 
     OnSelectPayMethod mListener;
 
+    public BottomSheetSelectPayMethod() {
+    }
+
     /**
      * Wallets come from the local database for the current shop. At most one wallet is marked
      * selected: the first whose id matches idWallet, ignoring case.
@@ -112,6 +115,12 @@ public class BottomSheetSelectPayMethod extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Recreated by the system (rotation, process restore), the sheet has lost its listener and
+        // wallets, so it closes instead of offering choices that report nowhere.
+        if (mListener == null) {
+            dismiss();
+            return;
+        }
 
         landscape(view);
 
