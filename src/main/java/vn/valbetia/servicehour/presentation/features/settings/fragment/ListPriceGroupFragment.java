@@ -225,10 +225,11 @@ public class ListPriceGroupFragment extends Fragment {
 
             @Override
             public void onDeleteClick(final int position) {
+                final PriceGroupMasterModel deleted = mListPriceGroup.get(position);
                 Map<String, String> param = new HashMap<>();
                 param.put("token", token);
                 param.put("shop_id", shop_id);
-                param.put("id", "" + mListPriceGroup.get(position).getMaster_id());
+                param.put("id", "" + deleted.getMaster_id());
                 PriceGroupDeleteService priceGroupDeleteService = new PriceGroupDeleteService();
                 priceGroupDeleteService.setCallback(new Callback<PriceGroupDeleteResultModel>() {
                     @Override
@@ -240,9 +241,9 @@ public class ListPriceGroupFragment extends Fragment {
                         // completion string, ignoring case. Any other message does nothing and
                         // shows nothing.
                         if (message.equalsIgnoreCase(getResources().getString(R.string.condition_complete_from_server))) {
-                            // The row is looked up by position when the reply arrives, so it is
-                            // whatever sits at that index at that time.
-                            WorkWithDb.getInstance().delete(mListPriceGroup.get(position));
+                            // The row taken at the tap is removed, even if the list has been
+                            // reloaded or changed while the request was on its way.
+                            WorkWithDb.getInstance().delete(deleted);
                             setUpData(shop_id);
                             mPresenter.showToastAlert(getResources().getString(R.string.message_success_delete));
 
