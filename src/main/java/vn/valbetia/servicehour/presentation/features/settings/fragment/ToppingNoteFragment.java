@@ -77,13 +77,13 @@ public class ToppingNoteFragment extends Fragment implements ProgressDialog.Dial
         ArrayList<ExtraObject> itemsList = new ArrayList<>();
         try {
             JSONObject jsonObject = new JSONObject(jsonText);
-            for (int i = 0; i < jsonObject.names().length(); i++) {
+            for (int i = 0; i < jsonObject.length(); i++) {
                 ExtraObject extra = new ExtraObject();
                 extra.setId(jsonObject.names().getString(i).toString());
                 // Default category "0" stays when the child object has no "category_id" key.
                 extra.setCategoryId("0");
                 JSONObject childJsonObject = new JSONObject(jsonObject.get(jsonObject.names().getString(i)).toString());
-                for (int j = 0; j < childJsonObject.names().length(); j++) {
+                for (int j = 0; j < childJsonObject.length(); j++) {
                     if (childJsonObject.names().getString(j).equals("text")) {
                         extra.setName(childJsonObject.get(childJsonObject.names().getString(j)).toString());
                     } else if (childJsonObject.names().getString(j).equals("food_id")) {
