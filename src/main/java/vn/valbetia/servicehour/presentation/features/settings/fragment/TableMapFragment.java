@@ -130,7 +130,8 @@ public class TableMapFragment extends BaseFragment implements CreateTableFragmen
     @Override
     @SuppressLint("RestrictedApi")
     public void onListScroll(int state) {
-        // 1: list is being dragged, 2: list is settling
+        // Codes from CreateTableFragment, not RecyclerView states: 1 while dragged, 2 at rest after
+        // an upward or no last step, 3 at rest after a downward step
         switch (state) {
             case 1:
                 btn_add.setVisibility(View.GONE);
