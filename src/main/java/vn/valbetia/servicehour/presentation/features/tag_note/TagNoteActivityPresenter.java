@@ -80,8 +80,8 @@ public class TagNoteActivityPresenter implements TagNoteActivityContract.TagNote
 
     /**
      * Sends the complete serialised list, not a change. Callers have already changed the in-memory
-     * list before this runs. Without network only a toast is shown, and nothing is uploaded or
-     * cached.
+     * list before this runs. Without network, or when the upload fails, a toast is shown and the
+     * list goes back to the cached one, so it matches the rows and the cache again.
      */
     private void actionUploadServer(String listTag, int position, int code){
         if (CheckingInternet.checkingInternet(mContext)) {
@@ -119,6 +119,7 @@ public class TagNoteActivityPresenter implements TagNoteActivityContract.TagNote
                             } else {
                                 mView.showToastAlert(mContext.getResources()
                                         .getString(R.string.notify_upload_error));
+                                restoreListFromCache();
                             }
                             // The spinner stops on both the success and HTTP error paths.
                             mView.stopLoading();
@@ -128,14 +129,24 @@ public class TagNoteActivityPresenter implements TagNoteActivityContract.TagNote
                         public void onFailure(Call<UpdateShopServerModel> call, Throwable t) {
                             mView.showToastAlert(mContext.getResources()
                                     .getString(R.string.notify_upload_error));
+                            restoreListFromCache();
                             mView.stopLoading();
                         }
                     });
         } else {
             mView.showToastAlert(mContext.getResources()
                     .getString(R.string.message_connect_network_to_update));
+            restoreListFromCache();
         }
 
+    }
+
+    // The cache holds the last list the server accepted, which is the list before the change.
+    private void restoreListFromCache() {
+        listDataTagCurrent.clear();
+        listDataTagCurrent.addAll(parseJsonTagToList(SharedPreferenceManage.getInstance()
+                .getStringDefault("Key_Data_Tag_Note", "")));
+        mView.updateListDataChange();
     }
 
     public List<String> getListDataTagCurrent() {
