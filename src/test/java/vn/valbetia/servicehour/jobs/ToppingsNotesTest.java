@@ -87,5 +87,23 @@ public class ToppingsNotesTest {
         host.back();
         host.tap("Suggested notes");
         BackOfficeFixture.sees(host, notes, "#tvContentNoteSuggest \"Less spicy\"");
+
+        // a tag deleted while offline stays listed, as the server and the cache still hold it
+        host.back();
+        host.back();
+        host.tap("Toppings and options");
+        host.menu("Tags");
+        for (String tag : new String[]{"Spicy", "Mild"}) {
+            host.menu("Add");
+            host.type("edt_dialog_fragment_object_menu_name_tag", tag);
+            host.tap("btn_dialog_fragment_add_tag_add");
+        }
+        android.net.ConnectivityManager connectivity = host.top().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        org.robolectric.Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        host.tap("ibt_item_tag_note_adapter_remove", 0);
+        org.robolectric.Shadows.shadowOf(connectivity).setActiveNetworkInfo(online);
+        assertEquals("[  0: Spicy,   1: Mild]", host.pick("rv_activity_tag_note_list_tag", null).toString());
+        assertEquals("[\"Spicy\",\"Mild\"]", vn.valbetia.servicehour.data.local.SharedPreferenceManage.getInstance().getStringDefault("Key_Data_Tag_Note", ""));
     }
 }
