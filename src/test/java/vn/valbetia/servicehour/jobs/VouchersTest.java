@@ -67,5 +67,21 @@ public class VouchersTest {
         assertEquals(70000f, second.getPaid_mount(), 0.5f);
         assertTrue(second.getMultipaymethod(), second.getMultipaymethod().contains("\"asset_name\":\"Ten off\""));
         assertEquals(host.crashes.toString(), 0, host.crashes.size());
+
+        // the voucher list keeps the rows it shows while a refresh reads them again
+        ServiceJobsFixture.dashboard(host);
+        host.tap("Settings");
+        host.tap(host.top().getResources().getStringArray(R.array.lst_title_setting)[1]);
+        host.tap("Voucher");
+        String rows = host.pick("rv_voucher_activity_list_voucher", null).toString();
+        java.util.List<Runnable> loads = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        host.menu("Refresh");
+        assertTrue(SettingsFixture.until(host, () -> !loads.isEmpty()));
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(null);
+        assertEquals(rows, host.pick("rv_voucher_activity_list_voucher", null).toString());
+        loads.forEach(Runnable::run);
+        host.settle();
+        assertEquals(rows, host.pick("rv_voucher_activity_list_voucher", null).toString());
     }
 }

@@ -50,7 +50,7 @@ public class VoucherActivity extends BaseActivity {
 
     VoucherListAdapter adapterVoucherList;
     List<VoucherDB> listVouchers;
-    AsyncTask<Void, Void, Void> asyncTask;
+    AsyncTask<Void, Void, List<VoucherDB>> asyncTask;
 
     public static Intent getCallingIntent(Context context) {
         Intent intent = new Intent(context, VoucherActivity.class);
@@ -87,25 +87,22 @@ public class VoucherActivity extends BaseActivity {
     }
 
     /**
-     * The list is cleared here, filled on a background thread, and the adapter is notified on the
-     * main thread in onPostExecute, only when rows were found.
+     * The rows are read on a background thread, and the list is swapped for them on the main
+     * thread in onPostExecute, where the adapter is notified.
      */
     private void getDataFromDb() {
-        listVouchers.clear();
-
-        asyncTask = new AsyncTask<Void, Void, Void>() {
+        asyncTask = new AsyncTask<Void, Void, List<VoucherDB>>() {
             @Override
-            protected Void doInBackground(Void... voids) {
-                listVouchers.addAll(WorkWithDb.getInstance().getAllVoucherDb());
-
-                return null;
+            protected List<VoucherDB> doInBackground(Void... voids) {
+                return WorkWithDb.getInstance().getAllVoucherDb();
             }
 
             @Override
-            protected void onPostExecute(Void aVoid) {
-                super.onPostExecute(aVoid);
-                if (listVouchers.size() > 0)
-                    adapterVoucherList.notifyDataSetChanged();
+            protected void onPostExecute(List<VoucherDB> vouchers) {
+                super.onPostExecute(vouchers);
+                listVouchers.clear();
+                listVouchers.addAll(vouchers);
+                adapterVoucherList.notifyDataSetChanged();
             }
         };
         // Each call replaces asyncTask, so onDestroy can cancel only the latest load.
