@@ -145,10 +145,10 @@ public class PrintKitchenAbideByProduct extends APrintKitchen {
      * runs the listener.
      */
     protected void processPrintPerProduct(OnProcessPrintPerProductListener listener){
+        // Only drops products with no kitchen; sizeProducts was counted once, in print().
         for (int index = mProducts.size() - 1; index >= 0; --index){
             ProductModel productModel = mProducts.get(index);
             if (productModel.getKitchen_1() == 1 || productModel.getKitchen_2() == 1 || productModel.getKitchen_3() == 1 || productModel.getKitchen_4() == 1 || productModel.getKitchen_5() == 1 || productModel.getKitchen_6() == 1) {
-                sizeProducts++;
             }
             else{
                 mProducts.remove(index);
