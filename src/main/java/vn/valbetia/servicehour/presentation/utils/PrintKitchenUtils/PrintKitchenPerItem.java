@@ -197,12 +197,13 @@ public class PrintKitchenPerItem extends APrintKitchen {
         if(stackPrint != null && stackPrint.size() > 0){
             try {
                 StackPrintPerItem stackPrintPerItem = stackPrint.remove();
-                // Every ticket shows a quantity of 1. The queue was sized in print() before this,
-                // so the overwrite does not change how many tickets print. The entry holds the
-                // caller's own OrderItemModel, so its quantity is changed too.
-                stackPrintPerItem.getListOrderItemPrint().get(0).setQuantity(1.0F);
-                printOrderKitchen(stackPrintPerItem.getListOrderItemPrint(),stackPrintPerItem.getTypeKitchen(),typePrintKitchen);
-            } catch (NullPointerException e) {
+                // Every ticket shows a quantity of 1. It is set on a copy, so the caller's own
+                // OrderItemModel keeps its quantity for a retry or later use.
+                List<OrderItemModel> itemsPrint = new ArrayList<>();
+                itemsPrint.add(stackPrintPerItem.getListOrderItemPrint().get(0).clone());
+                itemsPrint.get(0).setQuantity(1.0F);
+                printOrderKitchen(itemsPrint,stackPrintPerItem.getTypeKitchen(),typePrintKitchen);
+            } catch (NullPointerException | CloneNotSupportedException e) {
                 e.printStackTrace();
             }
         }else{
