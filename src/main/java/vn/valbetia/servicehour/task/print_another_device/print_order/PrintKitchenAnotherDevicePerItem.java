@@ -30,12 +30,13 @@ public class PrintKitchenAnotherDevicePerItem extends PrintKitchenPerItem {
         if (stackPrint != null && stackPrint.size() > 0) {
             try {
                 StackPrintPerItem stackPrintPerItem = stackPrint.remove();
-                List<OrderItemModel> items = stackPrintPerItem.getListOrderItemPrint();
-                // Each entry stands for a single unit, so its item is shown with quantity 1. All
-                // entries queued for an item share one list, so this changes that one item object.
+                List<OrderItemModel> items = new ArrayList<>();
+                // Each entry stands for a single unit, so its item is shown with quantity 1, on a
+                // copy: the caller's own item keeps its quantity.
+                items.add(stackPrintPerItem.getListOrderItemPrint().get(0).clone());
                 items.get(0).setQuantity(1.0F);
                 printOrderKitchenAnotherDevice(items, stackPrintPerItem.getTypeKitchen(), orderModel);
-            } catch (NullPointerException e) {
+            } catch (NullPointerException | CloneNotSupportedException e) {
                 e.printStackTrace();
             }
         } else {
