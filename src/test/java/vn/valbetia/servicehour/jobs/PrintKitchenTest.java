@@ -65,5 +65,22 @@ public class PrintKitchenTest {
         assertTrue(ticket, ticket.startsWith("TCP:192.168.1.51") && ticket.contains("Table 2-Indoor"));
         assertTrue(ticket, ticket.matches("(?s).*Iced coffee +2 .*Jasmine tea +1 .*"));
         assertFalse("no bill number before the server numbers the order", ticket.contains("null"));
+
+        // one ticket a product, chosen on the print information screen; the kitchen prints an order's two products when it is done
+        ServiceJobsFixture.dashboard(host);
+        host.tap("Settings");
+        host.tap("Printers");
+        host.tap("Print information");
+        host.pick("sw_select_type_split_kitchen", "One ticket per product");
+        host.tap("btn_activity_config_info_printer");
+        ServiceJobsFixture.dashboard(host);
+        host.tap("Kitchen/Bar");
+        host.tap("iv_bar_kitchen_setting");
+        host.tap("dialog_bar_kitchen_cbx_print_kitchen_cook_done");
+        host.menu("menu_save");
+        host.tap("ln_table_name", 0);
+        host.waitFor(500);
+        assertEquals("a ticket each product", 3, Printer.SENT.size());
+        assertEquals("Sent to the kitchen.", SettingsFixture.toast());
     }
 }
