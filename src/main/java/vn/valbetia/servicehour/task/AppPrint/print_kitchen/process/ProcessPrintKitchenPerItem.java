@@ -138,16 +138,17 @@ public class ProcessPrintKitchenPerItem extends ProcessPrintKitchen {
                 StackPrintPerItem stackPrintPerItem = stackPrint.remove();
 
                 // All queue entries for one item and kitchen share one StackPrintPerItem, so this
-                // is the same OrderItemModel each time.
-                OrderItemModel orderItemTemp = stackPrintPerItem.getListOrderItemPrint().get(0);
+                // copies the same OrderItemModel each time; the caller's item keeps its quantity.
+                OrderItemModel orderItemTemp = stackPrintPerItem.getListOrderItemPrint().get(0).clone();
 
                 // Cho số lượng sản phẩm đó = 1
                 orderItemTemp.setQuantity(1.0f);
 
-                // The quantity was already set to 1 on the line above. start() had read the
-                // original quantity to size the queue before this change.
-                printOrderKitchen(stackPrintPerItem.getListOrderItemPrint(), stackPrintPerItem.getTypeKitchen(), printTypeKitchen);
-            } catch (NullPointerException ex) {
+                // start() had read the original quantity to size the queue.
+                List<OrderItemModel> itemsPrint = new ArrayList<>();
+                itemsPrint.add(orderItemTemp);
+                printOrderKitchen(itemsPrint, stackPrintPerItem.getTypeKitchen(), printTypeKitchen);
+            } catch (NullPointerException | CloneNotSupportedException ex) {
                 ex.printStackTrace();
             }
         } else {
