@@ -2,7 +2,10 @@ package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
 import vn.valbetia.servicehour.data.local.model.ExtraObject;
 import vn.valbetia.servicehour.host.Host;
 import vn.valbetia.servicehour.presentation.view.activity.topping.SortToppingAdapter;
@@ -98,12 +102,12 @@ public class ToppingsNotesTest {
             host.type("edt_dialog_fragment_object_menu_name_tag", tag);
             host.tap("btn_dialog_fragment_add_tag_add");
         }
-        android.net.ConnectivityManager connectivity = host.top().getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
-        org.robolectric.Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        ConnectivityManager connectivity = host.top().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         host.tap("ibt_item_tag_note_adapter_remove", 0);
-        org.robolectric.Shadows.shadowOf(connectivity).setActiveNetworkInfo(online);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
         assertEquals("[  0: Spicy,   1: Mild]", host.pick("rv_activity_tag_note_list_tag", null).toString());
-        assertEquals("[\"Spicy\",\"Mild\"]", vn.valbetia.servicehour.data.local.SharedPreferenceManage.getInstance().getStringDefault("Key_Data_Tag_Note", ""));
+        assertEquals("[\"Spicy\",\"Mild\"]", SharedPreferenceManage.getInstance().getStringDefault("Key_Data_Tag_Note", ""));
     }
 }

@@ -3,11 +3,15 @@ package vn.valbetia.servicehour.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.model.OrderModel;
@@ -74,11 +78,11 @@ public class VouchersTest {
         host.tap(host.top().getResources().getStringArray(R.array.lst_title_setting)[1]);
         host.tap("Voucher");
         String rows = host.pick("rv_voucher_activity_list_voucher", null).toString();
-        java.util.List<Runnable> loads = new java.util.ArrayList<>();
-        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
         host.menu("Refresh");
         assertTrue(SettingsFixture.until(host, () -> !loads.isEmpty()));
-        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(null);
+        ShadowPausedAsyncTask.overrideExecutor(null);
         assertEquals(rows, host.pick("rv_voucher_activity_list_voucher", null).toString());
         loads.forEach(Runnable::run);
         host.settle();
