@@ -80,17 +80,19 @@ public class InventoryActivity extends BaseActivity {
             mApiInventoryService.getInventoryAlertBoard(mapParam).enqueue(new Callback<InventoryService>() {
                 @Override
                 public void onResponse(Call<InventoryService> call, Response<InventoryService> response) {
-                    // The spinner stops only on a successful response. On an error status or a
-                    // failure it keeps running.
+                    // An error status is reported as a failure.
                     if(response.isSuccessful()){
                         pgvLoading.stop();
                         lists.addAll(response.body().getData());
                         adapterInventory.notifyDataSetChanged();
+                    } else {
+                        onFailure(call, new Exception("HTTP " + response.code()));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<InventoryService> call, Throwable t) {
+                    pgvLoading.stop();
                     new AlertDialog.Builder(InventoryActivity.this)
                             .setMessage(getString(R.string.notify_fail_when_synchronized))
                             .setPositiveButton(getString(R.string.ok), null).show();
