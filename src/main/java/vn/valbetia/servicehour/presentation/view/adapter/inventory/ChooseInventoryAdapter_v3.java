@@ -165,12 +165,13 @@ public class ChooseInventoryAdapter_v3 extends CustomAdapter {
         for (ListInventoryModel.data data : listObjects) {
             data.setChecked(check);
         }
-        this.listObjects = listObjects;
-        setmList(createList());
-        listSize();
+        // The loading row is taken off the old rows, before the fresh copy replaces them.
         if (isMoreLoading()) {
             dismissLoading();
         }
+        this.listObjects = listObjects;
+        setmList(createList());
+        listSize();
         notifyDataSetChanged();
     }
 
