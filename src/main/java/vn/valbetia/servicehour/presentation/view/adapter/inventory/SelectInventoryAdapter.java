@@ -146,7 +146,9 @@ public class SelectInventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return this.converts.get(index);
     }
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int adapterPosition) {
+        // The entry's index in converts: with the header shown, row 1 holds the first entry.
+        final int position = isShowHeader ? adapterPosition - 1 : adapterPosition;
         if (holder instanceof HeaderViewHolder) {
 
         } else if (holder instanceof FooterViewHolder) {
@@ -178,16 +180,16 @@ public class SelectInventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     }
                 });
-                // The watcher writes to the entry at this holder's adapter position.
-                selectInventoryViewHolder.inventoryEditTextListener.updatePosition(selectInventoryViewHolder.getAdapterPosition());
+                // The watcher writes to this row's entry.
+                selectInventoryViewHolder.inventoryEditTextListener.updatePosition(position);
                 if (converts.get(position) != null){
                     if (converts.get(position) != null){
 
-                        selectInventoryViewHolder.inventoryEditTextListener.updatePosition(selectInventoryViewHolder.getAdapterPosition());
+                        selectInventoryViewHolder.inventoryEditTextListener.updatePosition(position);
                         selectInventoryViewHolder.tvName.setText(converts.get(position).getName());
                         selectInventoryViewHolder.tvPrice.setText("("+converts.get(position).getDisplay_unit()+")");
                         // Shows the double as its string form, so 2 appears as "2.0".
-                        selectInventoryViewHolder.edtQuantity.setText(converts.get(selectInventoryViewHolder.getAdapterPosition()).getQuantity()+"");
+                        selectInventoryViewHolder.edtQuantity.setText(converts.get(position).getQuantity()+"");
                         selectInventoryViewHolder.ivReduce.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
