@@ -1,8 +1,10 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -20,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.model.OrderModel;
 import vn.valbetia.servicehour.host.Host;
 
@@ -103,6 +107,18 @@ public class EWalletQrTest {
         assertEquals(6, zaloPaid.getEwalletType());
         String sent = code.replaceAll(".*apptransid=([^&]+)&.*", "$1");
         assertTrue(zaloPaid.getEwalletResponse(), zaloPaid.getEwalletResponse().contains("\"apptransid\":\"" + sent + "\""));
+        // cancelling the paid bill refunds it at the provider: the wait box shows while the provider answers, then closes
+        host.tap("btn_payment");
+        host.tap("Paid");
+        SalesFixture.until(host, () -> host.find("tv_item_offline_order_table_name") != null);
+        host.tap("tv_item_offline_order_table_name");
+        host.menu("Cancel order");
+        host.type("edt_custom_dialog_cancel_order", "Customer left");
+        host.tap("Allow");
+        host.tap("Yes");
+        host.waitFor(1000);
+        for (OrderModel o : SalesFixture.orders()) if (o.getLocalId().equals(order)) assertEquals(5, o.getStatus());
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing() && d.findViewById(R.id.tv_dialog_progress_title) != null);
         assertEquals(host.crashes.toString(), 0, host.crashes.size());
     }
 }

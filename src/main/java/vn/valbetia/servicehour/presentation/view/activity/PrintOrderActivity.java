@@ -388,12 +388,12 @@ public class PrintOrderActivity extends BaseActivity implements FragmentChooseDe
                     EWalletUtils.refundConfirmCancelBill(PrintOrderActivity.this, orderCheck, cancelReason, new EWalletUtils.OnRefundListener() {
                         @Override
                         public void onLoading() {
-                            progressDialog.cancelDialog();
+                            progressDialog.showDialog();
                         }
 
                         @Override
                         public void onLoaded() {
-                            progressDialog.showDialog();
+                            progressDialog.cancelDialog();
                         }
 
                         // Refund success and the no-refund case both end in runUpdateOrderStatus.
