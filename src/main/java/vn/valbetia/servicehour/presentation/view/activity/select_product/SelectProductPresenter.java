@@ -160,13 +160,11 @@ public class SelectProductPresenter implements SelectProductContact.Presenter {
     @Override
     public void refreshPricePolicy(boolean isShowProcess) {
         // The product list is reloaded, with progress shown, even when isShowProcess is false;
-        // only the price refresh of both item lists depends on the flag. With true, onProcessing
-        // is called twice and onProcessed once from each chain.
+        // the flag only decides whether the price refresh of both item lists shows progress. With
+        // true, onProcessing is called twice and onProcessed once from each chain.
         loadProducts(true);
         if (isShowProcess) {
             mView.onProcessing();
-        } else {
-            return;
         }
         Observable<Boolean> observer = Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
