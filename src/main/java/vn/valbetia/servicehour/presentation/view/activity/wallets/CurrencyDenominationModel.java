@@ -54,10 +54,7 @@ public class CurrencyDenominationModel implements Comparable<CurrencyDenominatio
     @Override
     public int hashCode() {
         int result = 17;
-        // note must stay non-null, or hashCode throws.
-        result = 31 * result + note.hashCode();
         result = 31 * result + new Double(denomination).hashCode();
-        result = 31 * result + index;
         return result;
     }
 
