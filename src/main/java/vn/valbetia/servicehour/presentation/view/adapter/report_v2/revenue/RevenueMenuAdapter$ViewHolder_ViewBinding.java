@@ -24,8 +24,8 @@ public class RevenueMenuAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_rp_item_menu_namemenu, "field 'tvName'", TextView.class);
-    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_rp_item_menu_quantity, "field 'tvMoney'", TextView.class);
-    target.tvQuantity = Utils.findRequiredViewAsType(source, R.id.tv_rp_item_menu_money, "field 'tvQuantity'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_rp_item_menu_money, "field 'tvMoney'", TextView.class);
+    target.tvQuantity = Utils.findRequiredViewAsType(source, R.id.tv_rp_item_menu_quantity, "field 'tvQuantity'", TextView.class);
   }
 
   @Override

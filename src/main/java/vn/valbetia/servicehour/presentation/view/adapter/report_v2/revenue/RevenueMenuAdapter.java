@@ -48,9 +48,9 @@ public class RevenueMenuAdapter extends RecyclerView.Adapter<RevenueMenuAdapter.
     public static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_rp_item_menu_namemenu)
         TextView tvName;
-        @BindView(R.id.tv_rp_item_menu_quantity)
-        TextView tvMoney;
         @BindView(R.id.tv_rp_item_menu_money)
+        TextView tvMoney;
+        @BindView(R.id.tv_rp_item_menu_quantity)
         TextView tvQuantity;
 
         public ViewHolder(View itemView) {
