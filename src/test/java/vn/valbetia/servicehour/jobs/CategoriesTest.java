@@ -5,13 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -69,5 +74,18 @@ public class CategoriesTest {
         assertTrue(AppFixture.standsOut(host.find("iv_back")));
         host.tap("iv_back");
         BackOfficeFixture.sees(host, "\"Iced coffee\"");
+
+        // offline, a food group added beside the products is kept as a menu group, so it is listed
+        ServiceJobsFixture.dashboard(host);
+        host.tap("Settings");
+        host.tap("Products and services");
+        Shadows.shadowOf((ConnectivityManager) host.top().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        host.scroll("rv_categories", ((RecyclerView) host.find("rv_categories")).getAdapter().getItemCount() - 1);
+        host.tap("btn_add", 1);
+        host.type("et_category_name", "Soups");
+        host.tap("btn_dialog_add_new_category_add");
+        host.tap("OK");
+        String groups = host.pick("rv_categories", null).toString();
+        assertTrue(groups, groups.contains(": Soups"));
     }
 }

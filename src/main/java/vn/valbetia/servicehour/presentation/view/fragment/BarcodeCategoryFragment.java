@@ -245,6 +245,9 @@ public class BarcodeCategoryFragment extends BaseFragment
             //check network availability
             if (!CheckingInternet.checkingInternet(getActivity())) {
                 //create new directory in local and update layout
+                category.setMenu_flag(menu_flag);
+                category.setManage_flag(manage_flag);
+                category.setCateParentId(parentId);
                 CategoryUseCase.create(this.getDatabaseHelper().getCategoryDao(), category);
                 // The offline path saves locally without a server id and leaves the selection
                 // unchanged.

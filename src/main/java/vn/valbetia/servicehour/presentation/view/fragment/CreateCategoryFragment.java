@@ -148,9 +148,12 @@ public class CreateCategoryFragment extends BaseFragment implements CreateCatego
         categoryModel.setTimeModified(time_modify);
         String token = SharedPreferenceManage.getInstance().getString("vn.mobitouch.login", "vn.mobitouch.login.token");
         try {
-            // When offline, the category is saved locally only, with no server id, flags or
-            // parent. The user is still warned.
+            // When offline, the category is saved locally only, with no server id. The user is
+            // still warned.
             if (!CheckingInternet.checkingInternet(getActivity())) {
+                categoryModel.setMenu_flag(menu_flag);
+                categoryModel.setManage_flag(manage_flags);
+                categoryModel.setCateParentId(cateParentId);
                 CategoryUseCase.create(getDatabaseHelper().getCategoryDao(), categoryModel);
                 refreshAdapter();
                 AttentionDialog.show(getFragmentManager(), getResources().getString(R.string.dialog_update), getActivity().getResources().getString(R.string.attention_dialog_title_netword_name));

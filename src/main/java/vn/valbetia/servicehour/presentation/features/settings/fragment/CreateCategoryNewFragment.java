@@ -256,7 +256,7 @@ public class CreateCategoryNewFragment extends BaseFragment implements CreateCat
     }
 
     /**
-     * Offline, only the name and time are saved locally and a network notice is shown. Online, the
+     * Offline, the name, time, flags and parent are saved locally and a network notice is shown. Online, the
      * local row is stored only after a "success" response, carrying the server's menu id, order
      * index and sort name.
      */
@@ -270,6 +270,9 @@ public class CreateCategoryNewFragment extends BaseFragment implements CreateCat
         String token = SharedPreferenceManage.getInstance().getString("vn.mobitouch.login", "vn.mobitouch.login.token");
         try {
             if (!CheckingInternet.checkingInternet(getActivity())) {
+                cat.setMenu_flag(menu_flag);
+                cat.setManage_flag(manage_flag);
+                cat.setCateParentId(cateParentId);
                 CategoryUseCase.create(getDatabaseHelper().getCategoryDao(), cat);
                 refreshAdapter();
                 mPresenter.showAtentionDialog(getResources().getString(R.string.dialog_update), getResources().getString(R.string.attention_dialog_title_netword_name));
