@@ -129,8 +129,11 @@ public class ShowOrderExtraAdapter2 extends RecyclerView.Adapter<ShowOrderExtraA
 
         final ExtraModel extra = extras.get(position);
 
-        // Entries from other adapters' indexes are skipped. An empty or null statusModelList
-        // leaves the checkbox as it is.
+        // A recycled holder starts unchecked, with the previous row's listener removed first so
+        // the reset reports nothing. Entries from other adapters' indexes are skipped. An empty or
+        // null statusModelList leaves the checkbox unchecked.
+        holder.cbExtraSelection.setOnCheckedChangeListener(null);
+        holder.cbExtraSelection.setChecked(false);
         if(statusModelList !=null && statusModelList.size()!=0){
             for (int i = 0; i < statusModelList.size(); i++) {
                 for (int j = 0; j < statusModelList.get(i).size(); j++) {
