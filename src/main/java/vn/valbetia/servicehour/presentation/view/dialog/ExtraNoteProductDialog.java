@@ -492,18 +492,18 @@ public class ExtraNoteProductDialog extends FullDialogFragment implements ListTo
     }
 
     public void filterDataShowForTag() {
-        // The adapter holds this same list instance, so it is refilled in place rather than
-        // replaced. The adapter is only notified in onSuccess.
-        listDataShow.clear();
+        // The adapter holds listDataShow itself, so the filter builds a new list off the main
+        // thread and onSuccess refills listDataShow from it on the main thread and notifies.
 
         // The filter result is reported through the emitter. Failures surface as a generic error
-        // toast, and the subscription is kept in disposable.
-        Single.create((emitter) -> {
+        // toast, and the subscription is kept in disposable; a newer tap disposes an older run.
+        Single.<List<ExtraObject>>create((emitter) -> {
             try {
+                List<ExtraObject> result = new ArrayList<>();
                 // Tag index 0 is the "all" entry added first in setupTagsData, and it shows every
                 // extra unfiltered.
                 if (tagHeaderAdapter.getCurrentTagSelected() == 0) {
-                    listDataShow.addAll(listdata);
+                    result.addAll(listdata);
                 } else {
                     String currentTagSelect = tags.get(tagHeaderAdapter.getCurrentTagSelected());
                     for (ExtraObject extraObject : listdata) {
@@ -511,22 +511,22 @@ public class ExtraNoteProductDialog extends FullDialogFragment implements ListTo
                             // An extra's tags use the same JSON format as the stored tag list. The
                             // contains check keeps an extra from being listed twice.
                             if (TagNoteActivityPresenter.parseJsonTagToList(extraObject.getTags()).contains(currentTagSelect)) {
-                                if (!listDataShow.contains(extraObject)) {
-                                    listDataShow.add(extraObject);
+                                if (!result.contains(extraObject)) {
+                                    result.add(extraObject);
                                 }
                             }
                         }
                     }
                 }
 
-                emitter.onSuccess(emitter);
+                emitter.onSuccess(result);
             } catch (Exception ex) {
                 emitter.onError(ex);
             }
 
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SingleObserver<Object>() {
+                .subscribe(new SingleObserver<List<ExtraObject>>() {
                     @Override
                     public void onError(Throwable e) {
                         CustomToast.customToast(MyApp.getAppContext().getResources().getString(R.string.occur_error), MyApp.getAppContext());
@@ -534,12 +534,17 @@ public class ExtraNoteProductDialog extends FullDialogFragment implements ListTo
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (disposable != null) {
+                            disposable.dispose();
+                        }
                         disposable = d;
                     }
 
 
                     @Override
-                    public void onSuccess(Object value) {
+                    public void onSuccess(List<ExtraObject> result) {
+                        listDataShow.clear();
+                        listDataShow.addAll(result);
                         adapter.notifyDataSetChanged();
                     }
                 });
