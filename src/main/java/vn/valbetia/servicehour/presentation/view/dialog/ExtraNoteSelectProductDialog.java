@@ -180,52 +180,55 @@ public class ExtraNoteSelectProductDialog implements ListToppingAdapter.OnItemLi
     }
 
     /**
-     * listDataShow is emptied at once but only refilled inside the emitter. The adapter is told
-     * about the change only in onSuccess. Extras with no tags never appear under a specific tag,
-     * and the contains check keeps each equal object once.
+     * The filter builds a new list off the main thread; onSuccess refills listDataShow from it on
+     * the main thread and tells the adapter, and a newer tap disposes an older run. Extras with no
+     * tags never appear under a specific tag, and the contains check keeps each equal object once.
      */
     public void filterDataShowForTag() {
-        listDataShow.clear();
-        Single.create((SingleOnSubscribe<Object>) emitter -> {
+        Single.create((SingleOnSubscribe<List<ExtraObject>>) emitter -> {
             try {
+                List<ExtraObject> result = new ArrayList<>();
                 if (tagHeaderAdapter.getCurrentTagSelected() == 0) {
-                    listDataShow.addAll(listdata);
+                    result.addAll(listdata);
                 } else {
                     String tag = tags.get(tagHeaderAdapter.getCurrentTagSelected());
                     for (ExtraObject object : listdata) {
                         if (!TextUtils.isEmpty(object.getTags())) {
                             List<String> objectTags = TagNoteActivityPresenter.parseJsonTagToList(object.getTags());
                             if (objectTags.contains(tag)) {
-                                if (!listDataShow.contains(object)) {
-                                    listDataShow.add(object);
+                                if (!result.contains(object)) {
+                                    result.add(object);
                                 }
                             }
                         }
                     }
                 }
-                // The value passed on is the emitter itself. The onSuccess below ignores it.
-                emitter.onSuccess(emitter);
+                emitter.onSuccess(result);
             } catch (Exception e) {
                 emitter.onError(e);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SingleObserver<Object>() {
+                .subscribe(new SingleObserver<List<ExtraObject>>() {
                     @Override
                     public void onError(Throwable throwable) {
-                        // Any failure while filtering shows a generic error toast and can leave
-                        // listDataShow partly filled.
+                        // Any failure while filtering shows a generic error toast and leaves
+                        // listDataShow as it was.
                         CustomToast.customToast(MyApp.getAppContext().getResources().getString(R.string.occur_error), MyApp.getAppContext());
                     }
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Only the latest handle is kept, overwriting any earlier one.
+                        if (disposable != null) {
+                            disposable.dispose();
+                        }
                         disposable = d;
                     }
 
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(List<ExtraObject> result) {
+                        listDataShow.clear();
+                        listDataShow.addAll(result);
                         adapter.notifyDataSetChanged();
                     }
                 });
