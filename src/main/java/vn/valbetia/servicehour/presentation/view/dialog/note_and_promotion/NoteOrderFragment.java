@@ -249,18 +249,18 @@ public class NoteOrderFragment extends BaseFragment implements
     /**
      * Rebuilds listDataShow for the selected tag. Index 0 copies every extra. Any other index
      * keeps extras whose tags JSON lists that exact name, so extras with empty tags show only
-     * under index 0. A parse error shows a toast and leaves the list partly filled without a
-     * refresh.
+     * under index 0. The new list is built on a background thread and swapped into listDataShow
+     * on the main thread, where the adapter is told. A parse error shows a toast and leaves the
+     * list as it was.
      */
     public void filterDataShowForTag() {
-        listDataShow.clear();
-
-        Single.create(new SingleOnSubscribe<Object>() {
+        Single.create(new SingleOnSubscribe<List<ExtraObject>>() {
             @Override
-            public void subscribe(SingleEmitter<Object> emitter) throws Exception {
+            public void subscribe(SingleEmitter<List<ExtraObject>> emitter) throws Exception {
                 try {
+                    List<ExtraObject> result = new ArrayList<>();
                     if (tagHeaderAdapter.getCurrentTagSelected() == 0) {
-                        listDataShow.addAll(listdata);
+                        result.addAll(listdata);
                     } else {
                         final String tagName = tags.get(tagHeaderAdapter.getCurrentTagSelected());
                         for (ExtraObject item : listdata) {
@@ -268,15 +268,14 @@ public class NoteOrderFragment extends BaseFragment implements
                                 final List<String> stringList = TagNoteActivityPresenter.parseJsonTagToList(item.getTags());
                                 if (stringList.contains(tagName)) {
                                     // Skips an extra that is already in the list.
-                                    if (!listDataShow.contains(item)) {
-                                        listDataShow.add(item);
+                                    if (!result.contains(item)) {
+                                        result.add(item);
                                     }
                                 }
                             }
                         }
                     }
-                    // The value passed here is not read; onSuccess only refreshes the adapter.
-                    emitter.onSuccess(emitter);
+                    emitter.onSuccess(result);
                 } catch (Exception e) {
                     emitter.onError(e);
                 }
@@ -284,7 +283,7 @@ public class NoteOrderFragment extends BaseFragment implements
         })
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SingleObserver<Object>() {
+                .subscribe(new SingleObserver<List<ExtraObject>>() {
                     @Override
                     public void onError(Throwable e) {
                         CustomToast.customToast(MyApp.getAppContext(), MyApp.getAppContext().getResources().getString(R.string.occur_error), Toast.LENGTH_SHORT);
@@ -292,13 +291,18 @@ public class NoteOrderFragment extends BaseFragment implements
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Only the latest subscription is kept, so onDestroy disposes just the
-                        // most recent filter.
+                        // A newer filter disposes the one before it, so onDestroy disposes the
+                        // only one that can still run.
+                        if (disposable != null) {
+                            disposable.dispose();
+                        }
                         disposable = d;
                     }
 
                     @Override
-                    public void onSuccess(Object success) {
+                    public void onSuccess(List<ExtraObject> result) {
+                        listDataShow.clear();
+                        listDataShow.addAll(result);
                         adapter.notifyDataSetChanged();
                     }
                 });
