@@ -17,6 +17,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -109,5 +112,21 @@ public class ToppingsNotesTest {
         shadowOf(connectivity).setActiveNetworkInfo(online);
         assertEquals("[  0: Spicy,   1: Mild]", host.pick("rv_activity_tag_note_list_tag", null).toString());
         assertEquals("[\"Spicy\",\"Mild\"]", SharedPreferenceManage.getInstance().getStringDefault("Key_Data_Tag_Note", ""));
+
+        // a product's note dialog: four quick tag taps (Spicy, All, Mild, All) list the three options once
+        host.back();
+        host.back();
+        host.back();
+        host.tap("Orders");
+        host.tap("Table 1");
+        host.tap("Drinks");
+        host.hold("Iced coffee");
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        for (String tag : new String[]{"Spicy", "All", "Mild", "All"}) host.pick("rv_fragment_order_extra_note_list_tags", tag);
+        io.triggerActions();
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        host.settle();
+        assertEquals(3, ((RecyclerView) host.find("rv_dialog_order_extra")).getAdapter().getItemCount());
     }
 }
