@@ -128,5 +128,15 @@ public class ToppingsNotesTest {
         RxJavaPlugins.setIoSchedulerHandler(null);
         host.settle();
         assertEquals(3, ((RecyclerView) host.find("rv_dialog_order_extra")).getAdapter().getItemCount());
+        host.tap("btn_dialog_order_extra_cancel"); // and the ordered item's note tab, filtered on a new thread
+        host.tap("Iced coffee");
+        host.tap("fb_order");
+        host.hold("tv_item_create_order_product_name_add");
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> io);
+        for (String tag : new String[]{"Spicy", "All", "Mild", "All"}) host.pick("rv_fragment_order_extra_note_list_tags", tag);
+        io.triggerActions();
+        RxJavaPlugins.setNewThreadSchedulerHandler(null);
+        host.settle();
+        assertEquals(3, ((RecyclerView) host.find("rv_dialog_order_extra")).getAdapter().getItemCount());
     }
 }
