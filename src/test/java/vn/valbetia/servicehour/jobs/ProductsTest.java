@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
@@ -95,5 +98,20 @@ public class ProductsTest {
         rows = host.pick("rv_products", null);
         assertEquals(rows.toString(), 3, rows.size());
         assertEquals(-1, rows.toString().indexOf("Pho bo"));
+
+        // a price row's stock tick, and the section it hides, stay with that row when a row above it is removed
+        host.pick("rv_products", "Iced coffee");
+        host.tap("tv_edit_product");
+        host.tap("ln__view_dynamic_add");
+        host.tap("ln__view_dynamic_add");
+        host.scroll("rv_set_meal", 2);
+        host.tap("cb_gen_food_inventory", 2);
+        host.tap("iv_view_dynamic_remove", 1);
+        for (int i = 0; i < 2; i++) {
+            host.scroll("rv_set_meal", i);
+            View meal = ((RecyclerView) host.find("rv_set_meal")).findViewHolderForAdapterPosition(i).itemView;
+            assertEquals(i == 1, ((CheckBox) meal.findViewById(R.id.cb_gen_food_inventory)).isChecked());
+            assertEquals(i == 1 ? View.GONE : View.VISIBLE, meal.findViewById(R.id.llSetmealAndInventory).getVisibility());
+        }
     }
 }

@@ -364,6 +364,9 @@ public class NewMealAdapter extends RecyclerView.Adapter<NewMealAdapter.NewMealV
         } else {
             holder.cbCurrentPrice.setChecked(false);
         }
+        holder.cbGenFoodInventory.setChecked(meals.get(position).isAutoGenInventory());
+        holder.llSetMealAndInventory.setVisibility(meals.get(position).isAutoGenInventory() ? View.GONE : View.VISIBLE);
+        holder.ml_view_for_new_product.setVisibility(meals.get(position).isAutoGenInventory() ? View.GONE : View.VISIBLE);
 
         holder.checkBoxCurrentPriceListener.setListener(new OnCheckBoxListener() {
             @Override
