@@ -167,7 +167,7 @@ public class OptionCustomerDialog extends DialogFragment {
                             // customer see the refreshed debt.
                             WorkWithDb.getInstance().update(customer);
                         } else {
-                            if(!GetDataToCommunicate.returnShopId(MyApp.getAppContext()).equals(shopId)){
+                            if(GetDataToCommunicate.returnShopId(MyApp.getAppContext()).equals(shopId)){
                                 customer = new CustomerModel();
                                 customer.setDebt(customerDebt.getDebt() != null ? Float.parseFloat(customerDebt.getDebt()) : 0);
                                 customer.setName(customerDebt.getName() == null ? "" : customerDebt.getName());
