@@ -82,6 +82,7 @@ public class OptionTableDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        orderTable = (OrderTable) getArguments().getSerializable("orderTable");
     }
 
     @NonNull
@@ -108,8 +109,8 @@ public class OptionTableDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Texts are filled on every start rather than at creation. orderTable is read here without
-        // a null check, so it must be set before the dialog starts.
+        // Texts are filled on every start rather than at creation, from the model that show put in
+        // the arguments, which a recreated dialog gets back too.
         setupUI();
     }
 
@@ -118,14 +119,16 @@ public class OptionTableDialog extends DialogFragment {
     }
 
     /**
-     * Dismisses a visible instance first. It then stores the model that onStart reads, before
-     * showing again.
+     * Dismisses a visible instance first. It then stores the model that onStart reads in the
+     * arguments, so it survives recreation, before showing again.
      */
     public void show(FragmentManager manager, OrderTable model) throws IllegalStateException {
         if (isVisible()) {
             dismiss();
         }
-        this.orderTable = model;
+        Bundle args = new Bundle();
+        args.putSerializable("orderTable", model);
+        setArguments(args);
         show(manager, "123");
     }
 }

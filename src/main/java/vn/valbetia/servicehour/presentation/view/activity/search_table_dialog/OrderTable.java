@@ -4,7 +4,7 @@ package vn.valbetia.servicehour.presentation.view.activity.search_table_dialog;
  * A table together with the customer seated at it, as the table search and table option dialogs
  * hand it back to the order screens. Every field is text; empty strings mean "none".
  */
-public class OrderTable {
+public class OrderTable implements java.io.Serializable {
     private String customerId;
     private String customerName;
     private String customerPhone;
