@@ -24,6 +24,7 @@ public class TutorialCreateMenuActivity extends BaseActivity implements Tutorial
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tutorial_create_menu);
        // The explanatory dialog appears only while the inventory tutorial is at SETTING_PRODUCT.
        if(TutorialInventory.getCurrentStep() == TutorialInventory.STEP_TUTORIAL.SETTING_PRODUCT){
            final AlertDialog.Builder incomeTutorialDialog = new AlertDialog.Builder(TutorialCreateMenuActivity.this);
