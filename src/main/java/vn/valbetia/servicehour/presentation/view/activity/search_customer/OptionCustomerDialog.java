@@ -221,6 +221,8 @@ public class OptionCustomerDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            customer = (CustomerModel) getArguments().getSerializable("customer");
     }
 
     @NonNull
@@ -403,12 +405,15 @@ public class OptionCustomerDialog extends DialogFragment {
 
     /**
      * Dismisses a visible instance first, so the same fragment can be shown again under TAG for a
-     * different customer.
+     * different customer. The customer goes in the arguments, so a recreated dialog has it too.
      */
     public void show(FragmentManager fragmentManager, CustomerModel customerModel) {
         if (isVisible())
             dismiss();
         customer = customerModel;
+        Bundle args = new Bundle();
+        args.putSerializable("customer", customerModel);
+        setArguments(args);
         show(fragmentManager, TAG);
     }
 }
