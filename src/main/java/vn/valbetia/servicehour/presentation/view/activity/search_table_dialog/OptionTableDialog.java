@@ -119,13 +119,14 @@ public class OptionTableDialog extends DialogFragment {
     }
 
     /**
-     * Dismisses a visible instance first. It then stores the model that onStart reads in the
-     * arguments, so it survives recreation, before showing again.
+     * Dismisses a visible instance first. It then stores the model that onStart reads, also in the
+     * arguments so that it survives recreation, before showing again.
      */
     public void show(FragmentManager manager, OrderTable model) throws IllegalStateException {
         if (isVisible()) {
             dismiss();
         }
+        this.orderTable = model;
         Bundle args = new Bundle();
         args.putSerializable("orderTable", model);
         setArguments(args);
