@@ -11,6 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,5 +78,26 @@ public class RolesTest {
                 ticked.add(((TextView) row.findViewById(R.id.tvPermission)).getText().toString());
         }
         assertEquals(Arrays.asList("Discounts and bonuses", "Payment", "Stock out"), ticked);
+
+        // the server, overloaded, answers with an error status and no body: the failure is told, the screen closes
+        host.back();
+        int port = AppFixture.server.port();
+        AppFixture.server.stop();
+        HttpServer overloaded = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        overloaded.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        overloaded.start();
+        try {
+            host.tap("Add role");
+            host.type("edt_role_name", "Barista");
+            host.menu("Save");
+            assertEquals(host.crashes.toString(), 0, host.crashes.size());
+            assertEquals("No rights selected.", SettingsFixture.toast());
+            assertEquals("RoleActivity", host.top().getClass().getSimpleName());
+        } finally {
+            overloaded.stop(0);
+        }
     }
 }

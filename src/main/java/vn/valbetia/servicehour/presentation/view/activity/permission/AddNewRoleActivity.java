@@ -31,6 +31,7 @@ import org.solovyev.android.views.llm.LinearLayoutManager;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import vn.valbetia.servicehour.R;
@@ -223,6 +224,11 @@ public class AddNewRoleActivity extends BaseActivity implements ChoosePermission
                                 @Override
                                 public void onResponse(Call<ResponseCreateNewRole> call, Response<ResponseCreateNewRole> response) {
                                     ResponseCreateNewRole result = response.body();
+                                    if (result == null) {
+                                        // An error status brings no body: it is told as a failed call.
+                                        onFailure(call, new HttpException(response));
+                                        return;
+                                    }
                                     if (result.getStatus().equals("success")) {
 
                                         ResponseNewRoleItem roleItem = result.getData();
