@@ -54,6 +54,8 @@ public class ReportSettingActivity extends BaseActivity {
     CardView cvInpriceExportTranReport;
     private ShopModel shop;
     private boolean mFundsProductInExpense;
+    /** The start hour sent on save: the shop's own, until a time is picked here. */
+    private String businessStartHour;
 
     /**
      * A dialog appears only when onDatachange reports a difference. Choosing save goes through
@@ -127,6 +129,7 @@ public class ReportSettingActivity extends BaseActivity {
         if (shop != null) {
             String[] timeParts = shop.getBusiness_start_hour().split(":");
             txtFirstTimeOfDay.setText(timeParts[0] + ":" + timeParts[1]);
+            businessStartHour = shop.getBusiness_start_hour();
         }
 
         btnSave.setOnClickListener(new View.OnClickListener() {
@@ -152,6 +155,7 @@ public class ReportSettingActivity extends BaseActivity {
                         // with seconds fixed at ":00". The ints are joined without padding, so
                         // 7:05 shows "7:5" and stores "7:5:00".
                         txtFirstTimeOfDay.setText(hourOfDay + ":" + minute);
+                        businessStartHour = hourOfDay + ":" + minute + ":00";
                         SharedPreferenceManage.getInstance().putString("vn.mobitouch.setting.FIRST_TIME_OF_DAY", hourOfDay + ":" + minute + ":00");
                     }
                 }, hour, minute, true);
@@ -175,7 +179,8 @@ public class ReportSettingActivity extends BaseActivity {
     }
 
     /**
-     * Sends the start hour from preferences and the checkbox as "1" or "0". With no connection it
+     * Sends the shop's start hour, or the one picked here (the one from preferences when no shop is
+     * loaded), and the checkbox as "1" or "0". With no connection it
      * shows a dialog and the screen stays open. With a connection the screen always closes once
      * the request ends, whether it succeeded or not.
      */
@@ -183,7 +188,7 @@ public class ReportSettingActivity extends BaseActivity {
         final Map<String, String> params = new HashMap<String, String>();
         params.put("shop_id", GetDataToCommunicate.returnShopId(this));
         params.put("token", GetDataToCommunicate.returnToken(this));
-        params.put("business_start_hour", SharedPreferenceManage.getInstance().getStringDefault("vn.mobitouch.setting.FIRST_TIME_OF_DAY", "00:00:01"));
+        params.put("business_start_hour", businessStartHour != null ? businessStartHour : SharedPreferenceManage.getInstance().getStringDefault("vn.mobitouch.setting.FIRST_TIME_OF_DAY", "00:00:01"));
         params.put("inprice_export_tran_report_flg", cbFundsProductInExpense.isChecked() ? "1" : "0");
         if (CheckingInternet.checkingInternet(this)) {
             AsyncTask<Void, Void, Void> getSync = new AsyncTask<Void, Void, Void>() {
@@ -200,7 +205,7 @@ public class ReportSettingActivity extends BaseActivity {
                             if (callUpdate.body() != null && callUpdate.body().getStatus().equals("success")) {
                                 SharedPreferenceManage.getInstance().putBoolean("inprice_export_tran_report", cbFundsProductInExpense.isChecked());
                                 if (shop != null) {
-                                    shop.setBusiness_start_hour(SharedPreferenceManage.getInstance().getStringDefault("vn.mobitouch.setting.FIRST_TIME_OF_DAY", "00:00:01"));
+                                    shop.setBusiness_start_hour(params.get("business_start_hour"));
                                     WorkWithDb.getInstance().update(shop);
                                 }
                             }
