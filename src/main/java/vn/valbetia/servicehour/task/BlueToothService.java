@@ -109,7 +109,8 @@ public class BlueToothService {
                     BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                     if (device != null && onReceive != null) onReceive.OnReceive(device);
                 } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(intent.getAction())) {
-                    scanState = STATE_SCAN_STOP;
+                    // the scan is over: its receiver goes, so that a dropped service lists nothing later
+                    StopScan();
                     if (onReceive != null) onReceive.OnReceive(null);
                 }
             }

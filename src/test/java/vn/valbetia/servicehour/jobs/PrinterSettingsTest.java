@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.rey.material.widget.Spinner;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -16,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.PrinterModel;
@@ -94,5 +103,30 @@ public class PrinterSettingsTest {
             assertTrue(SettingsFixture.until(host, () -> !again.dots().isEmpty()));
             assertEquals(0, PrintRoundQueueUtils.getNumberOfBillPrintInQueue());
         }
+
+        // a Bluetooth printer: after a connection and a tap on a device made with Bluetooth off, a scan still lists the devices it finds
+        ShadowBluetoothAdapter bluetooth = shadowOf(BluetoothAdapter.getDefaultAdapter());
+        bluetooth.setBondedDevices(new HashSet<>(Arrays.asList(ShadowBluetoothDevice.newInstance("00:11:22:33:44:55"))));
+        bluetooth.setEnabled(true);
+        ServiceJobsFixture.dashboard(host);
+        host.tap("navigation");
+        host.tap("Printer setup");
+        host.tap("Preparation printer");
+        host.tap("sw_fragment_printer_settings_control");
+        host.pick("spn_fragment_printer_settings_type_printer", "Bluetooth printer");
+        host.tap("Scan");
+        assertTrue(SettingsFixture.until(host, () -> BluetoothAdapter.getDefaultAdapter().isDiscovering()));
+        host.top().sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED)); // the scan ends
+        host.tap("00:11:22:33:44:55");
+        assertTrue(SettingsFixture.until(host, () -> "Connected.".equals(SettingsFixture.toast())));
+        bluetooth.setEnabled(false);
+        host.tap("00:11:22:33:44:55"); // Bluetooth is asked to be switched on
+        bluetooth.setEnabled(true);
+        host.tap("Scan");
+        assertTrue(SettingsFixture.until(host, () -> BluetoothAdapter.getDefaultAdapter().isDiscovering()));
+        Intent found = new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, ShadowBluetoothDevice.newInstance("66:77:88:99:AA:BB"));
+        host.top().sendBroadcast(found);
+        host.settle();
+        assertTrue(SettingsFixture.shows(host, "66:77:88:99:AA:BB"));
     }
 }

@@ -359,21 +359,20 @@ public class PrinterSettingsFragment extends BaseFragment implements PrinterSett
                             if (mBTService == null) {
                                 setHandler();
                                 mBTService = new BlueToothService(getActivity(), mhandler);
-
-                                // The discovery listener is attached only when this scan path
-                                // creates the service. A service created by a device click carries
-                                // no listener.
-                                mBTService.setOnReceive(new BlueToothService.OnReceiveDataHandleEvent() {
-                                    @Override
-                                    public void OnReceive(BluetoothDevice mmDevice) {
-                                        if (mmDevice != null) {
-                                            mPresenter.bluetoothDeviceLists.add(mmDevice);
-                                            bluetoothDeviceAdapter.notifyDataSetChanged();
-                                        }
-                                    }
-
-                                });
                             }
+
+                            // The discovery listener is attached on every scan, as a service
+                            // created by a device click carries none.
+                            mBTService.setOnReceive(new BlueToothService.OnReceiveDataHandleEvent() {
+                                @Override
+                                public void OnReceive(BluetoothDevice mmDevice) {
+                                    if (mmDevice != null) {
+                                        mPresenter.bluetoothDeviceLists.add(mmDevice);
+                                        bluetoothDeviceAdapter.notifyDataSetChanged();
+                                    }
+                                }
+
+                            });
 
                             // With the adapter closed, the first tap only opens it; scanning needs
                             // another tap.
