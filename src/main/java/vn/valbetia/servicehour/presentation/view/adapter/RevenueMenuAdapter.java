@@ -56,8 +56,8 @@ public class RevenueMenuAdapter extends BaseAdapter {
         // row to the next.
         View inflate = this.inflater.inflate(R.layout.item_newreport_revenue_menu, null);
         TextView text_namemathang = (TextView) inflate.findViewById(R.id.tv_rp_item_menu_namemenu);
-        TextView text_money = (TextView) inflate.findViewById(R.id.tv_rp_item_menu_quantity);
-        TextView text_quantity = (TextView) inflate.findViewById(R.id.tv_rp_item_menu_money);
+        TextView text_money = (TextView) inflate.findViewById(R.id.tv_rp_item_menu_money);
+        TextView text_quantity = (TextView) inflate.findViewById(R.id.tv_rp_item_menu_quantity);
         text_namemathang.setText(data.get(i).getMenuName());
 
 
