@@ -109,12 +109,7 @@ public class EWalletQrTest {
         assertTrue(zaloPaid.getEwalletResponse(), zaloPaid.getEwalletResponse().contains("\"apptransid\":\"" + sent + "\""));
         // cancelling the paid bill refunds it at the provider: the wait box shows while the provider answers, then closes
         host.tap("btn_payment");
-        host.tap("Paid");
-        SalesFixture.until(host, () -> host.find("tv_item_offline_order_table_name") != null);
-        host.tap("tv_item_offline_order_table_name");
-        host.menu("Cancel order");
-        host.type("edt_custom_dialog_cancel_order", "Customer left");
-        host.tap("Allow");
+        SalesFixture.cancelPaid(host);
         host.tap("Yes");
         host.waitFor(1000);
         for (OrderModel o : SalesFixture.orders()) if (o.getLocalId().equals(order)) assertEquals(5, o.getStatus());

@@ -74,12 +74,7 @@ public class PrintBillTest {
         host.tap("viewMoreFunction");
         host.tap("Pay");
         host.tap("btn_payment");
-        host.tap("Paid");
-        SalesFixture.until(host, () -> host.find("tv_item_offline_order_table_name") != null);
-        host.tap("tv_item_offline_order_table_name");
-        host.menu("Cancel order");
-        host.type("edt_custom_dialog_cancel_order", "Customer left");
-        host.tap("Allow");
+        SalesFixture.cancelPaid(host);
         assertEquals(host.crashes.toString(), 5, SalesFixture.orders().get(0).getStatus());
     }
 }

@@ -68,6 +68,16 @@ final class SalesFixture {
         host.pick("rcv_items", name);
     }
 
+    /** From the order screen: the Paid tab, its first bill, the menu's Cancel order with a reason, and Allow. */
+    static void cancelPaid(Host host) throws Exception {
+        host.tap("Paid");
+        until(host, () -> host.find("tv_item_offline_order_table_name") != null);
+        host.tap("tv_item_offline_order_table_name");
+        host.menu("Cancel order");
+        host.type("edt_custom_dialog_cancel_order", "Customer left");
+        host.tap("Allow");
+    }
+
     /** Whether the number keys named prefix + one, three, four stand as a keypad: 1 beside 3, 4 under 1. */
     static boolean keypad(Host host, String prefix) {
         int[] one = new int[2], three = new int[2], four = new int[2];

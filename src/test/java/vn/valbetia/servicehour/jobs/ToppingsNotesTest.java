@@ -123,20 +123,21 @@ public class ToppingsNotesTest {
         host.hold("Iced coffee");
         TestScheduler io = new TestScheduler();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
-        for (String tag : new String[]{"Spicy", "All", "Mild", "All"}) host.pick("rv_fragment_order_extra_note_list_tags", tag);
-        io.triggerActions();
-        RxJavaPlugins.setIoSchedulerHandler(null);
-        host.settle();
-        assertEquals(3, ((RecyclerView) host.find("rv_dialog_order_extra")).getAdapter().getItemCount());
+        assertEquals(3, optionsAfterQuickTagTaps(host, io));
         host.tap("btn_dialog_order_extra_cancel"); // and the ordered item's note tab, filtered on a new thread
         host.tap("Iced coffee");
         host.tap("fb_order");
         host.hold("tv_item_create_order_product_name_add");
         RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> io);
+        assertEquals(3, optionsAfterQuickTagTaps(host, io));
+    }
+
+    /** Four tag taps (Spicy, All, Mild, All) before the held filters run; then the scheduler hooks are cleared and the options the note dialog lists are counted. */
+    private static int optionsAfterQuickTagTaps(Host host, TestScheduler filters) throws Exception {
         for (String tag : new String[]{"Spicy", "All", "Mild", "All"}) host.pick("rv_fragment_order_extra_note_list_tags", tag);
-        io.triggerActions();
-        RxJavaPlugins.setNewThreadSchedulerHandler(null);
+        filters.triggerActions();
+        RxJavaPlugins.reset();
         host.settle();
-        assertEquals(3, ((RecyclerView) host.find("rv_dialog_order_extra")).getAdapter().getItemCount());
+        return ((RecyclerView) host.find("rv_dialog_order_extra")).getAdapter().getItemCount();
     }
 }
