@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.rey.material.widget.ProgressView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.model.NotificationModel;
@@ -70,14 +71,12 @@ public class FragmentActivity extends Fragment{
     }
 
     /**
-     * Only registers the listener. Each pull empties the list and loads it again.
+     * Only registers the listener. Each pull loads the list again, and the load replaces the shown items.
      */
     public void refreshPage() {
         srRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Cleared first so the reload replaces the shown items instead of adding to them.
-                listNotification.clear();
                 importData();
             }
         });
@@ -92,7 +91,7 @@ public class FragmentActivity extends Fragment{
     }
 
     public void importData() {
-        new AsyncTask<Void, Void, Void>(){
+        new AsyncTask<Void, Void, List<NotificationModel>>(){
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -100,17 +99,19 @@ public class FragmentActivity extends Fragment{
             }
 
             @Override
-            protected Void doInBackground(Void... voids) {
-                // Appends off the main thread to the list the adapter reads. The adapter is
-                // notified only in onPostExecute.
-                listNotification.addAll(NotificationTask.getNewNotificationsFromShop(getContext()));
-                return null;
+            protected List<NotificationModel> doInBackground(Void... voids) {
+                // Only reads off the main thread; the list the adapter reads changes in
+                // onPostExecute, together with its notify.
+                return NotificationTask.getNewNotificationsFromShop(getContext());
             }
 
             @Override
-            protected void onPostExecute(Void aVoid) {
-                super.onPostExecute(aVoid);
+            protected void onPostExecute(List<NotificationModel> notifications) {
+                super.onPostExecute(notifications);
                 pgvLoading.stop();
+                // Replaces the shown items, so a load that overlaps another adds no duplicates.
+                listNotification.clear();
+                listNotification.addAll(notifications);
                 // An empty result shows the empty-state panel and hides the list; any items do the
                 // reverse.
                 if(listNotification.size() == 0) {
