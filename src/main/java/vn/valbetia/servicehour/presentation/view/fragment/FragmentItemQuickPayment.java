@@ -578,7 +578,7 @@ public class FragmentItemQuickPayment extends BaseFragment implements OrderItemC
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_order_item, container, true);
+        View view = inflater.inflate(R.layout.fragment_order_item, container, false);
         ButterKnife.bind(this, view);
         llButtonSaveAndPrintContainer.setVisibility(View.GONE);
         llButtonPaymentContainer.setVisibility(View.GONE);
