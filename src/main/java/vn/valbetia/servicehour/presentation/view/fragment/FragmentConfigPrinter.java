@@ -16,11 +16,9 @@ import butterknife.ButterKnife;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.presentation.utils.AskForPermission;
-import vn.valbetia.servicehour.presentation.view.adapter.ConfigAdapter;
 import vn.valbetia.servicehour.presentation.view.adapter.StringAdapter;
 
 /**
@@ -37,12 +35,12 @@ public class FragmentConfigPrinter extends BaseFragment implements StringAdapter
     HashMap<Integer, Integer> maps;
     @BindView(R.id.rv_fragment_config_printer)
     protected RecyclerView rvPrinter;
-    private ConfigAdapter configPrinterApdapter;
+    private StringAdapter configPrinterApdapter;
     private OnItemConfigPrinterClickListener onItemConfigPrinterClickListener;
 
     private void initialize() {
         maps = new HashMap<>();
-        List<String> strings = new ArrayList<>();
+        ArrayList<String> strings = new ArrayList<>();
         int key = 0;
         int value = 1;
         // Only this optional first row shifts the positions, and it gets code 0.
@@ -69,6 +67,8 @@ public class FragmentConfigPrinter extends BaseFragment implements StringAdapter
         strings.add(mActivity.getResources().getString(R.string.title_print_queue));
         maps.put(key, 101);
 
+        // StringAdapter reports the row position, which maps turns into the setting code.
+        configPrinterApdapter = new StringAdapter(getActivity(), strings);
         configPrinterApdapter.setOnItemPrinterClickListener(this);
         rvPrinter.setAdapter(configPrinterApdapter);
     }
