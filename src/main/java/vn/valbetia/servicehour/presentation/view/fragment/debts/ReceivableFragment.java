@@ -80,7 +80,7 @@ public class ReceivableFragment extends Fragment implements OnListenerDebt {
         requestGeneration++;
         tvMsg.setVisibility(View.GONE);
         page = 1;
-        isLoading = false;
+        isLoading = true;
         isLastPage = false;
         posDebtByWho = 0;
         if (listObject == null) listObject = new ArrayList<>();
