@@ -73,6 +73,13 @@ public class StockTest {
         BackOfficeFixture.sees(host, "scrolls #tab_layout_activity_inventory_history", "text \"This month\""); // period tabs readable, the current one on screen
         String rows = String.join("\n", host.pick("rv_fragment_inventory_history", null));
         assertEquals(rows, 2, rows.split("Rice  \\| Stock voucher", -1).length - 1);
+        // a voucher cancelled on its own screen, as the app's cancel task tells that screen: the month's history reloads
+        host.pick("rv_fragment_inventory_history", "1");
+        host.top().sendBroadcast(new android.content.Intent(vn.valbetia.servicehour.data.config.BroadcastManager.SIGNAL_REMOVE_INVENTORY_TRANSACTION));
+        host.settle();
+        assertEquals(host.crashes.toString(), 0, host.crashes.size());
+        rows = String.join("\n", host.pick("rv_fragment_inventory_history", null));
+        assertEquals(rows, 2, rows.split("Rice  \\| Stock voucher", -1).length - 1);
         List<String> lines = host.screen();
         String earlier = lines.get(lines.indexOf("  text \"This month\"") - 1).replaceAll(".*\"(.*)\"", "$1");
         host.tap(earlier); // the month before: its empty message names it

@@ -95,8 +95,8 @@ public class InventoryHistoryFragment extends BaseFragment implements InventoryH
         rvInventory.setLayoutManager(new LinearLayoutManager(context));
         presenter = new InventoryHistoryPresenterImpl(context, this);
         loading.start();
-        // mDate comes from newInstance, or from the arguments after recreation. The month goes to
-        // the presenter in several shapes: value as "MM/yyyy", year as "yyyy" and month as "MM".
+        // mDate comes from newInstance, or from the arguments after recreation. The month is kept
+        // in several shapes: value as "MM/yyyy", and year as "yyyy" and month as "MM" for the presenter.
         if (mDate == null && getArguments() != null)
             mDate = (Date) getArguments().getSerializable(ARG_DATE);
         value = GetDataToCommunicate.convertDate("MM/yyyy", mDate);
@@ -118,7 +118,7 @@ public class InventoryHistoryFragment extends BaseFragment implements InventoryH
         // returns with result code 1010111.
         if (requestCode == 1001 && resultCode == BroadcastManager.SIGNAL_REMOVE_INVENTORY_TRANSACTION_RESULT) {
             if (presenter != null)
-                presenter.getData(value, format);
+                presenter.refresh(year, month);
         }
     }
 
