@@ -86,5 +86,10 @@ public class WalletTransferTest {
         host.back();
         host.menu("Wallets");
         BackOfficeFixture.sees(host, "#tv_item_detail_wallet_debt \"10,000đ\"");
+        // the screen turned while the shop's server is out of reach: the wallets stay listed
+        AppFixture.server.stop();
+        host.top().recreate();
+        host.settle();
+        BackOfficeFixture.sees(host, "#tv_item_detail_wallet_debt \"10,000đ\"");
     }
 }

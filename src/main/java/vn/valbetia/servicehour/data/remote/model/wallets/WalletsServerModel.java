@@ -3,11 +3,13 @@ package vn.valbetia.servicehour.data.remote.model.wallets;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Summary row for a wallet list. All values, totals included, are Strings, so an absent key gives
  * null rather than "0".
  */
-public class WalletsServerModel {
+public class WalletsServerModel implements Serializable {
     @SerializedName("id")
     @Expose
     private String id;

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,18 +29,22 @@ import vn.valbetia.servicehour.task.AttentionDialog;
 public class FragmentDetailWallet extends Fragment {
 
     /**
-     * Stores the list reference directly on the new fragment. A null or empty list means onResume
-     * never attaches an adapter.
+     * Stores the list reference on the new fragment and in its arguments, which a fragment recreated
+     * by the system reads back. A null or empty list means onResume never attaches an adapter.
      */
     public static FragmentDetailWallet newInstance(List<WalletsServerModel> wallets) {
         FragmentDetailWallet wallet = new FragmentDetailWallet();
         wallet.wallets = wallets;
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_WALLETS, (Serializable) wallets);
+        wallet.setArguments(args);
         return wallet;
     }
 
     @BindView(R.id.rv_fragment_detail_wallets)
     RecyclerView rvWallet;
 
+    private static final String ARG_WALLETS = "wallets";
     private List<WalletsServerModel> wallets = new ArrayList<>();
     private DetailWalletAdapter adapter;
     private final String TAG = FragmentDetailWallet.class.getSimpleName();
@@ -62,6 +67,8 @@ public class FragmentDetailWallet extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+            wallets = (List<WalletsServerModel>) getArguments().getSerializable(ARG_WALLETS);
     }
 
     @Override
