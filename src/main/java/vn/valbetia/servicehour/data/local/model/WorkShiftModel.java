@@ -3,6 +3,7 @@ package vn.valbetia.servicehour.data.local.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /**
@@ -11,7 +12,7 @@ import java.util.Date;
  */
 @SuppressWarnings("SpellCheckingInspection")
 @DatabaseTable(tableName = "work_shift")
-public class WorkShiftModel {
+public class WorkShiftModel implements Serializable {
     /**
      * Assigned by the database on insert; this class exposes no accessor for it.
      */

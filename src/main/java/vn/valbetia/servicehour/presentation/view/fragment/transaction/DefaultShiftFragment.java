@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.io.Serializable;
 import java.util.List;
 
 import org.solovyev.android.views.llm.LinearLayoutManager;
@@ -25,19 +26,23 @@ import vn.valbetia.servicehour.presentation.view.adapter.ShiftAdapter;
  * Fragment hiển thị danh sách ca làm việc mặc định
  */
 public class DefaultShiftFragment extends Fragment {
+  private static final String ARG_SHIFTS = "shifts";
   @BindView(R.id.rvShift) RecyclerView rvShift;
 
   ShiftAdapter adapter;
   List<WorkShiftModel> shifts;
 
   /**
-   * The list is kept only in this field and is not put into the arguments bundle. A fragment
-   * created by the no-argument constructor has shifts null.
+   * The list is kept in this field and in the arguments bundle, so a fragment recreated by the
+   * system reads it back.
    */
   public static DefaultShiftFragment newInstance(List<WorkShiftModel> shifts) {
 
     DefaultShiftFragment fragment = new DefaultShiftFragment();
     fragment.shifts = shifts;
+    Bundle args = new Bundle();
+    args.putSerializable(ARG_SHIFTS, (Serializable) shifts);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -46,6 +51,8 @@ public class DefaultShiftFragment extends Fragment {
     View rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_default_shift, container, false);
 
     ButterKnife.bind(this, rootView);
+    if (shifts == null && getArguments() != null)
+      shifts = (List<WorkShiftModel>) getArguments().getSerializable(ARG_SHIFTS);
     rvShift.setLayoutManager(new LinearLayoutManager(getContext(), OrientationHelper.VERTICAL, false));
     // The list is shown read-only: no delete control, with start and end times, and no separator
     // line.
