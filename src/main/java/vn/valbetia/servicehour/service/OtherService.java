@@ -9,7 +9,9 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -73,13 +75,9 @@ public class OtherService extends Service {
                                 // Any status other than "success" leaves the existing customer
                                 // table untouched.
                                 if (resultServerCustomer.getStatus().equals("success")) {
-                                    //  insert vào db SQLite
-                                    //  Delete All
-                                    WorkWithDb.getInstance().clearData(CustomerModel.class);
-
-                                    // The table is cleared just before this loop. If a row throws,
-                                    // the old rows are already gone, the rows inserted so far
-                                    // stay, and the rest are skipped.
+                                    // Every row is mapped before the table is cleared, so a row
+                                    // that throws leaves the old customers in place.
+                                    List<CustomerModel> customers = new ArrayList<>();
                                     int i = 0;
                                     while (i<resultServerCustomer.getData().size()) {
                                         //  data web về đt
@@ -125,9 +123,15 @@ public class OtherService extends Service {
                                         rawData.setRank_card_expire_date(GetDataToCommunicate.convertObjectToString(serverData.getRankCardExpireDate()));
                                         rawData.setCustomerGroupId(GetDataToCommunicate.convertObjectToString(serverData.getCustomerGroupId()));
 
-                                        WorkWithDb.getInstance().insert(rawData);
+                                        customers.add(rawData);
                                         //  tang i
                                         i++;
+                                    }
+                                    //  insert vào db SQLite
+                                    //  Delete All
+                                    WorkWithDb.getInstance().clearData(CustomerModel.class);
+                                    for (CustomerModel customer : customers) {
+                                        WorkWithDb.getInstance().insert(customer);
                                     }
                                 }
                             }
