@@ -31,6 +31,7 @@ import vn.valbetia.servicehour.presentation.view.activity.PeriodicTransactionAct
 import vn.valbetia.servicehour.task.CustomToast;
 import vn.valbetia.servicehour.task.GetDataToCommunicate;
 import vn.valbetia.servicehour.task.ServiceRunning;
+import vn.valbetia.servicehour.task.random_local_id.TaskRandomIdUnique;
 
 /**
  * Dịch vụ tạo tự động các giao dịch lặp lại.
@@ -258,8 +259,10 @@ public class PeriodicTransactionService extends Service {
                     List<RepeatTransactionModel> checkExists = WorkWithDb.getInstance().getListRepeatTransactionByCategoryLocalId(repeatCategoryModel.getLocal_id());
                     if (checkExists == null || checkExists.size() == 0) {
                         RepeatTransactionModel repeatTransactionModel = new RepeatTransactionModel(repeatCategoryModel);
-                        // The local id is the current time in milliseconds.
-                        repeatTransactionModel.setLocal_id(Calendar.getInstance().getTime().getTime());
+                        // The local id is the current time in milliseconds followed by a number
+                        // that repeats only after a thousand ids, so ids made in one millisecond
+                        // differ.
+                        repeatTransactionModel.setLocal_id(GetDataToCommunicate.parseStringToLong(TaskRandomIdUnique.getStringInventoryTransactionLocalId()));
                         repeatTransactionModel.setRegdate(GetDataToCommunicate.convertDate(dateFormat, mDate.getTime()));
                         repeatTransactionModel.setUpdate(GetDataToCommunicate.returnNow());
                         WorkWithDb.getInstance().insert(repeatTransactionModel);
@@ -274,7 +277,7 @@ public class PeriodicTransactionService extends Service {
                     while (mDate.getTime().compareTo(lastTime) <= 0) {
                         //  trạng thái thường
                         RepeatTransactionModel repeatTransactionModel = new RepeatTransactionModel(repeatCategoryModel);
-                        repeatTransactionModel.setLocal_id(Calendar.getInstance().getTime().getTime());
+                        repeatTransactionModel.setLocal_id(GetDataToCommunicate.parseStringToLong(TaskRandomIdUnique.getStringInventoryTransactionLocalId()));
                         repeatTransactionModel.setRegdate(GetDataToCommunicate.convertDate(dateFormat, mDate.getTime()));
                         repeatTransactionModel.setUpdate(GetDataToCommunicate.returnNow());
 

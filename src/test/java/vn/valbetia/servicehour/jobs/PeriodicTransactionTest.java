@@ -11,7 +11,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.List;
+
+import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
+import vn.valbetia.servicehour.data.local.model.group.repeat.RepeatCategoryModel;
+import vn.valbetia.servicehour.data.local.model.group.repeat.RepeatTransactionModel;
 import vn.valbetia.servicehour.host.Host;
 
 /**
@@ -61,5 +66,15 @@ public class PeriodicTransactionTest {
         assertEquals("4", salary.get("category").getAsString());
         host.back();
         BackOfficeFixture.sees(host, "== TransactionActivity", "expense_generate \"5,000đ\"", "\"Salaries ");
+
+        // the app last ran 9 days ago: one refresh catches up those days and today, each with its own local id
+        RepeatCategoryModel daily = WorkWithDb.getInstance().getAllRepeatCategory().get(0);
+        daily.setUpdate(java.time.LocalDate.now().minusDays(9).toString());
+        WorkWithDb.getInstance().update(daily);
+        SharedPreferenceManage.getInstance().putString("vn.valbetia.servicehour.SERVICE_PERIODIC_TRANSACTION_LAST_RUN", daily.getUpdate());
+        host.menu("Periodic transactions");
+        host.menu("Refresh");
+        List<RepeatTransactionModel> kept = WorkWithDb.getInstance().getListRepeatTransactionServer(); // today's first one too
+        assertEquals(11, kept.stream().map(RepeatTransactionModel::getLocal_id).distinct().count());
     }
 }
