@@ -11,6 +11,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -73,6 +75,21 @@ public class LanSyncTest {
             assertEquals("order 12 for the kitchen", print.getIntent().getStringExtra("jsonBarkitchen"));
         } finally {
             otherDevice.closeSocket();
+        }
+
+        // a master that sends its greeting and two jobs in one burst: the device takes both jobs
+        try (ServerSocket master = new ServerSocket(0)) {
+            ClientConnection device = new ClientConnection("127.0.0.1", master.getLocalPort());
+            new Thread(device).start();
+            try (Socket toDevice = master.accept()) {
+                IpAddressHelper.clientReceivedMessages.clear();
+                toDevice.getOutputStream().write((IpAddressHelper.messageToJson(new SocketMessage(SocketMessage.TYPE_CONNECTED)) + "\n"
+                        + IpAddressHelper.messageToJson(new SocketMessage("bill 1", SocketMessage.TYPE_PRINT)) + "\n"
+                        + IpAddressHelper.messageToJson(new SocketMessage("bill 2", SocketMessage.TYPE_PRINT)) + "\n").getBytes(StandardCharsets.UTF_8));
+                assertTrue(SettingsFixture.until(host, () -> IpAddressHelper.clientReceivedMessages.size() == 2));
+            } finally {
+                device.closeSocket();
+            }
         }
     }
 }

@@ -52,13 +52,13 @@ public class ClientConnection implements Runnable {
 
             writer = new SocketWriter(socket);
 
+            reader = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+
             if (handler != null) {
                 handler.sendEmptyMessage(Constants.MESSAGE_CLIENT_START);
             }
 
             while (!Thread.currentThread().isInterrupted()) {
-
-                reader = new BufferedReader(new InputStreamReader(socket.getInputStream()));
 
                 String json = reader.readLine();
 
