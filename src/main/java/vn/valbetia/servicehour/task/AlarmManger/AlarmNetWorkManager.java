@@ -18,9 +18,9 @@ import vn.valbetia.servicehour.presentation.MyApp;
 import vn.valbetia.servicehour.presentation.receiver.AlarmReceiver;
 
 /**
- * Keeps a single shared alarm slot. Both start methods overwrite the same alarmManager and sender
- * fields and use request code 123456789, so cancelAlarm only cancels whichever PendingIntent was
- * stored last.
+ * Keeps the network check alarm in the alarmManager and sender fields, which cancelAlarm cancels.
+ * The bluetooth ping alarm keeps its own PendingIntent, so restarting the network alarm leaves it
+ * scheduled.
  */
 public class AlarmNetWorkManager {
     private static AlarmNetWorkManager alarmManagerUtils;
@@ -102,16 +102,16 @@ public class AlarmNetWorkManager {
         Context context = MyApp.getAppContext();
         Intent notifyIntent = new Intent(context, AlarmReceiver.class);
         notifyIntent.setAction(AlarmReceiver.ACTION_NOTFY_BLUETOOTH_DEVICE);
-        sender = PendingIntent.getBroadcast(context, 123456789, notifyIntent, 0);
+        PendingIntent bluetoothSender = PendingIntent.getBroadcast(context, 123456789, notifyIntent, 0);
         alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         // On API 23+ setExactAndAllowWhileIdle lets the alarm fire during Doze. API 19 to 22 uses
         // setExact, and older versions use set.
         if (Build.VERSION. SDK_INT >= Build.VERSION_CODES.M) {
-            alarmManager.setExactAndAllowWhileIdle(AlarmManager. RTC_WAKEUP, Calendar.getInstance().getTimeInMillis() + (60*1000), sender);
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager. RTC_WAKEUP, Calendar.getInstance().getTimeInMillis() + (60*1000), bluetoothSender);
         } else if (Build.VERSION. SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            alarmManager.setExact(AlarmManager. RTC_WAKEUP, Calendar.getInstance().getTimeInMillis() + (60*1000), sender);
+            alarmManager.setExact(AlarmManager. RTC_WAKEUP, Calendar.getInstance().getTimeInMillis() + (60*1000), bluetoothSender);
         } else {
-            alarmManager.set(AlarmManager. RTC_WAKEUP, Calendar.getInstance().getTimeInMillis() + (60*1000), sender);
+            alarmManager.set(AlarmManager. RTC_WAKEUP, Calendar.getInstance().getTimeInMillis() + (60*1000), bluetoothSender);
         }
     }
 
