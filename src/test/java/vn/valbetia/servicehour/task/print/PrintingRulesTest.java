@@ -21,11 +21,20 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
 import app.print.template.PrintCommandParser;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.CardModel;
+import vn.valbetia.servicehour.data.local.model.OrderItemModel;
+import vn.valbetia.servicehour.data.local.model.OrderModel;
 import vn.valbetia.servicehour.data.local.model.PrinterModel;
 import vn.valbetia.servicehour.data.local.model.ProductModel;
+import vn.valbetia.servicehour.task.AppPrint.print_bill.PrintBillBackgroundTemplate;
 import vn.valbetia.servicehour.task.print.print_text.PrintTextControl;
 import vn.valbetia.servicehour.task.print.print_text.PrintTextEpsonControl;
 import vn.valbetia.servicehour.task.round_printer.print_task.OnPrinterListener;
@@ -113,6 +122,28 @@ public class PrintingRulesTest {
             service.stop(0);
         }
         assertEquals("failed", drawer[0]);
+    }
+
+    @Test
+    public void aTemplateBillHandsOnlyItsPrintedLinesToTheTextPrint() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        OrderItemModel tea = new OrderItemModel(), cancelled = new OrderItemModel();
+        tea.setProductServerId("1");
+        tea.setProductName("Jasmine tea");
+        tea.setQuantity(2);
+        cancelled.setProductServerId("2");
+        cancelled.setProductName("Iced coffee");
+        cancelled.setQuantity(1);
+        cancelled.setStatus(10);
+        OrderModel order = new OrderModel();
+        order.setLocalId("order-1");
+        var bill = new PrintBillBackgroundTemplate(activity, activity) {
+            List<OrderItemModel> items() { return listOrderItems; }
+        };
+        bill.importDataPrint(order, Arrays.asList(tea, cancelled), 1, 80, 0);
+        bill.createView(); // the capture dialog renders the bill; its text and other-device prints read these items
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList(tea), bill.items());
     }
 
     @Test

@@ -85,7 +85,8 @@ public class CaptureBillDialog extends FullDialogFragment {
     }
 
     /**
-     * Changes the shared data object in place: items are pruned and merged, and data.total and
+     * Changes the shared data object in place: items are filtered, pruned and merged (the text and
+     * other-device prints read data.listOrderItems after the capture), and data.total and
      * data.grand_total are rewritten. data.total is added to rather than replaced, so this must
      * run only once per capture.
      */
@@ -114,6 +115,7 @@ public class CaptureBillDialog extends FullDialogFragment {
             }
 
             PrintUtils.mergeSameOrderItems(mOrderItemModelListToHTML);
+            data.listOrderItems = mOrderItemModelListToHTML;
             data.total = (float) (data.total + ProcessOrderUtils.getTotalNormalOrderByItems(mOrderItemModelListToHTML));
             mOrderModelToHTML.setTotal(data.total);
 
