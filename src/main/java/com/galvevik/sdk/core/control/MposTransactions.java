@@ -670,11 +670,11 @@ public class MposTransactions extends MposTransactionsMacq {
 
     private void voidTransactionBank(String transactionId, @NonNull final ItfHandlerActionTrans<Boolean> itfHandlerActionTrans) {
         saveLRq("CONFIRM_VOID transId=" + transactionId);
-        // Refused locally with -4 before any request is built when the stored settlement
+        // Refused locally with -4 before any request is built when the stored void
         // permission is false. The session key is neither read nor rotated in that case.
-        if (!PrefLibTV.getPermitSettlement(context)) {
+        if (!PrefLibTV.getPermitVoid(context)) {
             saveLRq("CONFIRM_VOID permission denied");
-            processCallbackFail(itfHandlerActionTrans, new DataError(-4, getString(R.string.error_not_permission)), ActionTrans.SETTLE);
+            processCallbackFail(itfHandlerActionTrans, new DataError(-4, getString(R.string.error_not_permission)), ActionTrans.VOID_TRANS);
             return;
         }
         String sessionKey = PrefLibTV.getSessionKey(context);

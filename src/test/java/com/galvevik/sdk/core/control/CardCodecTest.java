@@ -6,15 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import com.galvevik.sdk.core.model.BaseObjJson;
+import com.galvevik.sdk.core.model.DataError;
+import com.galvevik.sdk.core.model.PrefLibTV;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -23,7 +27,8 @@ import app.crash.TlvItem;
 
 /**
  * The card reader's codecs as the terminal and SDK code call them: EMV TLV records (EmvTermConfig
- * builds them), AES blocks (Tr31Utils) and the server's JSON error part (JsonParser).
+ * builds them), AES blocks (Tr31Utils), the server's JSON error part (JsonParser) and the void
+ * permission that MposTransactions checks before it sends a void.
  */
 @RunWith(RobolectricTestRunner.class) // org.json and TextUtils
 public class CardCodecTest {
@@ -98,5 +103,25 @@ public class CardCodecTest {
         assertEquals("50000", JsonParser.getDataJson(reply, "amount"));
         assertEquals("", JsonParser.getDataJson(reply, "authCode")); // JSON null reads as empty
         assertEquals("", JsonParser.getDataJson(reply, "pan"));
+    }
+
+    @Test
+    public void aVoidIsGatedByTheVoidPermissionAndRefusedAsAVoid() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        PrefLibTV.setPermitVoid(context, false);
+        PrefLibTV.setPermitSettlement(context, true);
+        List<Object> refused = new ArrayList<>();
+        new MposTransactions(context).voidTransaction("T1", new MposTransactionsMacq.ItfHandlerActionTrans<Boolean>() {
+            @Override
+            public void onSuccessActionTrans(Boolean success, MposTransactionsMacq.ActionTrans action) {
+            }
+
+            @Override
+            public void onFailureActionTrans(DataError error, MposTransactionsMacq.ActionTrans action) {
+                refused.add(error.getErrorCode());
+                refused.add(action);
+            }
+        });
+        assertEquals(Arrays.asList(-4, MposTransactionsMacq.ActionTrans.VOID_TRANS), refused);
     }
 }
