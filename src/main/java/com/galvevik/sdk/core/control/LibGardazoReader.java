@@ -581,7 +581,7 @@ public class LibGardazoReader extends LibReaderController {
                 cbProcessCard.onResultProcessCard(new DataProcessCard(typeProcessCard, mData, dataTrack1, dataTrack2, mKSN, pinBlock));
             }
         } else if (typeProcessCard == TYPE_PROCESS_CHANGE_PIN) {
-            if (dataProcessCard == null) {
+            if (counterInputPin == 1) {
                 // The object is built on the first PIN of a change and then reused. Each later PIN
                 // is stored in it by its counter position.
                 dataProcessCard = new DataProcessCard(typeProcessCard, mData, dataTrack1, dataTrack2, mKSN, pinBlock);
