@@ -96,7 +96,7 @@ import java.util.regex.Pattern;
 					 if (!hash.endsWith("9000")) {
 						 res = hash;
 					 } else {
-						 res = new String(resp, 2, resp.length - 4);
+						 res = new String(resp, 2, Math.max(0, resp.length - 4));
 					 }
 				 }
 			 } catch (RemoteException e) {
@@ -290,7 +290,7 @@ import java.util.regex.Pattern;
 					 if (!hash.endsWith("9000")) {
 						 res = hash;
 					 } else {
-						 res = new String(resp, 2, resp.length - 4);
+						 res = new String(resp, 2, Math.max(0, resp.length - 4));
 					 }
 				 }
 			 } catch (RemoteException e) {
@@ -320,7 +320,7 @@ import java.util.regex.Pattern;
 					 if (!hash.endsWith("9000")) {
 						 res = hash;
 					 } else {
-						 res = new String(resp, 2, resp.length - 4);
+						 res = new String(resp, 2, Math.max(0, resp.length - 4));
 					 }
 				 }
 			 } catch (RemoteException e) {
@@ -350,7 +350,7 @@ import java.util.regex.Pattern;
 					 if (!hash.endsWith("9000")) {
 						 res = hash;
 					 } else {
-						 res = new String(resp, 2, resp.length - 4);
+						 res = new String(resp, 2, Math.max(0, resp.length - 4));
 					 }
 				 }
 			 } catch (RemoteException e) {
