@@ -2,6 +2,8 @@ package vn.valbetia.servicehour.task;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.Parcel;
+
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -20,9 +22,12 @@ import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.OrderItemModel;
 import vn.valbetia.servicehour.data.local.model.OrderModel;
 import vn.valbetia.servicehour.data.local.model.ProductModel;
+import vn.valbetia.servicehour.data.local.model.group.repeat.RepeatCategoryModel;
+import vn.valbetia.servicehour.data.local.model.group.repeat.RepeatTransactionModel;
 import vn.valbetia.servicehour.data.local.model.promotion.PromotionModel;
 import vn.valbetia.servicehour.data.local.model.tax.ListTaxModel;
 import vn.valbetia.servicehour.data.local.model.tax.TaxModel;
+import vn.valbetia.servicehour.data.local.model.transaction.TransactionModel;
 import vn.valbetia.servicehour.presentation.features.payment.contract.PaymentContract;
 import vn.valbetia.servicehour.presentation.features.payment.model.PaymentFiledTempModel;
 import vn.valbetia.servicehour.presentation.features.payment.model.PricePercentModel;
@@ -41,7 +46,8 @@ import vn.valbetia.servicehour.task.work_with_db_advance.ProcessOrderUtils;
 
 /**
  * The order's money: a promotion's percent against the order total, the payment keyboard's limits,
- * the payment screen's tax base, the order total with the shop's rounding, and the currency format.
+ * the payment screen's tax base, the order total with the shop's rounding, the currency format, and a
+ * periodic transaction's parcel.
  */
 @RunWith(RobolectricTestRunner.class) // database and settings
 public class MoneyRulesTest {
@@ -147,6 +153,15 @@ public class MoneyRulesTest {
         SharedPreferenceManage.getInstance().putString("vn.valbetia.servicehour.currency.MODIFY_CURRENCY_SYMBOL", "USD");
         SharedPreferenceManage.getInstance().putString("vn.valbetia.servicehour.currency.MODIFY_CURRENCY_LOCALE", "en_US");
         assertEquals("$12.50", CurrencyFormat.priceFormat(RuntimeEnvironment.getApplication(), 12.5));
+    }
+
+    @Test
+    public void aTransactionMadeFromARepeatEntryCanBeParceled() {
+        TransactionModel made = new TransactionModel(new RepeatTransactionModel(new RepeatCategoryModel()));
+        Parcel parcel = Parcel.obtain(); // as an intent carries it to the transaction screen
+        made.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(0, TransactionModel.CREATOR.createFromParcel(parcel).getTransactionBalance(), 0.001);
     }
 
     private static void rounding(int type, double split) {

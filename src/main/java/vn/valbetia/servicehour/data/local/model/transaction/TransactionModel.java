@@ -849,7 +849,8 @@ public class TransactionModel implements Parcelable {
     /**
      * Builds a transaction from a repeat template. It does not run the no-arg constructor, so
      * debt_amount_real, transaction_balance, total_asset, pre_asset_total and after_asset_total
-     * stay null. Callers must set them before anything unboxes them.
+     * stay null. writeToParcel writes them as 0; callers must set them before anything else
+     * unboxes them.
      */
     public TransactionModel(RepeatTransactionModel repeatTransactionModel) {
         // Appending "" stores the text form of the template's account id, whatever its type.
@@ -1068,21 +1069,22 @@ public class TransactionModel implements Parcelable {
         dest.writeString(strLocalId);
         dest.writeString(strSourceId);
         // Each Double is unboxed for writeDouble, so a null here throws NullPointerException.
-        // Every Double field written below must be non-null before parceling.
+        // The five that the repeat-based constructor leaves null are written as 0 when null; every
+        // other Double field written below must be non-null before parceling.
         dest.writeDouble(pre_amount_real);
         dest.writeDouble(amount_real);
         dest.writeDouble(after_amount_real);
         dest.writeDouble(total_real);
-        dest.writeDouble(debt_amount_real);
+        dest.writeDouble(debt_amount_real == null ? 0 : debt_amount_real);
         dest.writeDouble(discount_real);
         dest.writeDouble(transactionSurcharge);
         dest.writeDouble(transactionFeeShip);
         dest.writeDouble(transactionDiscount);
         dest.writeDouble(inputAmount);
         dest.writeString(transaction_business_date);
-        // This field is one of those left null by the repeat-based constructor. It must
-        // be set before an instance built that way is written.
-        dest.writeDouble(transaction_balance);
+        // This field is one of those left null by the repeat-based constructor, so a null is
+        // written as 0.
+        dest.writeDouble(transaction_balance == null ? 0 : transaction_balance);
         dest.writeString(transaction_refer_ids);
         dest.writeInt(revenueship_flg);
         dest.writeInt(report_flg);
@@ -1097,11 +1099,11 @@ public class TransactionModel implements Parcelable {
         dest.writeString(transfer_asset_name);
         dest.writeString(transaction_business_date_group);
         dest.writeInt(customerdebtflg);
-        // pre_asset_total, total_asset and after_asset_total are unboxed here as well, and
-        // the repeat-based constructor leaves them null.
-        dest.writeDouble(pre_asset_total);
-        dest.writeDouble(total_asset);
-        dest.writeDouble(after_asset_total);
+        // The repeat-based constructor leaves pre_asset_total, total_asset and after_asset_total
+        // null as well, so each null is written as 0.
+        dest.writeDouble(pre_asset_total == null ? 0 : pre_asset_total);
+        dest.writeDouble(total_asset == null ? 0 : total_asset);
+        dest.writeDouble(after_asset_total == null ? 0 : after_asset_total);
         dest.writeString(printdate_local);
         dest.writeString(openCloseShiftType);
         dest.writeString(shiftLocalId);
