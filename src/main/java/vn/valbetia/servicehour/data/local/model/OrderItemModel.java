@@ -383,6 +383,17 @@ public class OrderItemModel implements Parcelable, Serializable, Cloneable {
     }
 
     /**
+     * Built from the same fields as equals: strLocalId for unsaved items (id 0), else id.
+     */
+    @Override
+    public int hashCode() {
+        if (this.id == 0) {
+            return GetDataToCommunicate.convertObjectToString(this.strLocalId).hashCode();
+        }
+        return Long.valueOf(this.id).hashCode();
+    }
+
+    /**
      * So sánh OrderItem Model với nhau
      *
      * @param orderItem Object
