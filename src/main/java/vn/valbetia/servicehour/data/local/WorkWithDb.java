@@ -2235,8 +2235,8 @@ public class WorkWithDb {
         return surchargeModel;
     }
 
-    // The lookup runs in the background, so this returns the surcharge loaded by an earlier call.
-    public SurchargeModel getSurcharge(final String id, int flag) {
+    // The lookup runs on the calling thread, one call at a time, so this returns the surcharge for this id.
+    public synchronized SurchargeModel getSurcharge(final String id, int flag) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -2246,7 +2246,7 @@ public class WorkWithDb {
                     e.printStackTrace();
                 }
             }
-        }).start();
+        }).run();
         return surcharge;
     }
 
