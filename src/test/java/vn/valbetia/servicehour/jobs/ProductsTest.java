@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import java.net.URL;
 import java.util.List;
 
 import org.junit.Test;
@@ -23,6 +24,7 @@ import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.ProductModel;
 import vn.valbetia.servicehour.host.Host;
+import vn.valbetia.servicehour.task.GetDataToCommunicate;
 
 /**
  * Products (Settings, Products and services): a product without a name is refused; two products added, one of
@@ -45,6 +47,18 @@ public class ProductsTest {
         Host host = SettingsFixture.atSettings();
         host.tap("Products and services");
         BackOfficeFixture.sees(host, "#tv_product_name \"Iced coffee\"", "#tv_product_name \"Jasmine tea\"");
+        // a refresh that meets a price that is no number (saved on the shop's web admin) keeps every local product
+        String admin = AppFixture.server.url() + "/updateFood?token=" + GetDataToCommunicate.returnToken(host.top())
+                + "&food%5Bfood_id%5D=" + food("Iced coffee").get("food_id").getAsString() + "&food%5Bfood_price%5D=";
+        String price = food("Iced coffee").get("food_price").getAsString();
+        new URL(admin + "a%20lot").openStream().close();
+        int kept = WorkWithDb.getInstance().getAllProduct().size();
+        host.menu("menu_refresh");
+        BackOfficeFixture.sees(host, "text \"Update menu\"", "text \"Error\"");
+        host.tap("OK");
+        host.tap("OK"); // the categories' own update went through
+        assertEquals(kept, WorkWithDb.getInstance().getAllProduct().size());
+        new URL(admin + price).openStream().close();
         View row = (View) host.find("iv_show_hide_extras").getParent(); // a product's toppings close and open again
         host.tap("iv_show_hide_extras");
         assertEquals(View.GONE, row.findViewById(R.id.rv_extras).getVisibility());

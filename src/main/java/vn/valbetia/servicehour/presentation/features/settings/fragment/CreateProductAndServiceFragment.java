@@ -2,6 +2,7 @@ package vn.valbetia.servicehour.presentation.features.settings.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -220,6 +221,10 @@ public class CreateProductAndServiceFragment extends BaseFragment implements Cre
                             Thread threadGetDataProducts = new Thread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // The delete and the inserts below form one transaction, so an
+                                    // import that fails midway leaves the old products in place.
+                                    final SQLiteDatabase database = getDatabaseHelper().getWritableDatabase();
+                                    database.beginTransaction();
                                     try {
                                         for (int i = 0; i < resultProducts.getData().size(); i++) {
                                             ListFoodServer foodServerList = resultProducts.getData().get(i);
@@ -405,6 +410,8 @@ public class CreateProductAndServiceFragment extends BaseFragment implements Cre
                                                 ProductUseCase.create(getDatabaseHelper().getProductDao(), product);
                                             }
                                         }
+                                        database.setTransactionSuccessful();
+                                        database.endTransaction();
                                         // Units are fetched only after every product row has been
                                         // written, so the unit table is refreshed last.
                                         getUnits();
@@ -428,6 +435,10 @@ public class CreateProductAndServiceFragment extends BaseFragment implements Cre
                                             }
                                         });
                                         e.printStackTrace();
+                                    } finally {
+                                        if (database.inTransaction()) {
+                                            database.endTransaction();
+                                        }
                                     }
                                 }
 
