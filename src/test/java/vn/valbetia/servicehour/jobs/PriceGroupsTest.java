@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -13,9 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
+import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.host.Host;
+import vn.valbetia.servicehour.presentation.features.settings.fragment.ListPriceGroupFragment;
 
 /**
  * An hourly room price (time rounded up to the hour) made in the settings and set on a table; a bill at that
@@ -61,6 +67,17 @@ public class PriceGroupsTest {
         host.tap("iv_item_pricegroup_delete", 0);
         assertEquals("a deleted price group leaves the list", "Deleted.", ShadowToast.getTextOfLatestToast());
         assertFalse(host.screen().toString().contains("Pool hall"));
+
+        // a refresh whose answer comes after the list was left is dropped instead of crashing the app
+        ListPriceGroupFragment list = null;
+        for (Fragment f : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ListPriceGroupFragment) list = (ListPriceGroupFragment) f;
+        }
+        host.back();
+        assertFalse(list.isAdded());
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.add_refresh_room));
+        host.waitFor(1000);
+        assertTrue(host.crashes.toString(), host.crashes.isEmpty());
     }
 
     private static String text(Host host, String id) {

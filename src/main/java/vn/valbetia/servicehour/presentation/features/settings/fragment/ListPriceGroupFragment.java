@@ -109,6 +109,11 @@ public class ListPriceGroupFragment extends Fragment {
                         AndroidUtilities.getsUIHandler().post(new Runnable() {
                             @Override
                             public void run() {
+                                // The screen may have been left while the request ran; a detached
+                                // fragment has no resources or presenter screen to update.
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 // The list is read again from the local database; the success
                                 // callback carries no data itself.
                                 setUpData(ListPriceGroupFragment.this.shop_id);
