@@ -174,9 +174,13 @@ public class TableMapFragment extends BaseFragment implements CreateTableFragmen
                         AndroidUtilities.getsUIHandler().post(new Runnable() {
                             @Override
                             public void run() {
-
                                 if (progressDialog != null) {
                                     progressDialog.cancelDialog();
+                                }
+                                // The screen may have been left while the download ran; a
+                                // detached fragment has no activity or resources to update.
+                                if (!isAdded()) {
+                                    return;
                                 }
                                 mPresenter.showAtentionDialog(getResources().getString(R.string.dialog_error_download_area), msg);
                             }
@@ -200,8 +204,9 @@ public class TableMapFragment extends BaseFragment implements CreateTableFragmen
     }
 
     /**
-     * Runs on its own thread, and its results are posted back with runOnUiThread. Success closes
-     * the dialog and asks the presenter to redraw.
+     * Runs on its own thread, and its results are posted to the UI handler; once the screen has
+     * been left they only close the dialog. Success closes the dialog and asks the presenter to
+     * redraw.
      */
     private void getTableFormServer() {
         new Thread(new Runnable() {
@@ -210,11 +215,16 @@ public class TableMapFragment extends BaseFragment implements CreateTableFragmen
                 RepositoryTable.getInstance().getAllTable(new DataSourceTable.OnGetAll() {
                     @Override
                     public void onFailed(String msg) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        AndroidUtilities.getsUIHandler().post(new Runnable() {
                             @Override
                             public void run() {
                                 if (progressDialog != null) {
                                     progressDialog.cancelDialog();
+                                }
+                                // The screen may have been left while the download ran; a
+                                // detached fragment has no activity or resources to update.
+                                if (!isAdded()) {
+                                    return;
                                 }
                                 mPresenter.showAtentionDialog(getResources().getString(R.string.message_error_download_table), msg);
 
@@ -224,11 +234,16 @@ public class TableMapFragment extends BaseFragment implements CreateTableFragmen
 
                     @Override
                     public void onGetSuccess() {
-                        getActivity().runOnUiThread(new Runnable() {
+                        AndroidUtilities.getsUIHandler().post(new Runnable() {
                             @Override
                             public void run() {
                                 if (progressDialog != null) {
                                     progressDialog.cancelDialog();
+                                }
+                                // The screen may have been left while the download ran; a
+                                // detached fragment has no activity or resources to update.
+                                if (!isAdded()) {
+                                    return;
                                 }
                                 mPresenter.refreshView();
                             }
