@@ -390,7 +390,7 @@ public class OrderItemModel implements Parcelable, Serializable, Cloneable {
         if (this.id == 0) {
             return GetDataToCommunicate.convertObjectToString(this.strLocalId).hashCode();
         }
-        return Long.valueOf(this.id).hashCode();
+        return Long.hashCode(this.id);
     }
 
     /**
