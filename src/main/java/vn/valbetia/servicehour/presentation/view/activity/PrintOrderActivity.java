@@ -380,10 +380,10 @@ public class PrintOrderActivity extends BaseActivity implements FragmentChooseDe
                 orderCheck.setCancelReason(cancelReason);
                 orderCheck.setCashier(SharedPreferenceManage.getInstance().getString("vn.mobitouch.login", "vn.mobitouch.login.fullname"));
                 orderCheck.setCashier_id(SharedPreferenceManage.getInstance().getString("vn.mobitouch.login", "vn.mobitouch.login.id"));
-                // Only orders in status 4 or 7 go on to the refund and cancel flow; any other
-                // status gets a toast.
+                // Orders in status 4 or 7 go through the refund step before the cancel; any other
+                // status, unpaid, is cancelled directly.
                 if (orderCheck.getStatus() != 4 && orderCheck.getStatus() != 7)
-                    CustomToast.customToast(getResources().getString(R.string.message_can_not_cancel_order), PrintOrderActivity.this);
+                    runUpdateOrderStatus();
                 else {
                     EWalletUtils.refundConfirmCancelBill(PrintOrderActivity.this, orderCheck, cancelReason, new EWalletUtils.OnRefundListener() {
                         @Override
