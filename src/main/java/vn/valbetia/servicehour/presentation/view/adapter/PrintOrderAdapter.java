@@ -175,9 +175,9 @@ public class PrintOrderAdapter extends RecyclerView.Adapter<PrintOrderAdapter.Vi
                     + "\n(-"+priceFormat.format(ProcessOrderUtils.calDiscountPriceForOneItem(orderItem))+")");
         }
 
-        // This runs after the discount branches. With discountPrice 0 the label is always the bare
+        // This runs after the discount branches. With no discount at all the label is the bare
         // price.
-        if (orderItem.getDiscountPrice() == 0){
+        if (orderItem.getDiscountPrice() == 0 && orderItem.getDiscountPercent() <= 0){
             viewHolder.tvPrice.setText(priceFormat.format(orderItem.getPrice()));
         }
 
