@@ -90,9 +90,9 @@ public class ToppingNoteFragment extends Fragment implements ProgressDialog.Dial
                         extra.setFood_id(childJsonObject.get(childJsonObject.names().getString(j)).toString());
                     } else if (childJsonObject.names().getString(j).equals("price")) {
                         String priceKey = childJsonObject.names().getString(j);
-                        // An empty-string price becomes 0. Any other value is parsed from its
-                        // string form, so "15000" gives 15000.0.
-                        double price = !childJsonObject.get(priceKey.toString()).equals("")&& childJsonObject.get(priceKey.toString()) != null
+                        // An empty-string or JSON null price becomes 0. Any other value is parsed
+                        // from its string form, so "15000" gives 15000.0.
+                        double price = !childJsonObject.get(priceKey.toString()).equals("")&& !childJsonObject.isNull(priceKey)
                                 ? Double.parseDouble(childJsonObject.get(priceKey.toString()).toString())
                                 : 0;
                         extra.setPrice(price);
