@@ -1,6 +1,7 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +12,13 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -29,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import vn.valbetia.servicehour.data.local.SharedPreferenceManage;
 import vn.valbetia.servicehour.data.local.model.ExtraObject;
 import vn.valbetia.servicehour.host.Host;
+import vn.valbetia.servicehour.presentation.features.settings.fragment.ToppingNoteFragment;
 import vn.valbetia.servicehour.presentation.view.activity.topping.SortToppingAdapter;
 
 /** Toppings and options (Settings): an option without a name is refused; a new option with its price and menu group is kept on the shop's server and listed under the group; two suggested notes are listed, also on reopening. */
@@ -77,7 +82,16 @@ public class ToppingsNotesTest {
         assertEquals(Arrays.asList(rows.get(1), rows.get(2), rows.get(0)), sorting.getData());
         host.back();
 
+        // a menu group download that answers after the screen was left only closes its dialog
+        ToppingNoteFragment toppings = null;
+        for (Fragment f : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ToppingNoteFragment) toppings = (ToppingNoteFragment) f;
+        }
         host.back();
+        assertFalse(toppings.isAdded());
+        toppings.getDataCateFromServer(new HashMap<>());
+        host.waitFor(1000);
+        assertEquals(host.crashes.toString(), 0, host.crashes.size());
         host.tap("Shop settings");
         host.tap("Suggested notes");
         host.menu("Add");

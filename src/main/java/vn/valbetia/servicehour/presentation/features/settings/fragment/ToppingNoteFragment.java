@@ -189,6 +189,11 @@ public class ToppingNoteFragment extends Fragment implements ProgressDialog.Dial
                         AndroidUtilities.getsUIHandler().post(new Runnable() {
                             @Override
                             public void run() {
+                                // The screen may have been left while the download ran; a
+                                // detached fragment has no resources to read.
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 mPresenter.showAtentionDialog(getResources().getString(R.string.dialog_update_group_menu),
                                         response);
                             }
@@ -197,13 +202,18 @@ public class ToppingNoteFragment extends Fragment implements ProgressDialog.Dial
 
                 });
                 // This post is queued as soon as getAllCategory returns, whether or not
-                // onGetSuccess or onFailed has fired yet. It closes the progress dialog and starts
-                // the shop info refresh.
+                // onGetSuccess or onFailed has fired yet. It closes the progress dialog and, while
+                // the screen is still shown, starts the shop info refresh.
                 AndroidUtilities.getsUIHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         if (progressDialog != null) {
                             progressDialog.cancelDialog();
+                        }
+                        // The screen may have been left while the download ran; a detached
+                        // fragment has no context to refresh the shop info with.
+                        if (!isAdded()) {
+                            return;
                         }
                         refreshShopInfo = new RefreshShopInfo(getContext());
                         refreshShopInfo.setOnButtonDialogRefreshShopInfoClickListener(new RefreshShopInfo.OnButtonDialogRefreshShopInfoClickListener() {
