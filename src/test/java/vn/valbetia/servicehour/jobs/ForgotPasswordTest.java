@@ -1,6 +1,7 @@
 package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static vn.valbetia.servicehour.jobs.AccountJobsFixture.logIn;
 import static vn.valbetia.servicehour.jobs.AccountJobsFixture.shows;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import vn.valbetia.servicehour.host.Host;
 
@@ -74,6 +76,15 @@ public class ForgotPasswordTest {
         AccountJobsFixture.logOut(host);
         logIn(host, USER, "newpass1");
         assertEquals("DashboardActivity", top(host));
+
+        // back before the server answers: no dialog is shown on the closed screen
+        AccountJobsFixture.logOut(host);
+        host.tap("btn_forgetpassword");
+        host.type("txt_input_email", "nobody@example.com");
+        host.find("btn_send_request").performClick();
+        host.back();
+        assertEquals("LoginActivity", top(host));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(host.crashes.isEmpty());
     }
 }

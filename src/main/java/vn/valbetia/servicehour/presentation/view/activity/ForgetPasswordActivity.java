@@ -105,9 +105,12 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     /**
      * Shows mess in an alert. Ok finishes the activity only when mess equals the sent-password
-     * text, so the success dialog closes the screen and error dialogs keep it open.
+     * text, so the success dialog closes the screen and error dialogs keep it open. Nothing is shown
+     * once the screen is closing, as an answer may come after back was pressed.
      */
     public void showMess(final String mess) {
+        if (isFinishing())
+            return;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getResources().getString(R.string.attention));
         builder.setMessage("" + mess);
