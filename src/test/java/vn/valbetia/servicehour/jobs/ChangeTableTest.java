@@ -48,6 +48,15 @@ public class ChangeTableTest {
         OrderModel into = SalesFixture.orders().get(0), merged = SalesFixture.orders().get(1);
         assertEquals(Arrays.asList("Jasmine tea x2", "Iced coffee x1"), SalesFixture.lines(into));
         assertEquals("the merged order is closed as merged", 8, merged.getStatus());
+
+        // a counter order's table is searched by name; clearing the box drops the tables found
+        host.back();
+        host.tap("Quick payment");
+        SalesFixture.feature(host, "Table name");
+        host.type("actv_search_input", "Table 1");
+        assertEquals(1, SalesFixture.count(host, "tvCustomerName", "Table 1"));
+        host.type("actv_search_input", "");
+        assertEquals(0, SalesFixture.count(host, "tvCustomerName", "Table 1"));
         assertEquals(host.crashes.toString(), 0, host.crashes.size());
     }
 }

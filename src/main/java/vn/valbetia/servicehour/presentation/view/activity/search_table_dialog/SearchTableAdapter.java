@@ -39,6 +39,7 @@ public class SearchTableAdapter extends ArrayAdapter<TableModel> {
     LayoutInflater layoutInflater;
     Context context;
     List<TableModel> mTables;
+    List<TableModel> mOriginalValues;
     /**
      * Keyed by TableModel.getId(), not the server id. This class only ever adds entries, so a
      * table keeps its last found customer across later searches.
@@ -54,6 +55,7 @@ public class SearchTableAdapter extends ArrayAdapter<TableModel> {
         // Copies the caller's list, unlike setmOriginalValues, which keeps the reference it is
         // given.
         mTables = new ArrayList<>(list);
+        mOriginalValues = mTables;
         customers = Collections.synchronizedMap(new HashMap<>());
     }
 
@@ -137,6 +139,7 @@ public class SearchTableAdapter extends ArrayAdapter<TableModel> {
     }
 
     public void setmOriginalValues(List<TableModel> mOriginalValues) {
+        this.mOriginalValues = mOriginalValues;
         this.mTables = mOriginalValues;
         notifyDataSetChanged();
     }
@@ -160,13 +163,13 @@ public class SearchTableAdapter extends ArrayAdapter<TableModel> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
-            // An empty query clears the highlight and returns a copy of the current list
-            // unchanged.
+            // An empty query clears the highlight and returns a copy of the original list, the one
+            // given to the constructor or setmOriginalValues.
             if (constraint == null || constraint.length() == 0) {
                 mSearchTag = "";
                 ArrayList<TableModel> list;
                 synchronized (mLock) {
-                    list = new ArrayList<>(mTables);
+                    list = new ArrayList<>(mOriginalValues);
                 }
                 results.values = list;
                 results.count = list.size();
