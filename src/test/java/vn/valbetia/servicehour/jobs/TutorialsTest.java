@@ -2,6 +2,7 @@ package vn.valbetia.servicehour.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
@@ -15,6 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import vn.valbetia.servicehour.R;
 import vn.valbetia.servicehour.host.Host;
+import vn.valbetia.servicehour.presentation.view.activity.Tutorial.DialogTutorial.TutorialInfoDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,6 +28,10 @@ public class TutorialsTest {
         Host host = SettingsFixture.paidShop();
         host.menu("Guide");
         assertEquals("TutorialActivity", host.top().getClass().getSimpleName());
+        // what the system does to an intro it recreates (rotation, process restore): its no-argument constructor
+        new TutorialInfoDialog().show(host.top().getFragmentManager(), null);
+        host.settle();
+        assertNull("an intro recreated without its tutorial closes", host.find("btn_enter_turoail"));
         host.tap("Take an order");
         assertTrue(SettingsFixture.shows(host, "Ordering"));
         host.tap("btn_enter_turoail");

@@ -83,6 +83,16 @@ public class TutorialInfoDialog extends DialogFragment {
 
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Recreated by the system (rotation, process restore), the dialog has lost its position
+        // and listener, so it closes instead of showing another tutorial whose enter button crashes.
+        if (tutorialClickListener == null) {
+            dismiss();
+        }
+    }
+
     /**
      * These cases must stay in step with the positions used in
      * TutorialPresenter.onItemClickListener.
