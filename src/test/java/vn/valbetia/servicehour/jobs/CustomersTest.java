@@ -3,6 +3,9 @@ package vn.valbetia.servicehour.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
@@ -17,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import vn.valbetia.servicehour.data.local.WorkWithDb;
 import vn.valbetia.servicehour.data.local.model.CustomerModel;
 import vn.valbetia.servicehour.host.Host;
+import vn.valbetia.servicehour.presentation.view.activity.search_customer.OptionCustomerDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +45,14 @@ public class CustomersTest {
         List<CustomerModel> kept = WorkWithDb.getInstance().getAllCustomer();
         assertEquals(1, kept.size());
         assertEquals(onServer.get("id").getAsString(), kept.get(0).getCustomerId());
+        // the customer card closed before the server's debt answer comes leaves the app running
+        OptionCustomerDialog card = OptionCustomerDialog.newInstance();
+        FragmentManager fm = ((FragmentActivity) host.top()).getSupportFragmentManager();
+        card.show(fm, kept.get(0));
+        fm.executePendingTransactions();
+        card.dismiss();
+        host.waitFor(1000);
+        assertTrue(host.crashes.toString(), host.crashes.isEmpty());
 
         host.tap("btn_activity_customer_new");
         host.type("edt_activity_create_new_customer_name", "Lan Nguyen");

@@ -192,10 +192,14 @@ public class OptionCustomerDialog extends DialogFragment {
 
                     // Posting to the UI handler keeps view changes on the main thread whichever
                     // thread delivers the callback. It runs on any "success" status, even when no
-                    // debt data came back.
+                    // debt data came back. A dialog closed while the request ran has no activity to
+                    // draw in, so only the stored row is refreshed.
                     AndroidUtilities.getsUIHandler().post(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) {
+                                return;
+                            }
                             setupUI();
                         }
                     });
