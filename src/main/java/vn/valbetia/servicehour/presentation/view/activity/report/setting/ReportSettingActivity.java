@@ -37,7 +37,7 @@ import vn.valbetia.servicehour.task.GetDataToCommunicate;
 
 /**
  * Settings screen for the business start hour and the inprice export report flag. The shop record
- * and the saved flag change only after the server answers with status "success".
+ * and the saved flag and start hour change only after the server answers with status "success".
  */
 public class ReportSettingActivity extends BaseActivity {
     @BindView(R.id.btn_shop_config_save_tax)
@@ -151,12 +151,11 @@ public class ReportSettingActivity extends BaseActivity {
                 TimePickerDialog dialog = new TimePickerDialog(ReportSettingActivity.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                        // The preference is written as soon as a time is picked, before any save,
-                        // with seconds fixed at ":00". The ints are joined without padding, so
-                        // 7:05 shows "7:5" and stores "7:5:00".
+                        // The picked time is kept for the save, with seconds fixed at ":00"; the
+                        // preference is written only once the save succeeds. The ints are joined
+                        // without padding, so 7:05 shows "7:5" and is sent as "7:5:00".
                         txtFirstTimeOfDay.setText(hourOfDay + ":" + minute);
                         businessStartHour = hourOfDay + ":" + minute + ":00";
-                        SharedPreferenceManage.getInstance().putString("vn.mobitouch.setting.FIRST_TIME_OF_DAY", hourOfDay + ":" + minute + ":00");
                     }
                 }, hour, minute, true);
                 dialog.setTitle(getResources().getString(R.string.title_set_first_time_of_day));
@@ -201,9 +200,10 @@ public class ReportSettingActivity extends BaseActivity {
                         Response<UpdateShopServerModel> callUpdate = callBack.execute();
                         if (callUpdate.isSuccessful()) {
                             // A non-success body, an unsuccessful response or an IOException
-                            // leaves the saved flag and the shop record unchanged.
+                            // leaves the saved flag, start hour and shop record unchanged.
                             if (callUpdate.body() != null && callUpdate.body().getStatus().equals("success")) {
                                 SharedPreferenceManage.getInstance().putBoolean("inprice_export_tran_report", cbFundsProductInExpense.isChecked());
+                                SharedPreferenceManage.getInstance().putString("vn.mobitouch.setting.FIRST_TIME_OF_DAY", params.get("business_start_hour"));
                                 if (shop != null) {
                                     shop.setBusiness_start_hour(params.get("business_start_hour"));
                                     WorkWithDb.getInstance().update(shop);
